@@ -1,0 +1,34 @@
+package action;
+
+public final class GetConversation extends Action {
+    public final String conversationId;
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof GetConversation)) {
+            return false;
+        }
+        GetConversation getConversation = (GetConversation) other;
+        if (!b7.g_2.a(this.conversationId, getConversation.conversationId)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.conversationId.hashCode();
+    }
+
+    public String toString() {
+        return "GetConversation(conversationId=" + this.conversationId + ")";
+    }
+
+    public GetConversation(String conversationId) {
+        // Only this action passes conversationId to b7.g_2.f before storing; the added and removed
+        // actions store the id directly.
+        b7.g_2.f(conversationId, "conversationId");
+        this.conversationId = conversationId;
+    }
+}

@@ -1,0 +1,37 @@
+package action;
+
+import kotlin.jvm.functions.Function2;
+
+import repository.ListRepository;
+
+public final class ListSyncContinuation extends U6.h_2 implements Function2 {
+    public final ListRepository this$0;
+    public final ConversationState state;
+
+    @Override
+    public final Object l(Object result) {
+        G6.f0_2.R(result);
+        // Saves the conversations of the state captured at creation, not whatever state is current
+        // when this runs.
+        this.this$0.save(this.state.getConversations());
+        return O6.k_2.a;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        // A new instance keeps the same repository and state, so each run saves that same
+        // snapshot.
+        return new ListSyncContinuation(this.this$0, this.state, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        return ((ListSyncContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+    }
+
+    public ListSyncContinuation(ListRepository listRepository, ConversationState conversationState, S6.d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = listRepository;
+        this.state = conversationState;
+    }
+}

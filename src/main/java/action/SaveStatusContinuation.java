@@ -1,0 +1,39 @@
+package action;
+
+import kotlin.jvm.functions.Function2;
+
+import model.ConversationStatus;
+
+public final class SaveStatusContinuation extends U6.h_2 implements Function2 {
+    public final ConversationStatus $status;
+    public final ConversationKit this$0;
+
+    @Override
+    public final Object l(Object result) {
+        G6.f0_2.R(result);
+        // The status is stored by its enum name, so renaming a ConversationStatus constant changes
+        // what is saved.
+        String name = this.$status.name();
+        ConversationKit conversationKit = this.this$0;
+        h7.d_2[] kPropertyArr = ConversationKit.PROPERTIES;
+        // Uses entry 1 of PROPERTIES, separate from entry 0 used for the conversation value.
+        conversationKit.statusStore.N(this.this$0, kPropertyArr[1], name);
+        return O6.k_2.a;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        return new SaveStatusContinuation(this.this$0, this.$status, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        return ((SaveStatusContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+    }
+
+    public SaveStatusContinuation(ConversationKit conversationKit, ConversationStatus conversationStatus, S6.d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = conversationKit;
+        this.$status = conversationStatus;
+    }
+}

@@ -1,0 +1,31 @@
+package action;
+
+import kotlin.jvm.functions.Function2;
+
+public final class SaveVisitTypeContinuation extends U6.h_2 implements Function2 {
+    public final ConversationKit this$0;
+
+    @Override
+    public final Object l(Object result) {
+        G6.f0_2.R(result);
+        // Always writes the literal NEW under VISIT_TYPE; this continuation stores no other value
+        // for that key.
+        this.this$0.keyValueStore.put("VISIT_TYPE", "NEW", String.class);
+        return O6.k_2.a;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        return new SaveVisitTypeContinuation(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        return ((SaveVisitTypeContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+    }
+
+    public SaveVisitTypeContinuation(ConversationKit conversationKit, S6.d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = conversationKit;
+    }
+}

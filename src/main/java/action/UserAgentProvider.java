@@ -1,0 +1,50 @@
+package action;
+
+import provider.ProviderContext;
+
+public final class UserAgentProvider extends U6.h_2 implements a7.l {
+    // selects which of the three values this lambda produces
+    public final int $r8$classId;
+    public final ProviderContext context;
+
+    @Override
+    public final Object l(Object result) {
+        // Case 0 yields the app name, case 1 the SDK identifier, any other id the full user-agent
+        // string.
+        switch (this.$r8$classId) {
+            case 0:
+                G6.f0_2.R(result);
+                return ((HostAppInfo) this.context.hostAppInfo).appName;
+            case 1:
+                G6.f0_2.R(result);
+                return "android/conversation-kit/" + ((String) this.context.sdkVersion);
+            default:
+                G6.f0_2.R(result);
+                HostAppInfo hostAppInfo = (HostAppInfo) this.context.hostAppInfo;
+                // Example: appName Shop, version 2.1, manufacturer Maker, model X1, OS 14 gives
+                // "Shop/2.1 (Maker X1; Android 14)".
+                return hostAppInfo.appName + '/' + hostAppInfo.appVersion + " (" + hostAppInfo.deviceManufacturer + ' ' + hostAppInfo.deviceModel + "; Android " + hostAppInfo.deviceOperatingSystemVersion + ')';
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        S6.d_2 continuation = (S6.d_2) obj;
+        switch (this.$r8$classId) {
+            case 0:
+                // Each call creates a new instance with the same id, so the selected case carries
+                // over.
+                return new UserAgentProvider(this.context, continuation, 0).l(O6.k_2.a);
+            case 1:
+                return new UserAgentProvider(this.context, continuation, 1).l(O6.k_2.a);
+            default:
+                return new UserAgentProvider(this.context, continuation, 2).l(O6.k_2.a);
+        }
+    }
+
+    public UserAgentProvider(ProviderContext providerContext, S6.d_2 continuation, int classId) {
+        super(1, continuation);
+        this.$r8$classId = classId;
+        this.context = providerContext;
+    }
+}

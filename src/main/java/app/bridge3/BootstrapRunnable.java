@@ -1,0 +1,64 @@
+package app.bridge3;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.ralnevio.documentreader.api.CaptureActivity3;
+
+import io.sentry.android.ndk.SentryNdk;
+
+/**
+ * Runnable whose mode chooses one of several small startup tasks. Any mode other than 0 to 3 falls
+ * to the default branch.
+ */
+public final class BootstrapRunnable implements Runnable {
+    public final int mode;
+
+    public BootstrapRunnable(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                androidx.lifecycle.r_2 lifecycle = ReaderPlugin.lifecycle();
+                androidx.lifecycle.z_2 observer = ReaderPlugin.lifecycleObserver;
+                // lifecycleObserver must be assigned before modes 0 and 1 run. If b7.g_2.l
+                // returns, throw null raises a NullPointerException.
+                if (observer == null) {
+                    b7.g_2.l("lifecycleObserver");
+                    throw null;
+                }
+                lifecycle.c(observer);
+                break;
+            }
+
+            case 1: {
+                androidx.lifecycle.r_2 lifecycle = ReaderPlugin.lifecycle();
+                androidx.lifecycle.z_2 observer = ReaderPlugin.lifecycleObserver;
+                if (observer == null) {
+                    b7.g_2.l("lifecycleObserver");
+                    throw null;
+                }
+                lifecycle.a(observer);
+                break;
+            }
+
+            case 2: {
+                // Reading the field makes sure the activity class is initialized.
+                Object ignored = CaptureActivity3.J0;
+                com.ralnevio.documentreader.api.K_2.n().J();
+                break;
+            }
+
+            case 3:
+                SentryNdk.a();
+                break;
+
+            default: {
+                // Reading the field makes sure the receiver class is initialized.
+                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                break;
+            }
+        }
+    }
+}

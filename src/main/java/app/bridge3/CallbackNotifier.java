@@ -1,0 +1,53 @@
+package app.bridge3;
+
+/**
+ * Runnable that delivers value to sink. Both modes behave identically.
+ */
+public final class CallbackNotifier implements Runnable {
+    public final int mode;
+    public final h6.g_2 sink;
+    public final Object value;
+
+    public CallbackNotifier(h6.g_2 sink, Object item, int mode) {
+        this.mode = mode;
+        this.sink = sink;
+        this.value = item;
+    }
+
+    @Override
+    public final void run() {
+        Object result = null;
+        switch (mode) {
+            case 0:
+                b7.g_2.f(sink, "$it");
+                if (this.value != null) {
+                    final Object value = this.value;
+                    // P7.c_2 and P7.a_2 instances are sent in string form. Other values pass
+                    // through unchanged, and a null value is sent as null.
+                    if (value instanceof P7.c_2 || value instanceof P7.a_2) {
+                        result = value.toString();
+                    } else {
+                        result = value;
+                    }
+                }
+
+                this.sink.b(result);
+                break;
+
+            default:
+                b7.g_2.f(sink, "$it");
+
+                if (this.value != null) {
+                    final Object value = this.value;
+                    if (value instanceof P7.c_2 || value instanceof P7.a_2) {
+                        result = value.toString();
+                    } else {
+                        result = value;
+                    }
+                }
+
+                this.sink.b(result);
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge3;
+
+/**
+ * Function object wrapping ImageUtils.generateCertificateChain so it can be passed where a
+ * one-argument function is expected.
+ */
+public final class CertificateChainFunction extends b7.f_2 implements a7.l {
+    public static final CertificateChainFunction GENERATE_CERTIFICATE_CHAIN = new CertificateChainFunction(1, ImageUtils.class, "generateCertificateChain", "generateCertificateChain(Lcom/ralnevio/documentreader/api/results/rfid/CertificateChain;)Lorg/json/JSONObject;", 1);
+
+    @Override
+    public final Object invoke(Object certificateChain) {
+        // A ClassCastException is thrown if the argument is not an l5.e_2.
+        return ImageUtils.generateCertificateChain((l5.e_2) certificateChain);
+    }
+
+    public CertificateChainFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

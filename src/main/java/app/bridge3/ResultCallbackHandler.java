@@ -1,0 +1,47 @@
+package app.bridge3;
+
+import com.ralnevio.documentreader.api.K_2;
+
+import java.lang.ref.WeakReference;
+
+import app.callbacks.VideoEncoderCallback;
+
+public final class ResultCallbackHandler {
+    public final JsonCallback callback;
+
+    public ResultCallbackHandler(JsonCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Every result is converted by ImageUtils.generateResult before sending. The callback must not
+     * be null.
+     */
+    public void onResult(H5.h_2 result) {
+        JsonCallback callback = this.callback;
+        b7.g_2.f(callback, "$callback");
+        callback.send(ImageUtils.generateResult(result));
+    }
+
+    public void onPermissionResult(boolean granted, U4.b_2 error) {
+        JsonCallback callback = this.callback;
+        K_2 documentReader;
+        VideoEncoderCallback weakCallbackObj;
+        ClickListener clickListenerObj;
+
+        b7.g_2.f(callback, "$callback");
+        // On grant, both objects are installed on the shared reader before completion is sent. The
+        // new VideoEncoderCallback is held only through a WeakReference.
+        if (granted) {
+            documentReader = K_2.n();
+            weakCallbackObj = new VideoEncoderCallback();
+            documentReader.m = new WeakReference<>(weakCallbackObj);
+            documentReader = K_2.n();
+            clickListenerObj = new ClickListener(0);
+            documentReader.n = clickListenerObj;
+        }
+
+        // Completion is sent whether or not permission was granted.
+        callback.send(ImageUtils.generateCompletion(granted, error));
+    }
+ }

@@ -1,0 +1,8 @@
+package app.bridge3;
+
+import app.data.JsonObject;
+
+/**
+ * Adds no members, so it behaves exactly as JsonObject.
+ */
+public final class ResultJsonObject extends JsonObject {}

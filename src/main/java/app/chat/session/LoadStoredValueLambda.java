@@ -1,0 +1,63 @@
+package app.chat.session;
+
+import kotlin.jvm.functions.Function2;
+
+import zendesk.conversationkit.android.model.Conversation;
+
+public final class LoadStoredValueLambda extends U6.h_2 implements Function2 {
+    public final g1.c_2 extract;
+    public final String clear;
+
+    public LoadStoredValueLambda(g1.c_2 store, String str, S6.d_2 continuation) {
+        super(2, continuation);
+        this.extract = store;
+        this.clear = str;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        return new LoadStoredValueLambda(this.extract, this.clear, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        k7.y_2 scope = (k7.y_2) obj;
+        // Unlike the other store lambdas, this returns the value read rather than Unit.
+        return ((LoadStoredValueLambda) a((S6.d_2) obj2, scope)).l(O6.k_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        G6.f0_2.R(obj);
+        h9.b_2 keyValueStore = (h9.b_2) this.extract.i;
+        String name = Conversation.class.getName();
+        // Each hash case rechecks with equals, because different names can share a hash. The boxed
+        // Integer, Float, Boolean and Long names are read with the primitive type. Any other
+        // class, Conversation here, falls to the last line and is read as itself.
+        switch (name.hashCode()) {
+            case -2056817302:
+                if (!name.equals("java.lang.Integer")) {
+                    break;
+                }
+                return (Conversation) keyValueStore.b(Integer.TYPE, this.clear);
+            case -527879800:
+                if (!name.equals("java.lang.Float")) {
+                    break;
+                }
+                return (Conversation) keyValueStore.b(Float.TYPE, this.clear);
+            case 344809556:
+                if (!name.equals("java.lang.Boolean")) {
+                    break;
+                }
+                return (Conversation) keyValueStore.b(Boolean.TYPE, this.clear);
+            case 398795216:
+                if (!name.equals("java.lang.Long")) {
+                    break;
+                }
+                return (Conversation) keyValueStore.b(Long.TYPE, this.clear);
+            default:
+                break;
+        }
+        return keyValueStore.b(Conversation.class, this.clear);
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.session;
+
+import kotlin.jvm.functions.Function2;
+
+import zendesk.conversationkit.android.model.Conversation;
+
+public final class SaveConversationLambda extends U6.h_2 implements Function2 {
+    public final g1.c_2 extract;
+    public final Conversation clear;
+
+    public SaveConversationLambda(g1.c_2 store, Conversation conversation, S6.d_2 continuation) {
+        super(2, continuation);
+        this.extract = store;
+        this.clear = conversation;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        return new SaveConversationLambda(this.extract, this.clear, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        k7.y_2 scope = (k7.y_2) obj;
+        SaveConversationLambda lambda = (SaveConversationLambda) a((S6.d_2) obj2, scope);
+        O6.k_2 unit = O6.k_2.a;
+        lambda.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        G6.f0_2.R(obj);
+        h9.b_2 keyValueStore = (h9.b_2) this.extract.i;
+        Conversation conversation = this.clear;
+        // Stored under the conversation's own a field as key, with Conversation.class as the type.
+        // That is the same class LoadStoredValueLambda passes when reading.
+        keyValueStore.a(conversation.a, conversation, Conversation.class);
+        return O6.k_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.conversation;
+
+import kotlin.jvm.functions.Function2;
+
+import app.platform.PlatformProbe;
+
+/**
+ * Kind 0 builds the text-message sender (ConversationCallbacks kind 0) for a view model and
+ * conversation id. Any other kind sends a postback.
+ */
+public final class ConversationActionFactory extends b7.h_2 implements Function2 {
+    public final int kind;
+    public final ConversationController controller;
+
+    public ConversationActionFactory(ConversationController conversationController, int i) {
+        super(2);
+
+        this.kind = i;
+
+        controller = conversationController;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (kind) {
+            case 0:
+                final ConversationViewModel conversationViewModel = (ConversationViewModel) obj;
+                final String str = (String) obj2;
+                b7.g_2.f(conversationViewModel, "store");
+                ConversationController conversationController = controller;
+                return new ConversationCallbacks(str, conversationController, conversationViewModel, 0);
+            default:
+                final String str2 = (String) obj;
+                final String str3 = (String) obj2;
+                b7.g_2.f(str2, "actionId");
+                b7.g_2.f(str3, "text");
+                ConversationController conversationController2 = controller;
+                final k7.y_2 coroutineScope = (k7.y_2) conversationController2.scope;
+                int i = PlatformProbe.BASE_VALUE;
+                // This launch is fire-and-forget on the controller's scope. invoke returns before
+                // the postback has been sent.
+                k7.z_2.t(coroutineScope, null, 0, new PendingMessageSender(conversationController2, str2, str3, null), 3);
+                return O6.k_2.a;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.conversation
+
+import app.chat.session.ConversationCache
+
+internal class ConversationCacheRemover(private val viewModel: ConversationScreenViewModel) {
+    /**
+     * Reading this before run assigns it throws UninitializedPropertyAccessException.
+     */
+    lateinit var cache: ConversationCache
+
+    suspend fun run() {
+        cache = viewModel.conversationCache
+        val conversationId = viewModel.loadConversationId()
+        cache.conversations.remove(conversationId)
+    }
+}

@@ -1,0 +1,305 @@
+package app.conversation;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import java.io.FileWriter;
+import java.io.IOException;
+
+import kotlin.jvm.functions.Function2;
+
+import zendesk.conversationkit.android.model.Conversation;
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView;
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenView;
+
+import app.bridge3.BridgeAction;
+import app.chat.session.DispatchLambda;
+import app.chat.session.DispatchLambda2;
+import app.delegate.ImageRenderingBuilder;
+import app.delegate.MultiRoleHolder;
+import app.header.HeaderState;
+import app.messages.Defaults;
+import app.messages.QuickReplyController;
+import app.notifications.MediaSourceHandler;
+import app.quickreply.QuickReplyItem;
+import app.quickreply.QuickReplyRendering;
+import app.repository.ConversationRepository;
+import app.serialization.StorageKeyProvider;
+import app.sizing.PreDrawHolder;
+import app.sizing.PreDrawListener;
+import app.storage.StorageWrapper;
+import app.store.UndeliveredElementHandler;
+import app.conversation.ui.QuickReplyViewHolder;
+
+/**
+ * A one-argument callback whose behaviour is picked by kind. first, second and third hold the
+ * captured values, and each kind casts them back to its own types.
+ */
+public final class ConversationCallbacks extends b7.h_2 implements a7.l {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Builds kind 5 with UndeliveredElementHandler.INSTANCE fixed as third, so callers cannot
+     * choose the handler for undelivered elements.
+     */
+    public ConversationCallbacks(DispatchLambda dispatchLambda, ImageRenderingBuilder imageRenderingBuilder) {
+        super(1);
+
+        this.kind = 5;
+
+        first = dispatchLambda;
+        second = imageRenderingBuilder;
+        third = UndeliveredElementHandler.INSTANCE;
+    }
+
+    public ConversationCallbacks(Object obj, Object obj2, Object obj3, int i) {
+        super(1);
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    /**
+     * The argument order differs from the field order: the title string goes to first, the view to
+     * second and the Context to third.
+     */
+    public ConversationCallbacks(ViewGroup viewGroup, Context context, String str, int i) {
+        super(1);
+        this.kind = i;
+        this.second = viewGroup;
+        this.third = context;
+        this.first = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String invoke;
+        switch (kind) {
+            // Kind 0 sends a typed message. When no conversation id was captured (first is null),
+            // nothing is sent.
+            case 0:
+                final String str = (String) obj;
+                b7.g_2.f(str, "textMessage");
+                String str2 = (String) first;
+                if (str2 != null) {
+                    ConversationRepository repository = (ConversationRepository) ((ConversationController) second).repository;
+                    repository.getClass();
+                    // An active typing indicator is stopped before the message action is
+                    // dispatched.
+                    if (repository.isTyping()) {
+                        repository.stopTyping(str2);
+                    }
+                    ((ConversationViewModel) third).dispatch(new MessageAction(str, null, str2, null));
+                }
+                return O6.k_2.a;
+            // Kind 1 rebuilds the conversation rendering for the current conversation id, which is
+            // null when no conversation is loaded.
+            case 1:
+                final CaptureListener captureListener = (CaptureListener) obj;
+                b7.g_2.f(captureListener, "currentRendering");
+                CapturePresenter capturePresenter = (CapturePresenter) first;
+                final Conversation conversation = capturePresenter.conversation;
+                if (conversation != null) {
+                    invoke = conversation.a;
+                } else {
+                    invoke = null;
+                }
+                ConversationViewModel conversationViewModel = (ConversationViewModel) third;
+                // Every listener is first copied from the current rendering. All of them are then
+                // overwritten below except state, which the renderer at the end transforms rather
+                // than replaces.
+                final DocumentTouchListener documentTouchListener = new DocumentTouchListener();
+                documentTouchListener.conversationListener = captureListener.conversationListener;
+                documentTouchListener.onSendTextMessage = captureListener.onSendTextMessage;
+                documentTouchListener.onAttachButtonClicked = captureListener.onAttachButtonClicked;
+                documentTouchListener.onMessageAction = captureListener.onMessageAction;
+                documentTouchListener.onReplyAction = captureListener.onReplyAction;
+                documentTouchListener.onRetryAction = captureListener.onRetryAction;
+                documentTouchListener.uriHandler = captureListener.uriHandler;
+                documentTouchListener.onCarouselAction = captureListener.onCarouselAction;
+                documentTouchListener.onFormAction = captureListener.onFormAction;
+                documentTouchListener.storeListener = captureListener.storeListener;
+                documentTouchListener.onFormChanged = captureListener.onFormChanged;
+                documentTouchListener.onLoadMore = captureListener.onLoadMore;
+                documentTouchListener.onFormFieldAction = captureListener.onFormFieldAction;
+                documentTouchListener.onDeniedPermissionActionClicked = captureListener.onDeniedPermissionActionClicked;
+                documentTouchListener.onDeniedPermissionDismissed = captureListener.onDeniedPermissionDismissed;
+                documentTouchListener.onFieldAction = captureListener.onFieldAction;
+                documentTouchListener.onFieldUpdate = captureListener.onFieldUpdate;
+                documentTouchListener.onSeeLatestClickedListener = captureListener.onSeeLatestClickedListener;
+                documentTouchListener.onStoreEvent = captureListener.onStoreEvent;
+                documentTouchListener.state = captureListener.state;
+                // From here on, each listener is bound to this view model and to the same
+                // conversation id.
+                ConversationController conversationController = (ConversationController) second;
+                documentTouchListener.onSendTextMessage = (a7.l) ((ConversationActionFactory) conversationController.sendTextMessageFactory).invoke(conversationViewModel, invoke);
+                a7.l function1 = (a7.l) conversationController.onAttachButtonClicked;
+                b7.g_2.f(function1, "onAttachButtonClicked");
+                documentTouchListener.onAttachButtonClicked = function1;
+                documentTouchListener.conversationListener = new ConversationLoader(conversationController, invoke);
+                b7.g_2.f(conversationViewModel, "store");
+                documentTouchListener.onReplyAction = new ActionCallback(invoke, conversationViewModel, 1);
+                documentTouchListener.onRetryAction = new PrepareListener(conversationViewModel, 0);
+                documentTouchListener.onMessageAction = new ActionCallback(invoke, conversationViewModel, 3);
+                MediaSourceHandler mediaSourceHandler = (MediaSourceHandler) conversationController.uriHandler;
+                b7.g_2.f(mediaSourceHandler, "uriHandler");
+                documentTouchListener.uriHandler = mediaSourceHandler;
+                final ReaderSender readerSender = (ReaderSender) conversationController.onCarouselAction;
+                b7.g_2.f(readerSender, "onCarouselAction");
+                documentTouchListener.onCarouselAction = readerSender;
+                documentTouchListener.onFormAction = new BridgeAction(invoke, 2, conversationViewModel);
+                documentTouchListener.storeListener = new DispatchLambda(4, conversationViewModel);
+                documentTouchListener.onFormChanged = (Function2) ((ReaderSender) conversationController.formChangedFactory).invoke(invoke);
+                documentTouchListener.onLoadMore = (a7.a_2) ((ReaderSender) conversationController.loadMoreFactory).invoke(invoke);
+                final a7.a_2 function0 = (a7.a_2) conversationController.onDeniedPermissionActionClicked;
+                b7.g_2.f(function0, "onDeniedPermissionActionClicked");
+                documentTouchListener.onDeniedPermissionActionClicked = function0;
+                final ActionListener actionListener = (ActionListener) conversationController.onDeniedPermissionDismissed;
+                b7.g_2.f(actionListener, "onDeniedPermissionDismissed");
+                documentTouchListener.onDeniedPermissionDismissed = actionListener;
+                documentTouchListener.onFormFieldAction = new ActionCallback(invoke, conversationViewModel, 0);
+                documentTouchListener.onFieldAction = new ActionCallback(invoke, conversationViewModel, 2);
+                documentTouchListener.onFieldUpdate = new ActionCallback(invoke, conversationViewModel, 2);
+                final ActionListener actionListener2 = (ActionListener) conversationController.lambda;
+                b7.g_2.f(actionListener2, "lambda");
+                documentTouchListener.lambda = actionListener2;
+                final ActionListener actionListener3 = (ActionListener) conversationController.onSeeLatestClickedListener;
+                b7.g_2.f(actionListener3, "onSeeLatestClickedListener");
+                documentTouchListener.onSeeLatestClickedListener = actionListener3;
+                final ConversationActionFactory conversationActionFactory = (ConversationActionFactory) conversationController.onSendPostbackMessage;
+                b7.g_2.f(conversationActionFactory, "onSendPostbackMessage");
+                documentTouchListener.onSendPostbackMessage = conversationActionFactory;
+                documentTouchListener.onStoreEvent = new PrepareListener(conversationViewModel, 1);
+                // The state is built last, from the copied state, so it sees the conversation id
+                // captured above.
+                documentTouchListener.state = (CapturePresenter) new ConversationRenderer(conversationController, conversationViewModel, invoke, capturePresenter, 0).invoke(documentTouchListener.state);
+                return new CaptureListener(documentTouchListener);
+            // Kind 2 builds the conversation screen header. Both colour slots take Defaults.color,
+            // so the getClass calls only fail fast on a null link in the view's chain.
+            case 2:
+                b7.g_2.f((HeaderState) obj, "state");
+                ConversationScreenView conversationScreenView = (ConversationScreenView) second;
+                conversationScreenView.h.v.a.getClass();
+                int i = Defaults.color;
+                String string = ((Context) third).getString(2131822473);
+                conversationScreenView.h.v.a.getClass();
+                int i2 = Defaults.color;
+                b7.g_2.e(string, "getString(\n             \u2026                        )");
+                return new HeaderState((String) first, string, i2, i);
+            // Kind 3 maps the quick-reply state through the controller and view holder. It then
+            // replaces the listener with one that pairs third with the controller.
+            case 3:
+                final QuickReplyRendering quickReplyRendering = (QuickReplyRendering) obj;
+                b7.g_2.f(quickReplyRendering, "quickReplyRendering");
+                MultiRoleHolder multiRoleHolder = new MultiRoleHolder(1);
+                multiRoleHolder.primary = quickReplyRendering.listener;
+                QuickReplyItem quickReplyItem = quickReplyRendering.state;
+                multiRoleHolder.secondary = quickReplyItem;
+                final QuickReplyController quickReplyController = (QuickReplyController) first;
+                final QuickReplyViewHolder quickReplyViewHolder = (QuickReplyViewHolder) second;
+                multiRoleHolder.secondary = (QuickReplyItem) new DispatchLambda2(quickReplyController, 3, quickReplyViewHolder).invoke(quickReplyItem);
+                final a7.l function12 = (a7.l) third;
+                multiRoleHolder.primary = new DispatchLambda2(function12, 4, quickReplyController);
+                return new QuickReplyRendering(multiRoleHolder);
+            // Kind 4 builds the same header as kind 2, for the conversations list screen.
+            case 4:
+                b7.g_2.f((HeaderState) obj, "state");
+                ConversationsListScreenView conversationsListScreenView = (ConversationsListScreenView) second;
+                conversationsListScreenView.z.h.a.getClass();
+                int i3 = Defaults.color;
+                String string2 = ((Context) third).getString(2131822473);
+                conversationsListScreenView.z.h.a.getClass();
+                int i4 = Defaults.color;
+                b7.g_2.e(string2, "getString(\n             \u2026                        )");
+                return new HeaderState((String) first, string2, i4, i3);
+            // Kind 5 runs in this order: the caller's callback first, then the channel is closed
+            // with the cause, then the elements still queued are drained.
+            case 5:
+                Throwable th = (Throwable) obj;
+                ((a7.l) first).invoke(th);
+                final ImageRenderingBuilder imageRenderingBuilder = (ImageRenderingBuilder) second;
+                ((m7.g_2) imageRenderingBuilder.channel).g(th, false);
+                // Hand every element still queued in the closed channel to the handler.
+                O6.k_2 invoke2;
+                O6.k_2 unit;
+                // The loop ends at the first m() result that is null or an m7.m_2 instance. Each
+                // element before that is passed to third together with the cause.
+                do {
+                    final Object element = ((m7.g_2) imageRenderingBuilder.channel).m();
+                    Object inner2 = element instanceof m7.m_2 ? null : element;
+                    invoke2 = null;
+                    unit = O6.k_2.a;
+                    if (inner2 != null) {
+                        ((Function2) third).invoke(inner2, th);
+                        invoke2 = unit;
+                    }
+                } while (invoke2 != null);
+                return unit;
+            // Kind 6 serializes second as type third and writes it to the given writer.
+            case 6:
+                FileWriter fileWriter = (FileWriter) obj;
+                b7.g_2.f(fileWriter, "$this$writer");
+                final StorageWrapper storageWrapper = (StorageWrapper) first;
+                final StorageKeyProvider storageKeyProvider = storageWrapper.serializer;
+                final Object obj6 = second;
+                final String serialized = storageKeyProvider.serialize((Class) third, obj6);
+                try {
+                    fileWriter.write(serialized);
+                } catch (IOException e) {
+                    // The IOException is rethrown unchanged, so invoke does not need to declare
+                    // it, and callers still receive the original exception.
+                    throw sneakyThrow(e);
+                }
+                return O6.k_2.a;
+            // Kind 7 does nothing when first is the m7.i_2.l sentinel. Otherwise it passes first
+            // to the channel's function i and reports any exception that comes back to third's
+            // coroutine context.
+            case 7:
+                final Throwable th2 = (Throwable) obj;
+                if (first != m7.i_2.l) {
+                    a7.l function13 = ((m7.g_2) second).i;
+                    S6.i_2 coroutineContext = ((s7.e_2) (s7.f_2) third).h;
+                    E0.c_2 exception = p7.a_2.a(function13, first, null);
+                    if (exception != null) {
+                        k7.z_2.q(coroutineContext, exception);
+                    }
+                }
+                return O6.k_2.a;
+            // Kind 8 does the same reporting as kind 7, with the function, the element and the
+            // context all captured directly.
+            case 8:
+                Throwable th4 = (Throwable) obj;
+                E0.c_2 exception2 = p7.a_2.a((a7.l) first, second, null);
+                if (exception2 != null) {
+                    k7.z_2.q((S6.i_2) third, exception2);
+                }
+                return O6.k_2.a;
+            // Calls on a dead ViewTreeObserver other than isAlive throw IllegalStateException. In
+            // that case the listener is removed through the view's current observer instead.
+            default:
+                Throwable th5 = (Throwable) obj;
+                final PreDrawHolder preDrawHolder = (PreDrawHolder) first;
+                preDrawHolder.getClass();
+                final ViewTreeObserver viewTreeObserver = (ViewTreeObserver) second;
+                if (viewTreeObserver.isAlive()) {
+                    viewTreeObserver.removeOnPreDrawListener((PreDrawListener) third);
+                } else {
+                    preDrawHolder.view.getViewTreeObserver().removeOnPreDrawListener((PreDrawListener) third);
+                }
+                return O6.k_2.a;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased at runtime, so the checked exception passes through as
+        // is. The return type lets callers write throw sneakyThrow(e).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.conversation;
+
+import app.repository.ConversationRepository;
+
+/**
+ * Continuation for ConversationRepository.listen that holds the resumed result and state label.
+ */
+public final class ConversationContinuation extends U6.c_2 {
+    public Object result;
+    public final ConversationRepository repository;
+    public int label;
+
+    public ConversationContinuation(ConversationRepository conversationRepository, S6.d_2 continuation) {
+        super(continuation);
+
+        repository = conversationRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        result = obj;
+        // Sets the sign bit of label and re-enters listen. It always reports suspension, whatever
+        // listen returns.
+        label |= Integer.MIN_VALUE;
+        this.repository.listen(this);
+        return T6.a_2.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,48 @@
+package app.conversation;
+
+import kotlin.jvm.functions.Function2;
+
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity;
+
+/**
+ * Coroutine body that starts the image viewer's initializer and setup as sibling coroutines.
+ */
+public final class ImageViewerLauncher extends U6.h_2 implements Function2 {
+    public Object coroutineScope;
+    public final ImageViewerActivity activity;
+
+    public ImageViewerLauncher(ImageViewerActivity imageViewerActivity, S6.d_2 continuation) {
+        super(2, continuation);
+
+        activity = imageViewerActivity;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        final ImageViewerLauncher imageViewerLauncher = new ImageViewerLauncher(this.activity, continuation);
+        // The scope is saved here so that l can launch children in it.
+        imageViewerLauncher.coroutineScope = obj;
+        return imageViewerLauncher;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final k7.y_2 scope = (k7.y_2) obj;
+        ImageViewerLauncher imageViewerLauncher = (ImageViewerLauncher) a((S6.d_2) obj2, scope);
+        O6.k_2 unit = O6.k_2.a;
+        imageViewerLauncher.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        G6.f0_2.R(obj);
+        final k7.y_2 coroutineScope = (k7.y_2) this.coroutineScope;
+        final ImageViewerActivity imageViewerActivity = this.activity;
+        // The initializer is started before the setup, but the two run independently, so their
+        // completion order is not fixed.
+        k7.z_2.t(coroutineScope, null, 0, new ImageViewerInitializer(imageViewerActivity, null), 3);
+        k7.z_2.t(coroutineScope, null, 0, new ImageViewerSetup(imageViewerActivity, null), 3);
+        return O6.k_2.a;
+    }
+}

@@ -1,0 +1,75 @@
+package app.conversation;
+
+import kotlin.jvm.functions.Function2;
+
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity;
+
+import app.features.FeatureFlagManager;
+import app.settings.MessagingSettings;
+import app.settings.UserColors;
+import app.util.JsonHelper;
+
+/**
+ * Coroutine body that themes the image viewer and refreshes its view model. It never suspends.
+ */
+public final class ImageViewerSetup extends U6.h_2 implements Function2 {
+    public final ImageViewerActivity activity;
+
+    public ImageViewerSetup(ImageViewerActivity imageViewerActivity, S6.d_2 continuation) {
+        super(2, continuation);
+
+        activity = imageViewerActivity;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        return new ImageViewerSetup(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final k7.y_2 coroutineScope = (k7.y_2) obj;
+        ImageViewerSetup imageViewerSetup = (ImageViewerSetup) a((S6.d_2) obj2, coroutineScope);
+        O6.k_2 unit = O6.k_2.a;
+        imageViewerSetup.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        G6.f0_2.R(obj);
+        final ImageViewerActivity imageViewerActivity = activity;
+        // Every injected field must be set before this runs. A null field is reported by its name
+        // and the coroutine fails before any theming happens.
+        ConversationViewModel conversationViewModel = imageViewerActivity.n;
+        if (conversationViewModel == null) {
+            b7.g_2.l("conversationScreenViewModel");
+            throw null;
+        }
+        FeatureFlagManager featureFlagManager = imageViewerActivity.m;
+        if (featureFlagManager == null) {
+            b7.g_2.l("featureFlagManager");
+            throw null;
+        }
+        MessagingSettings messagingSettings = imageViewerActivity.j;
+        if (messagingSettings == null) {
+            b7.g_2.l("messagingSettings");
+            throw null;
+        }
+        UserColors userColors = imageViewerActivity.l;
+        if (userColors == null) {
+            b7.g_2.l("userLightColors");
+            throw null;
+        }
+        UserColors userColors2 = imageViewerActivity.k;
+        if (userColors2 == null) {
+            b7.g_2.l("userDarkColors");
+            throw null;
+        }
+        // The theme is applied before the refresh. The light colours come from field l and the
+        // dark colours from field k.
+        JsonHelper.applyTheme(imageViewerActivity, featureFlagManager.config, messagingSettings, userColors, userColors2);
+        conversationViewModel.refresh();
+        return O6.k_2.a;
+    }
+}

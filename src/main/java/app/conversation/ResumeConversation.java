@@ -1,0 +1,45 @@
+package app.conversation;
+
+import kotlin.jvm.functions.Function2;
+
+import app.notifications.ActivityUpdater;
+import app.repository.ConversationRepository;
+
+/**
+ * Coroutine body that stops typing for conversationId. It never suspends.
+ */
+public final class ResumeConversation extends U6.h_2 implements Function2 {
+    public final ConversationRepository chatClient;
+    public final String conversationId;
+
+    public ResumeConversation(ConversationRepository conversationRepository, String str, S6.d_2 continuation) {
+        super(2, continuation);
+        chatClient = conversationRepository;
+        conversationId = str;
+    }
+
+    @Override
+    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+        return new ResumeConversation(chatClient, conversationId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final k7.y_2 coroutineScope = (k7.y_2) obj;
+        ResumeConversation resumeConversation = (ResumeConversation) a((S6.d_2) obj2, coroutineScope);
+        O6.k_2 unit = O6.k_2.a;
+        resumeConversation.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        G6.f0_2.R(obj);
+        // Typing is stopped only when ActivityUpdater.current is null and the repository reports
+        // that it is typing.
+        if (ActivityUpdater.current == null && chatClient.isTyping()) {
+            chatClient.stopTyping(conversationId);
+        }
+        return O6.k_2.a;
+    }
+}

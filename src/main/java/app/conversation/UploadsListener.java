@@ -1,0 +1,51 @@
+package app.conversation;
+
+import java.util.List;
+
+import app.platform.PlatformProbe;
+import app.uploads.UploadSession;
+
+/**
+ * Both kinds run the same steps: they launch ProcessResult on the controller's scope and then
+ * finish the session.
+ */
+public final class UploadsListener implements n7.g_2 {
+    public final UploadSession session;
+    public final ConversationController controller;
+    public final int kind;
+
+    public UploadsListener(ConversationController conversationController, UploadSession uploadSession, int i) {
+        this.kind = i;
+        this.controller = conversationController;
+        this.session = uploadSession;
+    }
+
+    @Override
+    public final Object i(Object obj, S6.d_2 continuation) {
+        switch (kind) {
+            case 0:
+                final List list = (List) obj;
+                ConversationController conversationController = this.controller;
+                conversationController.getClass();
+                b7.g_2.f(list, "uploads");
+                final k7.y_2 coroutineScope = (k7.y_2) conversationController.scope;
+                int i = PlatformProbe.BASE_VALUE;
+                k7.z_2.t(coroutineScope, null, 0, new ProcessResult(list, conversationController, null), 3);
+                // The session finishes right after the launch and does not wait for ProcessResult
+                // to complete.
+                session.finish();
+                break;
+            default:
+                final List list2 = (List) obj;
+                ConversationController conversationController2 = this.controller;
+                conversationController2.getClass();
+                b7.g_2.f(list2, "uploads");
+                final k7.y_2 coroutineScope2 = (k7.y_2) conversationController2.scope;
+                int i2 = PlatformProbe.BASE_VALUE;
+                k7.z_2.t(coroutineScope2, null, 0, new ProcessResult(list2, conversationController2, null), 3);
+                session.finish();
+                break;
+        }
+        return O6.k_2.a;
+    }
+}

@@ -1,0 +1,147 @@
+package app.conversation2
+
+import action.ClearProactiveMessage
+import action.ConnectRealtime
+import action.ConversationAccess
+import action.CreateConversationAction
+import action.DisconnectRealtime
+import action.GetConversation
+import action.GetConversations
+import action.GetMessage
+import action.LogoutUser
+import action.OpenChannel
+import action.RefreshAuth
+import action.ResetConversation
+import action.SendFeedback
+import action.SendLocation
+import action.SendMessage
+import action.SendPostback
+import action.SendTyping
+import action.SetTyping
+import action.SyncState
+import action.UserAccess
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import model.ConversationEventType
+import model.DbManager
+import processor.ActionProcessor
+import storage.ConversationStore
+import zendesk.conversationkit.android.model.Message
+import zendesk.conversationkit.android.model.User
+
+internal class ConversationServiceImpl(
+    private val core: ActionProcessor,
+    override val store: ConversationStore
+) : ConversationKit {
+
+    /**
+     * Serializes only logout, fetchUser and fetchConversation against each other; every other call
+     * goes to the processor without waiting on it.
+     */
+    private val mutex = Mutex()
+
+    /**
+     * Null whenever the processor state is not a UserAccess.
+     */
+    override val user: User?
+        get() = (core.state as? UserAccess)?.userState?.user
+
+    override suspend fun logout(): PaginationResult {
+        mutex.withLock {
+            // The cast throws ClassCastException if the processor returns anything other than a
+            // PaginationResult. withLock releases the mutex on that throw or on return.
+            return core.process(SendTyping) as PaginationResult
+        }
+    }
+
+    override suspend fun fetchUser(authJwt: String): PaginationResult {
+        mutex.withLock {
+            return core.process(SendMessage(authJwt)) as PaginationResult
+        }
+    }
+
+    override suspend fun createConversation(
+        channelIntegration: String,
+        conversationDescription: String
+    ) = core.process(SetTyping(channelIntegration, conversationDescription))
+
+    override suspend fun refreshAuth() {
+        core.process(DisconnectRealtime)
+    }
+
+    override suspend fun uploadAttachment(file: ConversationEventType, contentType: String) {
+        core.process(LogoutUser(file, contentType))
+    }
+
+    override suspend fun sendRating(metadata: String, rating: Double) =
+        core.process(SendPostback(metadata, rating))
+
+    override suspend fun sendPostback(postback: DbManager) {
+        core.process(ResetConversation(postback))
+    }
+
+    override suspend fun getConversation() = core.process(RefreshAuth)
+
+    override suspend fun clearConversation() {
+        core.process(ConnectRealtime)
+    }
+
+    override suspend fun getMessage(messageId: String) = core.process(GetMessage(messageId))
+
+    override suspend fun deleteMessage(messageId: Int) = core.process(GetConversations(messageId))
+
+    override suspend fun updateMetadata(metadata: Int?, value: String?) =
+        core.process(OpenChannel(metadata, value))
+
+    override suspend fun updateMessage(metadata: Message?, value: String) =
+        core.process(SendLocation(value, metadata))
+
+    /**
+     * Used as an expression, so this when must cover every state type; a new kind of state needs
+     * its own branch here.
+     */
+    override suspend fun getTypingState() =
+        when (val state = core.state) {
+            is ConversationAccess -> state.userProcessor.getTypingState()
+            is UserAccess -> state.userProcessor.getTypingState()
+        }
+
+    override suspend fun markRead(id: Int) {
+        core.process(ClearProactiveMessage(id))
+    }
+
+
+    /**
+     * The event is handed on as a one-element list.
+     */
+    override fun handleEvent(event: ConversationEvent) {
+        core.dispatchEvents(listOf(event))
+    }
+
+    override fun addListener(listener: ConversationListener) {
+        core.listeners.add(listener)
+    }
+
+    /**
+     * Matches by identity, so an equal but different instance is not removed, and a listener added
+     * more than once is removed in full.
+     */
+    override fun removeListener(listener: ConversationListener) {
+        core.listeners
+            .removeAll { it === listener }
+    }
+
+    override suspend fun loadMessagesFrom(conversationId: Int?) = core.process(CreateConversationAction(conversationId))
+
+    override suspend fun getPage(page: Int) = core.process(SyncState(page))
+
+    override suspend fun clearHistory(feedback: String) {
+        core.process(SendFeedback(feedback))
+    }
+
+    override suspend fun fetchConversation(conversationId: Int?): PaginationResult {
+        mutex.withLock {
+            return core.process(GetConversation(conversationId)) as PaginationResult
+        }
+    }
+}

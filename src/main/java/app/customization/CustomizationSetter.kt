@@ -1,0 +1,109 @@
+package app.customization
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.util.Base64
+import android.util.Pair
+import androidx.lifecycle.MutableLiveData
+import app.delegate.MultiRoleHolder
+import app.facecustomization.FaceCustomization
+import app.jsonfields.JsonFieldReader
+import app.reader.model.JsonObject
+import com.ralnevio.facesdk.enums.CustomizationColor
+import com.ralnevio.facesdk.enums.CustomizationFont
+import com.ralnevio.facesdk.enums.CustomizationImage
+
+// mode 0: colors, 1: fonts, 2: images, any other: top-level customization sections
+class CustomizationSetter(
+  val customization: MultiRoleHolder,
+  val mode: Int
+) : Function2<String, Any, Unit> {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(key: String, data: Any) {
+    when (mode) {
+      0 -> {
+        // Throws if the customization data holds no value yet.
+        val target = customization.customizationData().value!! as FaceCustomization
+        // The SDK keeps its customization maps in private fields, so they are reached via reflection.
+        val colorsField = FaceCustomization::class.java.getDeclaredField("a")
+        colorsField.isAccessible = true
+        val colors = colorsField.get(target) as HashMap<CustomizationColor, Long>
+        // Throws if the key matches no known color.
+        val colorKey = CustomizationColor.values().firstOrNull { it.value == JsonFieldReader.parseKey(key) }!!
+        // JSON numbers may arrive as Double or Int. A Double is truncated, so 255.9 becomes 255.
+        // Any other non-Long type throws ClassCastException.
+        colors[colorKey] = when (data) {
+          is Double -> data.toLong()
+          is Int -> data.toLong()
+          else -> data as Long
+        }
+      }
+
+      1 -> {
+        val target = customization.customizationData().value!! as FaceCustomization
+        val fontsField = FaceCustomization::class.java.getDeclaredField("f")
+        fontsField.isAccessible = true
+        val fonts = fontsField.get(target) as HashMap<CustomizationFont, Typeface>
+        val sizesField = FaceCustomization::class.java.getDeclaredField("g")
+        sizesField.isAccessible = true
+        val sizes = sizesField.get(target) as HashMap<CustomizationFont, Int>
+        val labelStyle = CustomizationFont.values().firstOrNull { it.value == JsonFieldReader.parseKey(key) }!!
+        val json = data as JsonObject
+        val pair = Pair(
+          Typeface.create(json.getString("name"), json.optInt(0, "style")),
+          JsonFieldReader.optionalInt(json, "size")
+        )
+        fonts[labelStyle] = pair.first
+        val size = pair.second
+        // A missing size keeps the size already stored for this style.
+        if (size != null) {
+          sizes[labelStyle] = size
+        }
+      }
+
+      2 -> {
+        val target = customization.customizationData().value!! as FaceCustomization
+        val imagesField = FaceCustomization::class.java.getDeclaredField("d")
+        imagesField.isAccessible = true
+        val images = imagesField.get(target) as HashMap<CustomizationImage, Drawable>
+        val buttonStyle = CustomizationImage.values().firstOrNull { it.value == JsonFieldReader.parseKey(key) }!!
+        val encoded = data as String
+        val context = ContextHolder.context()
+        val bytes = Base64.decode(encoded, Base64.NO_WRAP)
+        // Undecodable bytes give a null bitmap, and reading its width then throws.
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val density = context.resources.displayMetrics.density
+        // Scales by screen density and truncates, so a 24×24 image at density 2.0 becomes 48×48.
+        val width = (bitmap.width * density).toInt()
+        val height = (bitmap.height * density).toInt()
+        images[buttonStyle] = BitmapDrawable(
+          context.resources,
+          Bitmap.createScaledBitmap(bitmap, width, height, false)
+        )
+      }
+
+      else -> when (key) {
+        "colors" -> JsonFieldReader.forEachEntry(data as JsonObject, CustomizationSetter(customization, 0))
+
+        "images" -> JsonFieldReader.forEachEntry(data as JsonObject, CustomizationSetter(customization, 2))
+
+        "fonts" -> JsonFieldReader.forEachEntry(data as JsonObject, CustomizationSetter(customization, 1))
+
+        "uiCustomizationLayer" -> {
+          val json = data as JsonObject
+          // The LiveData is created once and reused afterwards, so existing observers keep
+          // receiving updates.
+          if (customization.uiLayerData == null) {
+            customization.uiLayerData = MutableLiveData()
+          }
+          // LiveData.setValue must be called on the main thread.
+          customization.uiLayerData!!.value = json
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package app.facesdk;
+
+import app.delegate.ImageRenderingBuilder;
+import app.media.CameraViewBinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.L_2;
+
+import com.ralnevio.facesdk.LivenessCaptureActivity;
+
+import observers.SessionObserver;
+
+/**
+ * Click handler for the liveness screen. Kind 0 and any other kind give two different button
+ * behaviours.
+ */
+public final class LivenessClickListener implements View.OnClickListener {
+    public final LivenessCaptureActivity activity;
+    public final L_2 observer;
+    // Selects which button behaviour onClick() performs.
+    public final int kind;
+
+    public LivenessClickListener(LivenessCaptureActivity livenessCaptureActivity, SessionObserver sessionObserver, int kind) {
+        this.kind = kind;
+        this.activity = livenessCaptureActivity;
+        this.observer = sessionObserver;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        L_2 lifecycleObserver = this.observer;
+        LivenessCaptureActivity livenessCaptureActivity = this.activity;
+        switch (this.kind) {
+            // Attaches the observer to the shared style store, then forwards the event to the
+            // activity.
+            case 0:
+                int retryCount = LivenessCaptureActivity.DEFAULT_RETRY_COUNT;
+                livenessCaptureActivity.getClass();
+                FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().j(lifecycleObserver);
+                livenessCaptureActivity.onActivityEvent();
+                return;
+            default:
+                LivenessCaptureActivity.notifyClient(1, livenessCaptureActivity.result);
+                ((ConstraintLayout) ((CameraViewBinding) livenessCaptureActivity.viewBinding.resultPanel).root).setVisibility(4);
+                FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().j(lifecycleObserver);
+                ImageRenderingBuilder request = livenessCaptureActivity.startModel;
+                // Without a start model or session id, capture restarts from scratch. Otherwise
+                // the existing request is reused.
+                if (request == null || ((String) request.sessionId) == null) {
+                    livenessCaptureActivity.startCapture();
+                    return;
+                }
+                livenessCaptureActivity.detector.request = request;
+                // While the screen is not resumed, session setup is deferred through
+                // pendingInitialize instead of running now.
+                if (livenessCaptureActivity.resumed) {
+                    livenessCaptureActivity.initializeSession();
+                    return;
+                } else {
+                    livenessCaptureActivity.pendingInitialize = true;
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ipc2;
+
+import android.os.IBinder;
+
+/**
+ * Constructor arguments pass unchanged to BaseProxy; this class adds no state.
+ */
+public final class CancelableReaderProxy extends binder.BaseProxy implements Cancelable {
+  public CancelableReaderProxy(
+      IBinder remote, String descriptor, int lastTransactionCode) {
+    super(remote, descriptor, lastTransactionCode);
+  }
+
+  // Not supported: always fails with a NullPointerException.
+  @Override
+  public final void cancel() {
+    throw null;
+  }
+}

@@ -1,0 +1,134 @@
+package app.liveness;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.callbacks.ViewCallback;
+import app.facesdk.FaceSdkManager;
+import app.graphics.AnimatedIconHolder;
+import app.imaging.LoggerBase;
+
+/**
+ * Shows the animated icon in targetRect while animating, otherwise normalDrawable in
+ * paddedOvalRect; any exception switches to static fallback drawables.
+ */
+public abstract class AnimatedIconView extends SectorOvalView {
+    public AnimatedIconHolder animatedIcon;
+    public Drawable normalDrawable;
+    public Drawable fallbackDrawable;
+    public RectF targetRect;
+    public boolean fallbackMode = false;
+
+    public abstract AnimatedIconHolder createAnimatedIcon(Context context);
+
+    public abstract Drawable createNormalDrawable();
+
+    public abstract Drawable createFallbackDrawable();
+
+    public abstract void startAnimation();
+
+    public abstract void prepareAnimation();
+
+    /**
+     * The factories run during the superclass constructor chain, before subclass field
+     * initializers, so they must not rely on the subclass's own fields.
+     */
+    public AnimatedIconView(Context context) {
+        super(context);
+        try {
+            this.normalDrawable = createNormalDrawable();
+            this.animatedIcon = createAnimatedIcon(context);
+            this.fallbackDrawable = createFallbackDrawable();
+        } catch (Exception e) {
+            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            // A throwing factory skips the later ones, leaving some drawables null; onDraw checks
+            // each before use.
+            this.fallbackMode = true;
+        }
+    }
+
+    /**
+     * No paints are needed; drawing goes through drawables only.
+     */
+    @Override
+    public void init() {
+    }
+
+    public void setAnimating(boolean animating, RectF rect) {
+        AnimatedIconHolder animatedIconHolder;
+        // Stopping clears targetRect, so onDraw returns to the normal drawable.
+        this.targetRect = animating ? rect : null;
+        // In fallback mode only targetRect changes; the animated icon is left untouched.
+        if (this.animatedIcon != null && !this.fallbackMode) {
+            try {
+                if (animating) {
+                    this.animatedIcon.start(new ViewCallback(this, 1));
+                    startAnimation();
+                    return;
+                }
+                animatedIconHolder = this.animatedIcon;
+                animatedIconHolder.stop();
+                // A vector drawable has its callbacks cleared; otherwise the animator listener is
+                // removed and nulled so it is not removed twice.
+                Drawable drawable = animatedIconHolder.drawable;
+                if (drawable != null) {
+                    ((AnimatedVectorDrawable) drawable).clearAnimationCallbacks();
+                } else {
+                    if (animatedIconHolder.listener != null) {
+                        animatedIconHolder.animatorHolder.animator.removeListener(animatedIconHolder.listener);
+                        animatedIconHolder.listener = null;
+                    }
+                    if (animatedIconHolder.callbacks != null) {
+                        animatedIconHolder.callbacks.clear();
+                    }
+                }
+            } catch (Exception e) {
+                ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+                // Nothing here clears fallbackMode, so the switch is permanent.
+                this.fallbackMode = true;
+            }
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        try {
+            // In fallback mode the static fallback drawable replaces the animated icon in
+            // targetRect.
+            if (fallbackMode) {
+                if (targetRect != null && fallbackDrawable != null) {
+                    fallbackDrawable.setBounds((int) targetRect.left, (int) targetRect.top, (int) targetRect.right, (int) targetRect.bottom);
+                    fallbackDrawable.draw(canvas);
+                    return;
+                } else if (paddedOvalRect != null && normalDrawable != null) {
+                    normalDrawable.setBounds((int) paddedOvalRect.left, (int) paddedOvalRect.top, (int) paddedOvalRect.right, (int) paddedOvalRect.bottom);
+                    normalDrawable.draw(canvas);
+                    return;
+                } else {
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+        }
+        // Also reached when fallback drawing threw, since the catch falls through.
+        try {
+            if (targetRect != null && animatedIcon != null) {
+                animatedIcon.setBounds((int) targetRect.left, (int) targetRect.top, (int) targetRect.right, (int) targetRect.bottom);
+                animatedIcon.draw(canvas);
+                // Invalidating every frame keeps the animation advancing until targetRect is
+                // cleared.
+                invalidate();
+            } else if (paddedOvalRect != null && normalDrawable != null) {
+                normalDrawable.setBounds((int) paddedOvalRect.left, (int) paddedOvalRect.top, (int) paddedOvalRect.right, (int) paddedOvalRect.bottom);
+                normalDrawable.draw(canvas);
+            }
+        } catch (Exception e) {
+            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+        }
+    }
+}

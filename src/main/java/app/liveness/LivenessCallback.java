@@ -1,0 +1,7 @@
+package app.liveness;
+
+/**
+ * Marker type; the liveness path casts the callback to it.
+ */
+public interface LivenessCallback extends DetectionCallback {
+}

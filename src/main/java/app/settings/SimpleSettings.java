@@ -1,0 +1,22 @@
+package app.settings;
+
+import app.config.ConfigFactory;
+
+import android.os.Parcelable;
+
+import app.ipc2.MultiParcelCreator;
+
+/**
+ * Does not extend SettingsBase. It copies only code and enabled from the factory.
+ */
+public final class SimpleSettings extends app.parcel.SafeParcelableBase {
+    public static final Parcelable.Creator<SimpleSettings> CREATOR = new MultiParcelCreator(24);
+    public final int code;
+    public final boolean enabled;
+
+    public SimpleSettings(ConfigFactory builder) {
+        super(1);
+        this.code = builder.code;
+        this.enabled = builder.enabled;
+    }
+}

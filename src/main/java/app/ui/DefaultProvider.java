@@ -1,0 +1,21 @@
+package app.ui;
+
+import imagecache.CacheBuilder;
+import imagecache.ImageCache;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+public final class DefaultProvider extends Lambda implements Function0 {
+    public static final DefaultProvider INSTANCE = new DefaultProvider(0);
+
+    public DefaultProvider(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new ImageCache(new CacheBuilder());
+    }
+}

@@ -1,0 +1,977 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.YuvImage;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.params.MeteringRectangle;
+import android.os.Build;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import com.ralnevio.documentreader.api.K_2;
+
+import io.sentry.ILogger;
+import io.sentry.W0;
+import io.sentry.i0_2;
+import io.sentry.k1_2;
+
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import app.imaging.AppLog;
+import app.imaging.LoggerBase;
+import app.media.SignatureLookup;
+import app.media.VectorCanvas;
+
+import actions.FixedValueAction;
+import camera.Region;
+import chat.ChatAction;
+import core.Checks;
+import dates.ParcelReader;
+import emoji.FontMetadataLoader;
+import emoji.FontRequestConfig;
+import emoji.SignatureLookupApi28;
+import enums.CoreErrorUtils;
+import errors.ParcelOverreadException;
+import executors.SerialExecutor;
+import fonts.FontQuery;
+import http.Headers;
+import httputil.Format;
+import json.JsonObject;
+import jvm.ClassHolder;
+import maps.MapBuilder;
+import maputil.MapUtils;
+import options.DataGroupOptionWriter;
+import pairs.KeyValuePair;
+import reflect.KotlinClassType;
+import rfid.DataGroups;
+import rfid.DataGroupsExt1;
+import rfid.DataGroupsExt2;
+import rfid.DataGroupsExt3;
+import settings.CompressionSettings;
+import tasks.HttpLogger;
+import tasks.Request;
+import tasks.Session;
+import text.StringUtil;
+import tracing.Tracing;
+import work.EnqueueTask;
+import work.WorkContinuationImpl;
+import work.WorkManagerImpl;
+
+import zendesk.conversationkit.android.internal.rest.model.ParticipantDto;
+import zendesk.conversationkit.android.model.Participant;
+
+public abstract class AppUtils {
+    public abstract void setPointerPosition(VectorCanvas canvas, float f, float f2);
+
+    public abstract List collectValues(String str, List list);
+
+    public void enqueue(WorkRequest request) {
+        List list = ChatAction.listOf(request);
+        // This assumes the instance is a WorkManagerImpl; any other subclass throws
+        // ClassCastException.
+        WorkManagerImpl workManager = (WorkManagerImpl) this;
+        if (list.isEmpty()) {
+            throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
+        }
+        WorkContinuationImpl continuation = new WorkContinuationImpl(workManager, list);
+        // A continuation that is already enqueued only logs its ids and is not enqueued again.
+        if (!continuation.enqueued) {
+            Tracing.traced(workManager.configuration.tracer, "EnqueueRunnable_KEEP",
+                    (SerialExecutor) workManager.taskExecutor.serialExecutor, new EnqueueTask(0, continuation));
+        } else {
+            WorkLogger logger = WorkLogger.getInstance();
+            String message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.ids) + ")";
+            logger.warning(WorkContinuationImpl.TAG, message);
+        }
+    }
+
+    /******************************************************
+    Check the SHA256 checksum of a file.
+     ******************************************************/
+    public static boolean checkFileSha256(File file, String trueHash)
+    {
+        MessageDigest digest = null;
+        try {
+            digest = MessageDigest.getInstance("SHA-256");
+            try (FileInputStream fis = new FileInputStream(file)) {
+                byte[] dataBytes = new byte[1024];
+
+                int nread = 0;
+                while (nread != -1) {
+                    nread = fis.read(dataBytes);
+
+                    //only digest the bytes actually read
+                    if(nread>0) {
+                        digest.update(dataBytes, 0, nread);
+                    }
+                }
+            }
+            catch (Exception e)
+            {
+                ((LoggerBase) K_2.n().b).logInfoException(e);
+            }
+        } catch (NoSuchAlgorithmException e) {
+        }
+
+        byte[] mdbytes = digest.digest();
+        StringBuilder sb = new StringBuilder();
+        for (byte aByte : mdbytes) {
+            // Adding 0x100 forces three hex digits, and substring(1) keeps the last two. This
+            // preserves leading zeros, so byte 0x0A gives 266, then "10a", then "0a".
+            sb.append(Integer.toString((aByte & 0xff) + 0x100, 16).substring(1));
+        }
+        // The comparison ignores case, so an upper-case expected hash also matches.
+        return trueHash.equalsIgnoreCase(sb.toString());
+    }
+
+    /*******************************************************************
+    Downscales an NV21 frame by an integer factor.
+     *******************************************************************/
+    public static byte[] downscaleYuv420(byte[] src, int widthSrc, int heightSrc, int widthNew, int heightNew) {
+        // The factor comes from the widths alone, so the heights must shrink by the same integer
+        // factor. For example 1280 to 640 gives 2. With factor 1 the source array itself is
+        // returned, not a new one.
+        int scale = widthSrc/widthNew;
+        if(scale==1) { return src; }
+
+        long start = System.currentTimeMillis();
+        // Chroma output starts right after the luma plane. NV21 needs w*h*3/2 bytes, so 640x480
+        // needs 307,200 bytes of luma out of 460,800.
+        int uvPel = widthNew*heightNew;
+        int dstLength = uvPel * 3/2;
+        byte[] dst = new byte[dstLength];
+        int syQty = 0;
+
+        // luma plane
+        for(int y=0; y<heightSrc; y+=scale) {
+            for(int x=0; x<widthSrc; x+=scale, syQty++) {
+                dst[syQty] = src[y*widthSrc + x];
+            }
+        }
+        // interleaved chroma plane
+        for(int y=0; y<heightSrc/2; y+=scale) {
+            // The step is scale*2 because each interleaved chroma pair covers two columns. x stays
+            // even, so every copy starts on a pair boundary.
+            for(int x=0; x<widthSrc; x+=scale*2) {
+                // This keeps writes inside dst when the source yields more pairs than the smaller
+                // frame holds.
+                if(uvPel<dstLength) {
+                    // Source chroma begins at widthSrc*heightSrc, and each chroma row spans
+                    // widthSrc bytes.
+                    int row = y*widthSrc + widthSrc*heightSrc;
+                    dst[uvPel] = src[row + x];
+                    dst[uvPel + 1] = src[x + 1 + row];
+                    uvPel += 2;
+                }
+            }
+        }
+
+        AppLog.log(String.format("Performance: Rescaled YUV420: %1$d ms",(System.currentTimeMillis() - start)));
+
+        return dst;
+    }
+
+    public static byte[] flipYuv420(byte[] src, int width, int heigh) {
+        byte[] dst = new byte[width*heigh * 3/2];
+
+        int syPel = 0;
+
+        // Reversing the luma bytes turns the frame by 180 degrees.
+        for (int y=width*heigh-1; y >= 0; --y, syPel++) {
+            dst[syPel] = src[y];
+        }
+
+        // Chroma is reversed pair by pair. Each pair keeps its internal byte order, so the two
+        // channels are not swapped.
+        for (int y=width*heigh * 3/2-1; y >= width*heigh; y -= 2, syPel+=2) {
+            dst[syPel] = src[y - 1];
+            dst[syPel + 1] = src[y];
+        }
+
+        return dst;
+    }
+
+    public static boolean writeIntToFile(String filename, int enable, int value) {
+        boolean res = false;
+        BufferedWriter bw=null;
+        FileWriter fw=null;
+        try {
+
+            // A zero enable writes 0 whatever value was passed.
+            if (enable == 0) value = 0;
+
+
+            fw = new FileWriter(filename);
+            bw = new BufferedWriter(fw);
+            bw.write(String.valueOf(value));
+            // Closing the BufferedWriter also closes fw. The second close in finally has no effect
+            // on an already closed writer.
+            bw.close();
+            res = true;
+
+            ((LoggerBase) K_2.n().b).logInfo("write success to value=" + value + " to " + filename);
+        } catch (final IOException e) {
+
+
+            ((LoggerBase) K_2.n().b).logError("can't write the " + filename);
+        } finally {
+            try {
+                if(bw!=null) bw.close();
+                if(fw!=null) fw.close();
+            } catch (IOException e) {
+                ((LoggerBase) K_2.n().b).logErrorException(e);
+            }
+        }
+
+        // True only when both the write and the close succeeded.
+        return res;
+    }
+
+    /**
+     * Calculates the Exposure Value (EV) from the exposure time, ISO and aperture.
+     *
+     * <pre>
+     *  EV = log_2(N^2) - log_2(t) - log_2(S / 3.125)
+     * </pre>
+     * <ul>
+     * <li>t is the exposure time
+     * <li>S is the sensitivity (ISO)
+     * <li>N is the aperture value
+     * </ul>
+     * Returns null when any of the values is missing.
+     */
+    public static Float calculateExposureValue(Float exposureTime, Integer iso, Float aperture)
+    {
+        // tv = log2(1/t), av = 2*log2(N) and sv = log2(S/3.125). With t = 1/125 s, N = 2.8 and ISO
+        // 100, this gives 6.97 + 2.97 - 5 = 4.94.
+        Float tv = exposureTime  != null ? (float) (-Math.log(exposureTime) / Math.log(2)) : null;
+        Float av = aperture   != null ? (float) (Math.log(aperture) * 2.0 / Math.log(2)) : null;
+        Float sv = iso  != null ? (float) (Math.log(iso / 3.125) / Math.log(2)) : null;
+
+        Float ev = (exposureTime == null || aperture == null || iso == null) ? null : (av + tv - sv);
+
+        return ev;
+    }
+
+    public static String formatShutterSpeed(long time)
+    {
+        // time is in nanoseconds. Above 0.1 s it prints decimal seconds, such as "0.5s". Otherwise
+        // it prints a rounded reciprocal with a leading space, so 8,000,000 ns gives " 1/125s".
+        double seconds = (double)time/1000000000;
+        if (time > 100000000) return new DecimalFormat("#.#").format(seconds) + "s";
+        else return " 1/" + (int) ((1/ seconds) + 0.5) + "s";
+    }
+
+    public static int getCameraFacingIndex(CameraManager cameraManager, int cameraIndex)
+    {
+        // The result is 2 for a front lens and 1 for everything else. That includes a null
+        // manager, an unknown id or any exception. The camera id is the index as a string.
+        int faceIndex = 1;
+        try
+        {
+            if (cameraManager == null) return faceIndex;
+            CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(String.valueOf(cameraIndex));
+            faceIndex = characteristics.get(CameraCharacteristics.LENS_FACING) == CameraMetadata.LENS_FACING_FRONT ? 2 : 1;
+        }
+        catch (Exception e)
+        {
+            faceIndex = 1;
+        }
+        return faceIndex;
+
+    }
+
+    public static Bitmap yuvToBitmap(byte[] bytes, int width, int height)
+    {
+        Bitmap bitmap = null;
+        YuvImage yuv = new YuvImage(bytes, ImageFormat.NV21, width, height, null);
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        // The frame makes a full-quality JPEG round trip to reach a Bitmap.
+        yuv.compressToJpeg(new Rect(0, 0, width, height), 100, buffer);
+        byte[] data = buffer.toByteArray();
+        bitmap = BitmapFactory.decodeByteArray(data,0,data.length);
+
+
+        return bitmap;
+    }
+
+    public static final void applyDataGroupOpts(DataGroups dataGroup, JsonObject opts) {
+        android.support.v4.media.session.e_2.j(opts, new DataGroupOptionWriter(2, dataGroup));
+    }
+    public static String bitmapToBase64(Bitmap bitmap, CompressionSettings imageCompression) {
+        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG; //Using jpg format for compact result
+
+        int percent = 100;
+        //Use the requested quality only when it lies strictly between 0 and 1
+        if(imageCompression!=null && imageCompression.quality < 1 && imageCompression.quality >0) {
+            percent = (int) (imageCompression.quality * 100);
+        }
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap.compress(format, percent, byteArrayOutputStream);
+            byte[] byteArray = byteArrayOutputStream .toByteArray();
+
+            // The output is one line with no '=' padding, so any decoder must accept unpadded
+            // input.
+            return Base64.encodeToString(byteArray, Base64.NO_PADDING | Base64.NO_WRAP);
+        } catch (Exception e){
+            ((LoggerBase) K_2.n().b).logInfoException(e);
+            return null;
+        }
+    }
+
+    public static final Participant toParticipant(ParticipantDto participantDto) {
+        String str = participantDto.a;
+        String str2 = participantDto.b;
+        Integer num = participantDto.c;
+        // A missing count becomes 0.
+        return new Participant(str, str2, num != null ? num.intValue() : 0, ParcelReader.parseDateTime(participantDto.d));
+    }
+    public static final int resolveIntValue(ChatAction chatAction, int i) {
+        if (chatAction instanceof FixedValueAction) {
+            return ((FixedValueAction) chatAction).value;
+        }
+        // Any action other than FixedValueAction maps its index to MIN_VALUE for 0 or MAX_VALUE
+        // for 1. Any other index throws.
+        int iResolveIndex = CoreErrorUtils.resolveIndex(i);
+        if (iResolveIndex == 0) {
+            return Integer.MIN_VALUE;
+        }
+        if (iResolveIndex != 1) {
+            throw new ParcelOverreadException(0);
+        }
+        return Integer.MAX_VALUE;
+    }
+
+    public static void walkParentViews(InputConnection inputConnection, EditorInfo editorInfo, View view) {
+        if (inputConnection == null || editorInfo.hintText != null) {
+            return;
+        }
+        ViewParent parent = view.getParent();
+        while (parent instanceof View) {
+            parent = parent.getParent();
+        }
+    }
+
+    public static byte[] longToBytes(long j) {
+        // The bytes are in big-endian order: 0x0102030405060708 gives {1, 2, 3, 4, 5, 6, 7, 8}.
+        return new byte[]{(byte) ((j >> 56) & 255), (byte) ((j >> 48) & 255), (byte) ((j >> 40) & 255), (byte) ((j >> 32) & 255), (byte) ((j >> 24) & 255), (byte) ((j >> 16) & 255), (byte) ((j >> 8) & 255), (byte) (j & 255)};
+    }
+
+    public static final void logRequestHeader(Request request, Session session, String str) {
+        // The name is left-aligned and padded to 22 columns so the values line up.
+        HttpLogger.logger.fine(session.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{str}, 1)) + ": " + request.value);
+    }
+
+    public static final boolean isHardwareConfig(Bitmap.Config config) {
+        // The SDK check runs first, so devices below API 26, which lack HARDWARE, never read the
+        // constant.
+        return Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
+    }
+
+    public static boolean readScopeField(W0 w0, String str, i0_2 jsonObjectReader, ILogger iLogger) {
+        // Returns true when the key was consumed and false for an unknown key, so the caller can
+        // handle it. Contexts are merged with putAll rather than replaced, and tags and extra are
+        // copied into concurrent maps.
+        switch (str) {
+            case "contexts": {
+                io.sentry.protocol.c_2 contexts = io.sentry.clientreport.a_2.c(jsonObjectReader, iLogger);
+                w0.i.putAll(contexts);
+                return true;
+            }
+            case "environment":
+                w0.n = jsonObjectReader.q0();
+                return true;
+            case "platform":
+                w0.o = jsonObjectReader.q0();
+                return true;
+            case "user":
+                w0.p = (io.sentry.protocol.E_2) jsonObjectReader.o0(iLogger, new io.sentry.protocol.D_2(0));
+                return true;
+            case "server_name":
+                w0.r = jsonObjectReader.q0();
+                return true;
+            case "dist":
+                w0.s = jsonObjectReader.q0();
+                return true;
+            case "request":
+                w0.k = (io.sentry.protocol.n_2) jsonObjectReader.o0(iLogger, new io.sentry.clientreport.a_2(18));
+                return true;
+            case "breadcrumbs":
+                w0.t = jsonObjectReader.V(iLogger, new io.sentry.c_2(0));
+                return true;
+            case "sdk":
+                w0.j = (io.sentry.protocol.r_2) jsonObjectReader.o0(iLogger, new io.sentry.clientreport.a_2(20));
+                return true;
+            case "debug_meta":
+                w0.u = (io.sentry.protocol.d_2) jsonObjectReader.o0(iLogger, new io.sentry.clientreport.a_2(8));
+                return true;
+            case "tags":
+                w0.l = MapUtils.concurrentCopy((Map) jsonObjectReader.n0());
+                return true;
+            case "release":
+                w0.m = jsonObjectReader.q0();
+                return true;
+            case "event_id":
+                w0.h = (io.sentry.protocol.t_2) jsonObjectReader.o0(iLogger, new io.sentry.clientreport.a_2(22));
+                return true;
+            case "extra":
+                w0.v = MapUtils.concurrentCopy((Map) jsonObjectReader.n0());
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static final String formatDurationNanos(long j) {
+        String str;
+        long j2 = 1000000;
+        // Each bucket rounds half away from zero to its unit. Java division truncates toward zero,
+        // so negatives subtract the half unit and positives add it. The cut-offs sit at 999,500 so
+        // a value that would round to 1000 moves up a unit. For example 999,499 ns prints "999 µs"
+        // and 999,500 ns prints "1 ms".
+        if (j <= -999500000) {
+            StringBuilder sb = new StringBuilder();
+            sb.append((j - 500000000) / 1000000000);
+            sb.append(" s ");
+            str = sb.toString();
+        } else if (j <= -999500) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append((j - 500000) / j2);
+            sb2.append(" ms");
+            str = sb2.toString();
+        } else if (j <= 0) {
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append((j - 500) / 1000);
+            sb3.append(" \u00b5s");
+            str = sb3.toString();
+        } else if (j < 999500) {
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append((j + 500) / 1000);
+            sb4.append(" \u00b5s");
+            str = sb4.toString();
+        } else if (j < 999500000) {
+            StringBuilder sb5 = new StringBuilder();
+            sb5.append((j + 500000) / j2);
+            sb5.append(" ms");
+            str = sb5.toString();
+        } else {
+            StringBuilder sb6 = new StringBuilder();
+            sb6.append((j + 500000000) / 1000000000);
+            sb6.append(" s ");
+            str = sb6.toString();
+        }
+        // Seconds carry a trailing space so they line up with "ms" and "µs". The whole string is
+        // right-aligned to six characters.
+        return String.format("%6s", Arrays.copyOf(new Object[]{str}, 1));
+    }
+
+    /**
+     * Kinds 1 and 2 append [index] and kinds 3 to 5 append .name, while other kinds append
+     * nothing. A null name leaves a bare ".". Kinds {1, 3} with index 0 and name "id" give
+     * "$[0].id". All three arrays need at least i entries.
+     */
+    public static String buildPathString(int i, int[] iArr, String[] strArr, int[] iArr2) {
+        StringBuilder sb = new StringBuilder("$");
+        for (int i2 = 0; i2 < i; i2++) {
+            int i3 = iArr[i2];
+            if (i3 == 1 || i3 == 2) {
+                sb.append('[');
+                sb.append(iArr2[i2]);
+                sb.append(']');
+            } else if (i3 == 3 || i3 == 4 || i3 == 5) {
+                sb.append('.');
+                String str = strArr[i2];
+                if (str != null) {
+                    sb.append(str);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Returns the last value actually reached when stepping from i towards i2 by i3. For a
+     * positive step it is i2 - ((i2 mod i3 - i mod i3) mod i3), with every mod kept non-negative.
+     * For example (0, 7, 2) gives 7 - (1 - 0) = 6. A negative step mirrors this upwards. An empty
+     * range, such as i >= i2 with a positive step, returns i2 unchanged. A zero step throws.
+     */
+    public static final int alignEndToStep(int i, int i2, int i3) {
+        int i4 = i2;
+        int i5;
+        if (i3 <= 0) {
+            if (i3 >= 0) {
+                throw new IllegalArgumentException("Step is zero.");
+            }
+            if (i > i2) {
+                int i6 = 0 - i3;
+                int i7 = i % i6;
+                if (i7 < 0) {
+                    i7 += i6;
+                }
+                int i8 = i2 % i6;
+                if (i8 < 0) {
+                    i8 += i6;
+                }
+                int i9 = (i7 - i8) % i6;
+                if (i9 < 0) {
+                    i9 += i6;
+                }
+                i5 = i9 - 0;
+                i4 = i2 + i5;
+            }
+        } else if (i < i2) {
+            int i10 = i2 % i3;
+            if (i10 < 0) {
+                i10 += i3;
+            }
+            int i11 = i % i3;
+            if (i11 < 0) {
+                i11 += i3;
+            }
+            int i12 = (i10 - i11) % i3;
+            if (i12 < 0) {
+                i12 += i3;
+            }
+            i5 = i12 - 0;
+            i4 = i2 - i5;
+        }
+        return i4;
+    }
+    public static boolean isWp7Device() {
+        // The model must match exactly, ignoring case.
+        return Build.MODEL.toLowerCase().equals("WP7".toLowerCase());
+    }
+
+    public static boolean isChameleon7Device() {
+        return Build.MODEL.toLowerCase().equals("chameleon7".toLowerCase());
+    }
+
+    public static RectF boundsOf(float[] pointF) {
+        RectF result = new RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+        // The array holds x,y pairs, and an odd trailing value is ignored. Coordinates are rounded
+        // to one decimal before bounding.
+        for (int i=1; i< pointF.length; i+=2) {
+            float x = Math.round(pointF[i - 1] * 10)/10f;
+            float y = Math.round(pointF[i] * 10)/10f;
+
+            result.left = x < result.left ? x : result.left;
+            result.top = y < result.top ? y : result.top;
+            result.right = x > result.right ? x : result.right;
+            result.bottom = y > result.bottom ? y : result.bottom;
+        }
+        // With no points, sort() swaps the infinite edges, giving (-inf, -inf, +inf, +inf).
+        result.sort();
+        return result;
+    }
+
+    public static Bitmap decodeSampledBitmap(byte[] inputBuffer, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // The first pass reads only the dimensions and allocates no pixels.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(inputBuffer, 0, inputBuffer.length, options);
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+
+        if (height > reqHeight || width > reqWidth) {
+
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
+
+            // This finds the largest power of two that still leaves both decoded sides at or above
+            // the request. 4000x3000 requested at 1000x750 stops at 2 and decodes to 2000x1500.
+            while ((halfHeight / inSampleSize) > reqHeight
+                    && (halfWidth / inSampleSize) > reqWidth) {
+                inSampleSize *= 2;
+            }
+        }
+
+        options.inSampleSize = inSampleSize;
+        options.inJustDecodeBounds = false;
+
+        return BitmapFactory.decodeByteArray(inputBuffer, 0, inputBuffer.length, options);
+    }
+
+    //Deletes a file or a folder together with all of its contents
+    public static void deleteRecursive(String path) {
+        File fileOrDirectory = new File(path);
+        if(fileOrDirectory.exists()){
+            File[] files = fileOrDirectory.listFiles();
+            if (files != null) {
+                for(int i = 0; i < files.length; i++) {
+                    if (files[i].isDirectory()) {
+                        deleteRecursive(files[i].getPath());
+                    }
+                    else {
+                        files[i].delete();
+                    }
+                }
+            }
+        }
+        // Children go first because File.delete fails on a directory that is not empty.
+        fileOrDirectory.delete();
+    }
+
+    //delete file with name filename (filename with path)
+    public static boolean deleteFile(String filename) {
+        try {
+            File file = new File(filename);
+            if(file.exists()) {
+                // A file that does not exist counts as successfully deleted.
+                return file.delete();
+            } else return true;
+        } catch (Exception e){
+            ((LoggerBase) K_2.n().b).logInfoException(e);
+            throw e;
+        }
+    }
+
+    public static Object readNullableParcelable(Parcel parcel, Parcelable.Creator creator) {
+        // The int flag must be read before the object. 0 means null, and any other value means the
+        // object follows, matching the writer's order.
+        int nullInt = parcel.readInt();
+        if(nullInt != 0)
+            return creator.createFromParcel(parcel);
+        else
+            return null;
+    }
+
+    public static FontRequestConfig createDefaultEmojiConfig(Context context) {
+        SignatureLookup signatureLookup = Build.VERSION.SDK_INT >= 28 ? new SignatureLookupApi28(17) : new SignatureLookup(17);
+        PackageManager packageManager = context.getPackageManager();
+        Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
+        Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
+        ProviderInfo providerInfo = null;
+        // Use the first emoji font provider that belongs to a system app
+        for (ResolveInfo resolveInfo : packageManager.queryIntentContentProviders(intent, 0)) {
+            ProviderInfo candidate = resolveInfo.providerInfo;
+            if (candidate == null) {
+                continue;
+            }
+            ApplicationInfo applicationInfo = candidate.applicationInfo;
+            // Only providers from apps flagged FLAG_SYSTEM are accepted. The first match wins.
+            if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
+                providerInfo = candidate;
+                break;
+            }
+        }
+        FontQuery fontQuery = null;
+        if (providerInfo != null) {
+            try {
+                String authority = providerInfo.authority;
+                String packageName = providerInfo.packageName;
+                Signature[] signatures = signatureLookup.getSignatures(packageManager, packageName);
+                List<byte[]> certificates = new ArrayList<>();
+                for (Signature signature : signatures) {
+                    certificates.add(signature.toByteArray());
+                }
+                // The certificates form a single set, wrapped in a one-element list.
+                fontQuery = new FontQuery(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates));
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.wtf("emoji2.text.DefaultEmojiConfig", e);
+                fontQuery = null;
+            }
+        }
+        // Returns null when no provider is found or its package lookup fails.
+        return fontQuery != null ? new FontRequestConfig(new FontMetadataLoader(context, fontQuery)) : null;
+    }
+
+    public static MeteringRectangle toMeteringRectangle(Rect zoomedCropRegion, Region meteringRegion)
+    {
+        // Region coordinates run from -1000 to 1000 and map to 0..1, so -1000 gives 0, 0 gives 0.5
+        // and 1000 gives 1. With a crop left of 100 and width 2001, a coefficient of 0.5 gives 100
+        // + 0.5*2000 = 1100.
+        double coefLeft = ((double)(meteringRegion.rect.left + 1000)/2000);
+        double coefTop = ((double)(meteringRegion.rect.top + 1000)/2000);
+        double coefRight = ((double)(meteringRegion.rect.right + 1000)/2000);
+        double coefBottom = ((double)(meteringRegion.rect.bottom + 1000)/2000);
+        int left = (int)(zoomedCropRegion.left + coefLeft * (zoomedCropRegion.width() - 1));
+        int right = (int)(zoomedCropRegion.left + coefRight * (zoomedCropRegion.width() - 1));
+        int top = (int)(zoomedCropRegion.top + coefTop * (zoomedCropRegion.height() - 1));
+        int bottom = (int)(zoomedCropRegion.top + coefBottom * (zoomedCropRegion.height() - 1));
+        // Clamp to be sure
+        left = Math.max(left, zoomedCropRegion.left);
+        right = Math.max(right, zoomedCropRegion.left);
+        top = Math.max(top, zoomedCropRegion.top);
+        bottom = Math.max(bottom, zoomedCropRegion.top);
+        left = Math.min(left, zoomedCropRegion.right);
+        right = Math.min(right, zoomedCropRegion.right);
+        top = Math.min(top, zoomedCropRegion.bottom);
+        bottom = Math.min(bottom, zoomedCropRegion.bottom);
+        // 1000 is the highest weight a MeteringRectangle accepts.
+        final int defaultWeight = 1000;
+        return new MeteringRectangle(new Rect(left, top, right, bottom), defaultWeight);
+    }
+
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
+
+        if(bitmap== null) return null;
+        ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
+        if(bitmap.getConfig()!= Bitmap.Config.ARGB_8888)bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        bitmap.copyPixelsToBuffer(buffer);
+        // Raw pixel bytes come row by row with no header, so the caller needs the width and height
+        // to read them.
+        return buffer.array();
+    }
+
+    public static Headers headersOf(String... namesAndValues) {
+        if (namesAndValues.length % 2 != 0) {
+            throw new IllegalArgumentException("Expected alternating header names and values".toString());
+        }
+        // Trimming works on a copy, so the caller's varargs array is left untouched.
+        String[] array = (String[]) namesAndValues.clone();
+        int length = array.length;
+        for (int i = 0; i < length; i++) {
+            String str = array[i];
+            if (str == null) {
+                throw new IllegalArgumentException("Headers cannot be null".toString());
+            }
+            // Names and values are trimmed before validation, so surrounding whitespace is
+            // accepted.
+            array[i] = StringUtil.trim(str).toString();
+        }
+
+        // This is the index of the last header name. Four entries give alignEndToStep(0, 3, 2) =
+        // 2. No entries give -1, so the loop below never runs.
+        int iAlignEndToStep = alignEndToStep(0, array.length - 1, 2);
+        if (iAlignEndToStep >= 0) {
+            int i3 = 0;
+            while (true) {
+                int i5 = i3 + 2;
+                String str2 = array[i3];
+                String str3 = array[i3 + 1];
+                checkHeaderName(str2);
+                checkHeaderValue(str3, str2);
+                if (i3 == iAlignEndToStep) {
+                    break;
+                }
+                i3 = i5;
+            }
+        }
+        return new Headers(array);
+    }
+
+    public static void checkHeaderName(String str) {
+        if (str.length() <= 0) {
+            throw new IllegalArgumentException("name is empty".toString());
+        }
+        int length = str.length();
+        for (int i = 0; i < length; i++) {
+            char cCharAt = str.charAt(i);
+            // Names allow only printable ASCII from '!' to '~'. Space, tab, control and non-ASCII
+            // characters are rejected, and so is an empty name.
+            if ('!' > cCharAt || cCharAt >= 127) {
+                String message = Format.format("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(cCharAt), Integer.valueOf(i), str);
+                throw new IllegalArgumentException(message.toString());
+            }
+        }
+    }
+
+    public static void checkHeaderValue(String str, String str2) {
+        int length = str.length();
+        for (int i = 0; i < length; i++) {
+            char cCharAt = str.charAt(i);
+            // Values also allow space and tab. An empty value is accepted.
+            if (cCharAt != '\t' && (' ' > cCharAt || cCharAt >= 127)) {
+                String message = Format.format("Unexpected char %#04x at %d in %s value", Integer.valueOf(cCharAt), Integer.valueOf(i), str2);
+                // Values of sensitive headers are left out of the message so they do not end up in
+                // logs.
+                String prefix = Format.isSensitiveHeader(str2) ? "" : str + ": ";
+                throw new IllegalArgumentException((prefix + message).toString());
+            }
+        }
+    }
+
+    public static void addInAppInclude(String str) {
+        k1_2 storage = k1_2.g();
+        ((CopyOnWriteArraySet) storage.i).add(str);
+    }
+
+    public static MeteringRectangle createFocusArea(Size sensorSize, double x, double y, int displayOrientation) {
+
+        double xCoord, yCoord;
+
+        //Rotating coordinates according to the device position
+        switch (CoreErrorUtils.resolveIndex(displayOrientation)) {
+            case 0: {
+                xCoord = y;
+                yCoord = 1 - x;
+
+                break;
+            }
+            case 1: {
+                xCoord = 1 - y;
+                yCoord = x;
+
+                break;
+            }
+            case 3: {
+                xCoord = 1 - x;
+                yCoord = 1 - y;
+
+                break;
+            }
+            default: {
+                xCoord = x;
+                yCoord = y;
+
+                break;
+            }
+        }
+
+        // x and y are fractions of the frame, already rotated for the orientation above. With a
+        // 4000x3000 sensor and a centre of (0.5, 0.5), the centre becomes round(0.5*3999) = 2000
+        // and round(0.5*2999) = 1500. The area is 400x300, so the left corner is (1800, 1350).
+        int xCenter = (int) Math.round(xCoord * (sensorSize.getWidth() - 1));
+        int yCenter = (int) Math.round(yCoord * (sensorSize.getHeight() - 1));
+
+        int areaWidth = (int) Math.round(sensorSize.getWidth() / 10.0);
+        int areaHeight = (int) Math.round(sensorSize.getHeight() / 10.0);
+
+        int x1 = xCenter - areaWidth / 2;
+        int y1 = yCenter - areaHeight / 2;
+
+        if (x1 < 0) {
+            x1 = 0;
+        }
+        if (y1 < 0) {
+            y1 = 0;
+        }
+
+        // The corner is clamped so the whole area stays inside the sensor: x1 is at most width - 1
+        // - areaWidth.
+        int maxX = sensorSize.getWidth() - 1 - areaWidth;
+        int maxY = sensorSize.getHeight() - 1 - areaHeight;
+        if (x1 > maxX) {
+            x1 = maxX;
+        }
+        if (y1 > maxY) {
+            y1 = maxY;
+        }
+
+        // Weight 1 is the lowest MeteringRectangle weight.
+        return new MeteringRectangle(x1, y1, areaWidth, areaHeight, 1);
+    }
+
+    public static Point rotatePoint(Point point, int angle, int w, int h) {
+        Matrix matrix = new Matrix();
+        matrix.setRotate(angle + 90, (float)w/2f, (float)h/2f);
+
+        float[] pts = {point.x, point.y};
+        matrix.mapPoints(pts);
+        return new Point(h - (int)pts[1], (int)pts[0]);
+    }
+
+    public static final JsonObject buildDataGroupMap(DataGroups dataGroups) {
+        // DG1 to DG14 are always present. The instanceof checks are independent, so an object
+        // matching several gets each set, and later ones overwrite DG15 to DG18.
+        Map map = MapBuilder.mutableMapOf(new KeyValuePair[]{new KeyValuePair("DG1", dataGroups.dg1), new KeyValuePair("DG2", dataGroups.dg2), new KeyValuePair("DG3", dataGroups.dg3), new KeyValuePair("DG4", dataGroups.dg4), new KeyValuePair("DG5", dataGroups.dg5), new KeyValuePair("DG6", dataGroups.dg6), new KeyValuePair("DG7", dataGroups.dg7), new KeyValuePair("DG8", dataGroups.dg8), new KeyValuePair("DG9", dataGroups.dg9), new KeyValuePair("DG10", dataGroups.dg10), new KeyValuePair("DG11", dataGroups.dg11), new KeyValuePair("DG12", dataGroups.dg12), new KeyValuePair("DG13", dataGroups.dg13), new KeyValuePair("DG14", dataGroups.dg14)});
+        if (dataGroups instanceof DataGroupsExt1) {
+            DataGroupsExt1 dataGroupsExt1 = (DataGroupsExt1) dataGroups;
+            map.put("DG15", dataGroupsExt1.dg15);
+            map.put("DG16", dataGroupsExt1.dg16);
+        }
+        if (dataGroups instanceof DataGroupsExt2) {
+            DataGroupsExt2 dataGroupsExt2 = (DataGroupsExt2) dataGroups;
+            map.put("DG15", dataGroupsExt2.dg15);
+            map.put("DG16", dataGroupsExt2.dg16);
+            map.put("DG17", dataGroupsExt2.dg17);
+            map.put("DG18", dataGroupsExt2.dg18);
+            map.put("DG19", dataGroupsExt2.dg19);
+            map.put("DG20", dataGroupsExt2.dg20);
+            map.put("DG21", dataGroupsExt2.dg21);
+        }
+        if (dataGroups instanceof DataGroupsExt3) {
+            DataGroupsExt3 dataGroupsExt3 = (DataGroupsExt3) dataGroups;
+            map.put("DG15", dataGroupsExt3.dg15);
+            map.put("DG16", dataGroupsExt3.dg16);
+            map.put("DG17", dataGroupsExt3.dg17);
+            map.put("DG18", dataGroupsExt3.dg18);
+            map.put("DG22", dataGroupsExt3.dg22);
+            map.put("DG23", dataGroupsExt3.dg23);
+            map.put("DG24", dataGroupsExt3.dg24);
+        }
+        return android.support.v4.media.session.e_2.Z(map);
+    }
+    public static final Class toBoxedClass(KotlinClassType classType) {
+        Class cls;
+        Class javaClass = ((ClassHolder) classType).getJavaClass();
+        // Non-primitive classes are returned as they are. Primitives map to their wrappers, and
+        // void maps to Void.
+        if (!javaClass.isPrimitive()) {
+            return javaClass;
+        }
+        String name = javaClass.getName();
+        switch (name) {
+            case "byte":
+                cls = Byte.class;
+                break;
+            case "char":
+                cls = Character.class;
+                break;
+            case "double":
+                cls = Double.class;
+                break;
+            case "void":
+                cls = Void.class;
+                break;
+            case "long":
+                cls = Long.class;
+                break;
+            case "boolean":
+                cls = Boolean.class;
+                break;
+            case "int":
+                cls = Integer.class;
+                break;
+            case "float":
+                cls = Float.class;
+                break;
+            case "short":
+                cls = Short.class;
+                break;
+            default:
+                return javaClass;
+        }
+        return cls;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ht.iq;
+
+import X5.BaseActivity;
+
+import android.content.Intent;
+
+import b7.Intrinsics;
+
+public final class MainActivity extends BaseActivity {
+    @Override // android.app.Activity
+    public final void onNewIntent(Intent intent) {
+        Intrinsics.f(intent, "intent");
+        super.onNewIntent(intent);
+        // So later getIntent() calls return this intent, not the launch one.
+        setIntent(intent);
+    }
+}

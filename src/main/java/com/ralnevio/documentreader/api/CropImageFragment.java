@@ -1,0 +1,107 @@
+package com.ralnevio.documentreader.api;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.u_2;
+
+import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
+import com.ralnevio.documentreader.api.internal.utils.crop.PolygonView;
+
+import geometry.DownloadProgress;
+import model.Quad;
+
+import java.util.HashMap;
+
+/**
+ * Shows the page image from the results with a PolygonView above it.
+ */
+public class CropImageFragment extends u_2
+{
+    public Bitmap bitmap;
+    public ImageView imageView;
+    public PolygonView polygonView;
+    public ProgressBar progressBar;
+    public float scaleX;
+    public float scaleY;
+    public Handler handler;
+
+    public CropImageFragment() {
+        this.handler = new Handler(Looper.getMainLooper());
+        // Both scales start at 1, so mapCorners returns the quad's coordinates unchanged until
+        // they are set.
+        this.scaleX = 1.0f;
+        this.scaleY = 1.0f;
+    }
+
+    @Override
+    public final void H(final View view) {
+        // Runs UiTask2 on the main looper 300 ms after the view is created.
+        this.handler.postDelayed(new UiTask2(1, this), 300L);
+    }
+
+    /**
+     * Divides each corner by the scales. With scaleX 2.5, x 500 becomes 200. The keys are 0
+     * top-left, 1 top-right, 2 bottom-left, 3 bottom-right.
+     */
+    public final HashMap mapCorners(final Quad quad) {
+        final float topLeftX = quad.topLeft.x / this.scaleX;
+        final float topRightX = quad.topRight.x / this.scaleX;
+        final float bottomLeftX = quad.bottomLeft.x / this.scaleX;
+        final float bottomRightX = quad.bottomRight.x / this.scaleX;
+        final float topLeftY = quad.topLeft.y / this.scaleY;
+        final float topRightY = quad.topRight.y / this.scaleY;
+        final float bottomLeftY = quad.bottomLeft.y / this.scaleY;
+        final float bottomRightY = quad.bottomRight.y / this.scaleY;
+        final HashMap<Integer, PointF> hashMap = new HashMap<Integer, PointF>();
+        hashMap.put(0, new PointF(topLeftX, topLeftY));
+        hashMap.put(1, new PointF(topRightX, topRightY));
+        hashMap.put(2, new PointF(bottomLeftX, bottomLeftY));
+        hashMap.put(3, new PointF(bottomRightX, bottomRightY));
+        return hashMap;
+    }
+
+    @Override
+    public final View x(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        final View inflate = layoutInflater.inflate(2131427361, null);
+        this.imageView = (ImageView)inflate.findViewById(2131231301);
+        this.polygonView = (PolygonView)inflate.findViewById(2131231197);
+        this.progressBar = (ProgressBar)inflate.findViewById(2131231209);
+        // A missing field or bitmap leaves the image empty and adds no frame.
+        final DocReaderBitmap graphicField = DocumentReaderCore.getInstance().results.findGraphicField(207, 1, 0, 6);
+        if (graphicField != null) {
+            this.bitmap = graphicField.getBitmap();
+            if (this.bitmap != null) {
+                // Without stored corners, start with a frame inset by a fifth on each side.
+                if (DocumentReaderCore.getInstance().results.mainFields.size() == 0) {
+                    final Quad quad = new Quad();
+                    // For a 1000x600 bitmap the corners are (200,120), (800,120), (200,480) and
+                    // (800,480).
+                    quad.topLeft = new DownloadProgress((int)(this.bitmap.getWidth() * 0.2), (int)(this.bitmap.getHeight() * 0.2));
+                    quad.bottomLeft = new DownloadProgress((int)(this.bitmap.getWidth() * 0.2), this.bitmap.getHeight() - (int)(this.bitmap.getHeight() * 0.2));
+                    quad.topRight = new DownloadProgress(this.bitmap.getWidth() - (int)(this.bitmap.getWidth() * 0.2), (int)(this.bitmap.getHeight() * 0.2));
+                    quad.bottomRight = new DownloadProgress(this.bitmap.getWidth() - (int)(this.bitmap.getWidth() * 0.2), this.bitmap.getHeight() - (int)(this.bitmap.getHeight() * 0.2));
+                    DocumentReaderCore.getInstance().results.mainFields.add(quad);
+                }
+                this.imageView.setImageBitmap(this.bitmap);
+            }
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void z() {
+        this.N = true;
+        // Drops pending delayed tasks so UiTask2 cannot run after this call.
+        this.handler.removeCallbacksAndMessages(null);
+        this.handler = null;
+    }
+}

@@ -1,0 +1,95 @@
+package com.ralnevio.documentreader.api;
+
+import callbacks.ResultCallback;
+import app.scan2.ReaderSettings;
+import errors.ErrorInfo;
+import json.JsonObject;
+import localization.StringResolver;
+import app.imaging.LoggerBase;
+import app.docreader.model.ScanResults;
+import params.JsonFieldReader;
+import params.ParamSerializer;
+
+/**
+ * One class serves several callbacks. mode selects the branch and fixes the runtime types of
+ * target and payload, so a mismatch fails with ClassCastException.
+ */
+public final class ReaderTask implements ResultCallback, ProcessResult {
+  public final int mode;
+  public final Object target;
+  public final Object payload;
+
+  public ReaderTask(Object target, int mode, Object payload) {
+    this.mode = mode;
+    this.target = target;
+    this.payload = payload;
+  }
+
+  @Override
+  public void onResult(int action, ScanResults result, ErrorInfo error) {
+    switch (mode) {
+      case 0:
+        DocumentReaderCore core = (DocumentReaderCore) target;
+        JsonFieldReader processedResultsCallback = (JsonFieldReader) payload;
+        if (null != processedResultsCallback) {
+          processedResultsCallback.onResult(action, result, error);
+        }
+
+        // Transceiver state is cleared only after the caller's callback has run, so the callback
+        // still sees it.
+        core.universalTransceiver.nfcTag = null;
+        core.universalTransceiver.readerState = null;
+        core.universalTransceiver.resultHandler = null;
+        break;
+      case 1:
+      default:
+        Object session = CaptureActivity3.stateLock;
+        CaptureActivity3 activity = (CaptureActivity3) target;
+
+        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize bitmap result: action=" + action + " error=" + error);
+
+        // Payload must be a String here, and it is stored only while a session is active.
+        if (DocumentReaderCore.getInstance().sessionConfig.activeSession != null) {
+          String ps = (String) payload;
+          DocumentReaderCore.getInstance().sessionConfig.payloadValue = ps;
+        }
+
+        activity.onProcessingFinished(result, 0);
+        break;
+    }
+  }
+
+  @Override
+  public String process() {
+    String result;
+    switch (mode) {
+      case 3:
+        ImageProcessor processor = (ImageProcessor) target;
+        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Process binary DTC: Passing to CORE");
+
+        Object[] args = new Object[1];
+        // The reported time covers serialization as well as the CORE call.
+        long start = System.currentTimeMillis();
+        ReaderSettings settings = DocumentReaderCore.getInstance().featureConfig;
+        StringResolver resolver = (StringResolver) payload;
+
+        String value = ParamSerializer.serialize(resolver, settings, null, null, null);
+        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Binary | InputParams: " + value);
+        // Command 12104 takes the serialized parameters. Mode 2 and any other mode send command
+        // 12522 with the JSON payload instead.
+        result = processor.executeCommand(12104, null, value);
+
+        long time = System.currentTimeMillis() - start;
+        LoggerBase logger1 = (LoggerBase) DocumentReaderCore.getInstance().logger;
+        args[0] = time;
+        logger1.logInfo(String.format("Process: Received from CORE in %1$d ms", args));
+        break;
+      case 2:
+      default:
+        ImageProcessor core1 = (ImageProcessor) target;
+        JsonObject json = (JsonObject) payload;
+        result = core1.executeCommand(12522, null, json.toString());
+    }
+    return result;
+  }
+}
