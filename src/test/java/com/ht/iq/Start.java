@@ -1,0 +1,113 @@
+package com.ht.iq;
+
+import android.os.Looper;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.JSONMethodCodec;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The start: launches MainActivity (the host is Robolectric) and, playing the Dart side, sends the method
+ * calls given in -Dcalls='[["channel","method",{args}],...]' (a fourth item "json" picks the JSON codec),
+ * printing each reply and each message the plug-ins send back. With no calls it prints the channels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
+        messenger.setDartSide((channel, message, reply) -> {
+            System.out.println("event " + channel + ": " + decode(message));
+            if (reply != null) {
+                reply.reply(null);
+            }
+        });
+        JSONArray calls = new JSONArray(System.getProperty("calls", "[]"));
+        if (calls.length() == 0) {
+            System.out.println("channels:");
+            for (String channel : messenger.channels()) {
+                System.out.println("  " + channel);
+            }
+        }
+        for (int i = 0; i < calls.length(); i++) {
+            JSONArray call = calls.getJSONArray(i);
+            boolean json = "json".equals(call.optString(3));
+            MethodCodec codec = json ? JSONMethodCodec.INSTANCE : StandardMethodCodec.INSTANCE;
+            Object args = call.opt(2);
+            MethodCall methodCall = new MethodCall(call.getString(1), json ? args : toJava(args));
+            AtomicReference<Object> result = new AtomicReference<>();
+            messenger.handleMessageFromDart(call.getString(0), codec.encodeMethodCall(methodCall),
+                    reply -> result.set(reply == null ? "not implemented" : envelope(codec, reply)));
+            long end = System.currentTimeMillis() + Long.getLong("timeout", 30000);
+            while (result.get() == null && System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            System.out.println("reply " + call.getString(0) + " " + methodCall.method + ": "
+                    + (result.get() == null ? "none (timed out)" : result.get()));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object envelope(MethodCodec codec, ByteBuffer reply) {
+        try {
+            return JSONObject.wrap(codec.decodeEnvelope(reply));
+        } catch (RuntimeException e) {
+            return "error " + e;
+        }
+    }
+
+    private static Object decode(ByteBuffer message) {
+        if (message == null) {
+            return null;
+        }
+        for (MethodCodec codec : new MethodCodec[] {StandardMethodCodec.INSTANCE, JSONMethodCodec.INSTANCE}) {
+            try {
+                MethodCall call = codec.decodeMethodCall(message.duplicate());
+                return call.method + " " + JSONObject.wrap(call.arguments);
+            } catch (RuntimeException notACall) {
+                try {
+                    return JSONObject.wrap(codec.decodeEnvelope(message.duplicate()));
+                } catch (RuntimeException notAnEnvelope) {
+                    // try the next codec
+                }
+            }
+        }
+        return message.remaining() + " bytes";
+    }
+
+    private static Object toJava(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            JSONObject object = (JSONObject) value;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, toJava(object.get(key)));
+            }
+            return map;
+        } else if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(toJava(((JSONArray) value).get(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+}
