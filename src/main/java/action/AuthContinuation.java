@@ -19,7 +19,7 @@ public final class AuthContinuation extends U6.c_2 {
         return this.this$0.load(null, this);
     }
 
-    public AuthContinuation(ListRepository listRepository, S6.d_2 continuation) {
+    public AuthContinuation(ListRepository listRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = listRepository;
     }

@@ -11,7 +11,7 @@ public abstract class ConversationState {
 
     public abstract ConversationState reset();
 
-    public static final List collectList(a7.l function1) {
+    public static final List collectList(kotlin.jvm.functions.Function1 function1) {
         return P6.j_2.n0(new ListBuilder(function1).items);
     }
 

@@ -9,15 +9,15 @@ public final class ListBuilder {
      * The builder function runs once here, so items is already filled when the constructor
      * returns.
      */
-    public ListBuilder(a7.l function1) {
+    public ListBuilder(kotlin.jvm.functions.Function1 function1) {
         function1.invoke(this);
     }
 
-    public final void addValue(a7.a_2 function0) {
+    public final void addValue(kotlin.jvm.functions.Function0 function0) {
         this.items.add(function0.invoke());
     }
 
-    public final void addIfNotNull(Object obj, a7.l function1) {
+    public final void addIfNotNull(Object obj, kotlin.jvm.functions.Function1 function1) {
         if (obj != null) {
             this.items.add(function1.invoke(obj));
         }

@@ -14,11 +14,11 @@ public final class ListSyncContinuation extends U6.h_2 implements Function2 {
         // Saves the conversations of the state captured at creation, not whatever state is current
         // when this runs.
         this.this$0.save(this.state.getConversations());
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         // A new instance keeps the same repository and state, so each run saves that same
         // snapshot.
         return new ListSyncContinuation(this.this$0, this.state, continuation);
@@ -26,10 +26,10 @@ public final class ListSyncContinuation extends U6.h_2 implements Function2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((ListSyncContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+        return ((ListSyncContinuation) a((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).l(kotlin.Unit.INSTANCE);
     }
 
-    public ListSyncContinuation(ListRepository listRepository, ConversationState conversationState, S6.d_2 continuation) {
+    public ListSyncContinuation(ListRepository listRepository, ConversationState conversationState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = listRepository;
         this.state = conversationState;

@@ -12,11 +12,11 @@ public final class SaveClientIdContinuation extends U6.h_2 implements Function2 
         // Stores the client id under the fixed key CLIENT_ID as a String; anything reading it back
         // must use the same key and type.
         this.this$0.keyValueStore.put("CLIENT_ID", this.$clientId, String.class);
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SaveClientIdContinuation(this.this$0, this.$clientId, continuation);
     }
 
@@ -24,10 +24,10 @@ public final class SaveClientIdContinuation extends U6.h_2 implements Function2 
     public final Object d(Object obj, Object obj2) {
         // Each call builds a fresh instance from the captured kit and id, so no state carries
         // between runs.
-        return ((SaveClientIdContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+        return ((SaveClientIdContinuation) a((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).l(kotlin.Unit.INSTANCE);
     }
 
-    public SaveClientIdContinuation(ConversationKit conversationKit, String str, S6.d_2 continuation) {
+    public SaveClientIdContinuation(ConversationKit conversationKit, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = conversationKit;
         this.$clientId = str;

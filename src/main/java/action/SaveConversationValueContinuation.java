@@ -11,24 +11,24 @@ public final class SaveConversationValueContinuation extends U6.h_2 implements F
         G6.f0_2.R(result);
         ConversationKit conversationKit = this.this$0;
         String str = this.$value;
-        h7.d_2[] kPropertyArr = ConversationKit.PROPERTIES;
+        kotlin.reflect.KProperty[] kPropertyArr = ConversationKit.PROPERTIES;
         // Writes with entry 0 of PROPERTIES, the entry ReadClientIdContinuation reads with;
         // changing the index here breaks that pairing.
         conversationKit.valueStore.N(this.this$0, kPropertyArr[0], str);
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SaveConversationValueContinuation(this.this$0, this.$value, continuation);
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((SaveConversationValueContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+        return ((SaveConversationValueContinuation) a((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).l(kotlin.Unit.INSTANCE);
     }
 
-    public SaveConversationValueContinuation(ConversationKit conversationKit, String str, S6.d_2 continuation) {
+    public SaveConversationValueContinuation(ConversationKit conversationKit, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = conversationKit;
         this.$value = str;

@@ -15,23 +15,23 @@ public final class SaveStatusContinuation extends U6.h_2 implements Function2 {
         // what is saved.
         String name = this.$status.name();
         ConversationKit conversationKit = this.this$0;
-        h7.d_2[] kPropertyArr = ConversationKit.PROPERTIES;
+        kotlin.reflect.KProperty[] kPropertyArr = ConversationKit.PROPERTIES;
         // Uses entry 1 of PROPERTIES, separate from entry 0 used for the conversation value.
         conversationKit.statusStore.N(this.this$0, kPropertyArr[1], name);
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SaveStatusContinuation(this.this$0, this.$status, continuation);
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((SaveStatusContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+        return ((SaveStatusContinuation) a((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).l(kotlin.Unit.INSTANCE);
     }
 
-    public SaveStatusContinuation(ConversationKit conversationKit, ConversationStatus conversationStatus, S6.d_2 continuation) {
+    public SaveStatusContinuation(ConversationKit conversationKit, ConversationStatus conversationStatus, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = conversationKit;
         this.$status = conversationStatus;

@@ -11,20 +11,20 @@ public final class SaveVisitTypeContinuation extends U6.h_2 implements Function2
         // Always writes the literal NEW under VISIT_TYPE; this continuation stores no other value
         // for that key.
         this.this$0.keyValueStore.put("VISIT_TYPE", "NEW", String.class);
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SaveVisitTypeContinuation(this.this$0, continuation);
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        return ((SaveVisitTypeContinuation) a((S6.d_2) obj2, (k7.y_2) obj)).l(O6.k_2.a);
+        return ((SaveVisitTypeContinuation) a((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).l(kotlin.Unit.INSTANCE);
     }
 
-    public SaveVisitTypeContinuation(ConversationKit conversationKit, S6.d_2 continuation) {
+    public SaveVisitTypeContinuation(ConversationKit conversationKit, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = conversationKit;
     }

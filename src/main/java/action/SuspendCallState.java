@@ -20,7 +20,7 @@ public final class SuspendCallState extends U6.c_2 {
         return this.this$0.suspendCall(this);
     }
 
-    public SuspendCallState(ConversationKit conversationKit, S6.d_2 continuation) {
+    public SuspendCallState(ConversationKit conversationKit, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = conversationKit;
     }

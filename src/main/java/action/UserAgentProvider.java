@@ -2,7 +2,7 @@ package action;
 
 import provider.ProviderContext;
 
-public final class UserAgentProvider extends U6.h_2 implements a7.l {
+public final class UserAgentProvider extends U6.h_2 implements kotlin.jvm.functions.Function1 {
     // selects which of the three values this lambda produces
     public final int $r8$classId;
     public final ProviderContext context;
@@ -29,20 +29,20 @@ public final class UserAgentProvider extends U6.h_2 implements a7.l {
 
     @Override
     public final Object invoke(Object obj) {
-        S6.d_2 continuation = (S6.d_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         switch (this.$r8$classId) {
             case 0:
                 // Each call creates a new instance with the same id, so the selected case carries
                 // over.
-                return new UserAgentProvider(this.context, continuation, 0).l(O6.k_2.a);
+                return new UserAgentProvider(this.context, continuation, 0).l(kotlin.Unit.INSTANCE);
             case 1:
-                return new UserAgentProvider(this.context, continuation, 1).l(O6.k_2.a);
+                return new UserAgentProvider(this.context, continuation, 1).l(kotlin.Unit.INSTANCE);
             default:
-                return new UserAgentProvider(this.context, continuation, 2).l(O6.k_2.a);
+                return new UserAgentProvider(this.context, continuation, 2).l(kotlin.Unit.INSTANCE);
         }
     }
 
-    public UserAgentProvider(ProviderContext providerContext, S6.d_2 continuation, int classId) {
+    public UserAgentProvider(ProviderContext providerContext, kotlin.coroutines.Continuation continuation, int classId) {
         super(1, continuation);
         this.$r8$classId = classId;
         this.context = providerContext;

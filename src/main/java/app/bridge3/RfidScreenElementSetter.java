@@ -90,7 +90,7 @@ public final class RfidScreenElementSetter extends b7.h_2 implements Function2 {
                 }
                 // The same value is returned whether or not a key matched, so callers cannot tell
                 // an ignored key from an applied one.
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 b7.g_2.f(key, "key");
                 // Only the three label keys are recognised here. The whole raw value goes to e_2.Q
@@ -118,7 +118,7 @@ public final class RfidScreenElementSetter extends b7.h_2 implements Function2 {
                         }
                         break;
                 }
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

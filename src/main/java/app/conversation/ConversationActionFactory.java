@@ -35,12 +35,12 @@ public final class ConversationActionFactory extends b7.h_2 implements Function2
                 b7.g_2.f(str2, "actionId");
                 b7.g_2.f(str3, "text");
                 ConversationController conversationController2 = controller;
-                final k7.y_2 coroutineScope = (k7.y_2) conversationController2.scope;
+                final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) conversationController2.scope;
                 int i = PlatformProbe.BASE_VALUE;
                 // This launch is fire-and-forget on the controller's scope. invoke returns before
                 // the postback has been sent.
                 k7.z_2.t(coroutineScope, null, 0, new PendingMessageSender(conversationController2, str2, str3, null), 3);
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

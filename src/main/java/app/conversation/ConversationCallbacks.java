@@ -36,7 +36,7 @@ import app.conversation.ui.QuickReplyViewHolder;
  * A one-argument callback whose behaviour is picked by kind. first, second and third hold the
  * captured values, and each kind casts them back to its own types.
  */
-public final class ConversationCallbacks extends b7.h_2 implements a7.l {
+public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -96,7 +96,7 @@ public final class ConversationCallbacks extends b7.h_2 implements a7.l {
                     }
                     ((ConversationViewModel) third).dispatch(new MessageAction(str, null, str2, null));
                 }
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 1 rebuilds the conversation rendering for the current conversation id, which is
             // null when no conversation is loaded.
             case 1:
@@ -137,8 +137,8 @@ public final class ConversationCallbacks extends b7.h_2 implements a7.l {
                 // From here on, each listener is bound to this view model and to the same
                 // conversation id.
                 ConversationController conversationController = (ConversationController) second;
-                documentTouchListener.onSendTextMessage = (a7.l) ((ConversationActionFactory) conversationController.sendTextMessageFactory).invoke(conversationViewModel, invoke);
-                a7.l function1 = (a7.l) conversationController.onAttachButtonClicked;
+                documentTouchListener.onSendTextMessage = (kotlin.jvm.functions.Function1) ((ConversationActionFactory) conversationController.sendTextMessageFactory).invoke(conversationViewModel, invoke);
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) conversationController.onAttachButtonClicked;
                 b7.g_2.f(function1, "onAttachButtonClicked");
                 documentTouchListener.onAttachButtonClicked = function1;
                 documentTouchListener.conversationListener = new ConversationLoader(conversationController, invoke);
@@ -155,8 +155,8 @@ public final class ConversationCallbacks extends b7.h_2 implements a7.l {
                 documentTouchListener.onFormAction = new BridgeAction(invoke, 2, conversationViewModel);
                 documentTouchListener.storeListener = new DispatchLambda(4, conversationViewModel);
                 documentTouchListener.onFormChanged = (Function2) ((ReaderSender) conversationController.formChangedFactory).invoke(invoke);
-                documentTouchListener.onLoadMore = (a7.a_2) ((ReaderSender) conversationController.loadMoreFactory).invoke(invoke);
-                final a7.a_2 function0 = (a7.a_2) conversationController.onDeniedPermissionActionClicked;
+                documentTouchListener.onLoadMore = (kotlin.jvm.functions.Function0) ((ReaderSender) conversationController.loadMoreFactory).invoke(invoke);
+                final kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) conversationController.onDeniedPermissionActionClicked;
                 b7.g_2.f(function0, "onDeniedPermissionActionClicked");
                 documentTouchListener.onDeniedPermissionActionClicked = function0;
                 final ActionListener actionListener = (ActionListener) conversationController.onDeniedPermissionDismissed;
@@ -203,7 +203,7 @@ public final class ConversationCallbacks extends b7.h_2 implements a7.l {
                 final QuickReplyController quickReplyController = (QuickReplyController) first;
                 final QuickReplyViewHolder quickReplyViewHolder = (QuickReplyViewHolder) second;
                 multiRoleHolder.secondary = (QuickReplyItem) new DispatchLambda2(quickReplyController, 3, quickReplyViewHolder).invoke(quickReplyItem);
-                final a7.l function12 = (a7.l) third;
+                final kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) third;
                 multiRoleHolder.primary = new DispatchLambda2(function12, 4, quickReplyController);
                 return new QuickReplyRendering(multiRoleHolder);
             // Kind 4 builds the same header as kind 2, for the conversations list screen.
@@ -221,19 +221,19 @@ public final class ConversationCallbacks extends b7.h_2 implements a7.l {
             // with the cause, then the elements still queued are drained.
             case 5:
                 Throwable th = (Throwable) obj;
-                ((a7.l) first).invoke(th);
+                ((kotlin.jvm.functions.Function1) first).invoke(th);
                 final ImageRenderingBuilder imageRenderingBuilder = (ImageRenderingBuilder) second;
                 ((m7.g_2) imageRenderingBuilder.channel).g(th, false);
                 // Hand every element still queued in the closed channel to the handler.
-                O6.k_2 invoke2;
-                O6.k_2 unit;
+                kotlin.Unit invoke2;
+                kotlin.Unit unit;
                 // The loop ends at the first m() result that is null or an m7.m_2 instance. Each
                 // element before that is passed to third together with the cause.
                 do {
                     final Object element = ((m7.g_2) imageRenderingBuilder.channel).m();
                     Object inner2 = element instanceof m7.m_2 ? null : element;
                     invoke2 = null;
-                    unit = O6.k_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                     if (inner2 != null) {
                         ((Function2) third).invoke(inner2, th);
                         invoke2 = unit;
@@ -255,30 +255,30 @@ public final class ConversationCallbacks extends b7.h_2 implements a7.l {
                     // it, and callers still receive the original exception.
                     throw sneakyThrow(e);
                 }
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 7 does nothing when first is the m7.i_2.l sentinel. Otherwise it passes first
             // to the channel's function i and reports any exception that comes back to third's
             // coroutine context.
             case 7:
                 final Throwable th2 = (Throwable) obj;
                 if (first != m7.i_2.l) {
-                    a7.l function13 = ((m7.g_2) second).i;
-                    S6.i_2 coroutineContext = ((s7.e_2) (s7.f_2) third).h;
+                    kotlin.jvm.functions.Function1 function13 = ((m7.g_2) second).i;
+                    kotlin.coroutines.CoroutineContext coroutineContext = ((s7.e_2) (s7.f_2) third).h;
                     E0.c_2 exception = p7.a_2.a(function13, first, null);
                     if (exception != null) {
                         k7.z_2.q(coroutineContext, exception);
                     }
                 }
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 8 does the same reporting as kind 7, with the function, the element and the
             // context all captured directly.
             case 8:
                 Throwable th4 = (Throwable) obj;
-                E0.c_2 exception2 = p7.a_2.a((a7.l) first, second, null);
+                E0.c_2 exception2 = p7.a_2.a((kotlin.jvm.functions.Function1) first, second, null);
                 if (exception2 != null) {
-                    k7.z_2.q((S6.i_2) third, exception2);
+                    k7.z_2.q((kotlin.coroutines.CoroutineContext) third, exception2);
                 }
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
             // Calls on a dead ViewTreeObserver other than isAlive throw IllegalStateException. In
             // that case the listener is removed through the view's current observer instead.
             default:
@@ -291,7 +291,7 @@ public final class ConversationCallbacks extends b7.h_2 implements a7.l {
                 } else {
                     preDrawHolder.view.getViewTreeObserver().removeOnPreDrawListener((PreDrawListener) third);
                 }
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

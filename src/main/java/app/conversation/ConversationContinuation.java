@@ -10,7 +10,7 @@ public final class ConversationContinuation extends U6.c_2 {
     public final ConversationRepository repository;
     public int label;
 
-    public ConversationContinuation(ConversationRepository conversationRepository, S6.d_2 continuation) {
+    public ConversationContinuation(ConversationRepository conversationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         repository = conversationRepository;

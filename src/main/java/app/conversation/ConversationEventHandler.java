@@ -199,12 +199,12 @@ public final class ConversationEventHandler implements ConversationEventListener
                         boolean shouldReconnect = isRealtimeConnected && (currentConnectionState != 3 && currentConnectionState != 4);
 
                         if (shouldReconnect) {
-                            k7.m0_2 existingJob = viewModel.job;
-                            boolean noJobOrDone = existingJob == null || existingJob.T();
+                            kotlinx.coroutines.Job existingJob = viewModel.job;
+                            boolean noJobOrDone = existingJob == null || existingJob.isCompleted();
                             // A new ConversationStateCheck starts only when no job is stored or
-                            // the stored job's T() returns true. Otherwise the stored job is kept.
+                            // the stored job's isCompleted() returns true. Otherwise the stored job is kept.
                             if (noJobOrDone) {
-                                k7.m0_2 newJob = k7.z_2.t(
+                                kotlinx.coroutines.Job newJob = k7.z_2.t(
                                         ViewModelKt.getViewModelScope(viewModel),
                                         null, 0,
                                         new ConversationStateCheck(viewModel, null), 3);

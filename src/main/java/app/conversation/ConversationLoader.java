@@ -7,7 +7,7 @@ import app.repository.ConversationRepository;
  * The two constructors differ only in argument order: (controller, id) gives kind 1, and (id,
  * controller) gives kind 0.
  */
-public final class ConversationLoader extends b7.h_2 implements a7.a_2 {
+public final class ConversationLoader extends b7.h_2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ConversationController controller;
     public final String conversationId;
@@ -32,12 +32,12 @@ public final class ConversationLoader extends b7.h_2 implements a7.a_2 {
 
     @Override
     public final Object invoke() {
-        O6.k_2 unit10 = O6.k_2.a;
+        kotlin.Unit unit10 = kotlin.Unit.INSTANCE;
         String str = conversationId;
         Object obj = controller;
         switch (kind) {
             // Kind 0 runs on each typing event and does nothing without a conversation id. If a
-            // typing job exists and its T() is false, that job is cancelled and no new start is
+            // typing job exists and its isCompleted() is false, that job is cancelled and no new start is
             // sent. Otherwise TYPING_START is sent.
             case 0:
                 final String conversationId = str;
@@ -45,24 +45,24 @@ public final class ConversationLoader extends b7.h_2 implements a7.a_2 {
                     final ConversationController conversationController = (ConversationController) obj;
                     ConversationRepository repo2 = (ConversationRepository) conversationController.repository;
                     repo2.getClass();
-                    k7.m0_2 job = (k7.s0) repo2.typingJob;
-                    if (job != null && !job.T()) {
-                        k7.m0_2 job2 = (k7.s0) repo2.typingJob;
+                    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) repo2.typingJob;
+                    if (job != null && !job.isCompleted()) {
+                        kotlinx.coroutines.Job job2 = (kotlinx.coroutines.Job) repo2.typingJob;
                         if (job2 != null) {
-                            job2.b(null);
+                            job2.cancel(null);
                         }
                     } else {
                         int i = PlatformProbe.BASE_VALUE;
-                        k7.z_2.t((k7.y_2) repo2.sendScope, null, 0, new SendTypingStart(repo2, conversationId, null), 3);
+                        k7.z_2.t((kotlinx.coroutines.CoroutineScope) repo2.sendScope, null, 0, new SendTypingStart(repo2, conversationId, null), 3);
                     }
                     // Whichever branch ran, a new job on timerScope replaces typingJob, so the
                     // next call finds it.
-                    repo2.typingJob = k7.z_2.t((k7.y_2) repo2.timerScope, null, 0, new LoadConversation(repo2, conversationId, null), 3);
+                    repo2.typingJob = k7.z_2.t((kotlinx.coroutines.CoroutineScope) repo2.timerScope, null, 0, new LoadConversation(repo2, conversationId, null), 3);
                 }
                 return unit10;
             // The conversation id, possibly null, is handed to the controller's callback.
             default:
-                ((a7.l) ((ConversationController) obj).conversationCallback).invoke(str);
+                ((kotlin.jvm.functions.Function1) ((ConversationController) obj).conversationCallback).invoke(str);
                 return unit10;
         }
     }

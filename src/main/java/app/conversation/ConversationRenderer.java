@@ -25,7 +25,7 @@ import app.notifications.MediaSourceHandler;
  * A one-argument callback with four captured values. kind selects between the attachment-state
  * refresh and the file-message tap handler.
  */
-public final class ConversationRenderer extends b7.h_2 implements a7.l {
+public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -90,11 +90,11 @@ public final class ConversationRenderer extends b7.h_2 implements a7.l {
                 final MessageItem messageItem = (MessageItem) first;
                 MessageStatus messageStatus = messageItem.status;
                 if (messageStatus instanceof MessageStatus$Failed) {
-                    ((a7.l) second).invoke(messageItem);
+                    ((kotlin.jvm.functions.Function1) second).invoke(messageItem);
                 } else if (messageStatus instanceof MessageStatus$Sent) {
                     ((MediaSourceHandler) third).handle(4, ((MessageContent$FileUpload) fourth).b);
                 }
-                return O6.k_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

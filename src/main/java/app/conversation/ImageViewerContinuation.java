@@ -11,7 +11,7 @@ public final class ImageViewerContinuation extends U6.c_2 {
     public int label;
     public Object result;
 
-    public ImageViewerContinuation(ImageViewerActivity imageViewerActivity, S6.d_2 continuation) {
+    public ImageViewerContinuation(ImageViewerActivity imageViewerActivity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         activity = imageViewerActivity;

@@ -11,14 +11,14 @@ public final class ImageViewerLauncher extends U6.h_2 implements Function2 {
     public Object coroutineScope;
     public final ImageViewerActivity activity;
 
-    public ImageViewerLauncher(ImageViewerActivity imageViewerActivity, S6.d_2 continuation) {
+    public ImageViewerLauncher(ImageViewerActivity imageViewerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
 
         activity = imageViewerActivity;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         final ImageViewerLauncher imageViewerLauncher = new ImageViewerLauncher(this.activity, continuation);
         // The scope is saved here so that l can launch children in it.
         imageViewerLauncher.coroutineScope = obj;
@@ -27,9 +27,9 @@ public final class ImageViewerLauncher extends U6.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final k7.y_2 scope = (k7.y_2) obj;
-        ImageViewerLauncher imageViewerLauncher = (ImageViewerLauncher) a((S6.d_2) obj2, scope);
-        O6.k_2 unit = O6.k_2.a;
+        final kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        ImageViewerLauncher imageViewerLauncher = (ImageViewerLauncher) a((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         imageViewerLauncher.l(unit);
         return unit;
     }
@@ -37,12 +37,12 @@ public final class ImageViewerLauncher extends U6.h_2 implements Function2 {
     @Override
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
-        final k7.y_2 coroutineScope = (k7.y_2) this.coroutineScope;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.coroutineScope;
         final ImageViewerActivity imageViewerActivity = this.activity;
         // The initializer is started before the setup, but the two run independently, so their
         // completion order is not fixed.
         k7.z_2.t(coroutineScope, null, 0, new ImageViewerInitializer(imageViewerActivity, null), 3);
         k7.z_2.t(coroutineScope, null, 0, new ImageViewerSetup(imageViewerActivity, null), 3);
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,22 +15,22 @@ import app.util.JsonHelper;
 public final class ImageViewerSetup extends U6.h_2 implements Function2 {
     public final ImageViewerActivity activity;
 
-    public ImageViewerSetup(ImageViewerActivity imageViewerActivity, S6.d_2 continuation) {
+    public ImageViewerSetup(ImageViewerActivity imageViewerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
 
         activity = imageViewerActivity;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new ImageViewerSetup(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final k7.y_2 coroutineScope = (k7.y_2) obj;
-        ImageViewerSetup imageViewerSetup = (ImageViewerSetup) a((S6.d_2) obj2, coroutineScope);
-        O6.k_2 unit = O6.k_2.a;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        ImageViewerSetup imageViewerSetup = (ImageViewerSetup) a((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         imageViewerSetup.l(unit);
         return unit;
     }
@@ -70,6 +70,6 @@ public final class ImageViewerSetup extends U6.h_2 implements Function2 {
         // dark colours from field k.
         JsonHelper.applyTheme(imageViewerActivity, featureFlagManager.config, messagingSettings, userColors, userColors2);
         conversationViewModel.refresh();
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,22 +12,22 @@ public final class ResumeConversation extends U6.h_2 implements Function2 {
     public final ConversationRepository chatClient;
     public final String conversationId;
 
-    public ResumeConversation(ConversationRepository conversationRepository, String str, S6.d_2 continuation) {
+    public ResumeConversation(ConversationRepository conversationRepository, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         chatClient = conversationRepository;
         conversationId = str;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new ResumeConversation(chatClient, conversationId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final k7.y_2 coroutineScope = (k7.y_2) obj;
-        ResumeConversation resumeConversation = (ResumeConversation) a((S6.d_2) obj2, coroutineScope);
-        O6.k_2 unit = O6.k_2.a;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        ResumeConversation resumeConversation = (ResumeConversation) a((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         resumeConversation.l(unit);
         return unit;
     }
@@ -40,6 +40,6 @@ public final class ResumeConversation extends U6.h_2 implements Function2 {
         if (ActivityUpdater.current == null && chatClient.isTyping()) {
             chatClient.stopTyping(conversationId);
         }
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,22 +13,22 @@ public final class SendTypingStart extends U6.h_2 implements Function2 {
     public final ConversationRepository chatClient;
     public final String conversationId;
 
-    public SendTypingStart(ConversationRepository conversationRepository, String str, S6.d_2 continuation) {
+    public SendTypingStart(ConversationRepository conversationRepository, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         chatClient = conversationRepository;
         conversationId = str;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SendTypingStart(chatClient, conversationId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final k7.y_2 coroutineScope = (k7.y_2) obj;
-        SendTypingStart sendTypingStart = (SendTypingStart) a((S6.d_2) obj2, coroutineScope);
-        O6.k_2 unit = O6.k_2.a;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        SendTypingStart sendTypingStart = (SendTypingStart) a((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body does not suspend, so invoke can return Unit as soon as l returns.
         sendTypingStart.l(unit);
         return unit;
@@ -38,6 +38,6 @@ public final class SendTypingStart extends U6.h_2 implements Function2 {
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
         ((ConversationViewModel) chatClient.store).dispatch(new SendActivity(ConversationEventType.TYPING_START, conversationId));
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,22 +13,22 @@ public final class SendTypingStop extends U6.h_2 implements Function2 {
     public final ConversationRepository chatClient;
     public final String conversationId;
 
-    public SendTypingStop(ConversationRepository conversationRepository, String str, S6.d_2 continuation) {
+    public SendTypingStop(ConversationRepository conversationRepository, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         chatClient = conversationRepository;
         conversationId = str;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SendTypingStop(chatClient, conversationId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final k7.y_2 coroutineScope = (k7.y_2) obj;
-        SendTypingStop sendTypingStop = (SendTypingStop) a((S6.d_2) obj2, coroutineScope);
-        O6.k_2 unit = O6.k_2.a;
+        final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        SendTypingStop sendTypingStop = (SendTypingStop) a((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         sendTypingStop.l(unit);
         return unit;
     }
@@ -37,6 +37,6 @@ public final class SendTypingStop extends U6.h_2 implements Function2 {
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
         ((ConversationViewModel) chatClient.store).dispatch(new SendActivity(ConversationEventType.TYPING_STOP, conversationId));
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,14 +21,14 @@ public final class UploadsListener implements n7.g_2 {
     }
 
     @Override
-    public final Object i(Object obj, S6.d_2 continuation) {
+    public final Object i(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 final List list = (List) obj;
                 ConversationController conversationController = this.controller;
                 conversationController.getClass();
                 b7.g_2.f(list, "uploads");
-                final k7.y_2 coroutineScope = (k7.y_2) conversationController.scope;
+                final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) conversationController.scope;
                 int i = PlatformProbe.BASE_VALUE;
                 k7.z_2.t(coroutineScope, null, 0, new ProcessResult(list, conversationController, null), 3);
                 // The session finishes right after the launch and does not wait for ProcessResult
@@ -40,12 +40,12 @@ public final class UploadsListener implements n7.g_2 {
                 ConversationController conversationController2 = this.controller;
                 conversationController2.getClass();
                 b7.g_2.f(list2, "uploads");
-                final k7.y_2 coroutineScope2 = (k7.y_2) conversationController2.scope;
+                final kotlinx.coroutines.CoroutineScope coroutineScope2 = (kotlinx.coroutines.CoroutineScope) conversationController2.scope;
                 int i2 = PlatformProbe.BASE_VALUE;
                 k7.z_2.t(coroutineScope2, null, 0, new ProcessResult(list2, conversationController2, null), 3);
                 session.finish();
                 break;
         }
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
         if (metadata != null) {
             entry.b = metadata;
         }
-        g1.e_2 callback = J6.u_2.c((a7.l) this.j, null);
+        g1.e_2 callback = J6.u_2.c((kotlin.jvm.functions.Function1) this.j, null);
         F.X_2 request = new F.X_2();
         request.c = (String) entry.a;
         request.a = 3;
@@ -233,7 +233,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
         }
     }
 
-    public void n(a7.l update) {
+    public void n(kotlin.jvm.functions.Function1 update) {
         this.j = (k9.c_2) update.invoke((k9.c_2) this.j);
     }
 
@@ -371,7 +371,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
     public void t(String error) {
         b7.g_2.f(error, "error");
         P7.c_2 jsonObject = J6.K_2.A(null, error);
-        ((a7.l) this.j).invoke(jsonObject);
+        ((kotlin.jvm.functions.Function1) this.j).invoke(jsonObject);
     }
 
     @Override

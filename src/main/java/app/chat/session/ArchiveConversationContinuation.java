@@ -18,7 +18,7 @@ public final class ArchiveConversationContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner2;
 
-    public ArchiveConversationContinuation(ChatRepository owner, S6.d_2 completion) {
+    public ArchiveConversationContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = owner;
     }

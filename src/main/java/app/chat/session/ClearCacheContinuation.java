@@ -5,7 +5,7 @@ public final class ClearCacheContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public ClearCacheContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public ClearCacheContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

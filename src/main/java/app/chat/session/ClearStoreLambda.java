@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function2;
 public final class ClearStoreLambda extends U6.h_2 implements Function2 {
     public final g1.c_2 clear;
 
-    public ClearStoreLambda(g1.c_2 store, S6.d_2 continuation) {
+    public ClearStoreLambda(g1.c_2 store, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.clear = store;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new ClearStoreLambda(this.clear, continuation);
     }
 
@@ -21,9 +21,9 @@ public final class ClearStoreLambda extends U6.h_2 implements Function2 {
      */
     @Override
     public final Object d(Object obj, Object obj2) {
-        k7.y_2 scope = (k7.y_2) obj;
-        ClearStoreLambda lambda = (ClearStoreLambda) a((S6.d_2) obj2, scope);
-        O6.k_2 unit = O6.k_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        ClearStoreLambda lambda = (ClearStoreLambda) a((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.l(unit);
         return unit;
     }
@@ -35,6 +35,6 @@ public final class ClearStoreLambda extends U6.h_2 implements Function2 {
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
         ((h9.b_2) this.clear.i).clear();
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class DismissDialogContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public DismissDialogContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public DismissDialogContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

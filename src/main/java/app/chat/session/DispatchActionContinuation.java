@@ -10,7 +10,7 @@ public final class DispatchActionContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public DispatchActionContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public DispatchActionContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

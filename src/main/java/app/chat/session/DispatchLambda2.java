@@ -31,7 +31,7 @@ import zendesk.ui.android.conversation.composer.MessageComposerView;
  * receiver hold captured values whose types depend on that branch. A mismatched type fails with
  * ClassCastException at the cast.
  */
-public final class DispatchLambda2 extends b7.h_2 implements a7.l {
+public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final Object parameterName;
     public final Object receiver;
@@ -111,8 +111,8 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                     // replies with the same a are never forwarded.
                     for (Object next : ((W8.g_2) this.receiver).b) {
                         if (b7.g_2.a(((MessageAction.Reply) next).a, quickReplyOption.a)) {
-                            ((a7.l) this.parameterName).invoke(next);
-                            return O6.k_2.a;
+                            ((kotlin.jvm.functions.Function1) this.parameterName).invoke(next);
+                            return kotlin.Unit.INSTANCE;
                         }
                     }
                     // Reached only when no reply matches. The failure propagates to the caller.
@@ -126,14 +126,14 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                     if (((W8.e_2) this.parameterName).h instanceof MessageStatus.Sent) {
                         ((I8.t_2) this.receiver).e(4, str3);
                     }
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 6: {
                     // The string is only null-checked. The callback always receives the captured
                     // W8.e_2.
                     b7.g_2.f((String) obj, "it");
-                    ((a7.l) this.parameterName).invoke((W8.e_2) this.receiver);
-                    return O6.k_2.a;
+                    ((kotlin.jvm.functions.Function1) this.parameterName).invoke((W8.e_2) this.receiver);
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 7: {
                     l9.b_2 unreadMessagesRendering = (l9.b_2) obj;
@@ -161,7 +161,7 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                         ((X0.y_2) this.parameterName).c.compareAndSet(-256, ((Y0.w_2) th).h);
                     }
                     ((R3.a_2) this.receiver).cancel(false);
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 10: {
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
@@ -186,7 +186,7 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                         // Double or Short, write nothing.
                         int ignored = G8.a_2.a;
                     }
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 11: {
                     io.sentry.android.replay.viewhierarchy.e_2 viewNode = (io.sentry.android.replay.viewhierarchy.e_2) obj;
@@ -306,9 +306,9 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                         io.sentry.android.replay.capture.k_2.a(videoSegment, options);
                         Date value = videoSegment.a.B;
                         b7.g_2.e(value, "segment.replay.timestamp");
-                        ((a7.l) this.receiver).invoke(value);
+                        ((kotlin.jvm.functions.Function1) this.receiver).invoke(value);
                     }
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 13: {
                     io.sentry.rrweb.b_2 rRWebEvent = (io.sentry.rrweb.b_2) obj;
@@ -318,7 +318,7 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                     if (rRWebEvent.i >= ((Date) this.parameterName).getTime()) {
                         ((List) this.receiver).add(rRWebEvent);
                     }
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 14: {
                     io.sentry.android.replay.capture.m_2 replaySegment2 = (io.sentry.android.replay.capture.m_2) obj;
@@ -329,18 +329,18 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                     }
                     // Runs for every segment, whether or not one was sent above.
                     P2.a_2.i((File) this.receiver);
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 15: {
                     ((l7.d_2) this.parameterName).j.removeCallbacks((Runnable) this.receiver);
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 16: {
                     // The value reaches the composer before the dialog is dismissed.
                     int value = ((Number) obj).intValue();
                     ((MessageComposerView) this.parameterName).l.b.invoke(value);
                     ((u3.e_2) this.receiver).dismiss();
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 17: {
                     k9.b_2 formButtonRendering = (k9.b_2) obj;
@@ -354,9 +354,9 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                     // Both callbacks receive the same list, parameterName's first.
                     List list2 = (List) obj;
                     b7.g_2.f(list2, "selectOptions");
-                    ((a7.l) this.parameterName).invoke(list2);
+                    ((kotlin.jvm.functions.Function1) this.parameterName).invoke(list2);
                     ((v9.i_2) this.receiver).d.invoke(list2);
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     b7.g_2.f((IOException) obj, "it");
@@ -367,7 +367,7 @@ public final class DispatchLambda2 extends b7.h_2 implements a7.l {
                     synchronized (lock) {
                         task.d();
                     }
-                    return O6.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable throwable) {

@@ -15,7 +15,7 @@ public final class ExportHistoryContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public ExportHistoryContinuation(ChatRepository owner, S6.d_2 completion) {
+    public ExportHistoryContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

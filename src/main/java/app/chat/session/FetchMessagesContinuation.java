@@ -8,7 +8,7 @@ public final class FetchMessagesContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public FetchMessagesContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public FetchMessagesContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

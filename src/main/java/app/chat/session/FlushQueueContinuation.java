@@ -6,7 +6,7 @@ public final class FlushQueueContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public FlushQueueContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public FlushQueueContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

@@ -12,7 +12,7 @@ public final class HandleFailureContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner2;
 
-    public HandleFailureContinuation(ChatRepository owner, S6.d_2 completion) {
+    public HandleFailureContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = owner;
     }

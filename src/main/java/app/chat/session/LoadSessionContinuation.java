@@ -12,7 +12,7 @@ public final class LoadSessionContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public LoadSessionContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public LoadSessionContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

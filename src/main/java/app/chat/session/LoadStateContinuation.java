@@ -13,7 +13,7 @@ public final class LoadStateContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public LoadStateContinuation(ChatRepository owner, S6.d_2 completion) {
+    public LoadStateContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,22 +8,22 @@ public final class LoadStoredValueLambda extends U6.h_2 implements Function2 {
     public final g1.c_2 extract;
     public final String clear;
 
-    public LoadStoredValueLambda(g1.c_2 store, String str, S6.d_2 continuation) {
+    public LoadStoredValueLambda(g1.c_2 store, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.extract = store;
         this.clear = str;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new LoadStoredValueLambda(this.extract, this.clear, continuation);
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        k7.y_2 scope = (k7.y_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // Unlike the other store lambdas, this returns the value read rather than Unit.
-        return ((LoadStoredValueLambda) a((S6.d_2) obj2, scope)).l(O6.k_2.a);
+        return ((LoadStoredValueLambda) a((kotlin.coroutines.Continuation) obj2, scope)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

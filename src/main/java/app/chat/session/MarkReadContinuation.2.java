@@ -12,7 +12,7 @@ public final class MarkReadContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public MarkReadContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public MarkReadContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

@@ -9,7 +9,7 @@ import zendesk.conversationkit.android.model.Message;
  * kind selects the behaviour: 0 tests a conversation against the held one, and any other value
  * looks up a message by id.
  */
-public final class MessageLookup extends b7.h_2 implements a7.l {
+public final class MessageLookup extends b7.h_2 implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Conversation conversation;

@@ -17,7 +17,7 @@ public final class OpenConversationContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner2;
 
-    public OpenConversationContinuation(ChatRepository owner, S6.d_2 completion) {
+    public OpenConversationContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = owner;
     }

@@ -11,7 +11,7 @@ public final class PollMessagesContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner2;
 
-    public PollMessagesContinuation(ChatRepository owner, S6.d_2 completion) {
+    public PollMessagesContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = owner;
     }

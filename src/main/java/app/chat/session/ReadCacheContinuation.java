@@ -6,7 +6,7 @@ public final class ReadCacheContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public ReadCacheContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public ReadCacheContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

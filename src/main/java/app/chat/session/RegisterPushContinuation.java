@@ -19,7 +19,7 @@ public final class RegisterPushContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public RegisterPushContinuation(ChatRepository owner, S6.d_2 completion) {
+    public RegisterPushContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ public final class ResetSessionContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public ResetSessionContinuation(ChatRepository owner, S6.d_2 completion) {
+    public ResetSessionContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

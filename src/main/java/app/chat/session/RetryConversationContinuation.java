@@ -14,7 +14,7 @@ public final class RetryConversationContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner2;
 
-    public RetryConversationContinuation(ChatRepository owner, S6.d_2 completion) {
+    public RetryConversationContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = owner;
     }

@@ -8,22 +8,22 @@ public final class SaveConversationLambda extends U6.h_2 implements Function2 {
     public final g1.c_2 extract;
     public final Conversation clear;
 
-    public SaveConversationLambda(g1.c_2 store, Conversation conversation, S6.d_2 continuation) {
+    public SaveConversationLambda(g1.c_2 store, Conversation conversation, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.extract = store;
         this.clear = conversation;
     }
 
     @Override
-    public final S6.d_2 a(S6.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation a(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SaveConversationLambda(this.extract, this.clear, continuation);
     }
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        k7.y_2 scope = (k7.y_2) obj;
-        SaveConversationLambda lambda = (SaveConversationLambda) a((S6.d_2) obj2, scope);
-        O6.k_2 unit = O6.k_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        SaveConversationLambda lambda = (SaveConversationLambda) a((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.l(unit);
         return unit;
     }
@@ -36,6 +36,6 @@ public final class SaveConversationLambda extends U6.h_2 implements Function2 {
         // Stored under the conversation's own a field as key, with Conversation.class as the type.
         // That is the same class LoadStoredValueLambda passes when reading.
         keyValueStore.a(conversation.a, conversation, Conversation.class);
-        return O6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public final class SaveDraftContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public SaveDraftContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public SaveDraftContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

@@ -11,7 +11,7 @@ public final class SendMessageContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public SendMessageContinuation(ChatRepository owner, S6.d_2 completion) {
+    public SendMessageContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

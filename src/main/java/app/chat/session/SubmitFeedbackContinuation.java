@@ -15,7 +15,7 @@ public final class SubmitFeedbackContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public SubmitFeedbackContinuation(ChatRepository owner, S6.d_2 completion) {
+    public SubmitFeedbackContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ public final class SyncConversationContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public SyncConversationContinuation(SessionRepository sessionRepository, S6.d_2 continuation) {
+    public SyncConversationContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

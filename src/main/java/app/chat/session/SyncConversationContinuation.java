@@ -15,7 +15,7 @@ public final class SyncConversationContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public SyncConversationContinuation(ChatRepository owner, S6.d_2 completion) {
+    public SyncConversationContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

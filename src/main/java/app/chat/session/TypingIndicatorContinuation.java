@@ -17,7 +17,7 @@ public final class TypingIndicatorContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner;
 
-    public TypingIndicatorContinuation(ChatRepository owner, S6.d_2 completion) {
+    public TypingIndicatorContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

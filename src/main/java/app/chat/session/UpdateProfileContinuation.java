@@ -11,7 +11,7 @@ public final class UpdateProfileContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner2;
 
-    public UpdateProfileContinuation(ChatRepository owner, S6.d_2 completion) {
+    public UpdateProfileContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = owner;
     }

@@ -14,7 +14,7 @@ public final class UploadAttachmentContinuation extends U6.c_2 {
     public int label;
     public final ChatRepository owner2;
 
-    public UploadAttachmentContinuation(ChatRepository owner, S6.d_2 completion) {
+    public UploadAttachmentContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner2 = owner;
     }

@@ -9,17 +9,17 @@ import zendesk.ui.android.common.loadmore.LoadMoreView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import a7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
-    public final a_2 listener;
+    public final Function0 listener;
     public final LoadMoreView loadMoreView;
 
     /**
      * Only the listener and the load-more view are kept. A layout without zma_messages_load_more
      * throws here.
      */
-    public LoadMoreViewHolder(View view, a_2 clickListener, Context context) {
+    public LoadMoreViewHolder(View view, Function0 clickListener, Context context) {
         super(view);
         this.listener = clickListener;
         View findViewById = view.findViewById(R.id.zma_messages_load_more);

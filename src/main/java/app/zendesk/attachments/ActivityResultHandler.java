@@ -22,8 +22,7 @@ import java.util.Set;
 
 import k.j_2;
 
-import k7.n_2;
-import k7.o_2;
+import kotlinx.coroutines.CompletableDeferred;
 import k7.z_2;
 
 import picker.AttachmentPicker;
@@ -58,7 +57,7 @@ public final class ActivityResultHandler implements b_2 {
                   // pass. isGranted comes straight from the map.
                   states.add(new RuntimePermissionState(permission, isGranted, g_2.c(activity, permission) != 0 && f_2.h(activity, permission)));
                }
-               ((o_2)(n_2)picker.permissionsResult).V(states);
+               ((CompletableDeferred)picker.permissionsResult).complete(states);
                // The completed result is replaced at once, so a later request does not reuse the
                // one just completed.
                picker.permissionsResult = z_2.a();
@@ -89,7 +88,7 @@ public final class ActivityResultHandler implements b_2 {
                   // returns null.
                   if (uri != null) {
                      ArrayList files = k_2.K(new FileUploadInfo[]{AttachmentPicker.toUploadInfo(activity, uri)});
-                     ((o_2)(n_2)picker.filesResult).V(files);
+                     ((CompletableDeferred)picker.filesResult).complete(files);
                      picker.filesResult = z_2.a();
                   } else {
                      int index = 0;
@@ -107,7 +106,7 @@ public final class ActivityResultHandler implements b_2 {
 
                            files.add(AttachmentPicker.toUploadInfo(activity, itemUri));
                         }
-                        ((o_2)(n_2)picker.filesResult).V(files);
+                        ((CompletableDeferred)picker.filesResult).complete(files);
                         picker.filesResult = z_2.a();
                      } else {
                         // With neither a URI nor clip data, no file list is delivered and
@@ -130,7 +129,7 @@ public final class ActivityResultHandler implements b_2 {
                   Uri photoUri = (Uri)picker.photoUri;
                   if (photoUri != null) {
                      ArrayList files = k_2.K(new FileUploadInfo[]{AttachmentPicker.toUploadInfo((j_2)picker.activity, photoUri)});
-                     ((o_2)(n_2)picker.filesResult).V(files);
+                     ((CompletableDeferred)picker.filesResult).complete(files);
                      picker.filesResult = z_2.a();
                   }
                }
