@@ -5,5 +5,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 /** Registers the app's plug-ins with the engine when the activity starts. */
 public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
+        flutterEngine.getPlugins().add(new app.bridge.FirebaseCorePlugin());
     }
 }

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class DartExecutor implements BinaryMessenger {
+public class DartExecutor extends Z5.b_2 implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new TreeMap<>();
     private DartSide dartSide;
 

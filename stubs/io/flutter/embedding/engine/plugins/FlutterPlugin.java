@@ -10,11 +10,12 @@ public interface FlutterPlugin {
 
     void onDetachedFromEngine(FlutterPluginBinding binding);
 
-    class FlutterPluginBinding {
+    class FlutterPluginBinding extends d6.b_2 {
         private final Context applicationContext;
         private final FlutterEngine engine;
 
         public FlutterPluginBinding(Context applicationContext, FlutterEngine engine) {
+            super(applicationContext, engine.getDartExecutor(), engine.getRenderer());
             this.applicationContext = applicationContext;
             this.engine = engine;
         }

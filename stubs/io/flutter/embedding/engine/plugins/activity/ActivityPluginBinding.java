@@ -6,7 +6,7 @@ import io.flutter.plugin.common.PluginRegistry;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ActivityPluginBinding {
+public class ActivityPluginBinding implements e6.b_2 {
     private final Activity activity;
     public final List<PluginRegistry.NewIntentListener> newIntentListeners = new CopyOnWriteArrayList<>();
     public final List<PluginRegistry.ActivityResultListener> activityResultListeners = new CopyOnWriteArrayList<>();
@@ -16,6 +16,7 @@ public class ActivityPluginBinding {
         this.activity = activity;
     }
 
+    @Override
     public Activity getActivity() {
         return activity;
     }
