@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import app.data.JsonObject;
+import json.JsonObject;
 import app.functions.Function1;
 import app.reader.model.SignedAttribute;
 import app.runtime.FunctionReferenceBase;

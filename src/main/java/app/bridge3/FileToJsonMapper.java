@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.content.Context;
 
-import app.data.JsonObject;
+import json.JsonObject;
 import app.docreader.model.ImageResponse;
 import app.events.DiscardedEventCounter;
 import app.reader.model.ApplicationFile;

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import app.data.JsonObject;
+import json.JsonObject;
 
 /**
  * Adds no members, so it behaves exactly as JsonObject.

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.delegate.MultiRoleHolder
 import app.facecustomization.FaceCustomization
 import app.jsonfields.JsonFieldReader
-import app.reader.model.JsonObject
+import json.JsonObject
 import com.ralnevio.facesdk.enums.CustomizationColor
 import com.ralnevio.facesdk.enums.CustomizationFont
 import com.ralnevio.facesdk.enums.CustomizationImage

@@ -4,7 +4,7 @@ import app.delegate.ImageRenderingBuilder;
 import app.facesdk.FaceSdkManager;
 import app.http.ResponseWrapper;
 import app.imaging.LoggerBase;
-import app.json.JsonObject;
+import json.JsonObject;
 import app.settings.SimpleSettings;
 import face.errors.ProcessException;
 

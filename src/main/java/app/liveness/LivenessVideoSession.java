@@ -3,7 +3,7 @@ package app.liveness;
 import app.bridge.MethodChannelWrapper;
 import app.media.AppUtils;
 import app.customization.ApiConfig;
-import app.json.JsonObject;
+import json.JsonObject;
 import app.video.VideoEncoderCallback;
 
 /**

@@ -8,7 +8,7 @@ import app.facesdk.FaceSdkManager;
 import app.http.HttpException;
 import app.http.HttpRequest;
 import app.imaging.LoggerBase;
-import app.json.JsonObject;
+import json.JsonObject;
 import app.media.AppUtils;
 import app.response.ResponseWrapper;
 

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import app.json.JsonObject;
+import json.JsonObject;
 import app.settings.UploadSettings;
 
 /**

@@ -30,7 +30,7 @@ import app.facesdk.FaceSdkManager;
 import app.feature.Feature;
 import app.http.HttpConnection;
 import app.imaging.LoggerBase;
-import app.json.JsonObject;
+import json.JsonObject;
 import app.jsonutil.JsonFieldReader;
 import app.location.LocationClient;
 import app.location.LocationRequest;

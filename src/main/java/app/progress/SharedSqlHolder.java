@@ -11,7 +11,7 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import action.IndexedLambda;
-import app.data.JsonObject;
+import json.JsonObject;
 import app.db.SqlStatement;
 import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;

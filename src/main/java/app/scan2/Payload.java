@@ -1,6 +1,6 @@
 package app.scan2;
 
-import model.JsonObject;
+import json.JsonObject;
 
 public abstract class Payload {
     public final byte[] bytes;

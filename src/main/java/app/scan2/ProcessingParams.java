@@ -19,9 +19,9 @@ import options.ProcessOption;
 
 import quality.ImageQualityParams;
 
-import serialization.JsonArray;
-import serialization.JsonException;
-import serialization.JsonObject;
+import json.JsonArray;
+import json.JsonException;
+import json.JsonObject;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import java.util.HashMap;
 
-import model.JsonObject;
+import json.JsonObject;
 import theme.ColorKey;
 
 /**

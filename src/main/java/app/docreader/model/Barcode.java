@@ -4,9 +4,9 @@ import android.util.Base64;
 
 import app.barcode.Pdf417Info;
 import app.imaging.LoggerBase;
-import app.json.JsonArray;
-import app.json.JsonException;
-import app.json.JsonObject;
+import json.JsonArray;
+import json.JsonException;
+import json.JsonObject;
 import com.ralnevio.documentreader.api.K_2;
 
 public final class Barcode {

@@ -1,7 +1,7 @@
 package app.docreader.model;
 
 import app.imaging.LoggerBase;
-import app.json.JsonObject;
+import json.JsonObject;
 import com.ralnevio.documentreader.api.K_2;
 
 public final class DocRect {

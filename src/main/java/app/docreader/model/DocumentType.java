@@ -1,8 +1,8 @@
 package app.docreader.model;
 
 import app.imaging.LoggerBase;
-import app.json.JsonArray;
-import app.json.JsonObject;
+import json.JsonArray;
+import json.JsonObject;
 import com.ralnevio.documentreader.api.K_2;
 
 import java.util.ArrayList;

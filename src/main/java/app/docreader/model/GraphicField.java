@@ -3,7 +3,7 @@ package app.docreader.model;
 import android.util.Base64;
 
 import app.imaging.LoggerBase;
-import app.json.JsonObject;
+import json.JsonObject;
 import com.ralnevio.documentreader.api.K_2;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 

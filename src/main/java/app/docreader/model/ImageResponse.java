@@ -1,6 +1,6 @@
 package app.docreader.model;
 
-import app.json.JsonObject;
+import json.JsonObject;
 
 public final class ImageResponse {
     /**

@@ -2,7 +2,7 @@ package app.docreader.model;
 
 import android.util.Base64;
 
-import app.json.JsonObject;
+import json.JsonObject;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 
 public final class PageImage extends DocReaderBitmap {

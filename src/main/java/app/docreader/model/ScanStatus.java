@@ -1,6 +1,6 @@
 package app.docreader.model;
 
-import app.json.JsonObject;
+import json.JsonObject;
 
 /**
  * The field initializers give the same values that fromJson uses for missing keys, so null input

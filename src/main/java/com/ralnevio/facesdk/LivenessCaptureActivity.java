@@ -12,8 +12,8 @@ import app.imaging.LoggerBase;
 
 import app.maps.MapBuilder;
 
-import app.json.JsonException;
-import app.json.JsonObject;
+import json.JsonException;
+import json.JsonObject;
 
 import app.util.ActionRunner;
 

@@ -8,7 +8,7 @@ import app.delegate.DataCleaner;
 import app.delegate.TransactionInfo;
 import app.docreader.model.IntPair;
 import app.error.ErrorInfo;
-import app.json.JsonObject;
+import json.JsonObject;
 import app.bridge3.ResultCallbackHandler;
 import app.bridge3.RfidCallback;
 import app.doctype.DocTypeList;
