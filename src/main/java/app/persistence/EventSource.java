@@ -1,0 +1,5 @@
+package app.persistence;
+
+/** The event store as the holder of the stored events. */
+public interface EventSource {
+}
