@@ -16,8 +16,8 @@ import app.conversation.ContextHolder;
 import app.conversation.ConversationController;
 import app.conversation.OpenUriAction;
 import app.conversation.UriLoader;
-import app.coroutines.CoroutineDispatch;
-import app.coroutines.LaunchScope;
+import coroutines.CoroutineDispatch;
+import kotlinx.coroutines.CoroutineScope;
 import app.delegate.ImageRenderingBuilder;
 import app.docreader.model.ScanResults;
 import app.errors.ErrorCodes;
@@ -468,7 +468,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
         if (conversationController != null) {
             try {
                 OpenUriAction openUriAction = new OpenUriAction(i, conversationActivity, str);
-                CoroutineDispatch.launch((LaunchScope) conversationController.coroutineScope, null, 0, new UriLoader(str, openUriAction, i, null), 3);
+                CoroutineDispatch.launch((CoroutineScope) conversationController.coroutineScope, null, 0, new UriLoader(str, openUriAction, i, null), 3);
             } catch (ActivityNotFoundException unused) {
                 int baseValue = PlatformProbe.BASE_VALUE;
             }

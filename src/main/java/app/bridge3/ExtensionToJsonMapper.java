@@ -1,7 +1,7 @@
 package app.bridge3;
 
 import json.JsonObject;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.reader.model.SignedAttribute;
 import app.runtime.FunctionReferenceBase;
 

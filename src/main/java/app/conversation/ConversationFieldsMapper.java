@@ -17,12 +17,12 @@ import fields.FormField;
 import form.FieldItem;
 import form.FieldsRendering;
 import form.FieldsState;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import support.Checks;
 import support.LambdaBase;
 
 // Maps form fields to the state and rendering of the fields view.
-public final class ConversationFieldsMapper extends LambdaBase implements OneArgFunction {
+public final class ConversationFieldsMapper extends LambdaBase implements Function1 {
     // Selects whether the state or the rendering is mapped.
     public final int variant;
     public final List fields;

@@ -8,13 +8,13 @@ import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageL
 
 import buttonbanner.ConnectionBannerState;
 import display.ThemeAttributes;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import loading.LoadingState;
 import support.Checks;
 import support.LambdaBase;
 
 // Maps the loading state of the conversation screen and the unread messages banner of the message log.
-public final class ConversationLoadingMapper extends LambdaBase implements OneArgFunction {
+public final class ConversationLoadingMapper extends LambdaBase implements Function1 {
     // Selects which state this instance maps.
     public final int variant;
     public final int unreadMessageCount;

@@ -9,8 +9,8 @@ import bottomsheet.BottomSheetRendering;
 import bottomsheet.BottomSheetState;
 import buttonbanner.ConnectionBannerRendering;
 import display.ThemeAttributes;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.delegate.CameraContext;
 import html.HtmlText;
 import rendering.RenderingBuilder;
@@ -22,7 +22,7 @@ import support.LambdaBase;
 import text.TextJoin;
 
 // Maps the bottom sheet, button banner and retry error renderings of the conversation screen.
-public final class ConversationOverlayMapper extends LambdaBase implements OneArgFunction {
+public final class ConversationOverlayMapper extends LambdaBase implements Function1 {
     // Selects which rendering or state this instance maps.
     public final int variant;
     public final Context context;
@@ -67,10 +67,10 @@ public final class ConversationOverlayMapper extends LambdaBase implements OneAr
                 renderingBuilder.second = bottomSheetRendering.onDismissed;
                 renderingBuilder.third = bottomSheetRendering.state;
                 ConversationScreenView conversationScreenView = this.view;
-                NoArgFunction onBottomSheetActionClicked = conversationScreenView.h.onBottomSheetActionClicked;
+                Function0 onBottomSheetActionClicked = conversationScreenView.h.onBottomSheetActionClicked;
                 Checks.checkNotNullParameter(onBottomSheetActionClicked, "onBottomSheetActionClicked");
                 renderingBuilder.first = onBottomSheetActionClicked;
-                NoArgFunction onBottomSheetDismissed = conversationScreenView.h.onBottomSheetDismissed;
+                Function0 onBottomSheetDismissed = conversationScreenView.h.onBottomSheetDismissed;
                 Checks.checkNotNullParameter(onBottomSheetDismissed, "onBottomSheetDismissed");
                 renderingBuilder.second = onBottomSheetDismissed;
                 // Both callbacks come from view.h. The state is rebuilt through variant 0 with the

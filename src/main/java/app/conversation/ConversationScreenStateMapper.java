@@ -23,8 +23,8 @@ import connectionbanner.ConnectionState;
 import display.MessageGroupItem;
 import display.MessageItem;
 import display.ThemeAttributes;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import header.ConversationHeaderRendering;
 import header.ConversationHeaderState;
 import app.delegate.MultiRoleHolder;
@@ -42,7 +42,7 @@ import support.Checks;
 import support.LambdaBase;
 
 // Maps the renderings and states of the conversation screen from the view's current state.
-public final class ConversationScreenStateMapper extends LambdaBase implements OneArgFunction {
+public final class ConversationScreenStateMapper extends LambdaBase implements Function1 {
     // Selects which rendering or state this instance maps.
     public final int variant;
     public final ConversationScreenView view;
@@ -86,7 +86,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements O
                 pairBuilder.first = connectionRendering.onRetryClicked;
                 pairBuilder.second = connectionRendering.state;
                 ConversationScreenView conversationScreenView = this.view;
-                NoArgFunction onRetryClicked = conversationScreenView.h.onRetryClicked;
+                Function0 onRetryClicked = conversationScreenView.h.onRetryClicked;
                 Checks.checkNotNullParameter(onRetryClicked, "onRetryClicked");
                 pairBuilder.first = onRetryClicked;
                 // Variant 0 only null-checks the incoming state. The result comes solely from the
@@ -150,16 +150,16 @@ public final class ConversationScreenStateMapper extends LambdaBase implements O
                 conversationRepository.onTextChanges = composerRendering.onTextChanges;
                 conversationRepository.state = composerRendering.state;
                 ConversationScreenView conversationScreenView4 = this.view;
-                OneArgFunction onSendButtonClicked = conversationScreenView4.h.onSendButtonClicked;
+                Function1 onSendButtonClicked = conversationScreenView4.h.onSendButtonClicked;
                 Checks.checkNotNullParameter(onSendButtonClicked, "onSendButtonClicked");
                 conversationRepository.onSendButtonClicked = onSendButtonClicked;
-                OneArgFunction onAttachButtonClicked = conversationScreenView4.h.onAttachButtonClicked;
+                Function1 onAttachButtonClicked = conversationScreenView4.h.onAttachButtonClicked;
                 Checks.checkNotNullParameter(onAttachButtonClicked, "onAttachButtonClicked");
                 conversationRepository.onAttachButtonClicked = onAttachButtonClicked;
-                NoArgFunction onTyping = conversationScreenView4.h.onTyping;
+                Function0 onTyping = conversationScreenView4.h.onTyping;
                 Checks.checkNotNullParameter(onTyping, "onTyping");
                 conversationRepository.onTyping = onTyping;
-                OneArgFunction onTextChanges = conversationScreenView4.h.onTextChanges;
+                Function1 onTextChanges = conversationScreenView4.h.onTextChanges;
                 Checks.checkNotNullParameter(onTextChanges, "onTextChanges");
                 conversationRepository.onTextChanges = onTextChanges;
                 conversationRepository.state = (ComposerState) new ConversationScreenStateMapper(conversationScreenView4, 5).invoke((ComposerState) conversationRepository.state);
@@ -238,16 +238,16 @@ public final class ConversationScreenStateMapper extends LambdaBase implements O
                 ConversationLogState logState = messageLogRenderingBuilder.state = messageLogRendering.state;
                 ConversationScreenView conversationScreenView7 = this.view;
                 messageLogRenderingBuilder.state = (ConversationLogState) new ConversationScreenStateMapper(conversationScreenView7, 7).invoke(logState);
-                OneArgFunction onReplyActionSelected = conversationScreenView7.h.onReplyActionSelected;
+                Function1 onReplyActionSelected = conversationScreenView7.h.onReplyActionSelected;
                 Checks.checkNotNullParameter(onReplyActionSelected, "onReplyActionSelected");
                 messageLogRenderingBuilder.onReplyActionSelected = onReplyActionSelected;
-                OneArgFunction onFailedMessageClicked = conversationScreenView7.h.onFailedMessageClicked;
+                Function1 onFailedMessageClicked = conversationScreenView7.h.onFailedMessageClicked;
                 Checks.checkNotNullParameter(onFailedMessageClicked, "onFailedMessageClicked");
                 messageLogRenderingBuilder.onFailedMessageClicked = onFailedMessageClicked;
                 UriHandler uriHandler = conversationScreenView7.h.uriHandler;
                 Checks.checkNotNullParameter(uriHandler, "uriHandler");
                 messageLogRenderingBuilder.uriHandler = uriHandler;
-                OneArgFunction onCarouselAction = conversationScreenView7.h.onCarouselAction;
+                Function1 onCarouselAction = conversationScreenView7.h.onCarouselAction;
                 Checks.checkNotNullParameter(onCarouselAction, "onCarouselAction");
                 messageLogRenderingBuilder.onCarouselAction = onCarouselAction;
                 Function2 onSendPostbackMessage = conversationScreenView7.h.onSendPostbackMessage;
@@ -256,7 +256,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements O
                 Function2 onFormCompleted = conversationScreenView7.h.onFormCompleted;
                 Checks.checkNotNullParameter(onFormCompleted, "onFormCompleted");
                 messageLogRenderingBuilder.onFormCompleted = onFormCompleted;
-                OneArgFunction onFormFocusChangedListener = conversationScreenView7.h.onFormFocusChangedListener;
+                Function1 onFormFocusChangedListener = conversationScreenView7.h.onFormFocusChangedListener;
                 Checks.checkNotNullParameter(onFormFocusChangedListener, "onFormFocusChangedListener");
                 messageLogRenderingBuilder.onFormFocusChangedListener = onFormFocusChangedListener;
                 Function2 onFormDisplayedFieldsChanged = conversationScreenView7.h.onFormDisplayedFieldsChanged;
@@ -266,7 +266,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements O
                 // 8 of this mapper.
                 messageLogRenderingBuilder.onLoadMore = new ConversationScreenStateMapper(conversationScreenView7, 8);
                 messageLogRenderingBuilder.onLoadMoreRetryClicked = new ConversationScreenCallback(conversationScreenView7, 0);
-                NoArgFunction onSeeLatestClickedListener = conversationScreenView7.h.onSeeLatestClickedListener;
+                Function0 onSeeLatestClickedListener = conversationScreenView7.h.onSeeLatestClickedListener;
                 Checks.checkNotNullParameter(onSeeLatestClickedListener, "onSeeLatestClickedListener");
                 messageLogRenderingBuilder.onSeeLatestClicked = onSeeLatestClickedListener;
                 return new MessageLogRendering(messageLogRenderingBuilder);

@@ -59,7 +59,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.CoroutineDispatch;
 
 import builder.StyleMapBuilder;
@@ -76,7 +76,7 @@ import enums.CoreErrorUtils;
 import errors.StatusException;
 import firebase.FirebaseAppInstance;
 import flags.FlagValueReader;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.FlagValue;
 import inbox.InboxLiveData;
 import inbox.InboxLoader;
@@ -100,7 +100,7 @@ import style.StyleConfig;
 import tasks.TaskCompletionSource;
 import theme.ButtonStyle;
 import theme.ColorKey;
-import tuples.JsonObjectState;
+import kotlin.Pair;
 import viewutil.InsetsHelper;
 import viewutil.LayoutAccessConfig;
 
@@ -608,7 +608,7 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
       JsonArray items = JsonFieldReader.toJsonArray(pageResult.items, function1);
       // On success, the result carries items, page and totalPages with a null error. onError
       // passes null data and the message instead.
-      JsonObject result = DbManager.buildResult(JsonFieldReader.fromMap(MapBuilder.of(new JsonObjectState[]{new JsonObjectState("items", items), new JsonObjectState("page", pageResult.page), new JsonObjectState("totalPages", pageResult.totalPages)})), null);
+      JsonObject result = DbManager.buildResult(JsonFieldReader.fromMap(MapBuilder.of(new Pair[]{new Pair("items", items), new Pair("page", pageResult.page), new Pair("totalPages", pageResult.totalPages)})), null);
       Function1 function12 = (Function1) this.primary;
       function12.invoke(result);
   }

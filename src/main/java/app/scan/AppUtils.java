@@ -9,8 +9,8 @@ import app.conversation.ContextHolder;
 
 import collections.CollectionBuilders;
 import collections.CollectionUtil;
-import collections.EmptyList;
-import collections.EmptyMap;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 
 import json.JsonArray;
 import json.JsonException;

@@ -11,7 +11,7 @@ import channel.DbReadyListener;
 
 import dbsetup.ListenerHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import recycler.LayoutManager;
 
@@ -19,7 +19,7 @@ import runtime.Lambda;
 
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Action picked by $i; $id$inlined is a view id, a list position or a result code, depending on

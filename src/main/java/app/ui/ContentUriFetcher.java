@@ -5,9 +5,8 @@ import app.bridge3.Angles;
 import vector.AnimatedVectorCompat;
 
 import bytes.Okio;
-import bytes.OutputBuffer;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,7 +30,7 @@ import fetch.SourceResult;
 
 import imaging.Defaults;
 
-import base.ResultFailure;
+import kotlin.Result;
 
 import app.delegate.DataCleaner;
 
@@ -67,7 +66,7 @@ public final class ContentUriFetcher implements Fetcher {
                     // below.
                     m = Angles.createFailure(th);
                 }
-                if (m instanceof ResultFailure) {
+                if (m instanceof Result.Failure) {
                     m = null;
                 }
                 InputStream inputStream = (InputStream) m;
@@ -86,7 +85,7 @@ public final class ContentUriFetcher implements Fetcher {
                 ByteBuffer byteBuffer = (ByteBuffer) obj2;
                 // The position is reset to 0, not to its starting value, even when copying throws.
                 try {
-                    OutputBuffer outputBuffer = new OutputBuffer();
+                    okio.Buffer outputBuffer = new okio.Buffer();
                     outputBuffer.write(byteBuffer);
                     Context context2 = ((Options) obj).a;
                     return new SourceResult(new ImageSource(outputBuffer, new ContextProvider(context2, 3), null), null, 2);

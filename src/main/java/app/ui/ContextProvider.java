@@ -4,7 +4,7 @@ import bytes.CacheKeys;
 
 import files.FileExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import action.EditTextCallback;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.os.SystemClock;
 import android.text.Editable;

@@ -3,7 +3,7 @@ package app.ui;
 import imagecache.CacheBuilder;
 import imagecache.ImageCache;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.Lambda;
 

@@ -1,7 +1,6 @@
 package app.ui;
 
-import bytes.BufferedByteSource;
-import bytes.ByteSource;
+import okio.BufferedSource;
 import bytes.Okio;
 
 import app.dispatch2.DispatchRunnable;
@@ -12,8 +11,8 @@ import worklog.Logger;
 import workimpl.Schedulers;
 import workimpl.WorkManagerImpl;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.graphics.ImageDecoder;
@@ -28,7 +27,7 @@ import androidx.work.impl.WorkDatabase;
 import runtime.DecodeRef;
 import runtime.Intrinsics;
 import runtime.Lambda;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import constraints.Callback;
 import constraints.CallbackHolder;
@@ -92,7 +91,7 @@ import zendesk.conversationkit.android.model.MessageContent$Image;
 import zendesk.conversationkit.android.model.MessageStatus$Failed;
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Action picked by $i. Both Object fields are cast per case, so a mismatched argument fails with
@@ -247,9 +246,9 @@ public final class DeferredAction extends Lambda implements Function0 {
                     // When header checking is on and the data starts with either signature, the
                     // source is rewrapped before decoding.
                     if (imageHolder.checkHeaders) {
-                        ByteSource header = source.source();
+                        BufferedSource header = source.source();
                         if (header.rangeEquals(0L, HeaderSignatures.ALTERNATE_HEADER) || header.rangeEquals(0L, HeaderSignatures.HEADER)) {
-                            BufferedByteSource bufferedSource = Okio.d(new WrappedSource(source.source()));
+                            BufferedSource bufferedSource = Okio.d(new WrappedSource(source.source()));
                             Context decodeContext = imageHolder.options.a;
                             source = new ImageSource(bufferedSource, new ContextProvider(decodeContext, 3), null);
                         }

@@ -79,7 +79,7 @@ import jvm.ClassHolder;
 import maps.MapBuilder;
 import maputil.MapUtils;
 import options.DataGroupOptionWriter;
-import pairs.KeyValuePair;
+import kotlin.Pair;
 import reflect.KotlinClassType;
 import rfid.DataGroups;
 import rfid.DataGroupsExt1;
@@ -904,7 +904,7 @@ public abstract class AppUtils {
     public static final JsonObject buildDataGroupMap(DataGroups dataGroups) {
         // DG1 to DG14 are always present. The instanceof checks are independent, so an object
         // matching several gets each set, and later ones overwrite DG15 to DG18.
-        Map map = MapBuilder.mutableMapOf(new KeyValuePair[]{new KeyValuePair("DG1", dataGroups.dg1), new KeyValuePair("DG2", dataGroups.dg2), new KeyValuePair("DG3", dataGroups.dg3), new KeyValuePair("DG4", dataGroups.dg4), new KeyValuePair("DG5", dataGroups.dg5), new KeyValuePair("DG6", dataGroups.dg6), new KeyValuePair("DG7", dataGroups.dg7), new KeyValuePair("DG8", dataGroups.dg8), new KeyValuePair("DG9", dataGroups.dg9), new KeyValuePair("DG10", dataGroups.dg10), new KeyValuePair("DG11", dataGroups.dg11), new KeyValuePair("DG12", dataGroups.dg12), new KeyValuePair("DG13", dataGroups.dg13), new KeyValuePair("DG14", dataGroups.dg14)});
+        Map map = MapBuilder.mutableMapOf(new Pair[]{new Pair("DG1", dataGroups.dg1), new Pair("DG2", dataGroups.dg2), new Pair("DG3", dataGroups.dg3), new Pair("DG4", dataGroups.dg4), new Pair("DG5", dataGroups.dg5), new Pair("DG6", dataGroups.dg6), new Pair("DG7", dataGroups.dg7), new Pair("DG8", dataGroups.dg8), new Pair("DG9", dataGroups.dg9), new Pair("DG10", dataGroups.dg10), new Pair("DG11", dataGroups.dg11), new Pair("DG12", dataGroups.dg12), new Pair("DG13", dataGroups.dg13), new Pair("DG14", dataGroups.dg14)});
         if (dataGroups instanceof DataGroupsExt1) {
             DataGroupsExt1 dataGroupsExt1 = (DataGroupsExt1) dataGroups;
             map.put("DG15", dataGroupsExt1.dg15);

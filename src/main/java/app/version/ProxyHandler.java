@@ -32,7 +32,7 @@ import app.network.ResponseCallback;
 
 import app.chat.ChatAction;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.app.ActivityManager;

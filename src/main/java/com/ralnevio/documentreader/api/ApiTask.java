@@ -20,7 +20,7 @@ import serialization.ParamSerializer;
 import uploads.PostRequest;
 import executors.ExecutorProvider;
 import download.DownloadProgress;
-import pairs.KeyValuePair;
+import kotlin.Pair;
 import callbacks.ResultCallback;
 import maps.MapBuilder;
 import json.JsonArray;
@@ -209,10 +209,10 @@ public final class ApiTask implements Runnable {
                 // passed. The listener itself is not called here.
                 DatabaseProgressListener listener = (DatabaseProgressListener) data;
                 if (listener instanceof DatabaseProgressListener) {
-                    KeyValuePair[] pairs = new KeyValuePair[]{
-                            new KeyValuePair("downloadedBytes", progress.downloadedBytes),
-                            new KeyValuePair("totalBytes", progress.totalBytes),
-                            new KeyValuePair("progress", progress.getProgress())
+                    Pair[] pairs = new Pair[]{
+                            new Pair("downloadedBytes", progress.downloadedBytes),
+                            new Pair("totalBytes", progress.totalBytes),
+                            new Pair("progress", progress.getProgress())
                     };
                     AnalyticsTracker.track(android.support.v4.media.session.e_2.Y(MapBuilder.fromPairs(pairs)), "database_progress");
                 }
