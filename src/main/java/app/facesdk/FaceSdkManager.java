@@ -25,7 +25,7 @@ import com.ralnevio.facesdk.FaceCaptureActivity;
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 
 import support.ConfigHolder;
-import support.ContinuationUtil;
+import app.helpers.ContinuationUtil;
 
 import io.sentry.k1_2;
 import io.sentry.internal.debugmeta.c_2;
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 import face.errors.CameraException;
 import face.errors.FaceCaptureException;
 
-import observers.SessionObserver;
+import app.camera.SessionObserver;
 
 import app.liveness.CompareSessionProvider;
 import app.liveness.FaceCoreBase;
@@ -68,6 +68,8 @@ public final class FaceSdkManager extends StringResolver {
     public WeakReference contextRef;
     public c_2 debugMeta;
     public WeakReference activityRef;
+    public WeakReference localizedRef;
+    public Object notificationListener;
 
     /**
      * Lazily creates the shared instance on first call.
@@ -87,7 +89,7 @@ public final class FaceSdkManager extends StringResolver {
     public final void initialize(Activity activity, k1_2 holder, ResultListener callback) {
         if (this.initialized) {
             callback.onResult(true, null);
-        } else if (FaceCoreBase.coreLoadFailed) {
+        } else if (FaceCoreBase.isNativeUnavailable()) {
             callback.onResult(false, new FaceException(1));
         } else {
             // The handler binds to the caller's looper so the callback returns to that thread. A
@@ -224,7 +226,7 @@ public final class FaceSdkManager extends StringResolver {
         if (url == null) {
             url = "https://faceapi.regulaforensics.com";
         }
-        this.resultHolder.session = FaceCoreBase.createSession(url, this.contextRef, null);
+        this.resultHolder.session = FaceCoreBase.buildSession(url, this.contextRef, null);
         return this.resultHolder;
     }
 
@@ -239,10 +241,10 @@ public final class FaceSdkManager extends StringResolver {
         if (url == null) {
             url = "https://faceapi.regulaforensics.com";
         }
-        if (settings.processingMode == 2) {
+        if (settings.code == 2) {
             sessionProvider = new CompareSessionProvider();
         } else {
-            sessionProvider = FaceCoreBase.createSession(url, this.contextRef, null);
+            sessionProvider = FaceCoreBase.buildSession(url, this.contextRef, null);
         }
         SessionObserver observer = new SessionObserver(1, callback);
         FrameProcessor detector = sessionProvider.createProcessor();

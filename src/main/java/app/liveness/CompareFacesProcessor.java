@@ -2,10 +2,11 @@ package app.liveness;
 
 import app.delegate.ImageRenderingBuilder;
 import app.facesdk.FaceSdkManager;
-import app.http.ResponseWrapper;
+import app.response.ResponseWrapper;
 import app.imaging.LoggerBase;
 import json.JsonObject;
 import app.settings.SimpleSettings;
+import face.errors.DetectionException;
 import face.errors.ProcessException;
 
 /**
@@ -18,22 +19,22 @@ public final class CompareFacesProcessor extends FaceCoreBase implements FramePr
     public final ImageRenderingBuilder process(ImageRenderingBuilder builder, SimpleSettings settings) {
         String params;
         try {
-            params = prepareParams(builder, settings);
+            params = serializeMatchRequest(builder, settings);
         } catch (ProcessException e) {
             // Parameter failure returns builder 18 carrying the exception, before inProcess is
             // touched.
             ImageRenderingBuilder failed = new ImageRenderingBuilder(18);
-            failed.exception = e;
+            failed.processError = e;
             return failed;
         }
         inProcess = true;
 
         ResponseWrapper core = null;
         // When skipped, core stays null and the result is error 9, "Empty core response object".
-        if (!shouldSkip()) {
+        if (!isNativeUnavailable()) {
             ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Process params: " + params + " for command CompareFaces");
             long currentTimeMillis = System.currentTimeMillis();
-            core = core().process(null, 7, null, params);
+            core = getNativeWrapper().execute(null, 7, null, params);
             long currentTimeMillis2 = System.currentTimeMillis();
             ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Performance: process time " + (currentTimeMillis2 - currentTimeMillis) + " ms for command CompareFaces");
             ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo(String.format("Result: %s", core != null && core.toString().length() > 3000 ? core.toString().substring(0, 3000) : core));
@@ -82,7 +83,7 @@ public final class CompareFacesProcessor extends FaceCoreBase implements FramePr
             // The body is passed on even when an exception is attached.
             resultApp = new ResponseWrapper((String) core.body, resultException);
         }
-        return finish(builder, resultApp);
+        return parseResponse(builder, resultApp);
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class CompareFacesProcessor extends FaceCoreBase implements FramePr
         int code = body.optInt(0, "code");
         if (code != 0) {
             // Core codes are translated through FaceCoreBase.mapCode before wrapping.
-            detectionException = new DetectionException(FaceCoreBase.mapCode(code));
+            detectionException = new DetectionException(FaceCoreBase.inverseErrorCode(code));
         }
         return detectionException;
     }

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import app.providers.StringResolver;
+import base.StringResolver;
 
 public final class CompareSessionProvider extends StringResolver {
     public CompareSessionProvider() {
@@ -16,7 +16,7 @@ public final class CompareSessionProvider extends StringResolver {
      * Always null; callers must handle a missing client.
      */
     @Override
-    public FaceApiClient createClient() {
+    public FaceServiceClient createClient() {
         return null;
     }
 }

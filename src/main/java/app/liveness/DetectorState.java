@@ -15,7 +15,7 @@ public final class DetectorState {
         if (responseWrapper == null) {
             return;
         }
-        int status = FaceCoreBase.getStatus(responseWrapper.status);
+        int status = FaceCoreBase.convertStatus(responseWrapper.status);
         // Status 5 means aborted, and status 1 or 3 means finished.
         this.aborted = status == 5;
         this.finished = status == 1 || status == 3;

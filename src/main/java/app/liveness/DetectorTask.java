@@ -8,6 +8,7 @@ import app.delegate.ImageRenderingBuilder;
 import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;
 import app.response.ResponseWrapper;
+import core.NativeWrapperHolder;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -55,13 +56,13 @@ public final class DetectorTask implements Runnable {
                 ResponseWrapper response = null;
                 // With the core disabled, no request is sent; the response stays null and no
                 // callback is posted.
-                if (!FaceCoreBase.isDisabled()) {
+                if (!FaceCoreBase.isNativeUnavailable()) {
                     ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("params: {\"abortSession\": true}");
                     long startMs = System.currentTimeMillis();
-                    FaceCoreBase core = FaceCoreBase.getCore();
+                    NativeWrapperHolder core = FaceCoreBase.getNativeWrapper();
                     // Request type 3 with an abortSession body. Logged output is cut at 3000
                     // characters.
-                    response = core.sendRequest(null,
+                    response = core.execute(null,
                             3, null, "{\"abortSession\": true}");
 
                     long endMs = System.currentTimeMillis();
@@ -79,7 +80,7 @@ public final class DetectorTask implements Runnable {
                 Handler handler = d.mainHandler;
                 DetectionCallback callback = d.callback;
                 if (response != null) {
-                    FaceResult faceResult = FaceCoreBase.parseResult((String) response.body);
+                    FaceResult faceResult = FaceCoreBase.parseFeedback((String) response.body);
 
                     // An unreadable core result reports failure on the main thread.
                     if (faceResult == null) {

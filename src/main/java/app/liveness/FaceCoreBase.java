@@ -48,7 +48,7 @@ import orientation.OrientationInfo;
 import request.MatchColorParams;
 import request.ProcessParams;
 import request.QualityRange;
-import response.ResponseWrapper;
+import app.response.ResponseWrapper;
 import results.ComparedFace;
 import results.FaceDetection;
 import results.ImageDetection;
@@ -64,6 +64,15 @@ public abstract class FaceCoreBase {
    public static NativeWrapperHolder nativeWrapperHolder;
    public static boolean libraryLoaded;
    public static boolean libraryChecked;
+   public static boolean loading;
+   public static boolean licensed;
+   public static boolean ready;
+   public boolean inProcess;
+
+   /** True once the core's Init succeeded. */
+   public static boolean isReady() {
+      return ready;
+   }
 
    public static String serializeDetectRequest(ProcessParams params) {
       try {
@@ -141,7 +150,7 @@ public abstract class FaceCoreBase {
             putColor(params, "backgroundColor", (Long) outputParams.backgroundColor);
             putCropParams(params, (ChannelHandler) outputParams.crop);
             // outputImageParams is written only when a color or crop was actually added.
-            if (!params.map.isEmpty()) {
+            if (!params.fields.isEmpty()) {
                json.put(params, "outputImageParams");
             }
          } catch (JsonException e) {
@@ -308,10 +317,10 @@ public abstract class FaceCoreBase {
                break parseDetections;
             }
 
-            JsonArray detectionsJson = json.optJsonArray("detections");
+            JsonArray detectionsJson = json.optArray("detections");
             if (detectionsJson != null) {
                for (int i = 0; i < detectionsJson.values.size(); i++) {
-                  JsonObject detectionJson = detectionsJson.optJsonObject(i);
+                  JsonObject detectionJson = detectionsJson.optObject(i);
                   if (detectionJson != null) {
                      // JsonObject.optInt takes the default first and the key second, while
                      // JsonArray.optInt below takes the index first and the default second. A
@@ -328,17 +337,17 @@ public abstract class FaceCoreBase {
                         CameraException cause = new CameraException(message);
                         detection.exception = new ProcessException(category, cause);
                      } else {
-                        JsonArray facesJson = detectionJson.optJsonArray("faces");
+                        JsonArray facesJson = detectionJson.optArray("faces");
                         if (facesJson != null) {
                            for (int faceNumber = 0; faceNumber < facesJson.values.size(); faceNumber++) {
-                              JsonObject faceJson = facesJson.optJsonObject(faceNumber);
+                              JsonObject faceJson = facesJson.optObject(faceNumber);
                               if (faceJson != null) {
                                  int faceIndex = faceJson.optInt(0, "faceIndex");
                                  // The angle is null when the key is absent and NaN when it is
                                  // present but not numeric.
-                                 Double rotationAngle = faceJson.map.containsKey("rotationAngle")
+                                 Double rotationAngle = faceJson.fields.containsKey("rotationAngle")
                                          ? Double.valueOf(faceJson.optDouble("rotationAngle", Double.NaN)) : null;
-                                 JsonArray landmarksJson = faceJson.optJsonArray("landmarks");
+                                 JsonArray landmarksJson = faceJson.optArray("landmarks");
                                  ArrayList landmarks = new ArrayList<>();
                                  if (landmarksJson != null) {
                                     for (int pointNumber = 0; pointNumber < landmarksJson.values.size(); pointNumber++) {
@@ -356,7 +365,7 @@ public abstract class FaceCoreBase {
                                  }
 
                                  // rectangles arrive as [left, top, width, height]
-                                 JsonArray roiJson = faceJson.optJsonArray("roi");
+                                 JsonArray roiJson = faceJson.optArray("roi");
                                  Rect roi;
                                  if (roiJson != null && roiJson.values.size() == 4) {
                                     int left = roiJson.optInt(0, 0);
@@ -370,7 +379,7 @@ public abstract class FaceCoreBase {
                                     roi = null;
                                  }
 
-                                 JsonArray originalRectJson = faceJson.optJsonArray("originalRect");
+                                 JsonArray originalRectJson = faceJson.optArray("originalRect");
                                  Rect originalRect;
                                  if (originalRectJson != null && originalRectJson.values.size() == 4) {
                                     int left = originalRectJson.optInt(0, 0);
@@ -416,12 +425,12 @@ public abstract class FaceCoreBase {
                break parseResults;
             }
 
-            JsonArray resultsJson = json.optJsonArray("results");
+            JsonArray resultsJson = json.optArray("results");
             if (resultsJson != null) {
                for (int i = 0; i < resultsJson.values.size(); i++) {
-                  JsonObject resultJson = resultsJson.optJsonObject(i);
+                  JsonObject resultJson = resultsJson.optObject(i);
                   if (resultJson != null) {
-                     HashMap map = resultJson.map;
+                     HashMap map = resultJson.fields;
                      Float similarity = map.containsKey("similarity")
                              ? Float.valueOf((float) resultJson.optDouble("similarity", Double.NaN)) : null;
                      Float score = map.containsKey("score")
@@ -513,7 +522,7 @@ public abstract class FaceCoreBase {
          return new ImageRenderingBuilder(detections, results, tag, null);
       }
 
-      int type = error.type;
+      int type = error.errorCode;
       if (type == 0) {
          throw new NullPointerException();
       }
@@ -567,10 +576,10 @@ public abstract class FaceCoreBase {
          }
          case 2: {
             // A backend error is mapped with the same tables as per-detection statuses. For
-            // example, details.type 6 gives category 9 and code 200.
-            BackendError details = (BackendError) error.details;
-            int category = mapErrorCategory(details.type);
-            int code = toErrorCode(details.type);
+            // example, details.code 6 gives category 9 and code 200.
+            DetectionException details = (DetectionException) error.e;
+            int category = mapErrorCategory(details.code);
+            int code = toErrorCode(details.code);
             CameraException cause = new CameraException(error.getMessage(), code, 2);
             processError = new ProcessException(category, cause);
             break;
@@ -717,7 +726,7 @@ public abstract class FaceCoreBase {
             metadata = new JsonObject();
          }
          FaceSdkManager.getInstance().getClass();
-         android.support.v4.media.session.e_2.u(null, null, metadata, "6.4.3456", settings.metadataExtras);
+         android.support.v4.media.session.e_2.u(null, null, metadata, "6.4.3456", settings.enabled);
          json.put(metadata, "metadata");
          String tag = (String) request.tag;
          if (tag != null) {
@@ -740,7 +749,7 @@ public abstract class FaceCoreBase {
       FaceSessionProvider session = new FaceSessionProvider(name);
       // A reference whose target was already collected leaves the matching field null.
       if (configReference != null) {
-         session.apiConfig = (ApiConfig) configReference.get();
+         session.config = (ApiConfig) configReference.get();
       }
 
       if (activityReference != null) {
@@ -803,22 +812,22 @@ public abstract class FaceCoreBase {
                break;
          }
 
-         result.message = message;
+         result.frame = message;
          json.optInt(0, "processCommandRes");
          int stage = json.optInt(0, "processingStage");
          // Stage 0 maps to Normal, 1 maps to Near, and any other value leaves processingStage
          // null.
-         result.processingStage = stage != 0
+         result.quality = stage != 0
                  ? stage != 1 ? null : ProcessingStage.eFL_ProcessingStage_Near
                  : ProcessingStage.eFL_ProcessingStage_Normal;
          result.status = convertStatus(json.optInt(0, "status"));
          // A missing readiness reads as NaN, not 0.
-         result.readiness = (float) json.optDouble("readiness", Double.NaN);
-         result.currentSector = json.optInt(0, "currSector");
-         result.targetSector = json.optInt(0, "targetSector");
-         result.publicKey = json.optString("publicKey", "");
-         result.sha256 = json.optString("sha256", "");
-         JsonObject position = json.optJsonObject("facePosition");
+         result.score = (float) json.optDouble("readiness", Double.NaN);
+         result.width = json.optInt(0, "currSector");
+         result.height = json.optInt(0, "targetSector");
+         result.imageId = json.optString("publicKey", "");
+         result.imageType = json.optString("sha256", "");
+         JsonObject position = json.optObject("facePosition");
          if (position != null) {
             float x = (float) position.optDouble("x", Double.NaN);
             float y = (float) position.optDouble("y", Double.NaN);
@@ -826,29 +835,29 @@ public abstract class FaceCoreBase {
             float height = (float) position.optDouble("height", Double.NaN);
             // Position arrives as x, y, width and height, so 0.1, 0.2, 0.3, 0.4 gives RectF(0.1,
             // 0.2, 0.4, 0.6).
-            result.facePosition = new RectF(x, y, width + x, height + y);
+            result.faceRect = new RectF(x, y, width + x, height + y);
          }
 
-         JsonArray imagesJson = json.optJsonArray("images");
+         JsonArray imagesJson = json.optArray("images");
          if (imagesJson != null) {
             ArrayList values = imagesJson.values;
             // An empty images array leaves result.images unset instead of a zero-length array.
             if (values.size() > 0) {
-               result.images = new String[values.size()];
+               result.warnings = new String[values.size()];
 
                for (int i = 0; i < values.size(); i++) {
-                  result.images[i] = imagesJson.optString(i);
+                  result.warnings[i] = imagesJson.optString(i);
                }
             }
          }
 
-         JsonObject debugJson = json.optJsonObject("debugOutput");
+         JsonObject debugJson = json.optObject("debugOutput");
          if (debugJson != null) {
             debugOutput = new DiscardedEventCounter(16, false);
             debugJson.optBoolean("cft", false);
-            JsonObject frameResult = debugJson.optJsonObject("frameResult");
+            JsonObject frameResult = debugJson.optObject("frameResult");
             if (frameResult != null) {
-               JsonArray facesJson = frameResult.optJsonArray("faces");
+               JsonArray facesJson = frameResult.optArray("faces");
                if (facesJson != null) {
                   ArrayList values = facesJson.values;
                   // The array has one slot per JSON entry. Slots for faces without an orientation
@@ -856,10 +865,10 @@ public abstract class FaceCoreBase {
                   Y1[] faces = new Y1[values.size()];
 
                   for (int i = 0; i < values.size(); i++) {
-                     JsonObject faceJson = facesJson.optJsonObject(i);
+                     JsonObject faceJson = facesJson.optObject(i);
                      if (faceJson != null) {
                         Y1 face = new Y1();
-                        JsonObject orientationJson = faceJson.optJsonObject("orientation");
+                        JsonObject orientationJson = faceJson.optObject("orientation");
                         if (orientationJson != null) {
                            OrientationInfo orientation = new OrientationInfo(23);
                            orientationJson.optDouble("pitch", Double.NaN);
@@ -878,7 +887,7 @@ public abstract class FaceCoreBase {
             debugOutput.value = debugFaces;
          }
 
-         result.debugOutput = debugOutput;
+         result.image = debugOutput;
          return result;
       }
 

@@ -6,11 +6,12 @@ import android.os.Looper;
 import app.bridge.BridgeRunnable;
 import app.conversation.ContextHolder;
 import app.delegate.ImageRenderingBuilder;
-import app.events.SectorInfo;
+import orientation.OrientationInfo;
 import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;
-import app.metrics.DiscardedEventCounter;
+import util.DiscardedEventCounter;
 import app.response.ResponseWrapper;
+import core.NativeWrapperHolder;
 
 import io.sentry.Y1;
 import io.sentry.cache.f_2;
@@ -91,10 +92,10 @@ public final class FaceDetector {
             } else {
                 DiscardedEventCounter image = result.image;
                 Y1[] items;
-                SectorInfo info;
+                OrientationInfo info;
                 // Uses the sector info of the first item only; with no items, info is null.
-                if (image != null && (items = (Y1[]) image.items) != null && items.length > 0) {
-                    info = (SectorInfo) items[0].h;
+                if (image != null && (items = (Y1[]) image.value) != null && items.length > 0) {
+                    info = (OrientationInfo) items[0].h;
                 } else {
                     info = null;
                 }
@@ -116,10 +117,10 @@ public final class FaceDetector {
         ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("core finalize package");
         ResponseWrapper response = null;
         // If the core is disabled, response stays null and the session reports failure.
-        if (!FaceCoreBase.isDisabled()) {
+        if (!FaceCoreBase.isNativeUnavailable()) {
             long startMs = System.currentTimeMillis();
-            FaceCoreBase core = FaceCoreBase.getCore();
-            response = core.sendRequest(null, 6, null, null);
+            NativeWrapperHolder core = FaceCoreBase.getNativeWrapper();
+            response = core.execute(null, 6, null, null);
 
             long endMs = System.currentTimeMillis();
             ((LoggerBase) FaceSdkManager.getInstance().logger)
@@ -136,12 +137,12 @@ public final class FaceDetector {
             ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Core response is null, detector failed");
             Objects.requireNonNull(callback);
             handler.post(new CallbackTask(0, callback));
-        } else if (FaceCoreBase.getStatus(response.status) == 4) {
+        } else if (FaceCoreBase.convertStatus(response.status) == 4) {
             ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Core request failed, detector failed");
             Objects.requireNonNull(callback);
             handler.post(new CallbackTask(0, callback));
         } else {
-            FaceResult faceResult = FaceCoreBase.parseResult((String) response.body);
+            FaceResult faceResult = FaceCoreBase.parseFeedback((String) response.body);
 
             if (faceResult == null) {
                 ((LoggerBase) FaceSdkManager.getInstance().logger).logError("Cannot parse core response, detector failed");

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import app.core.CoreErrorUtils;
+import enums.CoreErrorUtils;
 import face.errors.CameraException;
 import face.errors.StatusCodeMap;
 

@@ -2,7 +2,7 @@ package app.liveness;
 
 import android.graphics.RectF;
 
-import app.analytics.DiscardedEventCounter;
+import util.DiscardedEventCounter;
 
 /**
  * All fields start as null or zero; readers must expect unset values.

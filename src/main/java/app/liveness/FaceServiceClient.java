@@ -24,20 +24,20 @@ import face.errors.FaceCaptureException;
 import face.errors.ProcessException;
 import app.helpers.ComponentCopy;
 import app.helpers.ContinuationUtil;
-import app.network.ResponseWrapper;
+import app.response.ResponseWrapper;
 import app.collections.HeaderMap;
 import app.status.StatusError;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
-import app.detect.DetectInput;
+import request.ProcessParams;
 import app.detection.Attribute;
 import app.detection.Detection;
 import app.detection.Quality;
 import app.enums.DetectionAttribute;
-import app.enums.ErrorType;
-import app.text.PathBuilder;
-import app.core.CoreErrorUtils;
+import enums.ErrorType;
+import text.PathBuilder;
+import enums.CoreErrorUtils;
 
 /**
  * Client for the face service endpoints. The variant picks which response schema parseBody and
@@ -124,12 +124,12 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
             }
             case 2: {
                 // Here "results" must be an array. Without it the result is MatchException(11).
-                MatchException noResults = response.optArray("results") == null ? new MatchException(11) : null;
+                DetectionException noResults = response.optArray("results") == null ? new DetectionException(11) : null;
 
                 int errorCode = response.optInt(0, "code");
                 if (errorCode != 0) {
-                    int code = ServiceUtils.matchErrorCode(errorCode);
-                    return new MatchException(code);
+                    int code = FaceCoreBase.inverseErrorCode(errorCode);
+                    return new DetectionException(code);
                 }
                 return noResults;
             }
@@ -149,7 +149,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
         try {
             // If building the request fails, no request is sent. The returned builder has kind 18
             // and carries the exception.
-            requestBody = ServiceUtils.buildMatchRequest(frame, settings);
+            requestBody = FaceCoreBase.serializeMatchRequest(frame, settings);
         } catch (ProcessException ex) {
             ImageRenderingBuilder result = new ImageRenderingBuilder(18);
             result.processError = ex;
@@ -158,7 +158,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
 
         final Map<String, String> headers = Collections.singletonMap("Content-Type", "application/json");
         final ResponseWrapper serviceResponse = request("POST", PathBuilder.concat(new StringBuilder(), baseUrl, "/api/match"), headers, requestBody.getBytes(), true);
-        return ServiceUtils.handleMatchResponse(frame, serviceResponse);
+        return FaceCoreBase.parseResponse(frame, serviceResponse);
     }
 
     public ResponseWrapper sendLiveness(final ContextHolder holder) {
@@ -227,10 +227,10 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
             case 1: {
                 // The backend kind requires the cause to be a CategorizedException, or the cast
                 // throws.
-                CategorizedException backendError = (CategorizedException) error.cause;
+                CategorizedException backendError = (CategorizedException) error.e;
                 // Mapped value 1 means NO_LICENSE and 2 to 5 keep API_CALL_FAILED. Anything else
                 // becomes PROCESSING_FAILED.
-                switch (CaptureErrorMapping.codes[CoreErrorUtils.ordinal(backendError.code)]) {
+                switch (ResponseCodeTables.resultCodeMap[CoreErrorUtils.ordinal(backendError.code)]) {
                     case 1:
                         errorType = ErrorType.NO_LICENSE;
                         break;
@@ -260,7 +260,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
     public ImageRenderingBuilder startLiveness(final Context context, final SessionConfig sessionConfig) {
         final String url = PathBuilder.concat(new StringBuilder(), baseUrl, "/api/v2/liveness/start");
 
-        JsonObject metadata = android.support.v4.media.session.e_2.u(sessionConfig.height, sessionConfig.rotation, null, "6.4.3456", sessionConfig.settings.source);
+        JsonObject metadata = android.support.v4.media.session.e_2.u(sessionConfig.height, sessionConfig.rotation, null, "6.4.3456", sessionConfig.source.enabled);
         if (sessionConfig.config != null) {
             try {
                 metadata.put(sessionConfig.config, "customMetadata");
@@ -311,12 +311,12 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
         return r;
     }
 
-    public ComponentCopy detect(DetectInput input) {
+    public ComponentCopy detect(ProcessParams input) {
         String requestBody;
         try {
             // If building the request fails, the DetectionException is returned and no request is
             // sent.
-            requestBody = ServiceUtils.buildDetectRequest(input);
+            requestBody = FaceCoreBase.serializeDetectRequest(input);
         } catch (DetectionException ex) {
             return new ComponentCopy(null, null, ex);
         }
@@ -544,11 +544,11 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
                     detectError = new DetectionException(9, error.getMessage());
                     break;
                 case 1: {
-                    CodedException cause = (CodedException) error.cause;
+                    CodedException cause = (CodedException) error.e;
                     int code;
                     // Mapped values 1 to 5 become codes 2 to 6, and anything else becomes 7. The
                     // cause must be a CodedException.
-                    switch (DetectErrorMapping.codes[CoreErrorUtils.ordinal(cause.code)]) {
+                    switch (StatusCodeTables.errorCodeMap[CoreErrorUtils.ordinal(cause.code)]) {
                         case 1:
                             code = 2;
                             break;

@@ -1,17 +1,25 @@
 package app.liveness;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executors;
+
+import app.bridge.BackgroundWorkTask;
+import app.facesdk.ActivityHolder;
 import app.media.AppUtils;
 import app.customization.ApiConfig;
-import app.providers.StringResolver;
+import base.StringResolver;
 
 /**
- * Every factory builds a FaceApiClient from the same session id, config and pool; only the last
+ * Every factory builds a FaceServiceClient from the same session id, config and pool; only the last
  * argument differs (0, 2 or 3).
  */
 public final class FaceSessionProvider extends StringResolver {
     public final String sessionId;
     public final AppUtils pool;
     public ApiConfig config;
+    public ActivityHolder activityHolder;
 
     public FaceSessionProvider(String sessionId) {
         super(0);
@@ -20,24 +28,33 @@ public final class FaceSessionProvider extends StringResolver {
         this.pool = new AppUtils(23);
     }
 
-    public FaceApiClient createSession() {
+    public FaceServiceClient createSession() {
         // Config is read per call, so a later assignment affects only clients created afterwards.
         ApiConfig current = this.config;
         ApiConfig apiConfig = current == null ? null : current;
-        return new FaceApiClient(this.sessionId, apiConfig, this.pool, 0);
+        return new FaceServiceClient(this.sessionId, apiConfig, this.pool, 0);
     }
 
     @Override
     public FrameProcessor createProcessor() {
         ApiConfig current = this.config;
         ApiConfig apiConfig = current == null ? null : current;
-        return new FaceApiClient(this.sessionId, apiConfig, this.pool, 2);
+        return new FaceServiceClient(this.sessionId, apiConfig, this.pool, 2);
     }
 
     @Override
-    public FaceApiClient createClient() {
+    public FaceServiceClient createClient() {
         ApiConfig current = this.config;
         ApiConfig apiConfig = current == null ? null : current;
-        return new FaceApiClient(this.sessionId, apiConfig, this.pool, 3);
+        return new FaceServiceClient(this.sessionId, apiConfig, this.pool, 3);
+    }
+
+    /** Sends a person/group request on a new thread; the result comes back on the caller's looper. */
+    public final void send(app.request.ActivityHolder request, ResultListener listener) {
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
+        }
+        Executors.newSingleThreadExecutor().execute(new BackgroundWorkTask(createClient(), request, new Handler(looper), listener, 8));
     }
 }

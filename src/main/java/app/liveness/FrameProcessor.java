@@ -7,5 +7,5 @@ public interface FrameProcessor {
     /**
      * Given a rendering builder and settings for one frame, returns the builder to use.
      */
-    ImageRenderingBuilder onFrame(ImageRenderingBuilder modelBuilder, SimpleSettings sectorContext);
+    ImageRenderingBuilder process(ImageRenderingBuilder modelBuilder, SimpleSettings sectorContext);
 }

@@ -27,7 +27,7 @@ public final class LivenessFragment extends BaseUiFragment {
         PostRequest observer = new PostRequest(this, view, progressBar, 12);
         // Observation is tied to this fragment's lifecycle, so it stops when the fragment is
         // destroyed.
-        FaceSdkManager.getInstance().getViewModelHolder().getViewModel().observe(this, observer);
+        FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().observe(this, observer);
         return view;
     }
 }

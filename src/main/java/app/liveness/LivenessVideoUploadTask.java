@@ -6,10 +6,10 @@ import java.util.Collections;
 import app.customization.EventReporter;
 import app.delegate.FileUtils;
 import app.facesdk.FaceSdkManager;
-import app.http.ResponseWrapper;
+import app.response.ResponseWrapper;
 import app.imaging.LoggerBase;
 import app.mapping.MapBuilder;
-import app.pairs.KeyValuePair;
+import kotlin.Pair;
 import app.serialization.JsonFieldReader;
 import app.video.VideoEncoderCallback;
 
@@ -93,10 +93,10 @@ public final class LivenessVideoUploadTask implements Runnable {
                 // Only 2xx counts as success; 204 is true, 304 is false.
                 int code = response.code;
                 boolean success = code >= 200 && code < 300;
-                KeyValuePair[] pairs = new KeyValuePair[2];
-                pairs[0] = new KeyValuePair("transactionId", transactionId);
-                pairs[1] = new KeyValuePair("success", Boolean.valueOf(success));
-                EventReporter.report(JsonFieldReader.fromMap(MapBuilder.of(pairs)), "video_encoder_completion");
+                Pair[] pairs = new Pair[2];
+                pairs[0] = new Pair("transactionId", transactionId);
+                pairs[1] = new Pair("success", Boolean.valueOf(success));
+                EventReporter.sendEvent(JsonFieldReader.fromMap(MapBuilder.of(pairs)), "video_encoder_completion");
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import app.core.CoreErrorUtils;
+import enums.CoreErrorUtils;
 
 /**
  * Lookup tables indexed by ordinal; each value is a switch case label, and 0 falls to the default
@@ -11,9 +11,9 @@ public abstract class ResponseCodeTables {
     public static final int[] resultCodeMap;
 
     static {
-        // Class init fails if FaceCoreBase.sourceCodes has fewer than 9 entries.
+        // The nine values of the source kind.
         int[] sourceCopy = new int[9];
-        System.arraycopy(FaceCoreBase.sourceCodes, 0, sourceCopy, 0, 9);
+        System.arraycopy(CoreErrorUtils.values(9), 0, sourceCopy, 0, 9);
         // Index 1 maps to 7 while 0 and 2–6 map to themselves; indices 7 and 8 stay 0.
         int[] responseTable = new int[9];
         responseCodeMap = responseTable;

@@ -1,10 +1,10 @@
 package app.liveness;
 
-import app.results.ResultData;
+import app.response.ApiResult;
 
 /**
  * Callback that hands a ResultData back to the caller.
  */
 public interface ResultListener {
-    void onResult(ResultData result);
+    void onResult(ApiResult result);
 }

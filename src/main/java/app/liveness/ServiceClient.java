@@ -3,10 +3,11 @@ package app.liveness;
 import android.content.Context;
 
 import app.chat.ChatAction;
+
 import app.customization.ApiConfig;
 import app.facesdk.FaceSdkManager;
 import app.http.HttpException;
-import app.http.HttpRequest;
+import app.http.HttpConnection;
 import app.imaging.LoggerBase;
 import json.JsonObject;
 import app.media.AppUtils;
@@ -52,10 +53,10 @@ public abstract class ServiceClient extends FaceCoreBase {
         FaceException exception = null;
         try {
             // Any method other than GET, PUT or DELETE is sent as POST.
-            HttpRequest httpRequest =
-                    method.equals("GET") ? new HttpRequest(url, "GET") :
-                            method.equals("PUT") ? new HttpRequest(url, "PUT") :
-                                    method.equals("DELETE") ? new HttpRequest(url, "DELETE") : new HttpRequest(url, "POST");
+            HttpConnection httpRequest =
+                    method.equals("GET") ? new HttpConnection(url, "GET") :
+                            method.equals("PUT") ? new HttpConnection(url, "PUT") :
+                                    method.equals("DELETE") ? new HttpConnection(url, "DELETE") : new HttpConnection(url, "POST");
             HashMap<String, Object> result = AppUtils.sendHttpRequest(httpRequest, params, data, this.client);
             // A result map without statusCode counts as a transport failure and is handled as
             // error code 5 below.
@@ -71,7 +72,7 @@ public abstract class ServiceClient extends FaceCoreBase {
             ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Http error from URL: " + method + " " + url + " is " + e.getMessage());
             // Code 5 keeps the original HttpException so callers can inspect it.
             FaceException httpError = new FaceException(5, e.getMessage());
-            httpError.error = e;
+            httpError.e = e;
             exception = httpError;
         } catch (Exception e2) {
             ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e2);
@@ -107,10 +108,10 @@ public abstract class ServiceClient extends FaceCoreBase {
                 if (exception != null) {
                     return exception;
                 } else {
-                    Exception error = checkError(json);
+                    Exception error = parseError(json);
                     if (error != null) {
                         FaceException exception2 = new FaceException(2, error.getMessage());
-                        exception2.error = error;
+                        exception2.e = error;
                         return exception2;
                     } else {
                         return null;

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import app.core.CoreErrorUtils;
+import enums.CoreErrorUtils;
 
 /**
  * Same scheme as ResponseCodeTables: ordinal index to case label, 0 meaning the default branch.
@@ -31,9 +31,9 @@ public abstract class StatusCodeTables {
             errorCodeMap[4] = 5;
         } catch (NoSuchFieldError e) {
         }
-        // Class init fails if sourceCodes has fewer than 9 entries.
+        // The nine values of the source kind.
         int[] sourceCopy = new int[9];
-        System.arraycopy(FaceCoreBase.sourceCodes, 0, sourceCopy, 0, 9);
+        System.arraycopy(CoreErrorUtils.values(9), 0, sourceCopy, 0, 9);
         // Same as responseCodeMap except indices 5 and 6 are swapped: 5 maps to 6, 6 to 5.
         int[] statusTable = new int[9];
         statusCodeMap = statusTable;

@@ -34,6 +34,10 @@ public final class DetectionException extends Exception {
             return super.getMessage();
       }
    }
+   public DetectionException(int code) {
+      this.code = code;
+   }
+
    public DetectionException(int code, String message) {
       super(message);
       this.code = code;

@@ -1,6 +1,6 @@
 package face.errors;
 
-import capture.ErrorType;
+import enums.ErrorType;
 
 // Maps ErrorType ordinals to the cases used by FaceCaptureException.getMessage().
 public abstract class ExceptionTypeMap {

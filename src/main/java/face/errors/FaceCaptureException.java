@@ -1,6 +1,6 @@
 package face.errors;
 
-import capture.ErrorType;
+import enums.ErrorType;
 import text.PathBuilder;
 
 public final class FaceCaptureException extends Exception {

@@ -115,7 +115,7 @@ public abstract class BaseHintFragment extends BaseUiFragment<UiListener> {
             secondary.setOnClickListener(new FragmentClickListener(this, 1));
         }
         // Registered with this fragment as owner each time the view is created.
-        FaceSdkManager.getInstance().getViewModelHolder().getSessionState().observe(this, sessionObserver);
+        FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().observe(this, sessionObserver);
         return inflate;
     }
 }

@@ -133,12 +133,12 @@ public final class ResultFragment extends BaseCameraFragment {
         this.iconImageView = (ImageView) iconRoot.findViewById(2131231032);
         this.cancelButton = view.findViewById(2131230864);
         // Registered here and removed in unregisterListeners. Keep the two calls paired.
-        FaceSdkManager.getInstance().getViewModelHolder().getSessionState().observe(this, this.sessionObserver);
+        FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().observe(this, this.sessionObserver);
     }
 
     @Override
     public final void unregisterListeners() {
-        FaceSdkManager.getInstance().getViewModelHolder().getSessionState().removeObserver(this.sessionObserver);
+        FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().removeObserver(this.sessionObserver);
     }
 
     /**

@@ -17,7 +17,7 @@ import json.JsonObject;
 
 import app.util.ActionRunner;
 
-import app.pairs.KeyValuePair;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.content.Intent;
@@ -118,11 +118,11 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         FaceSdkManager manager = FaceSdkManager.getInstance();
         ((LoggerBase) manager.logger).logInfo("Notify client with notification: status=" + ContinuationUtil.toStatusName(status));
         if (manager.notificationListener != null) {
-            KeyValuePair[] pairs = new KeyValuePair[2];
+            Pair[] pairs = new Pair[2];
             Integer statusValue = CoreErrorUtils.statusValue(status);
-            pairs[0] = new KeyValuePair("status", statusValue);
+            pairs[0] = new Pair("status", statusValue);
             JsonObject response = ResultConverter.toJson(result);
-            pairs[1] = new KeyValuePair("response", response);
+            pairs[1] = new Pair("response", response);
             EventReporter.sendEvent(JsonFieldReader.fromMap(MapBuilder.buildMap(pairs)), "livenessNotificationEvent");
         }
     }
@@ -656,8 +656,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         SessionObserver observer = new SessionObserver(3, this);
 
         FaceSdkManager.getInstance()
-                .getViewModelHolder()
-                .getSessionLiveData().observe(this, observer);
+                .getViewModelHolder().initStyleStore().observe(this, observer);
 
         ((ConstraintLayout) ((CameraViewBinding) this.viewBinding.bottomBinding).root).
                 setVisibility(View.VISIBLE);

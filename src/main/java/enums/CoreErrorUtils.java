@@ -1,0 +1,31 @@
+package enums;
+
+/**
+ * Helpers for the int-valued enums: a kind with n constants has the values 1..n, and a value's
+ * ordinal is one less.
+ */
+public final class CoreErrorUtils {
+    private CoreErrorUtils() {
+    }
+
+    /** The values of an n-constant kind, 1 to n. */
+    public static int[] values(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    public static int[] getCodes(int count) {
+        return values(count);
+    }
+
+    /** A value's position; 0 stands for no value and fails like a null enum would. */
+    public static int ordinal(int value) {
+        if (value == 0) {
+            throw new NullPointerException();
+        }
+        return value - 1;
+    }
+}

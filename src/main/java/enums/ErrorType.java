@@ -1,0 +1,19 @@
+package enums;
+
+/** Kinds of face capture failure, in the order ExceptionTypeMap maps them. */
+public enum ErrorType {
+    NOT_INITIALIZED,
+    NO_LICENSE,
+    API_CALL_FAILED,
+    SESSION_START_FAILED,
+    CANCELLED,
+    PROCESSING_TIMEOUT,
+    PROCESSING_FAILED,
+    PROCESSING_FRAME_FAILED,
+    APPLICATION_INACTIVE,
+    CONTEXT_IS_NULL,
+    IN_PROGRESS_ALREADY,
+    ZOOM_NOT_SUPPORTED,
+    CAMERA_NO_PERMISSION,
+    CAMERA_NOT_AVAILABLE
+}

@@ -1,0 +1,19 @@
+package text;
+
+/** String joining helpers. */
+public final class PathBuilder {
+    private PathBuilder() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String append(StringBuilder builder, String text, String suffix) {
+        return builder.append(text).append(suffix).toString();
+    }
+}
