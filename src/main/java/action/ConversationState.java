@@ -3,6 +3,8 @@ package action;
 import java.util.List;
 
 public abstract class ConversationState {
+    public static final String CONTENT_TOO_LARGE = "CONTENT_TOO_LARGE";
+    public static final String GENERAL = "GENERAL";
     public static final String[] SUPPORTED_IMAGE_TYPES = {"image/jpeg", "image/png", "image/gif", "image/jpg", "image/webp", "image/svg+xml"};
 
     public abstract List getConversations();
@@ -16,18 +18,18 @@ public abstract class ConversationState {
     }
 
     /**
-     * True only when th is a Q7.m_2 whose h is 403; null or any other throwable gives false.
+     * True only when th is an HttpException whose code is 403; null or any other throwable gives false.
      */
     public static final boolean isForbidden(Throwable th) {
-        Q7.m_2 httpException = th instanceof Q7.m_2 ? (Q7.m_2) th : null;
-        return httpException != null && httpException.h == 403;
+        retrofit2.HttpException httpException = th instanceof retrofit2.HttpException ? (retrofit2.HttpException) th : null;
+        return httpException != null && httpException.code() == 403;
     }
 
     /**
      * Same check as isForbidden, but for 401.
      */
     public static final boolean isUnauthorized(Throwable th) {
-        Q7.m_2 httpException = th instanceof Q7.m_2 ? (Q7.m_2) th : null;
-        return httpException != null && httpException.h == 401;
+        retrofit2.HttpException httpException = th instanceof retrofit2.HttpException ? (retrofit2.HttpException) th : null;
+        return httpException != null && httpException.code() == 401;
     }
 }

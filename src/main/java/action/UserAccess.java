@@ -12,6 +12,7 @@ import app.chat.session.ConversationRepository;
 public final class UserAccess extends ConversationState {
     public final ConversationKit conversationKitStorage;
     public final ConversationRepository userProcessor;
+    public final ConversationRepository userState;
 
     public boolean equals(Object other) {
         if (this == other) {
@@ -55,6 +56,7 @@ public final class UserAccess extends ConversationState {
 
     public UserAccess(ConversationRepository userProcessor, ConversationKit conversationKitStorage) {
         this.userProcessor = userProcessor;
+        this.userState = userProcessor;
         this.conversationKitStorage = conversationKitStorage;
     }
 }

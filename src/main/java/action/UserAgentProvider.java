@@ -2,7 +2,7 @@ package action;
 
 import provider.ProviderContext;
 
-public final class UserAgentProvider extends U6.h_2 implements kotlin.jvm.functions.Function1 {
+public final class UserAgentProvider extends U6.h_2 implements kotlin.jvm.functions.Function1<Object, Object> {
     // selects which of the three values this lambda produces
     public final int $r8$classId;
     public final ProviderContext context;

@@ -17,20 +17,20 @@ import client.ClientComponents
 
 import com.scottyab.rootbeer.RootBeerNative
 
-import config.ClientConfig
+import config.ConversationConfig as ClientConfig
 
-import conversation.ClientDtoProvider
-import conversation.ClientInfo
-import conversation.ConversationService
+import action.ClientDtoProvider
+import action.HostAppInfo as ClientInfo
+import action.UserAccess as ConversationService
 import action.DefaultActionHandler
-import conversation.HeaderValueProvider
+import action.UserAgentProvider as HeaderValueProvider
 import action.StartAction
 import conversation.StartupJob
 
 import converter.JsonConverterFactory
 
 import factory.ActionDispatcher
-import factory.ActionProcessor
+import processor.ActionProcessor
 import factory.ServiceFactory
 
 import java.io.BufferedReader
@@ -54,7 +54,7 @@ import k7.z_2
 
 import kit.ClientHandle
 import app.conversation2.ConnectionStatus
-import kit.ConversationKitSettings
+import app.conversation2.ConversationKitSettings
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,13 +68,13 @@ import notifications.NotificationJob
 
 import polymorphic.PolymorphicAdapterFactory
 
-import repository.ConversationRepository
+import app.chat.session.ConversationRepository
 
 import rest.RestClientFactory
 
 import rootcheck.RootCheckConstants
 
-import setup.ClientBuilder
+import provider.ProviderContext as ClientBuilder
 
 import zendesk.conversationkit.android.internal.rest.model.SendFieldResponseDto
 import zendesk.conversationkit.android.internal.rest.model.SendFieldResponseDto.Email
@@ -592,7 +592,7 @@ class DeviceIntegrityChecker {
             b.storageFactory = clientActionQueue
             b.clientDtoProvider = connectivityExecutor
             b.restClientFiles = clientDuration
-            b.connectivityObserver = HashSet()
+            b.connectivityObserver = HashSet<app.conversation2.ConversationListener>()
             b.timeProvider = MutableStateFlow(ConnectionStatus.DISCONNECTED)
         }.let { created ->
             clientScope.launch(block = StartupJob(created, null))
@@ -603,7 +603,7 @@ class DeviceIntegrityChecker {
             // The dispatcher's handler is replaced by the client before StartAction is dispatched.
             // The DefaultActionHandler set earlier is used only until this point.
             jobsExecutor.handler = it
-            it.dispatch(StartAction)
+            it.dispatch(StartAction.INSTANCE)
         }
         val notificationJob = NotificationJob(client)
 

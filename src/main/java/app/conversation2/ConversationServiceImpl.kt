@@ -104,6 +104,7 @@ internal class ConversationServiceImpl(
         when (val state = core.state) {
             is ConversationAccess -> state.userProcessor.getTypingState()
             is UserAccess -> state.userProcessor.getTypingState()
+            else -> null
         }
 
     override suspend fun markRead(id: Int) {
@@ -141,7 +142,7 @@ internal class ConversationServiceImpl(
 
     override suspend fun fetchConversation(conversationId: Int?): PaginationResult {
         mutex.withLock {
-            return core.process(GetConversation(conversationId)) as PaginationResult
+            return core.process(GetConversation(conversationId.toString())) as PaginationResult
         }
     }
 }

@@ -30,6 +30,12 @@ import org.robolectric.Shadows;
 public class Start {
     @Test
     public void start() throws Exception {
+        if (System.getProperty("messaging.url") == null) {
+            // the messaging server stand-in on loopback, with one app under the channel key "demo-channel-key"
+            messaging.server.MessagingServer server = new messaging.server.MessagingServer();
+            System.setProperty("messaging.url", server.start());
+            server.addApp("demo-channel-key", "demo-app");
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         messenger.setDartSide((channel, message, reply) -> {

@@ -1,35 +1,32 @@
 package app.chat.session
 
 import action.Action
-import actions.ActionResult
-import actions.ActivityEventReceived
-import actions.ActivityEventResult
+import action.ActivityEventReceivedAction as ActivityEventReceived
+import action.ActivityEventReceivedResult as ActivityEventResult
 import action.AddConversationFields
 import action.AddConversationTags
 import action.ClearProactiveMessage
 import action.ConnectRealtime
-import actions.ConversationAdded
-import actions.ConversationRemoved
-import actions.CreateConversation
-import actions.CreateUser
+import action.ConversationAddedAction as ConversationAdded
+import action.ConversationRemovedAction as ConversationRemoved
+import action.CreateConversationAction as CreateConversation
+import action.CreateUserAction as CreateUser
 import action.DisconnectRealtime
-import actions.EmptyResult
+import action.EmptyResult
 import action.ErrorAction
 import action.ErrorResult
 import action.GetConversation
 import action.GetConversations
-import actions.Initialize
-import actions.LoginResult
-import actions.LoginResultAction
+import action.StartAction as Initialize
+import action.PushTokenStored
+import action.StorePushToken as LoginResultAction
 import action.LogoutUser
-import actions.NoopAction
-import action.NoopResult
+import action.PushTokenChanged as NoopAction
 import action.OpenChannel
-import actions.PerformConversationAction
-import actions.ReconnectResult
+import action.CacheEvent as PerformConversationAction
+import action.ReconnectResult
 import action.RefreshAuth
-import action.RequestHistory
-import actions.Reset
+import action.ResetAction as Reset
 import action.ResetConversation
 import action.SendFeedback
 import action.SendForm
@@ -40,14 +37,19 @@ import action.SendTyping
 import action.SetMetadata
 import action.SetTyping
 import action.StartConversation
-import actions.StateChanged
-import actions.Stop
+import action.StateChanged
+import action.StopAction as Stop
 import action.SyncState
 import action.UpdateProfile
 import action.UploadFile
-import event.ConversationEventType
+import model.ConversationEventType
+import action.Result as ActionResult
+import action.GetProactiveMessageAction as RequestHistory
+import action.SyncConversation
+import action.SendOffline
+import action.StorageOffline
 import kotlinx.coroutines.launch
-import realtime.ConnectionTask
+import connection.ConnectionTask
 import app.conversation2.ConnectionStatus
 
 /**
@@ -55,7 +57,7 @@ import app.conversation2.ConnectionStatus
  */
 class ActionHandler(
     private val action: Action,
-    private val handler: ConversationHandler
+    private val handler: ConversationRepository
 ) {
 
     /**
@@ -77,7 +79,7 @@ class ActionHandler(
             }
 
             is ConversationRemoved -> {
-                handler.conversationRemoved(action.conversationId)
+                handler.removeConversation(action.conversationId)
             }
 
             is CreateConversation -> {
@@ -99,25 +101,25 @@ class ActionHandler(
                 // Only read events go through the handler; all other types are wrapped without
                 // touching handler state.
                 if (activityEvent.type == ConversationEventType.CONVERSATION_READ) {
-                    handler.handleActivityEvent(activityEvent)
+                    handler.updateConversation(activityEvent)
                 } else {
                     // Any other event type is passed on together with its known conversation, if any
-                    val conversation = handler.conversations[activityEvent.conversationId]
+                    val conversation = handler.cache[activityEvent.conversationId]
 
                     // The conversation is null when its id is not in handler.conversations.
                     ActivityEventResult(
-                        activityEvent = activityEvent,
-                        conversation = conversation
+                        activityEvent,
+                        conversation
                     )
                 }
             }
 
             is SendPostback -> {
-                handler.sendPostback(action)
+                handler.sendMessage(action)
             }
 
             is UploadFile -> {
-                handler.uploadFile(action)
+                handler.updateAppUserLocale(action)
             }
 
             is ConnectRealtime -> {
@@ -139,43 +141,43 @@ class ActionHandler(
             }
 
             is SendMessage -> {
-                handler.sendMessage(action)
+                handler.login(action)
             }
 
             is SendTyping -> {
-                handler.sendTyping()
+                handler.logout()
             }
 
             is SendFeedback -> {
-                handler.sendFeedback(action)
+                handler.handleUserAction(action)
             }
 
             is SendForm -> {
-                handler.sendForm(action)
+                handler.consume(action)
             }
 
             is SendLocation -> {
-                handler.sendLocation(action)
+                handler.sendMessage(action) as ActionResult
             }
 
             is LoginResultAction -> {
-                LoginResult(action.result)
+                handler.cacheConversation(action)
             }
 
             is RefreshAuth -> {
-                handler.refreshAuth()
+                handler.loginUser()
             }
 
             is LogoutUser -> {
-                handler.logoutUser(action)
+                handler.sendActivity(action)
             }
 
             is RequestHistory -> {
-                handler.requestHistory(action)
+                handler.getProactiveMessage(action)
             }
 
             is OpenChannel -> {
-                handler.openChannel(action)
+                handler.createConversation(action)
             }
 
             is ErrorAction -> {
@@ -184,13 +186,13 @@ class ActionHandler(
 
             is StateChanged -> {
                 // A state with a different id marks the session for reconnection
-                if (handler.state.id != action.state.id) {
+                if (handler.connection.state.id != action.state.id) {
                     // The flag is set even when no reconnect token is available to return.
-                    handler.shouldReconnect = true
+                    handler.connection.shouldReconnect = true
 
                     // The token comes from the handler's current state, not from action.state, and
                     // the handler's state is not replaced here.
-                    val reconnectToken = handler.state.reconnectToken
+                    val reconnectToken = handler.connection.state.reconnectToken
                     if (reconnectToken != null) {
                         ReconnectResult(reconnectToken)
                     } else {
@@ -202,23 +204,23 @@ class ActionHandler(
             }
 
             is AddConversationFields -> {
-                handler.addConversationFields(action)
+                handler.addConversationFields(action.fields)
             }
 
             is AddConversationTags -> {
-                handler.addConversationTags(action)
+                handler.addConversationTags(action.tags)
             }
 
             is SetMetadata -> {
-                handler.setMetadata(action)
+                handler.updateConversation(action)
             }
 
             is ResetConversation -> {
-                handler.resetConversation(action)
+                handler.sendSetMetadata(action)
             }
 
             is NoopAction -> {
-                NoopResult(action.payload)
+                handler.checkForNewUser(action)
             }
 
             is DisconnectRealtime -> {
@@ -231,7 +233,7 @@ class ActionHandler(
             }
 
             is SyncState -> {
-                handler.syncState(action)
+                handler.getConversations(action.page)
             }
 
             is Stop -> {
@@ -239,28 +241,34 @@ class ActionHandler(
             }
 
             is Reset -> {
-                handler.reset()
+                handler.clearUser()
             }
 
             is StartConversation -> {
-                handler.startConversation(action)
+                handler.consume(action)
             }
 
             is PerformConversationAction -> {
-                handler.conversationAction(action)
+                handler.cacheEvent(action)
             }
 
             is SetTyping -> {
-                handler.setTyping(action)
+                handler.sendPostback(action)
             }
 
             is UpdateProfile -> {
-                handler.updateProfile(action)
+                handler.processIncomingMessage(action) as ActionResult
             }
 
             is ClearProactiveMessage -> {
-                handler.clearProactiveMessage(action)
+                handler.clearProactiveMessage(action.proactiveMessageId)
             }
+
+            is SyncConversation -> handler.syncConversation(action)
+
+            is SendOffline -> handler.sendOffline(action)
+
+            is StorageOffline -> handler.storageOffline(action)
 
             else -> {
                 // Action types without a branch here are not errors; they yield

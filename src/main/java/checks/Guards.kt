@@ -1,0 +1,5 @@
+package checks
+
+object Guards {
+    fun <T> checkNotNull(value: T?): T = requireNotNull(value)
+}

@@ -1,0 +1,4 @@
+package serialization
+
+/** Data from the server that could not be read. */
+class InvalidDataException(message: String?) : Exception(message)
