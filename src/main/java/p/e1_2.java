@@ -23,9 +23,4 @@ public class e1_2 extends ActivityPluginBinding {
         super(activity);
         this.h = activity;
     }
-
-    /** Sets up the camera host API's channels on the messenger for api, or clears them for null. */
-    public static void s(h6.f_2 messenger, e1_2 api) {
-        // filled in below with the camera host API
-    }
 }

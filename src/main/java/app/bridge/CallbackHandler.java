@@ -43,7 +43,6 @@ import app.metrics.DropStats;
 import app.notifications.MediaSourceHandler;
 import app.persistence.DbSource;
 import app.persistence.EventSource;
-import app.persistence.LogDatabase;
 import app.persistence.Lookup;
 import app.platform.PlatformProbe;
 import app.reflect.ParcelReader;
@@ -55,6 +54,7 @@ import app.rfid.EdtcConfig;
 import app.rfid.EidConfig;
 import app.scan2.ProcessingParams;
 import app.scan2.RfidConfig;
+import app.sqlstore.SqliteEventStore;
 import app.strings.StringUtil;
 import app.sync.Receiver;
 import app.tasks.ErrorListener;
@@ -62,7 +62,7 @@ import app.tasks.Outcome;
 import app.tasks.ResultListener;
 import app.tasks.ViewFilter;
 import app.text.TextBuilder;
-import app.transport.Item;
+import app.transport.TransportTarget;
 import app.upload.Holder;
 import app.upload.Processor;
 import app.views.Observer;
@@ -136,7 +136,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        LogDatabase logDatabase = (LogDatabase) target;
+        SqliteEventStore logDatabase = (SqliteEventStore) target;
         // getClass() throws a NullPointerException here when target is null, before any row is
         // read.
         logDatabase.getClass();
@@ -483,7 +483,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
             case 23:
                 // The dropped-event rows are only read and aggregated here; clearing them is done
                 // separately by kind 25.
-                LogDatabase logDatabase = (LogDatabase) ((DbSource) obj);
+                SqliteEventStore logDatabase = (SqliteEventStore) ((DbSource) obj);
                 logDatabase.getClass();
                 int marker = DropStats.marker;
                 ImageRenderingBuilder imageRenderingBuilder = new ImageRenderingBuilder(10);
@@ -491,7 +491,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                 SQLiteDatabase db = logDatabase.getDatabase();
                 db.beginTransaction();
                 try {
-                    dropStats = (DropStats) LogDatabase.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new PostRequest(logDatabase, hashMap, imageRenderingBuilder, 9));
+                    dropStats = (DropStats) SqliteEventStore.tryWithCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new PostRequest(logDatabase, hashMap, imageRenderingBuilder, 9));
                     // Each transaction is marked successful only when every statement before this
                     // point returned normally. An exception skips this, and endTransaction in the
                     // finally block then rolls everything back.
@@ -501,7 +501,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                     db.endTransaction();
                 }
             case 24:
-                LogDatabase logDatabase2 = (LogDatabase) ((EventSource) obj);
+                SqliteEventStore logDatabase2 = (SqliteEventStore) ((EventSource) obj);
                 // Example: a clock of 100,000,000 ms and a clean-up age of 86,400,000 ms give a
                 // cutoff of 13,600,000. Only events stamped strictly before that are counted and
                 // deleted.
@@ -513,7 +513,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                     // Dropped events are counted per transport in the same transaction as the
                     // delete and with the same cutoff argument, so the recorded counts match the
                     // rows removed. Each row goes to apply() through the kind 27 handler.
-                    LogDatabase.tryWithCursor(db2.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new CallbackHandler(27, logDatabase2));
+                    SqliteEventStore.tryWithCursor(db2.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args), new CallbackHandler(27, logDatabase2));
                     int deleted = db2.delete("events", "timestamp_ms < ?", args);
                     db2.setTransactionSuccessful();
                     return Integer.valueOf(deleted);
@@ -521,7 +521,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                     db2.endTransaction();
                 }
             case 25:
-                LogDatabase logDatabase3 = (LogDatabase) ((Holder) obj).store;
+                SqliteEventStore logDatabase3 = (SqliteEventStore) ((Holder) obj).store;
                 SQLiteDatabase db3 = logDatabase3.getDatabase();
                 db3.beginTransaction();
                 try {
@@ -537,7 +537,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
             default:
                 // Unlike the other kinds, this one opens no transaction of its own.
                 Processor processor = (Processor) obj;
-                for (Item item : (Iterable<Item>) ((LogDatabase) processor.eventStore).loadEvents(new io.sentry.util.i_2(1))) {
+                for (TransportTarget item : (Iterable<TransportTarget>) ((SqliteEventStore) processor.eventStore).loadEvents(new io.sentry.util.i_2(1))) {
                     processor.scheduler.schedule(item, 1, false);
                 }
                 return null;
@@ -744,19 +744,19 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
         // throws, false is returned and nothing is delivered.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((InputContent) compositeHandler.content).requestPermission();
+                ((InputContent) compositeHandler.target).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) compositeHandler.content).unwrap();
+            Parcelable parcelable = (Parcelable) ((InputContent) compositeHandler.target).unwrap();
             // The extras are copied into a new Bundle, so the caller's bundle is never modified; a
             // null bundle becomes an empty one.
             Bundle bundle2 = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
             bundle = bundle2;
         }
-        ClipData clipData = new ClipData(((InputContent) compositeHandler.content).getDescription(), new ClipData.Item(((InputContent) compositeHandler.content).getContentUri()));
+        ClipData clipData = new ClipData(((InputContent) compositeHandler.target).getDescription(), new ClipData.Item(((InputContent) compositeHandler.target).getContentUri()));
         PayloadBuilder payloadBuilder;
         // API 31+ uses ChannelHandlerAdapter, and older versions use the compat builder. Both get
         // the same clip and source 2.
@@ -768,7 +768,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
             payloadBuilderCompat.clip = clipData;
             payloadBuilderCompat.source = 2;
         }
-        payloadBuilder.setLinkUri(((InputContent) compositeHandler.content).getLinkUri());
+        payloadBuilder.setLinkUri(((InputContent) compositeHandler.target).getLinkUri());
         payloadBuilder.setExtras(bundle);
         // Returns true only when performReceiveContent returns null.
         return ContentReceiver.performReceiveContent((View) target, payloadBuilder.build()) == null;

@@ -1,5 +1,6 @@
 package app.util;
 
+import androidx.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,0 +1,5 @@
+package app.api;
+
+/** The result an API call completes with. */
+public interface ApiResult {
+}

@@ -1,0 +1,29 @@
+package app.content;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import androidx.core.view.ContentInfoCompat;
+
+/** The payload builder below API 31: clip and source are set as fields. */
+public final class PayloadBuilderCompat implements PayloadBuilder {
+    public ClipData clip;
+    public int source;
+    private Uri linkUri;
+    private Bundle extras;
+
+    @Override
+    public void setLinkUri(Uri linkUri) {
+        this.linkUri = linkUri;
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+        this.extras = extras;
+    }
+
+    @Override
+    public ContentInfoCompat build() {
+        return new ContentInfoCompat.Builder(clip, source).setLinkUri(linkUri).setExtras(extras).build();
+    }
+}

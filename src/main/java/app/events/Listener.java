@@ -1,0 +1,6 @@
+package app.events;
+
+/** Called with each location update. */
+public interface Listener {
+    void onLocationUpdate(Object update);
+}

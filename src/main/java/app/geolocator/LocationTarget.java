@@ -1,0 +1,8 @@
+package app.geolocator;
+
+import android.location.Location;
+
+/** Receives positions. */
+public interface LocationTarget {
+    void onLocation(Location location);
+}

@@ -1,0 +1,6 @@
+package app.tasks;
+
+/** Called with a task's failure. */
+public interface ErrorListener {
+    void onLocationError(Exception exception);
+}
