@@ -6,7 +6,7 @@ import android.util.Range;
 
 import app.delegate.CameraContext;
 
-import device.DeviceInfo;
+import app.camera.DeviceInfo;
 
 import settings.CameraSettingsBase;
 
@@ -18,7 +18,7 @@ public final class FpsRangeConfig extends CameraSettingsBase {
    }
    public FpsRangeConfig(CameraContext context) {
       super(context);
-      String manufacturer = DeviceInfo.manufacturer;
+      String manufacturer = DeviceInfo.brand;
       String model = DeviceInfo.model;
       // Pixel 4a uses a fixed 30 fps range; other devices pick the range with the highest upper bound (at least 10).
       if (manufacturer != null && manufacturer.equals("google") && model != null && model .equals("Pixel 4a")) {
