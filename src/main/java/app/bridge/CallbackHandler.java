@@ -8,7 +8,6 @@ import app.camera.ExposureError;
 import app.camera.ExposureHolder;
 import app.camera.ExposureListener;
 import app.channel.ChannelHandlerAdapter;
-import app.checks.ParameterChecks;
 import app.content.ContentReceiver;
 import app.content.PayloadBuilder;
 import app.content.PayloadBuilderCompat;
@@ -46,8 +45,6 @@ import app.persistence.EventSource;
 import app.persistence.Lookup;
 import app.platform.PlatformProbe;
 import app.reflect.ParcelReader;
-import app.reflection.PropertyRef;
-import app.repository.ConversationRepository;
 import app.rfid.EPassportConfig;
 import app.rfid.EdlConfig;
 import app.rfid.EdtcConfig;
@@ -55,7 +52,6 @@ import app.rfid.EidConfig;
 import app.scan2.ProcessingParams;
 import app.scan2.RfidConfig;
 import app.sqlstore.SqliteEventStore;
-import app.strings.StringUtil;
 import app.sync.Receiver;
 import app.tasks.ErrorListener;
 import app.tasks.Outcome;
@@ -103,6 +99,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity;
 
@@ -410,7 +410,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                 // With no cache directory the file-backed queue is never built; a b_2 is returned
                 // instead and only an INFO message is logged.
                 if (cacheDir == null) {
-                    options.getLogger().h(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache");
+                    options.getLogger().log(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache");
                     breadcrumbQueue = new io.sentry.cache.tape.b_2();
                 } else {
                     File file = new File(cacheDir, "breadcrumbs.json");
@@ -440,7 +440,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                                 throw t;
                             }
                         } catch (IOException e) {
-                            options.getLogger().n(SentryLevel.ERROR, "Failed to create breadcrumbs queue", e);
+                            options.getLogger().log(SentryLevel.ERROR, "Failed to create breadcrumbs queue", e);
                             return new io.sentry.cache.tape.b_2();
                         }
                     }
@@ -456,8 +456,8 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
         int activityValue = ConversationActivity.v;
         ConversationActivity conversationActivity = (ConversationActivity) target;
         // A null activity or URI fails these checks before anything is launched.
-        ParameterChecks.checkNotNull(conversationActivity, "this$0");
-        ParameterChecks.checkNotNull(str, "uri");
+        Intrinsics.checkNotNullParameter(conversationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "uri");
         TextBuilder.checkParameter(i, "source");
         ConversationController conversationController = conversationActivity.u;
         if (conversationController == null) {
@@ -545,10 +545,10 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
     }
 
     @Override
-    public void g(ConversationRepository repository) {
+    public void g(io.sentry.PropagationContext repository) {
         // The argument is ignored. A fresh repository is stored on the scope, and its first and
         // second values seed the context passed to every scope observer.
-        ConversationRepository conversationRepository2 = new ConversationRepository(9);
+        io.sentry.PropagationContext conversationRepository2 = new io.sentry.PropagationContext();
         Scope scope = (Scope) ((N) target);
         scope.s = conversationRepository2;
         Q1_2 spanContext = new Q1_2((io.sentry.protocol.t_2) conversationRepository2.first, (S1_2) conversationRepository2.second, "default", null, null);
@@ -631,29 +631,29 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                 return;
             case 17:
                 io.sentry.android.replay.capture.e_2 bufferedStrategy = (io.sentry.android.replay.capture.h_2) target;
-                ParameterChecks.checkNotNull(bufferedStrategy, "this$0");
-                ParameterChecks.checkNotNull(scope, "it");
+                Intrinsics.checkNotNullParameter(bufferedStrategy, "this$0");
+                Intrinsics.checkNotNullParameter(scope, "it");
                 scope.c(bufferedStrategy.i());
                 return;
             default:
                 io.sentry.android.replay.capture.e_2 sessionStrategy = (io.sentry.android.replay.capture.q_2) target;
-                ParameterChecks.checkNotNull(sessionStrategy, "this$0");
-                ParameterChecks.checkNotNull(scope, "it");
+                Intrinsics.checkNotNullParameter(sessionStrategy, "this$0");
+                Intrinsics.checkNotNullParameter(scope, "it");
                 scope.c(sessionStrategy.i());
                 String str = scope.e;
                 if (str != null) {
                     // Keeps the text after the last dot, e.g. "com.example.MainActivity" becomes
                     // "MainActivity". A string without a dot is kept whole.
-                    str = StringUtil.substringAfterLast(str, '.', str);
+                    str = StringsKt.substringAfterLast(str, '.', str);
                 }
-                PropertyRef property = io.sentry.android.replay.capture.e_2.r[2];
+                KProperty property = io.sentry.android.replay.capture.e_2.r[2];
                 io.sentry.android.replay.capture.d_2 replayHolder = sessionStrategy.m;
                 replayHolder.getClass();
-                ParameterChecks.checkNotNull(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 Object andSet = replayHolder.a.getAndSet(str);
                 // This branch runs only when the stored value actually changed. The getAndSet
                 // swaps in the new value atomically, and no task is created for a repeated value.
-                if ((ParameterChecks.areEqual(andSet, str) ^ true) == true) {
+                if ((Intrinsics.areEqual(andSet, str) ^ true) == true) {
                     io.sentry.android.replay.capture.c_2 captureTask = new io.sentry.android.replay.capture.c_2(andSet, str, replayHolder.c, 5);
                     io.sentry.android.replay.capture.e_2 captureStrategy = replayHolder.b;
                     boolean onMainThread = captureStrategy.a.getMainThreadChecker().a();
@@ -668,7 +668,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                         captureTask.invoke();
                         return;
                     } catch (Throwable t) {
-                        options.getLogger().n(SentryLevel.ERROR, "Failed to execute task CaptureStrategy.runInBackground", t);
+                        options.getLogger().log(SentryLevel.ERROR, "Failed to execute task CaptureStrategy.runInBackground", t);
                         return;
                     }
                 }

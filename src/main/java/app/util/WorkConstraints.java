@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.errors.CoreErrorUtils;
 import app.network.NetworkWrapper;
-import app.support.TextBuilder;
+import app.text.TextBuilder;
 import app.types.NetworkTypes;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class WorkConstraints {
   public final Set contentUriTriggers;
 
   public WorkConstraints() {
-    TextBuilder.requireValue(1, "requiredNetworkType");
+    TextBuilder.checkParameter(1, "requiredNetworkType");
     EmptySet contentUriTriggers = EmptySet.INSTANCE;
     this.networkRequest = new NetworkWrapper(null);
     this.requiredNetworkType = 1;
@@ -160,7 +160,7 @@ public final class WorkConstraints {
    * which toString shows.
    */
   public WorkConstraints(NetworkWrapper networkWrapper, int requiredNetworkType, boolean requiresCharging, boolean requiresDeviceIdle, boolean requiresBatteryNotLow, boolean requiresStorageNotLow, long contentTriggerUpdateDelayMillis, long contentTriggerMaxDelayMillis, LinkedHashSet contentUriTriggers) {
-    TextBuilder.requireValue(requiredNetworkType, "requiredNetworkType");
+    TextBuilder.checkParameter(requiredNetworkType, "requiredNetworkType");
     this.networkRequest = networkWrapper;
     this.requiredNetworkType = requiredNetworkType;
     this.requiresCharging = requiresCharging;

@@ -1,0 +1,5 @@
+package io.sentry;
+
+/** A scope, as the callbacks that are handed one see it. */
+public interface N {
+}

@@ -1,0 +1,44 @@
+package io.sentry;
+
+import io.sentry.protocol.t_2;
+
+/**
+ * The data attached to events: s = propagation context, l = options, m = session, o = the lock
+ * for the active transaction, b = the active transaction, e = the screen, replay id.
+ */
+public final class Scope implements N {
+    public PropagationContext s;
+    public final SentryOptions l;
+    public O1_2 m;
+    public final Object o = new Object();
+    public Object b;
+    public String e;
+    public t_2 replayId = t_2.i;
+
+    public Scope(SentryOptions options) {
+        this.l = options;
+        this.s = new PropagationContext();
+    }
+
+    /** A copy of the scope. */
+    public Scope(Scope scope) {
+        this.l = scope.l;
+        this.s = scope.s;
+        this.m = scope.m;
+        this.b = scope.b;
+        this.e = scope.e;
+        this.replayId = scope.replayId;
+    }
+
+    /** Clears the active transaction. */
+    public void b() {
+        synchronized (o) {
+            b = null;
+        }
+    }
+
+    /** Sets the replay id. */
+    public void c(t_2 replayId) {
+        this.replayId = replayId;
+    }
+}

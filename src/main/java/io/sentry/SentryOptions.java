@@ -1,0 +1,67 @@
+package io.sentry;
+
+import android.util.Log;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The crash reporter's options. */
+public class SentryOptions {
+    private ILogger logger = new ILogger() {
+        @Override
+        public void log(SentryLevel level, String message, Object... args) {
+            Log.println(priority(level), "Sentry", String.format(message, args));
+        }
+
+        @Override
+        public void log(SentryLevel level, String message, Throwable throwable) {
+            Log.println(priority(level), "Sentry", message + "\n" + Log.getStackTraceString(throwable));
+        }
+
+        @Override
+        public void log(SentryLevel level, Throwable throwable, String message, Object... args) {
+            log(level, String.format(message, args), throwable);
+        }
+
+        private int priority(SentryLevel level) {
+            return level == SentryLevel.DEBUG ? Log.DEBUG : level == SentryLevel.INFO ? Log.INFO
+                    : level == SentryLevel.WARNING ? Log.WARN : Log.ERROR;
+        }
+    };
+    private int maxBreadcrumbs = 100;
+    private String cacheDirPath;
+    private final List<O_2> scopeObservers = new CopyOnWriteArrayList<>();
+    private final MainThreadChecker mainThreadChecker = () -> android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+
+    /** Tells whether the calling thread is the main thread. */
+    public interface MainThreadChecker {
+        boolean a();
+    }
+
+    public ILogger getLogger() {
+        return logger;
+    }
+
+    public void setLogger(ILogger logger) {
+        this.logger = logger;
+    }
+
+    public int getMaxBreadcrumbs() {
+        return maxBreadcrumbs;
+    }
+
+    public String getCacheDirPath() {
+        return cacheDirPath;
+    }
+
+    public void setCacheDirPath(String cacheDirPath) {
+        this.cacheDirPath = cacheDirPath;
+    }
+
+    public List<O_2> getScopeObservers() {
+        return scopeObservers;
+    }
+
+    public MainThreadChecker getMainThreadChecker() {
+        return mainThreadChecker;
+    }
+}
