@@ -223,15 +223,15 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 Throwable th = (Throwable) obj;
                 ((kotlin.jvm.functions.Function1) first).invoke(th);
                 final ImageRenderingBuilder imageRenderingBuilder = (ImageRenderingBuilder) second;
-                ((m7.g_2) imageRenderingBuilder.channel).g(th, false);
+                ((kotlinx.coroutines.channels.SendChannel) imageRenderingBuilder.channel).close(th);
                 // Hand every element still queued in the closed channel to the handler.
                 kotlin.Unit invoke2;
                 kotlin.Unit unit;
-                // The loop ends at the first m() result that is null or an m7.m_2 instance. Each
+                // The loop ends at the first m() result that is null or a ChannelResult.Failed. Each
                 // element before that is passed to third together with the cause.
                 do {
-                    final Object element = ((m7.g_2) imageRenderingBuilder.channel).m();
-                    Object inner2 = element instanceof m7.m_2 ? null : element;
+                    final Object element = m7.s_2.m((kotlinx.coroutines.channels.ReceiveChannel) imageRenderingBuilder.channel);
+                    Object inner2 = element instanceof kotlinx.coroutines.channels.ChannelResult.Failed ? null : element;
                     invoke2 = null;
                     unit = kotlin.Unit.INSTANCE;
                     if (inner2 != null) {
@@ -257,14 +257,14 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 }
                 return kotlin.Unit.INSTANCE;
             // Kind 7 does nothing when first is the m7.i_2.l sentinel. Otherwise it passes first
-            // to the channel's function i and reports any exception that comes back to third's
+            // to the channel's onUndeliveredElement and reports any exception that comes back to third's
             // coroutine context.
             case 7:
                 final Throwable th2 = (Throwable) obj;
                 if (first != m7.i_2.l) {
-                    kotlin.jvm.functions.Function1 function13 = ((m7.g_2) second).i;
-                    kotlin.coroutines.CoroutineContext coroutineContext = ((s7.e_2) (s7.f_2) third).h;
-                    E0.c_2 exception = p7.a_2.a(function13, first, null);
+                    kotlin.jvm.functions.Function1 function13 = ((kotlinx.coroutines.channels.BufferedChannel) second).onUndeliveredElement;
+                    kotlin.coroutines.CoroutineContext coroutineContext = ((kotlinx.coroutines.selects.SelectInstance) third).getContext();
+                    kotlinx.coroutines.internal.UndeliveredElementException exception = p7.a_2.a(function13, first, null);
                     if (exception != null) {
                         k7.z_2.q(coroutineContext, exception);
                     }
@@ -274,7 +274,7 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             // context all captured directly.
             case 8:
                 Throwable th4 = (Throwable) obj;
-                E0.c_2 exception2 = p7.a_2.a((kotlin.jvm.functions.Function1) first, second, null);
+                kotlinx.coroutines.internal.UndeliveredElementException exception2 = p7.a_2.a((kotlin.jvm.functions.Function1) first, second, null);
                 if (exception2 != null) {
                     k7.z_2.q((kotlin.coroutines.CoroutineContext) third, exception2);
                 }

@@ -83,7 +83,7 @@ public final class ConversationEventHandler implements ConversationEventListener
                 ConversationViewModel viewModel = (ConversationViewModel) owner;
 
                 boolean isConversationUpdate = event instanceof ConversationUpdatedEvent;
-                n7.Q_2 stateFlow = viewModel.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.stateFlow;
                 ConversationCache cache = viewModel.cache;
                 ConversationTracker tracker = viewModel.tracker;
                 if (isConversationUpdate) {
@@ -162,17 +162,17 @@ public final class ConversationEventHandler implements ConversationEventListener
                         }
                         Object updateState;
                         CapturePresenter newState;
-                        // The loop repeats until c accepts the pair. Each pass rebuilds the state
+                        // The loop repeats until compareAndSet accepts the pair. Each pass rebuilds the state
                         // from a fresh getValue, so it is never built from a value another writer
                         // has replaced.
                         do {
                             updateState = stateFlow.getValue();
                             newState = viewModel.reduce((CapturePresenter) updateState, conversation, "", 0);
-                        } while (!stateFlow.c(updateState, newState));
+                        } while (!stateFlow.compareAndSet(updateState, newState));
                     }
                 } else {
                     boolean isConnectionChange = event instanceof ConnectionChangedEvent;
-                    n7.M_2 stateHolder = viewModel.stateHolder;
+                    kotlinx.coroutines.flow.StateFlow stateHolder = viewModel.stateHolder;
                     if (isConnectionChange) {
                         ConnectionChangedEvent connectionEvent = (ConnectionChangedEvent) event;
                         ConnectionStatus status = connectionEvent.status;
@@ -188,11 +188,11 @@ public final class ConversationEventHandler implements ConversationEventListener
                             newState = CapturePresenter.copy((CapturePresenter) updateState,
                                     null, null, null, null, null, false, 0, connectionEvent.status,
                                     false, false, null, null, null, false, 0, false, false, false, 0, null, false, null, 33554175);
-                        } while (!stateFlow.c(updateState, newState));
+                        } while (!stateFlow.compareAndSet(updateState, newState));
 
                         // The current connection state is read from stateHolder, not from
                         // stateFlow, which was just written.
-                        int currentConnectionState = ((CapturePresenter) stateHolder.h.getValue()).connectionState;
+                        int currentConnectionState = ((CapturePresenter) stateHolder.getValue()).connectionState;
                         boolean isRealtimeConnected = status == ConnectionStatus.CONNECTED_REALTIME;
                         // A state check is considered only on CONNECTED_REALTIME, and only while
                         // the held connection state is neither 3 nor 4.
@@ -222,14 +222,14 @@ public final class ConversationEventHandler implements ConversationEventListener
                             if (isTracked) {
                                 ConversationEventType readType = ConversationEventType.CONVERSATION_READ;
                                 viewModel.dispatch(new SendActivity(readType, text));
-                                Object currentState = stateHolder.h.getValue();
+                                Object currentState = stateHolder.getValue();
                                 // This state is built from stateHolder's current value and written
                                 // without a retry loop.
                                 CapturePresenter newState = CapturePresenter.copy((CapturePresenter) currentState,
                                         null, null, null, null, null, false, 0, null, false, false,
                                         null, null, null, false, 0, false, true, false, 0, null, false, null, 33292287);
                                 stateFlow.getClass();
-                                stateFlow.e(null, newState);
+                                stateFlow.setValue(newState);
                             }
                         } else if (event instanceof SendMessageEvent) {
                             SendMessageEvent sendMessageEvent = (SendMessageEvent) event;
@@ -241,7 +241,7 @@ public final class ConversationEventHandler implements ConversationEventListener
                                 // state with a freshly created one.
                                 CapturePresenter newState = viewModel.createState();
                                 stateFlow.getClass();
-                                stateFlow.e(null, newState);
+                                stateFlow.setValue(newState);
                             }
                         } else if (event instanceof ConversationReadEvent) {
                             ConversationReadEvent readEvent = (ConversationReadEvent) event;
@@ -412,7 +412,7 @@ public final class ConversationEventHandler implements ConversationEventListener
 
             // Any other type value hands the event straight to the owner's n.
             default:
-                ((m7.s_2) (m7.t_2) owner).n(event);
+                m7.s_2.n((kotlinx.coroutines.channels.SendChannel) owner, event);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ConversationLoadContinuation extends ContinuationImpl {
     public ConversationViewModel savedViewModel;
     public String conversationId;
-    public n7.Q_2 stateFlow;
+    public kotlinx.coroutines.flow.MutableStateFlow stateFlow;
     public Object state;
     public double timestamp;
     public Object result;

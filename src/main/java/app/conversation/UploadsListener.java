@@ -9,7 +9,7 @@ import app.uploads.UploadSession;
  * Both kinds run the same steps: they launch ProcessResult on the controller's scope and then
  * finish the session.
  */
-public final class UploadsListener implements n7.g_2 {
+public final class UploadsListener implements kotlinx.coroutines.flow.FlowCollector {
     public final UploadSession session;
     public final ConversationController controller;
     public final int kind;
@@ -21,7 +21,7 @@ public final class UploadsListener implements n7.g_2 {
     }
 
     @Override
-    public final Object i(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 final List list = (List) obj;

@@ -272,7 +272,7 @@ class DispatchLambda(@JvmField val kind: Int = 13, @JvmField val captured: Any =
      * The throwable is ignored, so completion with Unit happens on failure as well as on success.
      */
     private fun completeWithUnit(it: Throwable?, captured: Any?): Unit {
-        (captured as k7.g_2).g(Unit)
+        (captured as kotlinx.coroutines.CompletableDeferred<Unit>).complete(Unit)
     }
 
     /**
