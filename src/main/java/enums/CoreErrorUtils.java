@@ -28,4 +28,9 @@ public final class CoreErrorUtils {
         }
         return value - 1;
     }
+
+    /** A string builder that starts with the text. */
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
 }

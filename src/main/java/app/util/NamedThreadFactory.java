@@ -3,7 +3,7 @@ package app.util;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.errors.CoreErrorUtils;
+import enums.CoreErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

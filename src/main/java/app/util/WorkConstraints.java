@@ -5,7 +5,7 @@ import android.net.NetworkRequest;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.errors.CoreErrorUtils;
+import enums.CoreErrorUtils;
 import app.network.NetworkWrapper;
 import app.text.TextBuilder;
 import app.types.NetworkTypes;
