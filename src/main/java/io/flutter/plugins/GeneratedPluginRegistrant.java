@@ -6,6 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new app.bridge.FirebaseCorePlugin());
+        flutterEngine.getPlugins().add(new app.geolocator.GeolocatorPlugin());
         flutterEngine.getPlugins().add(new messaging.MessagingPlugin());
     }
 }
