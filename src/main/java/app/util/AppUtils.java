@@ -72,7 +72,7 @@ import enums.CoreErrorUtils;
 import errors.ParcelOverreadException;
 import executors.SerialExecutor;
 import fonts.FontQuery;
-import http.Headers;
+import okhttp3.Headers;
 import httputil.Format;
 import json.JsonObject;
 import jvm.ClassHolder;
@@ -787,7 +787,7 @@ public abstract class AppUtils {
                 i3 = i5;
             }
         }
-        return new Headers(array);
+        return Headers.of(array);
     }
 
     public static void checkHeaderName(String str) {

@@ -152,7 +152,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
             case 7: {
                 I8.a_2 dispatchers = (I8.a_2) ((N6.a_2) this.j).get();
                 b7.g_2.f(dispatchers, "dispatchers");
-                k7.v_2 dispatcher = dispatchers.c;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = dispatchers.c;
                 android.support.v4.media.session.e_2.c(dispatcher);
                 return dispatcher;
             }
