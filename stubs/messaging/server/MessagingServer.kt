@@ -140,7 +140,7 @@ class MessagingServer {
                 return ok()
             }
         }
-        val user = if (rest.getOrNull(3) == "messages" || rest.getOrNull(3) == "files") {
+        val user = if (rest.getOrNull(2) == "messages" && method == "POST" || rest.getOrNull(2) == "files") {
             users[request.getHeader("x-user-id")]
         } else {
             caller(request)

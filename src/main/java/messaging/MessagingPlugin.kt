@@ -104,18 +104,18 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 "refreshUser" -> kit.getConversation()
                 "logoutUser" -> kit.logout()
                 "createConversation" -> kit.loadMessagesFrom(call.argument<Int>("proactiveMessageId"))
-                "openProactiveMessage" -> kit.updateMetadata(arg<Int>(call, "proactiveMessageId"), arg<String>(call, "conversationId"))
-                "getConversation" -> processor.process(GetConversation(arg(call, "conversationId")))
+                "openProactiveMessage" -> kit.updateMetadata(arg<Int>(call, "proactiveMessageId"), conversationId(call))
+                "getConversation" -> processor.process(GetConversation(conversationId(call)))
                 "getConversations" -> kit.deleteMessage(call.argument<Int>("offset") ?: 0)
-                "sendMessage" -> kit.updateMessage(newMessage(repository.user, MessageContent.Text(arg(call, "text"))), arg(call, "conversationId"))
+                "sendMessage" -> kit.updateMessage(newMessage(repository.user, MessageContent.Text(arg(call, "text"))), conversationId(call))
                 "sendForm" -> kit.updateMessage(
                     newMessage(repository.user, MessageContent.FormResponse(arg(call, "formId"), arg<List<Map<String, String>>>(call, "fields").map {
                         Field.Text(it.getValue("id"), it.getValue("name"), it.getValue("label"), it.getValue("text"))
                     })),
-                    arg(call, "conversationId")
+                    conversationId(call)
                 )
                 "retryMessage" -> {
-                    val conversationId = arg<String>(call, "conversationId")
+                    val conversationId = conversationId(call)
                     val failed = repository.findConversation(conversationId)?.messages?.lastOrNull {
                         it.localId == arg<String>(call, "localId") && it.status !is MessageStatus.Sent
                     } ?: throw IllegalArgumentException("No unsent message with that local id")
@@ -125,17 +125,17 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     val file = java.io.File(arg<String>(call, "path"))
                     processor.process(
                         SendForm(
-                            arg(call, "conversationId"),
+                            conversationId(call),
                             newMessage(repository.user, MessageContent.FileUpload(file.path, file.name, file.length(), arg(call, "mimeType")))
                         )
                     )
                 }
-                "loadOlderMessages" -> kit.sendRating(arg(call, "conversationId"), arg(call, "before"))
-                "sendPostback" -> kit.createConversation(arg(call, "conversationId"), arg(call, "actionId"))
+                "loadOlderMessages" -> kit.sendRating(conversationId(call), arg(call, "before"))
+                "sendPostback" -> kit.createConversation(conversationId(call), arg(call, "actionId"))
                 "sendActivity" -> kit.uploadAttachment(
-                    ConversationEventType.of(arg(call, "type")) ?: throw IllegalArgumentException("type"), arg(call, "conversationId")
+                    ConversationEventType.of(arg(call, "type")) ?: throw IllegalArgumentException("type"), conversationId(call)
                 )
-                "updateMetadata" -> processor.process(SetMetadata(arg(call, "conversationId"), arg(call, "metadata")))
+                "updateMetadata" -> processor.process(SetMetadata(conversationId(call), arg(call, "metadata")))
                 "setLocale" -> processor.process(UploadFile(arg(call, "locale")))
                 "updatePushToken" -> {
                     processor.process(StorePushToken(arg(call, "token")))
@@ -151,6 +151,10 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
         )
     }
+
+    /** The conversation named, or else the user's latest one. */
+    private fun conversationId(call: MethodCall): String = call.argument<String>("conversationId")
+        ?: processor!!.repository.user.conversations.lastOrNull()?.id ?: throw IllegalArgumentException("conversationId missing")
 
     private suspend fun initialize(channelKey: String): Any? {
         val baseUrl = System.getProperty("messaging.url") ?: throw IllegalStateException("Setting messaging.url is not set")
@@ -208,6 +212,7 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         is Map<*, *> -> value.entries.associate { it.key.toString() to describe(it.value) }
         is ConnectionStatus -> value.name
         is Unit -> null
+        is action.Result -> value.javaClass.simpleName
         else -> value.toString()
     }
 }

@@ -1,0 +1,114 @@
+package messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import com.ht.iq.MainActivity;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import messaging.server.MessagingServer;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The messaging jobs, driven through the plug-in's channel against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingPluginTest {
+    private static final String JWT = "eyJhbGciOiJIUzI1NiJ9.eyJleHRlcm5hbF9pZCI6InVzZXItNyJ9.c2ln";
+    private final MessagingServer server = new MessagingServer();
+    private final List<Object> events = new ArrayList<>();
+    private DartExecutor messenger;
+
+    @Before
+    public void setUp() {
+        System.setProperty("messaging.url", server.start());
+        server.addApp("key-1", "app-1");
+        messenger = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
+        messenger.setDartSide((channel, message, reply) -> {
+            events.add(StandardMethodCodec.INSTANCE.decodeMethodCall(message).arguments);
+            if (reply != null) reply.reply(null);
+        });
+    }
+
+    private Object call(String method, Map<String, Object> args) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        messenger.handleMessageFromDart("messaging", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)), reply -> {
+            try {
+                result.set(StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
+            } catch (RuntimeException e) {
+                result.set(e.getMessage());
+            }
+        });
+        for (int i = 0; i < 1000 && result.get() == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+
+    private static Map<String, Object> args(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> success(Object reply) {
+        return (Map<String, Object>) ((Map<String, Object>) reply).get("success");
+    }
+
+    @Test
+    public void startRefusesUnknownKeyAndCreatesUser() throws Exception {
+        assertTrue(String.valueOf(call("initialize", args("channelKey", "nope"))).contains("channelKey is invalid"));
+        Map<String, Object> user = success(call("initialize", args("channelKey", "key-1")));
+        assertTrue(server.getUsers().containsKey((String) user.get("id")));
+    }
+
+    @Test
+    public void loginCreateSendAndList() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        assertEquals(true, success(call("loginUser", args("jwt", JWT))).get("jwt"));
+        String id = (String) success(call("createConversation", args())).get("id");
+        call("sendMessage", args("text", "one"));
+        Map<String, Object> sent = success(call("sendMessage", args("text", "two")));
+        assertEquals("two", sent.get("content"));
+        assertEquals(2, server.getConversations().get(id).getMessages().size());
+        assertTrue(events.toString().contains("status=Pending"));
+        List<?> listed = (List<?>) success(call("getConversations", args("offset", 0))).get("conversations");
+        assertEquals(1, listed.size());
+    }
+
+    @Test
+    public void malformedJwtLoginFails() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        assertTrue(((Map<?, ?>) call("loginUser", args("jwt", "not-a-jwt"))).containsKey("failure"));
+    }
+
+    @Test
+    public void incomingMessageArrivesOverRealtime() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        String id = (String) success(call("createConversation", args())).get("id");
+        for (int i = 0; i < 200 && !"CONNECTED_REALTIME".equals(call("connectionStatus", args())); i++) Thread.sleep(10);
+        server.reply(id, "hi there");
+        for (int i = 0; i < 200 && !events.toString().contains("hi there"); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(events.toString().contains("messageReceived"));
+    }
+
+    @Test
+    public void foreignPackageIsNotGoogleSigned() throws Exception {
+        assertEquals(false, call("isGoogleSigned", args("packageName", "com.ht.iq", "allowTest", true)));
+    }
+}
