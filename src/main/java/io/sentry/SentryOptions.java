@@ -29,6 +29,8 @@ public class SentryOptions {
     };
     private int maxBreadcrumbs = 100;
     private String cacheDirPath;
+    /** Where envelopes are streamed to; the setting crashreports.url. */
+    private String spotlightConnectionUrl = System.getProperty("crashreports.url");
     private final List<O_2> scopeObservers = new CopyOnWriteArrayList<>();
     private final MainThreadChecker mainThreadChecker = () -> android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
 
@@ -55,6 +57,10 @@ public class SentryOptions {
 
     public void setCacheDirPath(String cacheDirPath) {
         this.cacheDirPath = cacheDirPath;
+    }
+
+    public String getSpotlightConnectionUrl() {
+        return spotlightConnectionUrl;
     }
 
     public List<O_2> getScopeObservers() {
