@@ -1,14 +1,20 @@
 // Adapter: obfuscated name of kotlin.coroutines.jvm.internal.SuspendLambda; suspend lambdas extend
 // it and name invokeSuspend "l", create(value, completion) "a(completion, value)" and, in some
-// files, invoke(p1, p2) "d".
+// files, invoke(p1, p2) "d". It extends SuspendLambda's own base, ContinuationImpl: SuspendLambda's
+// parameterized Function supertype would clash with the raw Function1/Function2 the subclasses
+// implement, and launch needs only a continuation base with create plus the function interface.
 package U6;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public abstract class h_2 extends SuspendLambda {
+public abstract class h_2 extends ContinuationImpl {
+    /** the number of parameters of invoke */
+    public final int arity;
+
     public h_2(int arity, Continuation completion) {
-        super(arity, completion);
+        super(completion);
+        this.arity = arity;
     }
 
     @Override
