@@ -21,6 +21,15 @@ public final class CoreErrorUtils {
         return values(count);
     }
 
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** The value sent to the app for a value: its position. */
+    public static Integer statusValue(int value) {
+        return ordinal(value);
+    }
+
     /** A value's position; 0 stands for no value and fails like a null enum would. */
     public static int ordinal(int value) {
         if (value == 0) {

@@ -9,4 +9,11 @@ public final class TransactionInfo {
         this.min = range[0];
         this.max = range[1];
     }
+
+    /** The backend transaction a finalized package belongs to. */
+    public Object transactionId;
+    public Object tag;
+
+    public TransactionInfo(int kind) {
+    }
 }

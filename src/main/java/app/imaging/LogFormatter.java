@@ -9,7 +9,7 @@ import java.util.logging.Formatter;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
-import errors.CoreErrorUtils;
+import enums.CoreErrorUtils;
 
 public final class LogFormatter extends Formatter {
     @Override

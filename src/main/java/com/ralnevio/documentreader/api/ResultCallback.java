@@ -1,7 +1,7 @@
 package com.ralnevio.documentreader.api;
 
 import errors.ErrorInfo;
-import geometry.DownloadProgress;
+import download.DownloadProgress;
 
 public interface ResultCallback
 {

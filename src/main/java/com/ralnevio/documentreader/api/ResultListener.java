@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import app.error.ErrorInfo;
+import errors.ErrorInfo;
 
 /**
  * Called once initialization ends, with its success flag and error information.

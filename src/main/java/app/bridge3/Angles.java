@@ -1,0 +1,30 @@
+package app.bridge3;
+
+import android.content.Context;
+
+import java.io.File;
+
+import errors.ErrorInfo;
+import json.JsonObject;
+
+/** Small helpers of the reader's plug-in. */
+public final class Angles {
+    private Angles() {
+    }
+
+    /** Makes sure the folder the reader writes its files to exists. */
+    public static void prepare(Context context, String path) {
+        new File(path).mkdirs();
+    }
+
+    /** An error as the plug-in sends it: {code, message}, or null for no error. */
+    public static JsonObject toJson(ErrorInfo error) {
+        if (error == null) {
+            return null;
+        }
+        JsonObject json = new JsonObject();
+        json.put(error.code, "code");
+        json.put(error.getMessage(), "message");
+        return json;
+    }
+}

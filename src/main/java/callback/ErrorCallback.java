@@ -1,0 +1,8 @@
+package callback;
+
+import errors.ErrorInfo;
+
+/** Told once an operation ends; a null error means success. */
+public interface ErrorCallback {
+    void onError(ErrorInfo error);
+}

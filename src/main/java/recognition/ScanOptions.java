@@ -1,0 +1,14 @@
+package recognition;
+
+/** Options of one recognition: its mode, the processing settings and the scenario config. */
+public final class ScanOptions {
+    public final Object mode;
+    public final Object settings;
+    public final Object config;
+
+    public ScanOptions(ScanMode mode, Object settings, Object config) {
+        this.mode = mode;
+        this.settings = settings;
+        this.config = config;
+    }
+}

@@ -1,0 +1,5 @@
+package settings;
+
+/** The RFID reading settings of the reader. */
+public class RfidConfig {
+}
