@@ -1,7 +1,8 @@
 // Stand-in for the face SDK's native liveness core (a JNI library that is not part of this project).
 // It answers every command as a core without a valid licence would: SetLicense (8) replies with a
-// refused licence, CompareFaces (7) with the core's licence code 5, and any other command, which
-// the SDK only sends after a licence was accepted, with status 4 (failed) and no body.
+// refused licence, CompareFaces (7) with the core's licence code 5, and any other command (1 Init,
+// 2 frame, 3 abort, 4 session start, 6 finalize), which the SDK only sends after a licence was
+// accepted, with status 3 (failed) and no body.
 package com.ralnevio.liveness;
 
 import android.content.Context;

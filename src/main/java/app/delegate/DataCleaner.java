@@ -18,4 +18,9 @@ public class DataCleaner {
         }
         file.delete();
     }
+
+    /** Asks the user for one permission; the answer comes back with request code 198. */
+    public static void requestPermission(android.app.Activity activity, String permission) {
+        activity.requestPermissions(new String[]{permission}, 198);
+    }
 }

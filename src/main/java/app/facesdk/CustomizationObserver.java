@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.liveness.SectorProgressView2;
 
-import enums.ColorKey;
+import theme.ColorKey;
 
 /**
  * Applies styling to a liveness screen when observed data changes. Kind 0 expects a ViewStyler,

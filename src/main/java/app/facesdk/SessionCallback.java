@@ -1,12 +1,12 @@
 package app.facesdk;
 
-import video.EncoderListener;
+import video.EncoderCallback;
 import video.VideoEncoder;
 
 /**
  * Forwards each encoded result to the owning screen with the fixed callback id and tag.
  */
-public final class SessionCallback implements EncoderListener {
+public final class SessionCallback implements EncoderCallback {
     public final BaseLivenessActivity owner;
     public final VideoEncoder listener;
     public final int callbackId;

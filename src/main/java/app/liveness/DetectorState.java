@@ -9,6 +9,7 @@ public final class DetectorState {
     public boolean started;
     public boolean finished;
     public boolean aborted;
+    public boolean active;
 
     public final void update(ResponseWrapper responseWrapper) {
         // A null response leaves both flags as they were.

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * main looper.
  */
 public final class FaceDetector {
-    public final DetectionCallback callback;
+    public DetectionCallback callback;
     /**
      * Set by the abort task while it waits; resume() releases it.
      */
@@ -43,6 +43,7 @@ public final class FaceDetector {
     public final DetectorState state = new DetectorState();
     public ProcessingStage stage = ProcessingStage.eFL_ProcessingStage_Normal;
     public int targetSector = 0;
+    public int processedFrames;
 
     public FaceDetector(int mode, DetectionCallback callback) {
         // All callback delivery goes through this main-thread handler.
@@ -247,5 +248,18 @@ public final class FaceDetector {
             // Runs off the main thread because the task may block on frameLatch and call the core.
             Executors.newSingleThreadExecutor().execute(new DetectorTask(this, this.livenessModel, 0));
         }
+    }
+
+    public final void setListener(DetectionCallback listener) {
+        this.callback = listener;
+    }
+
+    /** Clears the session state for a new session. */
+    public final void resetState() {
+        this.state.started = false;
+        this.state.finished = false;
+        this.state.aborted = false;
+        this.state.active = false;
+        this.paused = false;
     }
 }

@@ -22,7 +22,7 @@ import face.errors.CodedException;
 import face.errors.DetectionException;
 import face.errors.FaceCaptureException;
 import face.errors.ProcessException;
-import app.helpers.ComponentCopy;
+import app.results.ComponentCopy;
 import app.helpers.ContinuationUtil;
 import app.response.ResponseWrapper;
 import app.collections.HeaderMap;
@@ -203,7 +203,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
                 } catch (Exception ex) {
                     // An unparseable body leaves an API_CALL_FAILED exception in body.
                     result.body = new FaceCaptureException(errorType, ex.getMessage());
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logError(ex);
+                    ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(ex);
                 }
             } else {
                 // A null or empty body with no transport error is treated the same way.
@@ -244,7 +244,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
                         break;
                 }
                 captureError = new FaceCaptureException(errorType, error.getMessage());
-                captureError.backendError = backendError;
+                captureError.cause = backendError;
                 break;
             }
             default:

@@ -15,13 +15,13 @@ import liveness.ui.BaseUiFragment;
  */
 public final class LivenessFragment extends BaseUiFragment {
     @Override
-    public final View prepareView(View fragmentView) {
+    public final View findBackButton(View fragmentView) {
         // Returns null; this fragment builds its view only in createView.
         return null;
     }
 
     @Override
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(2131427381, viewGroup, false);
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         PostRequest observer = new PostRequest(this, view, progressBar, 12);

@@ -1,8 +1,8 @@
 package app.settings;
 
-import P7.c_2;
-import app.options.FaceMode;
-import app.options.RecordingMode;
+import json.JsonObject;
+import modes.FaceMode;
+import modes.RecordingMode;
 
 public final class ExtendedSettingsBuilder {
     public int code;
@@ -24,7 +24,7 @@ public final class ExtendedSettingsBuilder {
     public String label;
     public int state = 1;
     public boolean reusable = true;
-    public c_2 tag;
+    public JsonObject tag;
 
     /**
      * The resets below change this builder, so they also carry over into any later build from the

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.os.Parcel;
 
-import app.options.FaceMode;
+import modes.FaceMode;
 import app.parcel.SafeParcelableBase;
 
 /**

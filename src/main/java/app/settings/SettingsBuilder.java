@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.options.FaceMode;
+import modes.FaceMode;
 
 public final class SettingsBuilder {
     public int priority = -1;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.config.ConfigFactory;
+import factory.ConfigFactory;
 
 import android.os.Parcelable;
 

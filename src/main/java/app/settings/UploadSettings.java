@@ -3,9 +3,9 @@ package app.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import P7.c_2;
+import json.JsonObject;
 import app.ipc2.MultiParcelCreator;
-import app.options.RecordingMode;
+import modes.RecordingMode;
 
 public final class UploadSettings extends SettingsBase {
     public static final Parcelable.Creator<UploadSettings> CREATOR = new MultiParcelCreator(23);
@@ -17,7 +17,7 @@ public final class UploadSettings extends SettingsBase {
     public final String label;
     public final RecordingMode[] modes;
     public final int state;
-    public final c_2 tag;
+    public final JsonObject tag;
 
     public UploadSettings(ExtendedSettingsBuilder builder) {
         // priority becomes kind and primary becomes enabled. Both, along with animated, have
@@ -87,7 +87,7 @@ public final class UploadSettings extends SettingsBase {
             string3 = "PASSIVE";
         }
         parcel.writeString(string3);
-        c_2 tag = this.tag;
+        JsonObject tag = this.tag;
         // A null tag is written as a null string.
         parcel.writeString(tag != null ? tag.toString() : null);
     }

@@ -2,9 +2,9 @@ package app.settings;
 
 import I.i_2;
 import I.o_2;
-import app.options.ButtonStyle;
-import app.options.ColorKey;
-import app.options.LabelStyle;
+import theme.ButtonStyle;
+import theme.ColorKey;
+import theme.LabelStyle;
 import app.text.ViewAutoSizer;
 
 import android.content.Context;

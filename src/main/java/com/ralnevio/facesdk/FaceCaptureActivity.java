@@ -3,7 +3,7 @@ package com.ralnevio.facesdk;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.facesdk.BaseLivenessActivity;
@@ -163,9 +163,9 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
         }
         final LivenessFragment fragment = new LivenessFragment();
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.g(R.id.previewHolder, fragment, null);
-        transaction.d(true);
+        final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.previewHolder, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

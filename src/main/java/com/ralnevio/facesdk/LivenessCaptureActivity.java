@@ -1,9 +1,9 @@
 package com.ralnevio.facesdk;
 
-import app.payload.JsonFieldReader;
+import app.serialization.JsonFieldReader;
 
 import app.common.BackStackOwner;
-import app.common.StringResolver;
+import base.StringResolver;
 
 import app.customization.EventReporter;
 import app.customization.ResultConverter;
@@ -52,7 +52,7 @@ import app.facesdk.LivenessTaskRunnable;
 
 import app.liveness.ConfigEntry;
 import app.liveness.DetectionCallback;
-import app.liveness.FaceApiClient;
+import app.liveness.FaceServiceClient;
 import app.liveness.FaceCoreBase;
 import app.liveness.FaceDetector;
 import app.liveness.FaceSessionProvider;
@@ -69,7 +69,7 @@ import com.ralnevio.facesdk.view.animation.AnimationSurfaceView;
 
 import face.errors.FaceCaptureException;
 
-import app.status.ContinuationUtil;
+import app.helpers.ContinuationUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -77,20 +77,20 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
-import app.observers.SessionObserver;
+import app.camera.SessionObserver;
 
 import liveness.ui.BaseCameraFragment;
 import liveness.ui.FragmentHost;
 import liveness.ui.ResultFragment;
 
-import app.results.LivenessResult;
+import results.CompletionResult;
 
-import app.types.ErrorType;
-import app.types.RecordingMode;
+import enums.ErrorType;
+import modes.RecordingMode;
 
 import video.VideoEncoder;
 
-import app.codes.CoreErrorUtils;
+import enums.CoreErrorUtils;
 
 public final class LivenessCaptureActivity extends BaseLivenessActivity implements SensorEventListener, FragmentHost, LivenessCallback {
     public static final int DEFAULT_RETRY_COUNT = 0;
@@ -101,7 +101,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     public byte[] imageBytes;
     public SensorManager sensorManager;
     public ImageRenderingBuilder startModel;
-    public LivenessResult result;
+    public CompletionResult result;
     public boolean pendingInitialize;
     public boolean resumed;
     public BaseCameraFragment contentFragment;
@@ -112,7 +112,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
      * Static so it can be called without an activity instance. The event is sent only when a
      * notification listener is registered, but the status is logged regardless.
      */
-    public static void notifyClient(int status, LivenessResult result) {
+    public static void notifyClient(int status, CompletionResult result) {
         ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("NotifyClient " + ContinuationUtil.toStatusName(status));
 
         FaceSdkManager manager = FaceSdkManager.getInstance();
@@ -222,7 +222,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         // previous attempt carry over.
         detector.busy = false;
         detector.resetState();
-        detector.processingStage = ProcessingStage.eFL_ProcessingStage_Normal;
+        detector.stage = ProcessingStage.eFL_ProcessingStage_Normal;
         detector.processedFrames = 0;
 
         // Clears the previous attempt's outcome. cancelProcess and onBackPressed treat a non-null
@@ -235,8 +235,8 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         if (!super.startNewSession()) {
             FaceCaptureException exception = new FaceCaptureException(ErrorType.SESSION_START_FAILED);
 
-            LivenessResult result = new LivenessResult();
-            result.error = exception;
+            CompletionResult result = new CompletionResult();
+            result.exception = exception;
             unregisterObservers();
 
             FaceSdkManager.getInstance().notifyCompletion(result);
@@ -252,7 +252,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
             configEntry.visible = true;
         }
 
-        uiFragment.setHint(StringResolver.getString(getApplicationContext(), localizedString, 2131821040));
+        uiFragment.setHint(StringResolver.resolve(getApplicationContext(), localizedString, 2131821040));
     }
 
     public final void cancelProcess() {
@@ -320,7 +320,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
 
         FaceSessionProvider helper = this.sessionHelper;
         Context context = getApplicationContext();
-        FaceApiClient client = new FaceApiClient(helper.serviceUrl, helper.apiConfig, helper.requestOptions, 1);
+        FaceServiceClient client = new FaceServiceClient(helper.sessionId, helper.config, helper.pool, 1);
         // The session request runs on its own thread. This handler lets the runner post back to
         // the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -403,7 +403,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         this.detector.finalizePackage(model);
     }
 
-    public final void notifyResults(LivenessResult response) {
+    public final void notifyResults(CompletionResult response) {
         LoggerBase logger;
         String message;
 
@@ -415,14 +415,14 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         } else if (response != null) {
             ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo(
                     "Notify with results, liveness: " +
-                            ContinuationUtil.toLivenessName(response.liveness) +
+                            ContinuationUtil.toLivenessName(response.status) +
                             ", error: " +
-                            (response.error == null ? "no error"
-                                    : ((FaceCaptureException) response.error).errorType));
+                            (response.exception == null ? "no error"
+                                    : ((FaceCaptureException) response.exception).errorType));
 
             // A successful liveness result without the SUCCESS_STEP mode shows the success icon
             // first. Completion is posted one second later instead of finishing at once.
-            if (response.liveness == 1 && !Arrays.asList(((UploadSettings) this.configuration).modes).contains(RecordingMode.SUCCESS_STEP)) {
+            if (response.status == 1 && !Arrays.asList(((UploadSettings) this.configuration).modes).contains(RecordingMode.SUCCESS_STEP)) {
                 BaseCameraFragment fragment = this.contentFragment;
                 fragment.labelView.setVisibility(View.INVISIBLE);
                 fragment.detailView.setVisibility(View.INVISIBLE);
@@ -457,7 +457,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
 
         // The hint is cleared before the new one is set, so no stale text stays on screen.
         this.uiFragment.clearHint();
-        uiFragment.setHint(StringResolver.getString(getApplicationContext(), localizedString,
+        uiFragment.setHint(StringResolver.resolve(getApplicationContext(), localizedString,
                 2131820998));
 
         this.detector.abort();
@@ -541,8 +541,8 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     public final void onFailure() {
         FaceCaptureException captureException = new FaceCaptureException(ErrorType.PROCESSING_FRAME_FAILED);
 
-        LivenessResult result = new LivenessResult();
-        result.error = captureException;
+        CompletionResult result = new CompletionResult();
+        result.exception = captureException;
 
         notifyResults(result);
     }
@@ -631,7 +631,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-        this.sessionHelper = FaceCoreBase.create(
+        this.sessionHelper = FaceCoreBase.buildSession(
                 url,
                 FaceSdkManager.getInstance().contextRef,
                 new WeakReference<>(new ActivityHolder(this)));
@@ -695,11 +695,11 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         BaseCameraFragment fragment = this.contentFragment;
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // The fragment is added to the result frame and committed in the same step.
-        transaction.g(R.id.resultFrame, fragment, null);
-        transaction.d(true);
+        transaction.replace(R.id.resultFrame, fragment, null);
+        transaction.commitAllowingStateLoss();
 
         ((FaceAreaView) this.viewBinding.faceAreaView).lightStateEnabled = true;
     }
@@ -844,8 +844,8 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
 
         FaceCaptureException captureException = new FaceCaptureException(type);
 
-        LivenessResult result = new LivenessResult();
-        result.error = captureException;
+        CompletionResult result = new CompletionResult();
+        result.exception = captureException;
 
         // Stored so later calls see the error result before completion is reported.
         this.result = result;

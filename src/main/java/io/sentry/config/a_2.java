@@ -1,0 +1,31 @@
+package io.sentry.config;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** Small context helpers; t tells whether the app holds a permission. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static boolean t(Context context, String permission) {
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether Bluetooth is switched on. */
+    public static boolean n(Context context) {
+        android.bluetooth.BluetoothManager manager = context.getSystemService(android.bluetooth.BluetoothManager.class);
+        return manager != null && manager.getAdapter() != null && manager.getAdapter().isEnabled();
+    }
+
+    /** Whether location is switched on. */
+    public static boolean r(Context context) {
+        android.location.LocationManager manager = context.getSystemService(android.location.LocationManager.class);
+        return manager != null && manager.isLocationEnabled();
+    }
+
+    /** Whether a permission still has to be asked for. */
+    public static boolean s(Context context, String permission) {
+        return !t(context, permission);
+    }
+}

@@ -1,0 +1,6 @@
+package video;
+
+/** Told when a recorded video file is complete. */
+public interface EncoderCallback {
+    void onEncoded(int frames, String path);
+}
