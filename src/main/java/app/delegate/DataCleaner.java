@@ -9,6 +9,12 @@ public class DataCleaner {
         delete(new File(path));
     }
 
+    /** Moves source to target, replacing target. */
+    public static void move(File source, File target) {
+        target.delete();
+        source.renameTo(target);
+    }
+
     private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
