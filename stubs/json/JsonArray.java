@@ -11,10 +11,11 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class JsonArray {
-    /** The elements; list and values are other names of the same list. */
+    /** The elements; list, values and h are other names of the same list. */
     public final ArrayList<Object> items = new ArrayList<>();
     public final ArrayList<Object> list = items;
     public final ArrayList<Object> values = items;
+    public final ArrayList<Object> h = items;
 
     public JsonArray() {
     }
@@ -140,6 +141,15 @@ public class JsonArray {
     }
 
     public JsonObject getObjectAt(int index) {
+        return getJsonObject(index);
+    }
+
+    /** Other (obfuscated) names of the members above. */
+    public JsonArray v(Object value) {
+        return put(value);
+    }
+
+    public JsonObject i(int index) {
         return getJsonObject(index);
     }
 

@@ -217,6 +217,39 @@ public class JsonObject {
         return getJsonArray(key);
     }
 
+    /** Other (obfuscated) names of the members above. */
+    public JsonObject w(Object value, String key) {
+        return put(value, key);
+    }
+
+    public Object m(String key) {
+        return get(key);
+    }
+
+    public double e(String key) {
+        Double value = JsonArray.toDouble(get(key));
+        if (value == null) {
+            throw new JsonException("Value " + map.get(key) + " at " + key + " cannot be converted to double");
+        }
+        return value;
+    }
+
+    public String u(String key, String fallback) {
+        return optString(key, fallback);
+    }
+
+    public JsonObject r(String key) {
+        return optJsonObject(key);
+    }
+
+    public JsonObject h(String key) {
+        return getJsonObject(key);
+    }
+
+    public JsonArray q(String key) {
+        return optJsonArray(key);
+    }
+
     public int length() {
         return map.size();
     }

@@ -505,14 +505,14 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
             val optionalFields = session.e
             var message: String
             try {
-                val connectionTypes = P7.a_2()
+                val connectionTypes = json.JsonArray()
                 val types = F8.a_2.a as Iterable<*>
                 // The mapped list is discarded. Only the entries added to connectionTypes matter.
                 types.map {
                     connectionTypes.v(it)
                     connectionTypes
                 }
-                val handshake = P7.c_2()
+                val handshake = json.JsonObject()
                 handshake.w("/meta/handshake", "channel")
                 handshake.w("1.0beta", "minimumVersion")
                 handshake.w("1.0", "version")
@@ -520,7 +520,7 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
                 F8.a_2.b(handshake, "ext", optionalFields.i)
                 handshake.B("id")
                 message = handshake.toString()
-            } catch (e: P7.b_2) {
+            } catch (e: json.JsonException) {
                 G8.a_2.a
                 message = ""
             }

@@ -22,9 +22,9 @@ public final class CallbackNotifier implements Runnable {
                 b7.g_2.f(sink, "$it");
                 if (this.value != null) {
                     final Object value = this.value;
-                    // P7.c_2 and P7.a_2 instances are sent in string form. Other values pass
+                    // json.JsonObject and json.JsonArray instances are sent in string form. Other values pass
                     // through unchanged, and a null value is sent as null.
-                    if (value instanceof P7.c_2 || value instanceof P7.a_2) {
+                    if (value instanceof json.JsonObject || value instanceof json.JsonArray) {
                         result = value.toString();
                     } else {
                         result = value;
@@ -39,7 +39,7 @@ public final class CallbackNotifier implements Runnable {
 
                 if (this.value != null) {
                     final Object value = this.value;
-                    if (value instanceof P7.c_2 || value instanceof P7.a_2) {
+                    if (value instanceof json.JsonObject || value instanceof json.JsonArray) {
                         result = value.toString();
                     } else {
                         result = value;

@@ -2,7 +2,7 @@ package app.facesdk;
 
 import app.settings.ViewStyler;
 
-import P7.c_2;
+import json.JsonObject;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.L_2;
@@ -52,7 +52,7 @@ public final class CustomizationObserver implements L_2 {
                 faceAreaView.invalidate();
                 return;
             default:
-                c_2 customization = (c_2) obj;
+                JsonObject customization = (JsonObject) obj;
                 BaseLivenessActivity baseLivenessActivity = this.bindingHolder;
                 // A null customization clears both containers, which removes any layout applied
                 // earlier.

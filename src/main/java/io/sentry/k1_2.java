@@ -59,13 +59,13 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
         y5.b_2 entry = (y5.b_2) obj;
         g6.k_2 holder = m5.a_2.n().u();
         b7.g_2.c(entry);
-        P7.c_2 jsonObject = (P7.c_2) this.i;
+        json.JsonObject jsonObject = (json.JsonObject) this.i;
         b7.g_2.f(jsonObject, "input");
         String name = D7.d_2.v(jsonObject, "name");
         if (name != null) {
             entry.d = name;
         }
-        P7.c_2 metadata = D7.d_2.q(jsonObject, "metadata");
+        json.JsonObject metadata = D7.d_2.q(jsonObject, "metadata");
         if (metadata != null) {
             entry.b = metadata;
         }
@@ -73,7 +73,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
         F.X_2 request = new F.X_2();
         request.c = (String) entry.a;
         request.a = 3;
-        P7.c_2 json = entry.i();
+        json.JsonObject json = entry.i();
         // The request body stays null when the entry yields no JSON.
         request.b = json != null ? json.toString() : null;
         ((app.liveness.B_2) holder.h).c(request, new n5.c_2(callback, 4));
@@ -370,7 +370,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
     @Override
     public void t(String error) {
         b7.g_2.f(error, "error");
-        P7.c_2 jsonObject = J6.K_2.A(null, error);
+        json.JsonObject jsonObject = J6.K_2.A(null, error);
         ((kotlin.jvm.functions.Function1) this.j).invoke(jsonObject);
     }
 

@@ -4,8 +4,8 @@ import B.d_2;
 
 import I.o_2;
 
-import P7.JsonArray;
-import P7.JsonObject;
+import json.JsonArray;
+import json.JsonObject;
 
 import app.imaging.AppLog;
 
