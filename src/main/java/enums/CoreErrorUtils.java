@@ -42,4 +42,9 @@ public final class CoreErrorUtils {
     public static StringBuilder builderOf(String text) {
         return new StringBuilder(text);
     }
+
+    /** A string builder holding the two texts. */
+    public static StringBuilder concat(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }

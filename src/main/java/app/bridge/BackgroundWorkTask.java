@@ -3,8 +3,8 @@ package app.bridge;
 import app.backendimpl.DefaultBackend;
 import app.backends.TransportBackend;
 import app.callbacks.CompletionCallback;
-import app.channel.ChannelMessage;
-import app.channel.ExposureController;
+import app.camera.ExposureController;
+import app.camera.ExposureError;
 import app.channel.SessionObserver;
 import app.checks.ArgumentChecks;
 import app.conversation.ContextHolder;
@@ -32,7 +32,7 @@ import app.scheduling.SchedulerHub;
 import app.scheduling.WorkScheduler;
 import app.sqlstore.SqliteEventStore;
 import app.store.EventStore;
-import app.strings.CoreErrorUtils;
+import enums.CoreErrorUtils;
 import app.tasks.TaskCompletionSource;
 import app.transport.TransportEvent;
 import app.transport.TransportTarget;
@@ -236,8 +236,8 @@ public final class BackgroundWorkTask implements Runnable {
                     String message = (String) second;
                     String origin = (String) third;
                     // With the three-argument constructor, fourth is null.
-                    ChannelMessage channelMessage = new ChannelMessage(origin, message, fourth);
-                    ((ExposureController) first).send(channelMessage);
+                    ExposureError channelMessage = new ExposureError(origin, message, fourth);
+                    ((ExposureController) first).reportError(channelMessage);
                     return;
                 }
             case 7:

@@ -38,8 +38,8 @@ public final class LibraryVersionSet {
         ProxyHandler store = this.store;
         Set<LibraryVersion> extra;
         // Locks on the store's version set itself, so writers must synchronize on the same object.
-        synchronized ((HashSet) store.versions) {
-            extra = Collections.unmodifiableSet((HashSet) store.versions);
+        synchronized ((HashSet) store.target) {
+            extra = Collections.unmodifiableSet((HashSet) store.target);
         }
         // When nothing is registered, the text is returned with no trailing space.
         if (extra.isEmpty()) {
@@ -47,8 +47,8 @@ public final class LibraryVersionSet {
         }
         // The registered versions are read again under the lock for the suffix.
         Set<LibraryVersion> current;
-        synchronized ((HashSet) store.versions) {
-            current = Collections.unmodifiableSet((HashSet) store.versions);
+        synchronized ((HashSet) store.target) {
+            current = Collections.unmodifiableSet((HashSet) store.target);
         }
         return versionsText + ' ' + joinVersions(current);
     }
