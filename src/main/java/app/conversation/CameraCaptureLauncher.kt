@@ -5,7 +5,7 @@ import app.launcher.ActivityLauncher
 import kotlinx.coroutines.CoroutineScope
 
 internal class CameraCaptureLauncher(
-    private val controller: ActivityUpdater,
+    private val controller: ConversationController,
     private val activityLauncher: ActivityLauncher,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

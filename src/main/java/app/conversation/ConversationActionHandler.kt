@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.bridge3.ChatAction
+import actions.ChatAction
 import app.util.toEpochMillis
 import java.time.LocalDateTime
 import java.util.UUID
@@ -14,7 +14,7 @@ import zendesk.conversationkit.android.model.MessageStatus
 
 internal class ConversationActionHandler(
     private val action: ChatAction,
-    private val viewModel: ConversationScreenViewModel
+    private val viewModel: ConversationViewModel
 ) {
     /**
      * Every branch returns after handling one action; action types not matched below are ignored.
@@ -22,7 +22,7 @@ internal class ConversationActionHandler(
     suspend fun run() {
         val conversationKit = viewModel.conversationKit
         when (action) {
-            is SendText -> {
+            is MessageAction -> {
                 val content = MessageContent.Text(action.text)
                 val id = UUID.randomUUID().toString()
                 val currentTime = LocalDateTime.now()
@@ -145,9 +145,9 @@ internal class ConversationActionHandler(
                 viewModel.state.value = viewModel.initialState()
                 return
             }
-            is LoadConversation -> {
+            is SendActivity -> {
                 // The load state is set before the send is dispatched.
-                viewModel.updateLoadState(action.conversationId, LoadState.LOADING, action.label)
+                viewModel.updateLoadState(action.conversationId, LoadState.LOADING, null)
                 // Suspends until the send finishes on viewModel.dispatcher; its result is
                 // discarded.
                 withContext(viewModel.dispatcher) {

@@ -2,7 +2,7 @@ package app.conversation
 
 import app.chat.session.ConversationCache
 
-internal class ConversationCacheRemover(private val viewModel: ConversationScreenViewModel) {
+internal class ConversationCacheRemover(private val viewModel: ConversationViewModel) {
     /**
      * Reading this before run assigns it throws UninitializedPropertyAccessException.
      */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal class ConversationLaunchTask(
-    private val viewModel: ConversationScreenViewModel,
+    private val viewModel: ConversationViewModel,
     private val conversationId: String,
     private val request: HintRunnable,
     private val text: String

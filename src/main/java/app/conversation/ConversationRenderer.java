@@ -8,16 +8,14 @@ import android.os.Build;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import zendesk.conversationkit.android.model.MessageContent$FileUpload;
-import zendesk.conversationkit.android.model.MessageStatus$Failed;
-import zendesk.conversationkit.android.model.MessageStatus$Sent;
+import zendesk.conversationkit.android.model.MessageContent;
+import zendesk.conversationkit.android.model.MessageStatus;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.compat.ResolveFlags;
 import app.features.FeatureFlagManager;
-import app.messages.MessageItem;
-import app.model.MessageStatus;
+import items.MessageItem;
 import app.notifications.AttachmentHelper;
 import app.notifications.MediaSourceHandler;
 
@@ -33,14 +31,13 @@ public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.fun
     public final Object fourth;
 
     public ConversationRenderer(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        super(1);
         this.kind = i;
 
         first = obj;
         second = obj2;
         third = obj3;
         fourth = obj4;
-
-        super(1);
     }
 
     @Override
@@ -76,7 +73,7 @@ public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.fun
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 final String str = (String) third;
                 if (str != null) {
-                    k7.z_2.t(g0_2.h(conversationViewModel), null, 0, new PersistedFormLoader(conversationViewModel, str, linkedHashMap, null), 3);
+                    k7.z_2.t(ViewModelKt.getViewModelScope(conversationViewModel), null, 0, new PersistedFormLoader(conversationViewModel, str, linkedHashMap, null), 3);
                 }
                 boolean enabled = ((FeatureFlagManager) conversationController.featureFlagManager).enabled;
                 // Returns a copy of fourth that takes the attachment, camera, form-map and
@@ -89,10 +86,10 @@ public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.fun
                 b7.g_2.f((String) obj, "it");
                 final MessageItem messageItem = (MessageItem) first;
                 MessageStatus messageStatus = messageItem.status;
-                if (messageStatus instanceof MessageStatus$Failed) {
+                if (messageStatus instanceof MessageStatus.Failed) {
                     ((kotlin.jvm.functions.Function1) second).invoke(messageItem);
-                } else if (messageStatus instanceof MessageStatus$Sent) {
-                    ((MediaSourceHandler) third).handle(4, ((MessageContent$FileUpload) fourth).b);
+                } else if (messageStatus instanceof MessageStatus.Sent) {
+                    ((MediaSourceHandler) third).handle(4, ((MessageContent.FileUpload) fourth).getB());
                 }
                 return kotlin.Unit.INSTANCE;
         }

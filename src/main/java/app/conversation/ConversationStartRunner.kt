@@ -3,7 +3,7 @@ package app.conversation
 import kotlinx.coroutines.CoroutineScope
 
 internal class ConversationStartRunner(
-    private val viewModel: ConversationScreenViewModel,
+    private val viewModel: ConversationViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends for as long as waitForConversation does, so the calling coroutine stays busy until

@@ -1,6 +1,6 @@
 package app.conversation
 
-internal class ConversationStateCheck(private val viewModel: ConversationScreenViewModel) {
+internal class ConversationStateCheck(private val viewModel: ConversationViewModel) {
     suspend fun run() {
         viewModel.loadState()
         val currentState = viewModel.state.value

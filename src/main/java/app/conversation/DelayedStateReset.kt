@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 internal class DelayedStateReset(
-    private val viewModel: ConversationScreenViewModel,
+    private val viewModel: ConversationViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

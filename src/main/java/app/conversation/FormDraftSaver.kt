@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import zendesk.messaging.android.internal.conversationscreen.cache.StoredForm
 
 internal class FormDraftSaver(
-    private val viewModel: ConversationScreenViewModel,
+    private val viewModel: ConversationViewModel,
     private val conversationId: String,
     private val formId: String,
     private val update: ValidationUpdate

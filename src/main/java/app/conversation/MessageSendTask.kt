@@ -1,18 +1,18 @@
 package app.conversation
 
-import app.bridge3.ChatAction
+import actions.ChatAction
 
 internal class MessageSendTask(
-    private val viewModel: ConversationScreenViewModel,
+    private val viewModel: ConversationViewModel,
     private val action: ChatAction,
     private val conversationId: String
 ) {
     /**
-     * action must be a LoadConversation; any other type fails the cast with ClassCastException.
+     * action must be a SendActivity; any other type fails the cast with ClassCastException.
      */
     suspend fun run(): Any? {
         return viewModel.conversationKit.sendActivity(
-            (action as LoadConversation).actionId,
+            (action as SendActivity).activityData,
             conversationId
         )
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PermissionRequester(
     private val launcher: ActivityLauncher,
     private val permissions: List<String>,
-    private val controller: ActivityUpdater,
+    private val controller: ConversationController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Requests and result handling share the same launcher and permission list; this suspends

@@ -8,7 +8,7 @@ import app.repository.ConversationRepository;
 /**
  * Coroutine body that stops typing for conversationId. It never suspends.
  */
-public final class ResumeConversation extends U6.h_2 implements Function2 {
+public final class ResumeConversation extends U6.h_2 implements Function2<Object, Object, Object> {
     public final ConversationRepository chatClient;
     public final String conversationId;
 

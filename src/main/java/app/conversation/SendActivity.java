@@ -1,7 +1,7 @@
 package app.conversation;
 
 import actions.ChatAction;
-import activity.ConversationEventType;
+import model.ConversationEventType;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

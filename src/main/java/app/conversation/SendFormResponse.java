@@ -4,17 +4,18 @@ import java.util.List;
 
 import actions.ChatAction;
 import items.MessageItem;
+import zendesk.conversationkit.android.model.Field;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits a form's field values for one message in a conversation.
  */
 public final class SendFormResponse extends ChatAction {
-    public final List fields;
+    public final List<Field> fields;
     public final MessageItem formMessageContainer;
     public final String conversationId;
 
-    public SendFormResponse(List fields, MessageItem formMessageContainer, String conversationId) {
+    public SendFormResponse(List<Field> fields, MessageItem formMessageContainer, String conversationId) {
         this.fields = fields;
         this.formMessageContainer = formMessageContainer;
         this.conversationId = conversationId;

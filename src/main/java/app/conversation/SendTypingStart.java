@@ -2,14 +2,14 @@ package app.conversation;
 
 import kotlin.jvm.functions.Function2;
 
-import app.model.ConversationEventType;
+import model.ConversationEventType;
 import app.repository.ConversationRepository;
 
 /**
  * Coroutine body that dispatches a TYPING_START activity for conversationId to the repository's
  * store. It never suspends.
  */
-public final class SendTypingStart extends U6.h_2 implements Function2 {
+public final class SendTypingStart extends U6.h_2 implements Function2<Object, Object, Object> {
     public final ConversationRepository chatClient;
     public final String conversationId;
 

@@ -1,0 +1,50 @@
+package android.support.v4.media.session;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.notifications.NotificationController;
+import json.JsonObject;
+
+/**
+ * Holds the messaging client's controller once messaging is set up, for the screens it opens.
+ */
+public final class e_2 {
+    public static NotificationController a;
+
+    public static NotificationController h() {
+        return a;
+    }
+
+    /**
+     * The face service request metadata: the SDK version and device model, plus the screen
+     * orientation and battery level when given; added to base when one is passed.
+     */
+    public static JsonObject u(Integer orientation, Integer battery, JsonObject base, String version, boolean withDevice) {
+        JsonObject metadata = base != null ? base : new JsonObject();
+        metadata.put(version, "sdkVersion");
+        metadata.put("android", "platform");
+        if (withDevice) {
+            metadata.put(Build.MANUFACTURER + " " + Build.MODEL, "deviceModel");
+        }
+        if (orientation != null) {
+            metadata.put(orientation, "orientation");
+        }
+        if (battery != null) {
+            metadata.put(battery, "battery");
+        }
+        return metadata;
+    }
+
+    /** The screen orientation (Configuration.orientation). */
+    public static int w(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
+    /** Keeps the application context for the SDK screens. */
+    public static void A(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static Context appContext;
+}

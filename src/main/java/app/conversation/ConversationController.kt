@@ -1,0 +1,46 @@
+package app.conversation
+
+import android.content.Intent
+import app.features.FeatureFlagManager
+import app.launcher.ActivityLauncher
+import app.notifications.AttachmentHelper
+import app.notifications.MediaSourceHandler
+import app.repository.ConversationRepository
+import kotlinx.coroutines.CoroutineScope
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+
+/**
+ * Joins the conversation screen to its view model: the typing repository, the attachment and link
+ * handling, and the factories of the composer's callbacks.
+ */
+class ConversationController(
+    @JvmField val activity: ConversationActivity,
+    @JvmField val viewModel: ConversationViewModel,
+    @JvmField val scope: CoroutineScope
+) {
+    @JvmField val coroutineScope = scope
+    @JvmField val repository = ConversationRepository(viewModel, scope, scope)
+    @JvmField val attachmentHelper = AttachmentHelper(activity)
+    @JvmField val featureFlagManager = FeatureFlagManager(true)
+    @JvmField val uriHandler = MediaSourceHandler(activity)
+
+    /** Called with the conversation id when the screen shows a conversation: marks it read. */
+    @JvmField val conversationCallback: (String?) -> Unit = { id ->
+        if (id != null) viewModel.dispatch(SendActivity(model.ConversationEventType.CONVERSATION_READ, id))
+    }
+
+    /** Starts a picker: the camera when camera is true, else the gallery. */
+    fun launch(launcher: ActivityLauncher, camera: Boolean, intent: Intent) {
+        launcher.launch(intent, if (camera) ActivityLauncher.CAMERA else ActivityLauncher.GALLERY)
+    }
+
+    fun requestPermissions(launcher: ActivityLauncher, permissions: List<String>) {
+        launcher.requestPermissions(permissions)
+    }
+
+    /** Redraws the screen's attachment options after the device or permissions changed. */
+    fun update() {
+        viewModel.stateFlow.value = ConversationRenderer(this, viewModel, viewModel.currentConversationId(), viewModel.stateFlow.value, 0)
+            .invoke(viewModel.stateFlow.value) as CapturePresenter
+    }
+}

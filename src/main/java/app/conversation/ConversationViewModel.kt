@@ -1,0 +1,123 @@
+package app.conversation
+
+import actions.ChatAction
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.conversation2.ConversationEvent as ClientEvent
+import app.conversation2.ConversationKit
+import app.conversation2.ConversationListener
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import zendesk.conversationkit.android.model.Conversation
+
+/**
+ * The conversation screen's view model: holds the screen state, loads the conversation from the
+ * messaging client, and hands every dispatched action to ConversationActionHandler.
+ */
+class ConversationViewModel(
+    @JvmField val conversationKit: ConversationKit,
+    @JvmField val messageMapper: EntryMapper,
+    @JvmField val storage: MessagingStorage,
+    @JvmField val dispatcher: CoroutineDispatcher,
+    private val conversationId: String?,
+    private val title: String
+) : ViewModel() {
+    @JvmField val stateFlow = MutableStateFlow(initialState())
+    @JvmField val conversationCache = ConversationCacheStore()
+    @JvmField var job: Job? = null
+    @JvmField var hasReplied = storage.get("HAS_REPLIED_TO_PROACTIVE_MESSAGE") == true
+
+    val state: MutableStateFlow<CapturePresenter> get() = stateFlow
+
+    private val eventListener = ConversationListener { event ->
+        when (event) {
+            is ClientEvent.ConversationUpdated -> if (event.conversation.a == currentConversationId()) show(event.conversation)
+            is ClientEvent.MessageReceived, is ClientEvent.MessageUpdated -> refresh()
+            is ClientEvent.ConnectionStatusChanged -> stateFlow.update { it.copy(connectionStatus = event.status) }
+            is ClientEvent.ActivityEventReceived -> if (event.conversationId == currentConversationId()) {
+                stateFlow.update { it.copy(typingIndicator = if (event.type == model.ConversationEventType.TYPING_START.type) "…" else null) }
+                refresh()
+            }
+            else -> {}
+        }
+    }
+
+    init {
+        conversationKit.addListener(eventListener)
+    }
+
+    override fun onCleared() {
+        conversationKit.removeListener(eventListener)
+    }
+
+    fun initialState() = CapturePresenter(title = title, loadingStatus = 3)
+
+    fun dispatch(action: ChatAction) {
+        viewModelScope.launch { ConversationActionHandler(action, this@ConversationViewModel).run() }
+    }
+
+    /** Loads the conversation again and redraws the state from it. */
+    fun refresh() {
+        viewModelScope.launch { fetchState() }
+    }
+
+    suspend fun fetchState() {
+        val id = loadConversationId()
+        val conversation = id?.let { conversationKit.store.getConversation(it) }
+        if (conversation == null) {
+            stateFlow.update { it.copy(loadingStatus = 2, status = 2) }
+            return
+        }
+        show(conversation)
+    }
+
+    private fun show(conversation: Conversation) {
+        conversationCache.addConversation(conversation)
+        stateFlow.update { reduce(it, conversation) }
+    }
+
+    fun reduce(state: CapturePresenter, conversation: Conversation): CapturePresenter =
+        state.copy(
+            conversation = conversation,
+            messageLog = messageMapper.map(conversation, conversationCache.lastRead(conversation.a), state.typingIndicator),
+            composerText = storage.read(conversation.a).b,
+            loadingStatus = 0,
+            status = 1
+        )
+
+    fun loadConversationId(): String? =
+        conversationId ?: stateFlow.value.conversation?.a ?: conversationKit.user?.conversations?.firstOrNull()?.id
+
+    fun currentConversationId(): String? = stateFlow.value.conversation?.a ?: loadConversationId()
+
+    suspend fun waitForConversation() {
+        stateFlow.first { it.conversation != null }
+    }
+
+    suspend fun loadState() {
+        if (stateFlow.value.conversation == null) fetchState()
+    }
+
+    suspend fun loadMore(action: LoadMoreMessages) {
+        stateFlow.update { it.copy(loadingMore = true) }
+        val older = conversationKit.loadMoreMessages(action.conversationId, action.beforeTimestamp)
+        stateFlow.update { it.copy(loadingMore = false, loadMoreStatus = if (older is app.conversation2.PaginationFailure) 2 else 1) }
+        fetchState()
+    }
+
+    fun setOpen(open: Boolean) {
+        stateFlow.update { it.copy(isExpanded = open) }
+    }
+
+    fun updateLoadState(conversationId: String, loadState: LoadState, label: String?) {
+        stateFlow.update { it.copy(loadingStatus = loadState.ordinal, error = label) }
+    }
+
+    fun post(event: ConversationEvent) {
+        dispatch(UploadFiles(event.items.filterIsInstance<UploadFile>(), event.conversationId ?: return))
+    }
+}

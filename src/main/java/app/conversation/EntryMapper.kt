@@ -1,0 +1,47 @@
+package app.conversation
+
+import items.MessageItem
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import messagelog.DividerItem
+import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.MessageStatus
+
+/**
+ * Turns a conversation into the rows of the message log: a divider for each day and one before
+ * the first unread inbound message, then the messages with their receipts (every failed one, and
+ * the last one the user sent).
+ */
+class EntryMapper {
+    fun map(conversation: Conversation, lastRead: Double?, typingIndicator: Any?): List<Any> {
+        val userId = conversation.j?.userId
+        val messages = conversation.l
+        val lastOwn = messages.lastOrNull { it.authorId == userId }
+        val entries = ArrayList<Any>()
+        var day: LocalDate? = null
+        var unreadShown = false
+        for (message in messages) {
+            val date = Instant.ofEpochMilli((message.f * 1000).toLong()).atZone(ZoneOffset.UTC).toLocalDate()
+            if (date != day) {
+                day = date
+                entries.add(DividerItem("day-$date", date.toString()))
+            }
+            val own = message.authorId == userId
+            if (!own && !unreadShown && lastRead != null && message.f > lastRead) {
+                unreadShown = true
+                entries.add(DividerItem("unread", "New messages"))
+            }
+            val status = message.c
+            val receipt = when {
+                status is MessageStatus.Failed -> "Not sent. Tap to retry"
+                message !== lastOwn -> null
+                status is MessageStatus.Pending -> "Sending..."
+                else -> "Sent"
+            }
+            entries.add(MessageItem(message.a, message, if (own) 1 else 2, if (own) null else message.b.displayName, receipt))
+        }
+        if (typingIndicator != null) entries.add(typingIndicator)
+        return entries
+    }
+}

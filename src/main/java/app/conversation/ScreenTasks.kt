@@ -1,0 +1,71 @@
+package app.conversation
+
+import items.MessageItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenRendering
+
+/** Draws every state of the view model on the conversation screen, with the screen's callbacks. */
+class ObserveChatScreenStateTask(private val activity: ConversationActivity, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = activity.viewModel
+        val controller = activity.u ?: return
+        viewModel.stateFlow.collect { state ->
+            val id = state.conversation?.a
+            activity.screenView.render(
+                ConversationScreenRendering(
+                    state = state,
+                    onSendButtonClicked = { text ->
+                        if (id != null) {
+                            if (controller.repository.isTyping()) controller.repository.stopTyping(id)
+                            viewModel.dispatch(MessageAction(text, null, id, null))
+                        }
+                    },
+                    onAttachButtonClicked = { activity.attach(state.cameraSupported && !state.gallerySupported) },
+                    onTyping = { ConversationLoader(id, controller).invoke() },
+                    onTextChanges = { text -> if (id != null) viewModel.dispatch(PersistComposerText(id, text)) },
+                    onLoadMoreMessages = { before -> if (id != null) viewModel.dispatch(LoadMoreMessages(id, before)) },
+                    onRetryClicked = { viewModel.dispatch(ConversationsRetryAction.INSTANCE) },
+                    onFailedMessageClicked = { item -> if (id != null) viewModel.dispatch(ResendFailedMessage(item as MessageItem, id)) },
+                    uriHandler = { source, uri -> controller.uriHandler.handle(source, uri) }
+                )
+            )
+        }
+    }
+}
+
+/** Loads the conversation from the messaging client and marks it read. */
+class CreateSessionTask(private val activity: ConversationActivity, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = activity.viewModel
+        viewModel.fetchState()
+        activity.u?.update()
+        val id = viewModel.currentConversationId() ?: return
+        viewModel.dispatch(SendActivity(model.ConversationEventType.CONVERSATION_READ, id))
+    }
+}
+
+/** Sends a postback (a button of a message) with its text to the current conversation. */
+class PendingMessageSender(
+    private val controller: ConversationController,
+    private val actionId: String,
+    private val text: String,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val id = controller.viewModel.currentConversationId() ?: return
+        controller.viewModel.conversationKit.sendPostback(id, actionId)
+    }
+}
+
+/** Hands the picked files to the view model of the screen. */
+class ProcessResult(private val list: List<*>, private val controller: ConversationController, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        MessageListSender(list, controller).invoke(scope)
+    }
+}

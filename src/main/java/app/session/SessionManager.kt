@@ -1,0 +1,4 @@
+package app.session
+
+/** The messaging session the controller belongs to. */
+class SessionManager

@@ -1,0 +1,134 @@
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import android.support.v4.media.session.e_2
+import app.conversation.ActivityUpdateTask
+import app.conversation.CameraCaptureLauncher
+import app.conversation.ConversationActivityStartup
+import app.conversation.ConversationController
+import app.conversation.ConversationViewModel
+import app.conversation.UploadFile
+import app.conversation.UploadsListener
+import app.launcher.ActivityLauncher
+import app.notifications.ActivityUpdater
+import app.notifications.AttachmentHelper
+import app.uploads.UploadSession
+import com.ht.iq.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * The conversation screen. Opened with CREDENTIALS and, optionally, CONVERSATION_ID; shows that
+ * conversation (or the user's current one) from the messaging client.
+ */
+class ConversationActivity : Activity(), ViewModelStoreOwner {
+    @JvmField var n: Job? = null
+    @JvmField var t: ActivityLauncher? = null
+    @JvmField var u: ConversationController? = null
+    lateinit var viewModel: ConversationViewModel
+    lateinit var screenView: ConversationScreenView
+    private val uploads = UploadSession()
+    @JvmField val scope = MainScope()
+    override val viewModelStore = ViewModelStore()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.zma_screen_conversation)
+        screenView = findViewById<ConversationScreenView>(R.id.zma_conversation_screen)!!
+        t = ActivityLauncher(this)
+        scope.launch { m(this@ConversationActivity) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (u != null) k7.z_2.t(scope, null, 0, ConversationActivityStartup(this, null), 3)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+        if (!isChangingConfigurations) viewModelStore.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityUpdater.current = this
+    }
+
+    override fun onPause() {
+        super.onPause()
+        ActivityUpdater.current = null
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val controller = u ?: return
+        val uri = data?.data ?: return
+        if (resultCode != RESULT_OK) return
+        val name = uri.lastPathSegment ?: "image"
+        val file = UploadFile(uri.toString(), name, 0L, contentResolver.getType(uri) ?: "image/jpeg")
+        scope.launch { UploadsListener(controller, uploads, 0).emit(listOf(file)) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val controller = u ?: return
+        val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        if (permissions.contains(android.Manifest.permission.CAMERA)) {
+            if (granted) {
+                scope.launch { CameraCaptureLauncher(controller, t!!).invoke(this) }
+            } else {
+                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(showDeniedPermission = true)
+            }
+        }
+        scope.launch { ActivityUpdateTask(this@ConversationActivity).run() }
+    }
+
+    /** The attach button: the camera when the device has one and it may be used, else the gallery. */
+    fun attach(camera: Boolean) {
+        val controller = u ?: return
+        if (!camera) {
+            controller.launch(t!!, false, AttachmentHelper.attachmentIntent())
+        } else if (checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            scope.launch { CameraCaptureLauncher(controller, t!!).invoke(this) }
+        } else {
+            controller.requestPermissions(t!!, listOf(android.Manifest.permission.CAMERA))
+        }
+    }
+
+    companion object {
+        @JvmField var v = 0
+
+        /** Builds the view model and controller from the messaging client, then starts the screen. */
+        @JvmStatic
+        suspend fun m(activity: ConversationActivity) {
+            val client = e_2.h()
+            if (client == null) {
+                activity.finish()
+                return
+            }
+            val conversationId = activity.intent.getStringExtra("CONVERSATION_ID")
+            val factory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = ConversationViewModel(
+                    client.conversationKit, app.conversation.EntryMapper(), app.conversation.MessagingStorage.shared,
+                    kotlinx.coroutines.Dispatchers.IO, conversationId, client.config.title
+                ) as T
+            }
+            activity.viewModel = ViewModelProvider(activity, factory)[ConversationViewModel::class.java]
+            activity.u = ConversationController(activity, activity.viewModel, activity.scope)
+            k7.z_2.t(activity.scope, null, 0, ConversationActivityStartup(activity, null), 3)
+        }
+    }
+}

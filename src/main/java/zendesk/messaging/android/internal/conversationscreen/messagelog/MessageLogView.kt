@@ -1,0 +1,89 @@
+package zendesk.messaging.android.internal.conversationscreen.messagelog
+
+import android.content.Context
+import android.text.util.Linkify
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.BaseAdapter
+import android.widget.ListView
+import com.ht.iq.R
+import items.MessageItem
+import messagelog.DividerItem
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenRendering
+
+/**
+ * The message log: a list of dividers and messages with their receipts. A tap on a failed message
+ * asks for a retry, a tap on an image or a link opens it.
+ */
+class MessageLogView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+    @JvmField var D = ConversationScreenRendering()
+    @JvmField val z = ListView(context)
+    private val adapter = Adapter()
+
+    init {
+        z.adapter = adapter
+        addView(z, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    fun render(rendering: ConversationScreenRendering) {
+        val grew = rendering.state.messageLog.size > D.state.messageLog.size
+        D = rendering
+        adapter.notifyDataSetChanged()
+        if (grew && !rendering.state.loadingMore) z.setSelection(adapter.count - 1)
+    }
+
+    private inner class Adapter : BaseAdapter() {
+        override fun getCount() = D.state.messageLog.size
+
+        override fun getItem(position: Int) = D.state.messageLog[position]
+
+        override fun getItemId(position: Int) = position.toLong()
+
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            val row = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.zma_view_message_log_row, parent, false)
+            val label = row.findViewById<TextView>(R.id.zma_message_label)!!
+            val content = row.findViewById<TextView>(R.id.zma_message_content)!!
+            val receipt = row.findViewById<TextView>(R.id.zma_message_receipt)!!
+            row.setOnClickListener(null)
+            when (val entry = D.state.messageLog[position]) {
+                is DividerItem -> {
+                    label.text = null
+                    content.text = entry.text
+                    receipt.text = null
+                }
+                is MessageItem -> {
+                    label.text = entry.label
+                    receipt.text = entry.receipt
+                    val body = entry.message.g
+                    content.text = when (body) {
+                        is MessageContent.Text -> body.text
+                        is MessageContent.Image -> body.mediaUrl
+                        is MessageContent.FileUpload -> body.name
+                        else -> body.type
+                    }
+                    Linkify.addLinks(content, Linkify.WEB_URLS)
+                    row.setOnClickListener {
+                        when {
+                            entry.receipt != null && entry.status is zendesk.conversationkit.android.model.MessageStatus.Failed ->
+                                D.onFailedMessageClicked(entry)
+                            body is MessageContent.Image -> D.uriHandler(4, body.mediaUrl)
+                            body is MessageContent.Text && content.urls.isNotEmpty() -> D.uriHandler(1, content.urls[0].url)
+                        }
+                    }
+                }
+                else -> {
+                    label.text = null
+                    content.text = entry.toString()
+                    receipt.text = null
+                }
+            }
+            return row
+        }
+    }
+}

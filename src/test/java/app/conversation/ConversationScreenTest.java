@@ -1,0 +1,104 @@
+package app.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.View;
+import android.widget.ListView;
+import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView;
+import com.ht.iq.MainActivity;
+import com.ht.iq.R;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import messaging.server.MessagingServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity;
+
+/** The conversation screen, opened through the messaging plug-in against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationScreenTest {
+    private final MessagingServer server = new MessagingServer();
+    private DartExecutor messenger;
+
+    @Before
+    public void setUp() {
+        System.setProperty("messaging.url", server.start());
+        server.addApp("key-1", "app-1");
+        messenger = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
+        messenger.setDartSide((channel, message, reply) -> {
+            if (reply != null) reply.reply(null);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.shutdown();
+    }
+
+    private Object call(String method, Object... pairs) throws Exception {
+        Map<String, Object> args = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) args.put((String) pairs[i], pairs[i + 1]);
+        AtomicReference<Object> result = new AtomicReference<>();
+        messenger.handleMessageFromDart("messaging", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
+                reply -> result.set(StandardMethodCodec.INSTANCE.decodeEnvelope(reply)));
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String logText(ConversationActivity activity) {
+        StringBuilder text = new StringBuilder();
+        ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
+        for (int i = 0; i < log.getAdapter().getCount(); i++) {
+            View row = log.getAdapter().getView(i, null, log);
+            for (int id : new int[] {R.id.zma_message_content, R.id.zma_message_receipt}) {
+                text.append(((TextView) row.findViewById(id)).getText()).append('|');
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void showsConversationAndSendsTypedText() throws Exception {
+        call("initialize", "channelKey", "key-1");
+        Object created = call("createConversation");
+        String conversationId = (String) ((Map<?, ?>) ((Map<?, ?>) created).get("success")).get("id");
+        call("sendMessage", "conversationId", conversationId, "text", "Hello");
+        server.reply(conversationId, "How can we help?");
+        call("showMessaging");
+
+        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        waitFor(() -> logText(activity).contains("How can we help?"));
+        assertTrue(logText(activity), logText(activity).contains("Hello|"));
+
+        ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Second");
+        activity.findViewById(R.id.zma_send_button).performClick();
+        waitFor(() -> logText(activity).contains("Second|Sent"));
+        assertTrue(logText(activity), logText(activity).contains("Second|Sent"));
+        assertTrue(server.getConversations().get(conversationId).getMessages().toString().contains("Second"));
+    }
+}
