@@ -53,6 +53,10 @@ public final class ProcessingParams {
     public int[] documentIdList;
     public String sessionLogFolder;
     public String scenario = "";
+    /** The reader screens show their bottom panel. */
+    public boolean showPanel = true;
+    /** Backend processing settings; when set, the RFID screen starts a backend session. */
+    public Object resultListener;
     public Integer processAuth;
     public String[] doBarcodes;
     public Boolean doFlipYAxis = null;

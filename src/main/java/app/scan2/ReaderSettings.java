@@ -47,4 +47,6 @@ public final class ReaderSettings {
      */
     public Integer timeoutSeconds;
     public boolean waitForResult;
+    public int orientation;
+    public boolean showSkipButton = true;
 }

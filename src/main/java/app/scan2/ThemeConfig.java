@@ -88,6 +88,7 @@ public final class ThemeConfig {
     public Matrix matrixHint;
     public String titleText;
     public HashMap resourceIds;
+    public HashMap customDrawables = new HashMap();
     public String cancelText;
     public Matrix matrixIcon;
     public String checkText;

@@ -36,7 +36,7 @@ import java.util.Set;
 public abstract class BleActivityBase extends BaseActivity implements DialogInterface.OnDismissListener {
     public BLEWrapper bleWrapper;
     public PermissionDialogFragment fragmentManager;
-    public boolean startDenied = false;
+    public boolean startBlocked = false;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean serviceBound = false;
     public boolean resumed = false;
@@ -118,11 +118,11 @@ public abstract class BleActivityBase extends BaseActivity implements DialogInte
         if (!checkDeviceReady()) {
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Don't allow to start activity");
             // Execution continues after finish(), so the localized strings below are still loaded.
-            // startDenied records the refusal.
-            startDenied = true;
+            // startBlocked records the refusal.
+            startBlocked = true;
             finish();
         }
-        Reference localizedRef = (WeakReference) DocumentReaderCore.getInstance().localizedRef;
+        Reference localizedRef = (WeakReference) DocumentReaderCore.getInstance().weakCallback;
         if (localizedRef != null) {
             localizedString = (LocalizedString) localizedRef.get();
         }
@@ -186,12 +186,12 @@ public abstract class BleActivityBase extends BaseActivity implements DialogInte
     public final void refreshFragments() {
         // Button visibility is refreshed even without permissions. The second fragment call runs
         // only after checkBlePermissions returns true.
-        if (fragmentManager != null && fragmentManager.s()) {
+        if (fragmentManager != null && fragmentManager.isAdded()) {
             fragmentManager.updateButtonVisibility();
         }
         if (!checkBlePermissions()) return;
-        if (fragmentManager != null && fragmentManager.s()) {
-            fragmentManager.R(true, false);
+        if (fragmentManager != null && fragmentManager.isAdded()) {
+            fragmentManager.dismissAllowingStateLoss();
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class BleActivityBase extends BaseActivity implements DialogInte
         if (bleStartPending) {
             deferBleStart();
         }
-        if (fragmentManager != null && this.fragmentManager.s()) {
+        if (fragmentManager != null && this.fragmentManager.isAdded()) {
             fragmentManager.updateButtonVisibility();
         }
         if (this.isBleRequired()) {

@@ -3,7 +3,6 @@ package com.ralnevio.documentreader.api;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
-import androidx.fragment.app.u_2;
 
 import ble.BleEventListener;
 import app.customization.DeviceChecker;
@@ -40,11 +39,11 @@ public final class BleCallbackHandler extends BleEventListener {
                 RfidActivity rfidActivity = (RfidActivity) activity;
                 // Cleared so polling can run again after a reconnect.
                 rfidActivity.isNeedToStopPolling = false;
-                u_2 fragmentManager = rfidActivity.fragmentManager;
+                PermissionDialogFragment fragmentManager = rfidActivity.fragmentManager;
 
-                // R is called only when the manager exists and s() returns true.
-                if (fragmentManager != null && fragmentManager.s()) {
-                    rfidActivity.fragmentManager.R(false, false);
+                // Dismissed only when the dialog exists and is added.
+                if (fragmentManager != null && fragmentManager.isAdded()) {
+                    rfidActivity.fragmentManager.dismiss();
                 }
 
                 rfidActivity.deviceIcon.setImageResource(2131165491);

@@ -4,20 +4,20 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import blecallback.BleCallback;
+import bluetooth.BleCallback;
 
 import com.ralnevio.documentreader.api.ble.RegulaBleService;
 
 public final class BleServiceConnection implements ServiceConnection {
-    public final BaseActivity bleManager;
+    public final BleActivityBase bleManager;
 
-    public BleServiceConnection(final BaseActivity bleManager) {
+    public BleServiceConnection(final BleActivityBase bleManager) {
         this.bleManager = bleManager;
     }
 
     @Override
     public void onServiceConnected(final ComponentName componentName, final IBinder binder) {
-        final BaseActivity bleManager = this.bleManager;
+        final BleActivityBase bleManager = this.bleManager;
         bleManager.serviceBound = true;
         // The binder must be the service's LocalBinder, which requires the service to run in this
         // process.
@@ -33,7 +33,7 @@ public final class BleServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(final ComponentName componentName) {
-        final BaseActivity bleManager = this.bleManager;
+        final BleActivityBase bleManager = this.bleManager;
         bleManager.serviceBound = false;
         // Called when the service connection is lost, so BLE is stopped here as well.
         bleManager.stopBle();

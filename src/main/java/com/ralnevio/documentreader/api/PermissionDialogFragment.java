@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import app.bridge3.LocalizedString;
-import localization.StringResolver;
+import strings.StringResolver;
 
 import java.lang.ref.WeakReference;
 
@@ -46,8 +46,8 @@ public class PermissionDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void A() {
-    super.A();
+  public void onDetach() {
+    super.onDetach();
     // Both references are cleared here so neither outlives this call.
     dismissListener = null;
     resultCallback = null;
@@ -57,14 +57,14 @@ public class PermissionDialogFragment extends DialogFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
 
-    FragmentActivity activity = g();
+    FragmentActivity activity = getActivity();
     // Only a host that implements OnDismissListener is notified; otherwise dismisses are not
     // forwarded.
     if (activity instanceof DialogInterface.OnDismissListener) {
       dismissListener = (DialogInterface.OnDismissListener) activity;
     }
 
-    WeakReference<LocalizedString> reference = (WeakReference<LocalizedString>) DocumentReaderCore.getInstance().callbackRef;
+    WeakReference<LocalizedString> reference = (WeakReference<LocalizedString>) DocumentReaderCore.getInstance().weakCallback;
     // The callback may be absent or already collected, so resultCallback can stay null. It is
     // passed to StringResolver as is.
     if (reference != null) {
@@ -73,15 +73,14 @@ public class PermissionDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void w(Bundle savedInstanceState) {
-    super.w(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Normal dialog style with the fragment's own theme
     if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
       // The logged values must match those assigned to i0 and j0 below.
       Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886372");
     }
-    i0 = 0;
-    j0 = 2131886372;
+    setStyle(0, 2131886372);
   }
 
   @Override
@@ -130,39 +129,39 @@ public class PermissionDialogFragment extends DialogFragment {
    * the range 0..1 on empty text.
    */
   public void highlightFirstChar(TextView textView) {
-    CircleBulletSpan bulletSpan = new CircleBulletSpan(i().getResources().getColor(2131034910));
+    CircleBulletSpan bulletSpan = new CircleBulletSpan(requireContext().getResources().getColor(2131034910));
     SpannableStringBuilder result = new SpannableStringBuilder(textView.getText());
     result.setSpan(bulletSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     textView.setText(result);
   }
 
   public void updateButtonVisibility() {
-    // This check also covers the later g() calls. In that case the buttons keep the visibility
+    // This check also covers the later getActivity() calls. In that case the buttons keep the visibility
     // they had.
-    if (g() == null) return;
+    if (getActivity() == null) return;
 
-    enableBluetoothButton.setVisibility(io.sentry.config.a_2.n(g())
+    enableBluetoothButton.setVisibility(io.sentry.config.a_2.n(getActivity())
         ? View.GONE : View.VISIBLE);
 
-    locationSettingsButton.setVisibility(io.sentry.config.a_2.r(g())
+    locationSettingsButton.setVisibility(io.sentry.config.a_2.r(getActivity())
         ? View.GONE : View.VISIBLE);
 
     // Checks the same permission that RequestClickListener action 1 requests, so the button hides
     // once that request is granted.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-      permissionButton.setVisibility(io.sentry.config.a_2.t(g(), Manifest.permission.BLUETOOTH_SCAN)
+      permissionButton.setVisibility(io.sentry.config.a_2.t(getActivity(), Manifest.permission.BLUETOOTH_SCAN)
           ? View.GONE : View.VISIBLE);
     } else {
-      permissionButton.setVisibility(io.sentry.config.a_2.t(g(), Manifest.permission.ACCESS_FINE_LOCATION)
+      permissionButton.setVisibility(io.sentry.config.a_2.t(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
           ? View.GONE : View.VISIBLE);
     }
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onStart() {
+    super.onStart();
 
-    Dialog dialog = p0;
+    Dialog dialog = getDialog();
     if (dialog == null) return;
 
     Window window = dialog.getWindow();
@@ -174,12 +173,11 @@ public class PermissionDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void D() {
-    // Marks the lifecycle call as handled, as the base implementation does
-    N = true;
+  public void onResume() {
+    super.onResume();
 
-    View view = P;
-    // Nothing is changed while P is null.
+    View view = getView();
+    // Nothing is changed while the view is null.
     if (view == null) return;
 
     // Immersive sticky full screen: status and navigation bars stay hidden and reappear only

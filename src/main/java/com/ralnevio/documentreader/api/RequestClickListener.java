@@ -8,7 +8,6 @@ import android.provider.Settings;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import app.delegate.DataCleaner;
-import ui.HostActivity;
 
 public final class RequestClickListener implements View.OnClickListener {
   public final PermissionDialogFragment host;
@@ -22,18 +21,18 @@ public final class RequestClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Action 0 asks the user to turn Bluetooth on (request code 197), 1 requests the scan
-    // permission, and 2 opens location settings (request code 196). Nothing starts when host.g()
+    // permission, and 2 opens location settings (request code 196). Nothing starts when host.getActivity()
     // returns null.
     switch (action) {
       case 0:
-        HostActivity activity1 = host.g();
+        FragmentActivity activity1 = host.getActivity();
         if (activity1 != null) {
           Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
           activity1.startActivityForResult(enableIntent, 197);
         }
         break;
       case 1:
-        FragmentActivity activity2 = host.g();
+        FragmentActivity activity2 = host.getActivity();
         if (activity2 != null) {
           // From Android 12, Bluetooth scanning needs BLUETOOTH_SCAN; earlier releases need fine
           // location instead.
@@ -45,14 +44,14 @@ public final class RequestClickListener implements View.OnClickListener {
         }
         break;
       case 2:
-        HostActivity activity = host.g();
+        FragmentActivity activity = host.getActivity();
         if (activity != null) {
           activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 196);
         }
         break;
-      // Any other action, including 3 from the close button, calls host.R(false, false).
+      // Any other action, including 3 from the close button, dismisses the dialog.
       default:
-        host.R(false, false);
+        host.dismiss();
         break;
     }
   }

@@ -34,21 +34,22 @@ import animation.AnimationRunnable;
 import bluetooth.BleCallback;
 import app.bridge3.AnalyticsTracker;
 import app.bridge3.MultiServiceProvider;
-import bridge.RfidBridgeCallback;
-import callbacks.IApiActivityCallback;
+import app.bridge3.RfidCallback;
+import callback.CompletionCallback;
 import colors.ColorUtils;
 import common.StateReceiver;
-import common.StringResolver;
+import strings.StringResolver;
 import app.customization.DeviceChecker;
 import app.delegate.ChannelHolder;
+import androidx.lifecycle.ViewModelProvider;
 import app.dispatch2.DispatchRunnable;
 import errors.ErrorInfo;
 import app.imaging.LoggerBase;
 import listeners.DelegatingClickListener;
-import params.RfidConfig;
-import remote.RemoteNfcTag;
-import theme.ThemeColorKey;
-import theme.ThemeViewKey;
+import rfid.RfidOptions;
+import rfid.SensorData;
+import theme.ColorKey;
+import theme.LabelStyle;
 import theming.DrawableUtils;
 import viewmodel.RfidViewModel;
 import viewmodel.RfidViewModelFactory;
@@ -66,14 +67,14 @@ public class RfidActivity extends BleActivityBase {
     public static final int DEFAULT_MODE = 0;
     public final AnimatorSet progressAnimator = new AnimatorSet();
     public final AnimatorSet fadeAnimator = new AnimatorSet();
-    public RfidBridgeCallback rfidCallback;
+    public RfidCallback rfidCallback;
     public RfidViewModel viewModel;
     public boolean isProcessing;
     public boolean isNeedToStopPolling = true;
 
     public NfcAdapter nfcAdapter;
     public final StateReceiver adapterStateReceiver = new StateReceiver(2, this);
-    public RfidConfig rfidConfig;
+    public RfidOptions rfidConfig;
     public final BleCallbackHandler bleCallback = new BleCallbackHandler(this, 1);
 
     public View infoView;
@@ -95,7 +96,7 @@ public class RfidActivity extends BleActivityBase {
      * Null when there are no results yet.
      */
     public static String getIssuingCountry() {
-        return DocumentReaderCore.getInstance().results != null ? DocumentReaderCore.getInstance().results.getTextField(1,
+        return DocumentReaderCore.getInstance().results != null ? DocumentReaderCore.getInstance().results.getTextValue(1,
                 -1, -1, false) : null;
     }
 
@@ -329,9 +330,9 @@ public class RfidActivity extends BleActivityBase {
             return;
         }
 
-        IApiActivityCallback callback = DocumentReaderCore.getInstance().activeCallback;
-        if (callback instanceof RfidBridgeCallback) {
-            rfidCallback = (RfidBridgeCallback) callback;
+        CompletionCallback callback = DocumentReaderCore.getInstance().activeCallback;
+        if (callback instanceof RfidCallback) {
+            rfidCallback = (RfidCallback) callback;
         }
         setContentView(R.layout.activity_rfid_base);
         // Modes 2, 3 and 4 force landscape and mode 1 forces portrait. Any other value leaves the
@@ -365,12 +366,12 @@ public class RfidActivity extends BleActivityBase {
         resultIcon = findViewById(R.id.imageView_rfid_success);
         bottomPanel = findViewById(R.id.layout_rfid_bottom_panel);
 
-        viewModel = new ChannelHolder(this, new RfidViewModelFactory(getApplication())).get(RfidViewModel.class);
+        viewModel = new ViewModelProvider(this, new RfidViewModelFactory(getApplication())).get(RfidViewModel.class);
         // The view model outlives configuration changes, so a read in progress is restored here. A
         // null value counts as not processing.
         Boolean state = viewModel.processingState.getValue();
         isProcessing = Boolean.TRUE.equals(state);
-        bottomPanel.setVisibility(DocumentReaderCore.getInstance().processParams.showPanel ? View.VISIBLE : View.INVISIBLE);
+        bottomPanel.setVisibility(DocumentReaderCore.getInstance().sessionConfig.showPanel ? View.VISIBLE : View.INVISIBLE);
         deviceIcon.setVisibility(View.INVISIBLE);
 
         int scenario = io.sentry.config.a_2.j(DocumentReaderCore.getInstance().results);
@@ -451,7 +452,7 @@ public class RfidActivity extends BleActivityBase {
                     ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Passing to fragment");
 
                     // Without an RfidConfig the scale passed is -1.
-                    tag = new IsoDepTag(isoDep, rfidConfig != null ? rfidConfig.scale : -1.0F);
+                    tag = new IsoDepTag(isoDep, rfidConfig != null ? rfidConfig.brightness : -1.0F);
                 } else {
                     isNeedToStopPolling = false;
                     return;
@@ -463,7 +464,7 @@ public class RfidActivity extends BleActivityBase {
         }
 
         if (!newTag) {
-            tag = viewModel.tag;
+            tag = viewModel.rfidSession;
         }
         ChannelHolder channel = DocumentReaderCore.getInstance().universalTransceiver.channel;
         // Pending view-model messages are cleared before a new read starts, so earlier scheduled
@@ -584,7 +585,7 @@ public class RfidActivity extends BleActivityBase {
         showDeviceIconIfNeeded();
         enableNfcForeground();
         // A remote tag is handled entirely by the base class.
-        if (viewModel.tag instanceof RemoteNfcTag) {
+        if (viewModel.rfidSession instanceof SensorData) {
             super.notifyDeviceConnected();
         } else {
             if (bleWrapper != null && bleWrapper.isConnected()) {
@@ -608,7 +609,7 @@ public class RfidActivity extends BleActivityBase {
         // This filter is replaced below, where layer 2 gets the themed progress colour.
         Drawable progress = ((LayerDrawable) progressBar.getProgressDrawable()).getDrawable(2);
         progress.setColorFilter(getResources().getColor(R.color.docreader_rfid_back_button_pressed), PorterDuff.Mode.SRC);
-        int background = (int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_BACKGROUND, getResources());
+        int background = (int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_BACKGROUND, getResources());
         // Alpha is forced to 255 so the screen background is always opaque.
         int color = ColorUtils.withAlpha(background, 255);
         findViewById(android.R.id.content).getRootView().setBackgroundColor(color);
@@ -617,25 +618,25 @@ public class RfidActivity extends BleActivityBase {
 
         // In a progress drawable, layer 0 is the background and layer 2 the progress.
         LayerDrawable drawable = (LayerDrawable) progressBar.getProgressDrawable();
-        drawable.getDrawable(2).setColorFilter((int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR,
+        drawable.getDrawable(2).setColorFilter((int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR,
                 getResources()), PorterDuff.Mode.SRC);
-        drawable.getDrawable(0).setColorFilter((int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR_BACKGROUND,
+        drawable.getDrawable(0).setColorFilter((int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_PROGRESS_BAR_BACKGROUND,
                 getResources()), PorterDuff.Mode.SRC_OVER);
-        loadingBar.getIndeterminateDrawable().setColorFilter((int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_LOADING_BAR,
+        loadingBar.getIndeterminateDrawable().setColorFilter((int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_LOADING_BAR,
                 getResources()), PorterDuff.Mode.SRC_ATOP);
-        hintLabel.getBackground().setTint((int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND, getResources()));
+        hintLabel.getBackground().setTint((int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_HINT_LABEL_BACKGROUND, getResources()));
 
-        hintLabel.setTextColor((int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_HINT_LABEL_TEXT, getResources()));
-        progressLabel.setTextColor((int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT, getResources()));
-        resultLabel.setTextColor((int) DrawableUtils.getThemeColor(ThemeColorKey.RFID_PROCESSING_SCREEN_RESULT_LABEL_TEXT, getResources()));
+        hintLabel.setTextColor((int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_HINT_LABEL_TEXT, getResources()));
+        progressLabel.setTextColor((int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_PROGRESS_LABEL_TEXT, getResources()));
+        resultLabel.setTextColor((int) DrawableUtils.getThemeColor(ColorKey.RFID_PROCESSING_SCREEN_RESULT_LABEL_TEXT, getResources()));
 
-        DrawableUtils.applyTint(ThemeViewKey.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel);
-        DrawableUtils.applyTint(ThemeViewKey.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel);
-        DrawableUtils.applyTint(ThemeViewKey.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel);
+        DrawableUtils.applyTint(LabelStyle.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel);
+        DrawableUtils.applyTint(LabelStyle.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel);
+        DrawableUtils.applyTint(LabelStyle.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel);
 
-        DrawableUtils.applyStyle(ThemeViewKey.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel);
-        DrawableUtils.applyStyle(ThemeViewKey.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel);
-        DrawableUtils.applyStyle(ThemeViewKey.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel);
+        DrawableUtils.applyStyle(LabelStyle.RFID_PROCESSING_SCREEN_HINT_LABEL, this, hintLabel);
+        DrawableUtils.applyStyle(LabelStyle.RFID_PROCESSING_SCREEN_PROGRESS_LABEL, this, progressLabel);
+        DrawableUtils.applyStyle(LabelStyle.RFID_PROCESSING_SCREEN_RESULT_LABEL, this, resultLabel);
     }
 
     @Override

@@ -4,14 +4,14 @@ import app.bridge3.AnalyticsTracker;
 import app.bridge3.Angles;
 import app.customization.DeviceChecker;
 import app.dispatch2.DispatchRunnable;
-import events.ErrorInfo;
+import errors.ErrorInfo;
 import events.RfidRetryEvent;
 import images.ImageType;
 import app.imaging.LoggerBase;
 import app.docreader.model.IntPair;
 import app.docreader.model.ScanResults;
-import reflection.ParcelReader;
-import scan.AppUtils;
+import app.reflect.ParcelReader;
+import app.scan.AppUtils;
 import strings.StringResolver;
 import viewmodel.RfidViewModel;
 import viewmodel.ViewModelAction;
@@ -206,10 +206,10 @@ public final class RfidObserver implements Observer {
 						&& !DeviceChecker.isSupported()) {
 					DocumentReaderCore.getInstance().startSession(action);
 					RfidViewModel currentModel = activity.viewModel;
-					androidx.lifecycle.J_2 stateLive = currentModel.stateLive;
+					androidx.lifecycle.MutableLiveData stateLive = currentModel.stateLive;
 					Boolean started = Boolean.TRUE;
-					stateLive.k(started);
-					currentModel.visibleLive.k(started);
+					stateLive.setValue(started);
+					currentModel.visibleLive.setValue(started);
 				}
 				return;}
 			case 6: {

@@ -1,6 +1,5 @@
 package com.ralnevio.documentreader.api;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralnevio.common.http.RequestResponseData;
@@ -32,24 +31,16 @@ public final class ShowFragmentTask implements Runnable {
             case 0:
                 // While the activity is not resumed, the request is only recorded in
                 // pendingBleStart and no transaction is committed.
-                if (!activity.resumed) activity.pendingBleStart = true;
+                if (!activity.resumed) activity.bleStartPending = true;
                 else {
                     // The fragment is created lazily and reused on later runs.
                     if (activity.fragmentManager == null)
                         activity.fragmentManager = new PermissionDialogFragment();
                     PermissionDialogFragment fragment = activity.fragmentManager;
-                    // Shown only when both s() and p() return false.
-                    if (!fragment.s() && !fragment.p()) {
+                    // Shown only when it is neither added nor being removed.
+                    if (!fragment.isAdded() && !fragment.isRemoving()) {
                         FragmentManager manager = activity.getSupportFragmentManager();
-                        fragment.r0 = false;
-                        fragment.s0 = true;
-                        BackStackRecord transaction = new BackStackRecord(manager);
-                        transaction.o = true;
-                        transaction.e(0, fragment, "", 1);
-                        if (transaction.g) {
-                            throw new IllegalStateException("This transaction is already being added to the back stack");
-                        }
-                        transaction.p.A(transaction, false);
+                        fragment.show(manager, "");
                     }
                 }
                 break;

@@ -10,6 +10,8 @@ import json.JsonObject;
  * Holds the messaging client's controller once messaging is set up, for the screens it opens.
  */
 public final class e_2 {
+    /** Failed NFC dispatch starts in a row; up to four of them open the usage access settings. */
+    public static int q;
     public static NotificationController a;
 
     public static NotificationController h() {

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.ble;
 
 import bluetooth.ApduListener;
 
-import callbacks.BleCallback;
+import bluetooth.BleCallback;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -20,8 +20,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import static reflection.ParcelReader.find;
-import static reflection.ParcelReader.invoke;
+import static app.reflect.ParcelReader.find;
+import static app.reflect.ParcelReader.invoke;
 
 /**
  * Interface wrapper for BLE manager instance.

@@ -82,5 +82,9 @@ public class RegulaBleService extends Service {
             bleWrapper.startDeviceScan(new ScanCallback(deviceName, bleWrapper), "Regula");
     }
 
-    public class LocalBinder extends Binder {}
+    public class LocalBinder extends Binder {
+        public RegulaBleService getService() {
+            return RegulaBleService.this;
+        }
+    }
 }
