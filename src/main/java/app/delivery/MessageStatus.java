@@ -1,12 +1,12 @@
 package app.delivery;
 
-import E5.EnumValueName;
+import com.squareup.moshi.Json;
 
 /**
  * Each constant carries a lowercase name string; REPLIED_TO has replied_to.
  */
 public enum MessageStatus {
-    @EnumValueName(name = "sent") SENT,
-    @EnumValueName(name = "opened") OPENED,
-    @EnumValueName(name = "replied_to") REPLIED_TO,
+    @Json(name = "sent") SENT,
+    @Json(name = "opened") OPENED,
+    @Json(name = "replied_to") REPLIED_TO,
 }

@@ -157,7 +157,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
                 return dispatcher;
             }
             case 9: {
-                E5.J_2 moshi = (E5.J_2) ((N6.a_2) this.j).get();
+                com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) ((N6.a_2) this.j).get();
                 b7.g_2.f(moshi, "moshi");
                 return new R7.a_2(moshi);
             }

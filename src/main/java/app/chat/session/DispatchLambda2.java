@@ -61,7 +61,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                         b7.g_2.f(throwable, "throwable");
                         MessageStatus.Failed failed;
                         // 413: the upload was rejected as too large
-                        if (throwable instanceof Q7.m_2 && ((Q7.m_2) throwable).h == 413) {
+                        if (throwable instanceof retrofit2.HttpException && ((retrofit2.HttpException) throwable).code() == 413) {
                             failed = new MessageStatus.Failed(B8.z_2.CONTENT_TOO_LARGE);
                         } else {
                             failed = new MessageStatus.Failed(B8.z_2.GENERAL);
