@@ -34,7 +34,7 @@ import app.liveness.FaceException;
 import app.liveness.FrameProcessor;
 import app.liveness.RegulaApiClient;
 import app.liveness.SessionConfig;
-import app.loader.Loader;
+import app.loader.EngineLoader;
 import app.params.ParamSerializer;
 import app.reading.ChunkReader;
 import app.request.PostRequest;
@@ -45,7 +45,7 @@ import app.scan2.ResultItem;
 import app.session.SessionObserver;
 import app.settings.SimpleSettings;
 import app.strings.StringResolver;
-import app.support.Completion;
+import app.callbacks.CompletionCallback;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.ResultRelay;
 import com.ralnevio.documentreader.api.params.ImageInputData;
@@ -93,7 +93,7 @@ public final class ActionRunner implements Runnable {
     /**
      * Builds a kind 1 runner with third left null, so load() is given a null path array.
      */
-    public ActionRunner(Loader loader, Context context, Handler handler, Completion completion) {
+    public ActionRunner(EngineLoader loader, Context context, Handler handler, CompletionCallback completion) {
         this.kind = 1;
         this.first = loader;
         this.second = context;
@@ -151,7 +151,7 @@ public final class ActionRunner implements Runnable {
                 }
             case 1:
                 Context context = (Context) this.second;
-                Loader loader = (Loader) this.first;
+                EngineLoader loader = (EngineLoader) this.first;
                 loader.getClass();
                 // load() gets the application context, not the one passed in. The completion is
                 // posted only after load() returns.

@@ -31,6 +31,9 @@ public class FlutterEngine {
     public final java.util.List<Object> systemChannels = new java.util.ArrayList<>();
 
     public FlutterEngine(Context context) {
+        app.loader.EngineLoader loader = new app.loader.EngineLoader();
+        loader.startInitialization(context);
+        loader.load(context.getApplicationContext(), null);
         plugins = new Plugins(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), this));
         for (String[] channel : SYSTEM_CHANNELS) {
             try {
