@@ -10,9 +10,8 @@ import app.dispatch.ActionRunner;
 import app.imaging.LoggerBase;
 
 /**
- * One listener serves two activities. Kind 0 expects CaptureActivity3, and the default branches
- * cast to RfidActivity. Several callbacks act only for kind 0 or only for kind 1, and ignore every
- * other kind.
+ * The capture screen's listener of the BLE torch device: kind 0 expects CaptureActivity3 (the RFID
+ * screen's listener is RfidBleCallbackHandler). Other kinds ignore every callback.
  */
 public final class BleCallbackHandler extends BleEventListener {
     public final int kind;
@@ -34,27 +33,6 @@ public final class BleCallbackHandler extends BleEventListener {
                 cameraActivity.uiHandler.post(new ActionRunner(20, this));
                 CaptureActivity3.postMessage(cameraActivity, text.StringResolver.getString(cameraActivity, cameraActivity.localization, 2131822059));
                 break;
-            default:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE has connected");
-                RfidActivity rfidActivity = (RfidActivity) activity;
-                // Cleared so polling can run again after a reconnect.
-                rfidActivity.isNeedToStopPolling = false;
-                PermissionDialogFragment fragmentManager = rfidActivity.fragmentManager;
-
-                // Dismissed only when the dialog exists and is added.
-                if (fragmentManager != null && fragmentManager.isAdded()) {
-                    rfidActivity.fragmentManager.dismiss();
-                }
-
-                rfidActivity.deviceIcon.setImageResource(2131165491);
-
-                // The battery icon is refreshed only when DeviceChecker accepts the wrapper.
-                // Otherwise the plain connected icon set above stays.
-                if (DeviceChecker.isAvailable(rfidActivity.bleWrapper)) {
-                    BleActivityBase.setBatteryIcon(rfidActivity.bleWrapper.getBatteryValue(), rfidActivity.deviceIcon);
-                }
-
-                break;
         }
     }
 
@@ -66,9 +44,6 @@ public final class BleCallbackHandler extends BleEventListener {
                 // A link loss reuses the disconnect path, so both kinds get the same recovery.
                 onDeviceDisconnected(device);
                 break;
-            default:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Connection loss");
-                onDeviceDisconnected(device);
         }
     }
 
@@ -86,12 +61,6 @@ public final class BleCallbackHandler extends BleEventListener {
                     captureActivity.deferBleStart();
                 }
                 break;
-            default:
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onDeviceStopSearching");
-            RfidActivity rfidActivity = (RfidActivity) activity;
-            if (!rfidActivity.bleWrapper.isConnected()) {
-                rfidActivity.deferBleStart();
-            }
         }
     }
 
@@ -117,10 +86,6 @@ public final class BleCallbackHandler extends BleEventListener {
                 // passed.
                 cameraActivity.uiHandler.post(new UiTask2(0, this));
                 break;
-            default:
-                RfidActivity rfidActivity = (RfidActivity) activity;
-                rfidActivity.deviceIcon.setImageResource(2131165492);
-                rfidActivity.deferBleStart();
         }
     }
 
@@ -135,13 +100,6 @@ public final class BleCallbackHandler extends BleEventListener {
                     ((CaptureActivity3) activity).uiHandler.post(new tasks.ValueTask(i, 2, this));
                 }
                 break;
-            default:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCharacteristicNotified battery level: " + i);
-                RfidActivity rfidActivity = (RfidActivity) activity;
-                // The MTU request comes first, then the connected handling is replayed. The
-                // default connected branch never reads the device, so null is accepted there.
-                rfidActivity.requestMtu();
-                rfidActivity.bleCallback.onDeviceConnected(null);
         }
     }
 
@@ -227,59 +185,6 @@ public final class BleCallbackHandler extends BleEventListener {
                 cameraActivity.cameraController.setFlash(true, false);
                 cameraActivity.isFlashing = true;
                 cameraActivity.captureState.stoppedBeforeFinish = true;
-        }
-    }
-
-    @Override
-    public void onParametersResponse(byte[] bytes) {
-        switch (kind) {
-            // Only kind 1 powers on in reply to parameters. Other kinds ignore the response.
-            case 1:
-                ((RfidActivity) activity).bleWrapper.powerOn();
-        }
-    }
-
-    @Override
-    public void onCardStatusChanged(byte[] bytes, boolean isCardExist) {
-        switch (kind) {
-            case 1:
-                RfidActivity rfidActivity = (RfidActivity) activity;
-                if (isCardExist) {
-                    rfidActivity.bleWrapper.powerOff();
-                } else {
-                    // This relies on rfidSession having been set to a SensorData by
-                    // onReceivedATRResponse. Marking it completed and counting down the latch
-                    // releases whoever waits on the session.
-                    rfid.SensorData sensorData = (rfid.SensorData) rfidActivity.viewModel.rfidSession;
-                    sensorData.completed = true;
-                    sensorData.latch.countDown();
-                }
-        }
-    }
-
-    @Override
-    public void onReceivedATRResponse(byte[] bytes) {
-        switch (kind) {
-            case 1:
-                RfidActivity rfidActivity = (RfidActivity) activity;
-                rfidActivity.viewModel.rfidSession = new rfid.SensorData(rfidActivity.bleWrapper);
-                Intent intent = new Intent(rfidActivity, RfidActivity.class);
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an RfidActivity already on top
-                // receives the intent instead of a new instance being created.
-                intent.setFlags(536870912);
-                rfidActivity.startActivity(intent);
-        }
-    }
-
-    @Override
-    public void onMtuChanged(int mtu) {
-        switch (kind) {
-            case 1:
-                RfidActivity rfidActivity = (RfidActivity) activity;
-                // Polling starts only once the MTU has changed, with the stop flag cleared first
-                // so it is not cancelled at once.
-                rfidActivity.isNeedToStopPolling = false;
-                rfidActivity.bleWrapper.startPolling();
         }
     }
 }

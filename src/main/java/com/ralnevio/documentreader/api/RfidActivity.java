@@ -42,7 +42,6 @@ import strings.StringResolver;
 import app.customization.DeviceChecker;
 import app.delegate.ChannelHolder;
 import androidx.lifecycle.ViewModelProvider;
-import app.dispatch2.DispatchRunnable;
 import errors.ErrorInfo;
 import app.imaging.LoggerBase;
 import listeners.DelegatingClickListener;
@@ -75,7 +74,7 @@ public class RfidActivity extends BleActivityBase {
     public NfcAdapter nfcAdapter;
     public final StateReceiver adapterStateReceiver = new StateReceiver(2, this);
     public RfidOptions rfidConfig;
-    public final BleCallbackHandler bleCallback = new BleCallbackHandler(this, 1);
+    public final RfidBleCallbackHandler bleCallback = new RfidBleCallbackHandler(this);
 
     public View infoView;
     public View contentPanel;
@@ -269,7 +268,7 @@ public class RfidActivity extends BleActivityBase {
         // A shorter delay while a read is in progress: 250 ms against 500 ms.
         int animationDelay = isProcessing ? 250 : 500;
         countryIcon.post(new AnimationRunnable(animationDelay, 3, this));
-        statusImage.post(new DispatchRunnable(this, animationDelay, startTask, 3));
+        statusImage.post(new RfidDispatchRunnable(this, animationDelay, startTask, 3));
     }
 
     public final void setReadingState(boolean reading) {
@@ -308,7 +307,7 @@ public class RfidActivity extends BleActivityBase {
         // Set first so the base class's stopBle actually stops polling while leaving.
         isNeedToStopPolling = true;
         DocumentReaderCore.getInstance().universalTransceiver.listener = null;
-        io.sentry.internal.debugmeta.c_2 holder = io.sentry.internal.debugmeta.c_2.i();
+        PendingRfidRequests holder = PendingRfidRequests.i();
         ((HashMap) holder.i).clear();
         ((HashMap) holder.j).clear();
         super.onBackPressed();

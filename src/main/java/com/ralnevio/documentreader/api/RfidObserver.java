@@ -3,7 +3,6 @@ package com.ralnevio.documentreader.api;
 import app.bridge3.AnalyticsTracker;
 import app.bridge3.Angles;
 import app.customization.DeviceChecker;
-import app.dispatch2.DispatchRunnable;
 import errors.ErrorInfo;
 import events.RfidRetryEvent;
 import images.ImageType;
@@ -163,7 +162,7 @@ public final class RfidObserver implements Observer {
 						activity.infoView.bringToFront();
 
 						if (cancelable) {
-							handler.postDelayed(new DispatchRunnable(activity, reason, error, 4), 2000L);
+							handler.postDelayed(new RfidDispatchRunnable(activity, reason, error, 4), 2000L);
 						}
 
 					} else {
