@@ -7,6 +7,7 @@ import app.notifications.AttachmentHelper
 import app.notifications.MediaSourceHandler
 import app.repository.ConversationRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 
 /**
@@ -29,13 +30,13 @@ class ConversationController(
         if (id != null) viewModel.dispatch(SendActivity(model.ConversationEventType.CONVERSATION_READ, id))
     }
 
-    /** Starts a picker: the camera when camera is true, else the gallery. */
-    fun launch(launcher: ActivityLauncher, camera: Boolean, intent: Intent) {
-        launcher.launch(intent, if (camera) ActivityLauncher.CAMERA else ActivityLauncher.GALLERY)
+    /** Starts a picker (gallery or camera); allowMultiple lets the user pick several images. */
+    fun launch(launcher: ActivityLauncher, allowMultiple: Boolean, intent: Intent) {
+        launcher.launch(intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple), ActivityLauncher.PICK)
     }
 
     fun requestPermissions(launcher: ActivityLauncher, permissions: List<String>) {
-        launcher.requestPermissions(permissions)
+        coroutineScope.launch { PermissionRequester(launcher, permissions, this@ConversationController).invoke(this) }
     }
 
     /** Redraws the screen's attachment options after the device or permissions changed. */

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowActivity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,10 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity;
 
-/** The conversation screen, opened through the messaging plug-in against the server stand-in. */
+/** The messaging screens, opened through the messaging plug-in against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationScreenTest {
-    private final MessagingServer server = new MessagingServer();
+    protected final MessagingServer server = new MessagingServer();
     private DartExecutor messenger;
 
     @Before
@@ -60,7 +67,7 @@ public class ConversationScreenTest {
         return result.get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -68,7 +75,7 @@ public class ConversationScreenTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String logText(ConversationActivity activity) {
+    static String logText(ConversationActivity activity) {
         StringBuilder text = new StringBuilder();
         ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
         for (int i = 0; i < log.getAdapter().getCount(); i++) {
@@ -80,11 +87,13 @@ public class ConversationScreenTest {
         return text.toString();
     }
 
-    @Test
-    public void showsConversationAndSendsTypedText() throws Exception {
+    protected String conversationId;
+
+    /** Starts messaging with a conversation (a message each way) and opens it through the plug-in. */
+    protected ConversationActivity openConversation() throws Exception {
         call("initialize", "channelKey", "key-1");
         Object created = call("createConversation");
-        String conversationId = (String) ((Map<?, ?>) ((Map<?, ?>) created).get("success")).get("id");
+        conversationId = (String) ((Map<?, ?>) ((Map<?, ?>) created).get("success")).get("id");
         call("sendMessage", "conversationId", conversationId, "text", "Hello");
         server.reply(conversationId, "How can we help?");
         call("showMessaging");
@@ -93,6 +102,12 @@ public class ConversationScreenTest {
         assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         waitFor(() -> logText(activity).contains("How can we help?"));
+        return activity;
+    }
+
+    @Test
+    public void showsConversationAndSendsTypedText() throws Exception {
+        ConversationActivity activity = openConversation();
         assertTrue(logText(activity), logText(activity).contains("Hello|"));
 
         ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Second");
@@ -100,5 +115,36 @@ public class ConversationScreenTest {
         waitFor(() -> logText(activity).contains("Second|Sent"));
         assertTrue(logText(activity), logText(activity).contains("Second|Sent"));
         assertTrue(server.getConversations().get(conversationId).getMessages().toString().contains("Second"));
+    }
+
+    @Test
+    public void galleryImageIsUploadedAndShown() throws Exception {
+        ConversationActivity activity = openConversation();
+        activity.findViewById(R.id.zma_attach_button).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        File image = new File(activity.getCacheDir(), "cat.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> logText(activity).contains("/media/"));
+        assertTrue(logText(activity), logText(activity).contains("/media/"));
+        assertTrue(server.getConversations().get(conversationId).getMessages().toString().contains("\"type\":\"image\""));
+    }
+
+    @Test
+    public void refusedCameraPermissionShowsRationale() throws Exception {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature("android.hardware.camera.any", true);
+        ConversationActivity activity = openConversation();
+        activity.findViewById(R.id.zma_attach_button).performClick();
+        waitFor(() -> Shadows.shadowOf(activity).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.CAMERA, Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(2, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        waitFor(() -> activity.findViewById(R.id.zma_permission_rationale).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zma_permission_rationale).getVisibility());
     }
 }

@@ -2,6 +2,9 @@ package zendesk.messaging.android.internal.conversationscreen
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
 import android.os.Bundle
 import android.app.Activity
 import androidx.lifecycle.ViewModel
@@ -73,25 +76,24 @@ class ConversationActivity : Activity(), ViewModelStoreOwner {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val controller = u ?: return
-        val uri = data?.data ?: return
-        if (resultCode != RESULT_OK) return
-        val name = uri.lastPathSegment ?: "image"
-        val file = UploadFile(uri.toString(), name, 0L, contentResolver.getType(uri) ?: "image/jpeg")
-        scope.launch { UploadsListener(controller, uploads, 0).emit(listOf(file)) }
+        if (requestCode != ActivityLauncher.PICK || resultCode != RESULT_OK || data == null) return
+        val uris = ArrayList<Uri>()
+        data.data?.let { uris.add(it) }
+        data.clipData?.let { clip -> for (i in 0 until clip.itemCount) uris.add(clip.getItemAt(i).uri) }
+        @Suppress("DEPRECATION")
+        (data.extras?.get("data") as? Bitmap)?.let { photo ->
+            val file = File(cacheDir, "photo-${System.currentTimeMillis()}.jpg")
+            file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            uris.add(Uri.fromFile(file))
+        }
+        val files = uris.map { UploadFile(it.toString(), it.lastPathSegment ?: "image", 0L, contentResolver.getType(it) ?: "image/jpeg") }
+        if (files.isNotEmpty()) scope.launch { UploadsListener(controller, uploads, 0).emit(files) }
     }
 
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val controller = u ?: return
-        val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        if (permissions.contains(android.Manifest.permission.CAMERA)) {
-            if (granted) {
-                scope.launch { CameraCaptureLauncher(controller, t!!).invoke(this) }
-            } else {
-                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(showDeniedPermission = true)
-            }
-        }
+        t?.onPermissionsResult(permissions, grantResults)
         scope.launch { ActivityUpdateTask(this@ConversationActivity).run() }
     }
 
@@ -99,7 +101,7 @@ class ConversationActivity : Activity(), ViewModelStoreOwner {
     fun attach(camera: Boolean) {
         val controller = u ?: return
         if (!camera) {
-            controller.launch(t!!, false, AttachmentHelper.attachmentIntent())
+            controller.launch(t!!, true, AttachmentHelper.attachmentIntent())
         } else if (checkSelfPermission(android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             scope.launch { CameraCaptureLauncher(controller, t!!).invoke(this) }
         } else {

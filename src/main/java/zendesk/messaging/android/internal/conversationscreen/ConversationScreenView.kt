@@ -25,6 +25,7 @@ class ConversationScreenView @JvmOverloads constructor(context: Context, attrs: 
     private val banner by lazy { findViewById<TextView>(R.id.zma_connection_banner)!! }
     private val loadMore by lazy { findViewById<Button>(R.id.zma_messages_load_more)!! }
     private val log by lazy { findViewById<MessageLogView>(R.id.zma_message_log)!! }
+    private val rationale by lazy { findViewById<TextView>(R.id.zma_permission_rationale)!! }
     private val typing by lazy { findViewById<TextView>(R.id.zma_typing_indicator)!! }
     private val composer by lazy { findViewById<EditText>(R.id.zma_composer_text)!! }
 
@@ -59,6 +60,7 @@ class ConversationScreenView @JvmOverloads constructor(context: Context, attrs: 
         banner.visibility = if (state.connectionStatus == ConnectionStatus.DISCONNECTED) View.VISIBLE else View.GONE
         banner.text = context.getString(R.string.zma_retry)
         loadMore.visibility = if (state.conversation?.m == true) View.VISIBLE else View.GONE
+        rationale.visibility = if (state.showDeniedPermission) View.VISIBLE else View.GONE
         typing.visibility = if (state.typingIndicator != null) View.VISIBLE else View.GONE
         if (composer.text.isEmpty() && state.composerText.isNotEmpty()) composer.setText(state.composerText)
         composer.isEnabled = !state.blockChatInput
