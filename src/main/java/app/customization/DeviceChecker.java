@@ -1,0 +1,64 @@
+package app.customization;
+
+import com.ralnevio.documentreader.api.DocumentReaderCore;
+import com.ralnevio.documentreader.api.ble.BLEWrapper;
+
+/**
+ * Queries of the reader's settings and of the optional BLE reader device that the screens use to
+ * decide what to show.
+ */
+public final class DeviceChecker {
+    public static Object cachedDevice;
+
+    private DeviceChecker() {}
+
+    /** Whether the settings ask for the BLE reader device (torch and RFID reader). */
+    public static boolean isBleDeviceEnabled() {
+        return DocumentReaderCore.getInstance().featureConfig.enableLight;
+    }
+
+    public static boolean requiresBle() {
+        return isBleDeviceEnabled();
+    }
+
+    /** Whether RFID is read through the external BLE reader instead of the phone's NFC. */
+    public static boolean isExternalDevice() {
+        return isBleDeviceEnabled();
+    }
+
+    /**
+     * A screen may start before the native core is loaded when the licence, read from the BLE
+     * reader device, has passed.
+     */
+    public static boolean isSupportedDevice() {
+        return isBleDeviceEnabled() && DocumentReaderCore.getInstance().processParams.status;
+    }
+
+    /** The backend session has been started already. */
+    public static boolean isSupported() {
+        return DocumentReaderCore.getInstance().sessionStarted;
+    }
+
+    /** A BLE reader is needed but not connected yet. */
+    public static boolean isDeviceBusy(BLEWrapper wrapper) {
+        return requiresBle() && (wrapper == null || !wrapper.isConnected());
+    }
+
+    public static boolean isAvailable(BLEWrapper wrapper) {
+        return wrapper != null && wrapper.isConnected();
+    }
+
+    /** The connected device is ready to report its battery level. */
+    public static boolean isBatteryKnown(BLEWrapper wrapper) {
+        return isAvailable(wrapper) && wrapper.isDeviceReady();
+    }
+
+    public static boolean hasBattery(BLEWrapper wrapper) {
+        return isBatteryKnown(wrapper);
+    }
+
+    /** 0 keeps the manifest orientation, 1 portrait, 2 to 4 landscape. */
+    public static int getOrientationMode() {
+        return DocumentReaderCore.getInstance().featureConfig.orientation;
+    }
+}
