@@ -27,4 +27,25 @@ public final class JsonHelper {
     public static void putValue(JsonObject json, String key, Object value) {
         json.put(value, key);
     }
+
+    /** The int array under the key, or null when the key is absent. */
+    public static int[] getList(JsonObject json, String key) {
+        json.JsonArray array = json.optJsonArray(key);
+        if (array == null) return null;
+        int[] values = new int[array.length()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = array.optInt(i, 0);
+        }
+        return values;
+    }
+
+    /** Puts an int array as a JSON array. */
+    public static void putList(JsonObject json, String key, int[] values) {
+        if (values == null) return;
+        json.JsonArray array = new json.JsonArray();
+        for (int value : values) {
+            array.put(value);
+        }
+        json.put(array, key);
+    }
 }

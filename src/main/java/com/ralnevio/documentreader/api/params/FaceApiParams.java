@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.params;
 
 import json.JsonObject;
 
-import jsonutil.JsonHelper;
+import helpers.JsonHelper;
 
 import androidx.annotation.Keep;
 
