@@ -2,7 +2,6 @@ package app.bridge;
 
 import app.api.ApiResponse;
 import app.api.ApiResult;
-import app.bridge2.CompositeHandler;
 import app.camera.ExposureController;
 import app.camera.ExposureError;
 import app.camera.ExposureHolder;
@@ -29,7 +28,6 @@ import app.geolocator.Refresher;
 import app.geolocator.ResultHolder;
 import app.helpers.JsonHelper;
 import app.imaging.LoggerBase;
-import app.input.InputContent;
 import app.ipc2.FlagSet;
 import app.ipc2.Session;
 import app.ipc2.SettingsWrapper;
@@ -73,6 +71,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.ralnevio.documentreader.api.E_2;
 import com.ralnevio.documentreader.api.F_2;
@@ -739,24 +739,24 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
         }
     }
 
-    public boolean commitContent(CompositeHandler compositeHandler, int i, Bundle bundle) {
+    public boolean commitContent(InputContentInfoCompat compositeHandler, int i, Bundle bundle) {
         // Permission is only requested on API 25+ when bit 1 of the flags is set. If the request
         // throws, false is returned and nothing is delivered.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((InputContent) compositeHandler.target).requestPermission();
+                compositeHandler.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) compositeHandler.target).unwrap();
+            Parcelable parcelable = (Parcelable) compositeHandler.unwrap();
             // The extras are copied into a new Bundle, so the caller's bundle is never modified; a
             // null bundle becomes an empty one.
             Bundle bundle2 = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
             bundle = bundle2;
         }
-        ClipData clipData = new ClipData(((InputContent) compositeHandler.target).getDescription(), new ClipData.Item(((InputContent) compositeHandler.target).getContentUri()));
+        ClipData clipData = new ClipData(compositeHandler.getDescription(), new ClipData.Item(compositeHandler.getContentUri()));
         PayloadBuilder payloadBuilder;
         // API 31+ uses ChannelHandlerAdapter, and older versions use the compat builder. Both get
         // the same clip and source 2.
@@ -768,7 +768,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
             payloadBuilderCompat.clip = clipData;
             payloadBuilderCompat.source = 2;
         }
-        payloadBuilder.setLinkUri(((InputContent) compositeHandler.target).getLinkUri());
+        payloadBuilder.setLinkUri(compositeHandler.getLinkUri());
         payloadBuilder.setExtras(bundle);
         // Returns true only when performReceiveContent returns null.
         return ContentReceiver.performReceiveContent((View) target, payloadBuilder.build()) == null;

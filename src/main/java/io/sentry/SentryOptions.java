@@ -28,6 +28,17 @@ public class SentryOptions {
         }
     };
     private int maxBreadcrumbs = 100;
+    /** Serializes nothing until one is set (the reporter's state before it is set up). */
+    private ISerializer serializer = new ISerializer() {
+        @Override
+        public void serialize(Object value, java.io.Writer writer) {
+        }
+
+        @Override
+        public <T> T deserialize(java.io.Reader reader, Class<T> type) {
+            return null;
+        }
+    };
     private String cacheDirPath;
     /** Where envelopes are streamed to; the setting crashreports.url. */
     private String spotlightConnectionUrl = System.getProperty("crashreports.url");
@@ -45,6 +56,14 @@ public class SentryOptions {
 
     public void setLogger(ILogger logger) {
         this.logger = logger;
+    }
+
+    public ISerializer getSerializer() {
+        return serializer;
+    }
+
+    public void setSerializer(ISerializer serializer) {
+        this.serializer = serializer;
     }
 
     public int getMaxBreadcrumbs() {

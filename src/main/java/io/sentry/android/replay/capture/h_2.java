@@ -1,0 +1,11 @@
+package io.sentry.android.replay.capture;
+
+import io.sentry.SentryOptions;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** The strategy that keeps the last frames in a buffer until an error is captured. */
+public final class h_2 extends e_2 {
+    public h_2(SentryOptions options, ScheduledExecutorService executor) {
+        super(options, executor);
+    }
+}

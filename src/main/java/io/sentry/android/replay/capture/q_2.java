@@ -1,0 +1,11 @@
+package io.sentry.android.replay.capture;
+
+import io.sentry.SentryOptions;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** The strategy that records the whole session. */
+public final class q_2 extends e_2 {
+    public q_2(SentryOptions options, ScheduledExecutorService executor) {
+        super(options, executor);
+    }
+}
