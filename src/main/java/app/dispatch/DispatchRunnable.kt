@@ -18,7 +18,7 @@ import facedetect.FaceDetectorHolder
 import faceengine.DetectorEngine
 import faceoptions.DetectorOptions
 import facewrapper.DetectorClient
-import firebase.FirebaseAppInstance
+import app.firebase.FirebaseAppInstance
 import fonts.FontCallback
 import formats.EncoderRegistry
 import imagecompress.CompressHandler

@@ -135,7 +135,7 @@ import app.style.DocTypeList;
 import app.localization.ClipFormat;
 import app.localization.ConfigHolder;
 
-import app.completion.TaskCompletionSource;
+import app.tasks.TaskCompletionSource;
 
 import app.settings.LocationSettingsRequest;
 

@@ -183,9 +183,9 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
                 return properties;
             }
         } catch (IOException e) {
-            m1_2 level = m1_2.ERROR;
+            SentryLevel level = SentryLevel.ERROR;
             Object[] args = {path};
-            ((ILogger) this.j).m(level, e, "Failed to load Sentry configuration from file: %s", args);
+            ((ILogger) this.j).log(level, e, "Failed to load Sentry configuration from file: %s", args);
             return null;
         }
     }
@@ -329,7 +329,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
 
     public k1_2(Z5.b_2 messenger, PackageManager packageManager) {
         this.h = 13;
-        B9.b_2 handler = new B9.b_2(29, this);
+        app.bridge2.CompositeHandler handler = new app.bridge2.CompositeHandler(29, this);
         this.i = packageManager;
         new h6.p_2(messenger, "flutter/processtext", h6.v_2.a, null).b(handler);
     }
