@@ -1,6 +1,13 @@
 package app.conversation
 
+import android.content.Context
+import app.features.FeatureFlagManager
+import app.format.ContainerFactory
+import app.providers.LabelProvider
+import app.settings.MessagingSettings
+import app.settings.UserColors
 import items.MessageItem
+import java.time.format.DateTimeFormatter
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -13,7 +20,20 @@ import zendesk.conversationkit.android.model.MessageStatus
  * the first unread inbound message, then the messages with their receipts (every failed one, and
  * the last one the user sent).
  */
-class EntryMapper {
+class EntryMapper(
+    private val containerFactory: ContainerFactory? = null,
+    private val labelProvider: LabelProvider? = null,
+    private val timeFormatter: DateTimeFormatter? = null
+) {
+    companion object {
+        /** Checks the settings the message log is drawn with; the log needs a title to show. */
+        @JvmStatic
+        fun provide(sdkConfig: MessagingSettings, featureFlagManager: FeatureFlagManager, context: Context,
+                    messagingSettings: MessagingSettings, primary: UserColors, secondary: UserColors) {
+            require(messagingSettings.title.isNotEmpty()) { "The messaging settings have no title" }
+        }
+    }
+
     fun map(conversation: Conversation, lastRead: Double?, typingIndicator: Any?): List<Any> {
         val userId = conversation.j?.userId
         val messages = conversation.l
@@ -25,7 +45,7 @@ class EntryMapper {
             val date = Instant.ofEpochMilli((message.f * 1000).toLong()).atZone(ZoneOffset.UTC).toLocalDate()
             if (date != day) {
                 day = date
-                entries.add(DividerItem("day-$date", date.toString()))
+                entries.add(DividerItem("day-$date", timeFormatter?.format(date) ?: date.toString()))
             }
             val own = message.authorId == userId
             if (!own && !unreadShown && lastRead != null && message.f > lastRead) {

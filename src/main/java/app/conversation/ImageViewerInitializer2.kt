@@ -15,7 +15,7 @@ import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 
 internal class ImageViewerInitializer2(
     private val activity: ImageViewerActivity,
-    private val viewState: ViewState,
+    private val viewState: ViewState?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Injects the activity's dependencies when the messaging component is available.

@@ -7,7 +7,7 @@ import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 /**
  * Coroutine body that starts the image viewer's initializer and setup as sibling coroutines.
  */
-public final class ImageViewerLauncher extends U6.h_2 implements Function2 {
+public final class ImageViewerLauncher extends U6.h_2 implements Function2<Object, Object, Object> {
     public Object coroutineScope;
     public final ImageViewerActivity activity;
 
@@ -41,7 +41,7 @@ public final class ImageViewerLauncher extends U6.h_2 implements Function2 {
         final ImageViewerActivity imageViewerActivity = this.activity;
         // The initializer is started before the setup, but the two run independently, so their
         // completion order is not fixed.
-        k7.z_2.t(coroutineScope, null, 0, new ImageViewerInitializer(imageViewerActivity, null), 3);
+        k7.z_2.t(coroutineScope, null, 0, new ImageViewerInitializer2(imageViewerActivity, null), 3);
         k7.z_2.t(coroutineScope, null, 0, new ImageViewerSetup(imageViewerActivity, null), 3);
         return kotlin.Unit.INSTANCE;
     }

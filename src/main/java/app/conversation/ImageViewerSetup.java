@@ -12,7 +12,7 @@ import app.util.JsonHelper;
 /**
  * Coroutine body that themes the image viewer and refreshes its view model. It never suspends.
  */
-public final class ImageViewerSetup extends U6.h_2 implements Function2 {
+public final class ImageViewerSetup extends U6.h_2 implements Function2<Object, Object, Object> {
     public final ImageViewerActivity activity;
 
     public ImageViewerSetup(ImageViewerActivity imageViewerActivity, kotlin.coroutines.Continuation continuation) {

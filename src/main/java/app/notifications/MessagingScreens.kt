@@ -12,6 +12,7 @@ import app.features.FeatureSettings
 import app.notifications.data.NotificationDataStore
 import app.scheduling.Scheduler
 import app.session.SessionManager
+import app.settings.MessagingSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,6 +37,9 @@ fun startMessagingScreens(context: Context, conversationKit: ConversationKit, ch
         StateHolder(),
         Scheduler(),
         FeatureFlagManager(true)
+    )
+    controller.component = MessagingComponent(
+        context, conversationKit, MessagingSettings(title, ""), controller.featureFlagManager, controller.coroutineScope
     )
     e_2.a = controller
     return controller

@@ -34,6 +34,9 @@ public class NotificationController(
 ) : MessagingClient {
   val eventHandler: Function2<*, *, *> = eventHandler
 
+  /** What the messaging screens are built from; set once messaging is set up. */
+  var component: MessagingComponent? = null
+
   init {
     // Launched at construction; a task started on an already cancelled coroutineScope never runs
     // its block.

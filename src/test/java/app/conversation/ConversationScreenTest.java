@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity;
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity;
 
 /** The messaging screens, opened through the messaging plug-in against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +119,7 @@ public class ConversationScreenTest {
     }
 
     @Test
-    public void galleryImageIsUploadedAndShown() throws Exception {
+    public void galleryImageIsUploadedAndOpensInImageViewer() throws Exception {
         ConversationActivity activity = openConversation();
         activity.findViewById(R.id.zma_attach_button).performClick();
         ShadowActivity shadow = Shadows.shadowOf(activity);
@@ -133,6 +134,17 @@ public class ConversationScreenTest {
         waitFor(() -> logText(activity).contains("/media/"));
         assertTrue(logText(activity), logText(activity).contains("/media/"));
         assertTrue(server.getConversations().get(conversationId).getMessages().toString().contains("\"type\":\"image\""));
+
+        ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
+        View imageRow = log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log);
+        imageRow.performClick();
+        Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        ImageViewerActivity viewerActivity = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
+        waitFor(() -> viewerActivity.h != null);
+        View shown = viewerActivity.findViewById(R.id.zma_image_view);
+        assertTrue(String.valueOf(shown.getContentDescription()).contains("/media/"));
+        shown.performClick();
+        assertTrue(viewerActivity.isFinishing());
     }
 
     @Test

@@ -3,7 +3,11 @@ package android.support.v4.media.session;
 import android.content.Context;
 import android.os.Build;
 
+import app.modules.ActivityModule;
 import app.notifications.NotificationController;
+
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 import json.JsonObject;
 
 /**
@@ -16,6 +20,11 @@ public final class e_2 {
 
     public static NotificationController h() {
         return a;
+    }
+
+    /** The formatter of the day dividers of a screen's message log. */
+    public static DateTimeFormatter N(ActivityModule module, Context context) {
+        return DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(context.getResources().getConfiguration().getLocales().get(0));
     }
 
     /**
