@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class MessagingServer {
     class App(val id: String, val integrationId: String)
-    class User(val id: String, val sessionToken: String, var externalId: String?, var locale: String? = null)
+    class User(val id: String, val sessionToken: String, var externalId: String?, var locale: String? = null, var loggedOut: Boolean = false)
     class Conversation(val id: String, val userId: String, val messages: MutableList<JSONObject> = ArrayList(), var metadata: JSONObject = JSONObject(), var userLastRead: Double? = null)
 
     val apps = ConcurrentHashMap<String, App>()
@@ -25,8 +25,15 @@ class MessagingServer {
     val conversations = ConcurrentHashMap<String, Conversation>()
     val postbacks = ArrayList<String>()
     private val sockets = ConcurrentHashMap<String, WebSocket>()
+    /** While set, message sends are refused as the service being unavailable (503). */
+    @Volatile var refuseMessages = false
     private val server = MockWebServer()
     private var clock = 1_700_000_000.0
+
+    companion object {
+        /** The longest message text the service takes (longer is refused as too large, 413). */
+        const val MAX_TEXT = 4096
+    }
 
     fun start(): String {
         server.dispatcher = object : Dispatcher() {
@@ -53,6 +60,22 @@ class MessagingServer {
         return message
     }
 
+    /** The business removes a conversation; its user is told over the realtime channel. */
+    fun removeConversation(conversationId: String) {
+        val conversation = conversations.remove(conversationId) ?: return
+        push(conversation.userId, JSONObject().put("type", "conversation:removed").put("conversationId", conversationId))
+    }
+
+    /** The business reads a conversation; its user gets the read receipt over the realtime channel. */
+    fun businessRead(conversationId: String) {
+        val conversation = conversations.getValue(conversationId)
+        push(conversation.userId, activity(conversationId, "business", null))
+    }
+
+    private fun activity(conversationId: String, role: String, appUserId: String?) = JSONObject().put("type", "activity")
+        .put("conversationId", conversationId).put("activity", "conversation:read").put("role", role)
+        .put("appUserId", appUserId).put("lastRead", tick())
+
     private fun push(userId: String, event: JSONObject) {
         sockets[userId]?.send(event.toString())
     }
@@ -78,7 +101,7 @@ class MessagingServer {
     private fun caller(request: RecordedRequest): User? {
         val auth = request.getHeader("Authorization") ?: return null
         return when {
-            auth.startsWith("Bearer ") -> externalIdOf(auth.removePrefix("Bearer "))?.let { id -> users.values.firstOrNull { it.externalId == id } }
+            auth.startsWith("Bearer ") -> externalIdOf(auth.removePrefix("Bearer "))?.let { id -> users.values.firstOrNull { it.externalId == id && !it.loggedOut } }
             auth.startsWith("Basic ") -> String(Base64.decode(auth.removePrefix("Basic "), Base64.NO_WRAP)).split(":").let { (id, token) ->
                 users[id]?.takeIf { it.sessionToken == token }
             }
@@ -121,6 +144,7 @@ class MessagingServer {
                 val externalId = externalIdOf(jwt)?.takeIf { it == body.optString("userId") } ?: return error(401)
                 val user = users.values.firstOrNull { it.externalId == externalId }
                     ?: User(UUID.randomUUID().toString(), UUID.randomUUID().toString(), externalId).also { users[it.id] = it }
+                user.loggedOut = false
                 return ok(userJson(user))
             }
             rest[0] == "appusers" && rest.getOrNull(2) == "realtime" -> {
@@ -147,12 +171,13 @@ class MessagingServer {
         } ?: return error(401)
         return when {
             rest[0] == "appusers" && rest.size == 2 && method == "PUT" -> ok().also { user.locale = body.optString("locale") }
-            rest[0] == "appusers" && rest.getOrNull(2) == "logout" -> ok()
+            rest[0] == "appusers" && rest.getOrNull(2) == "logout" -> ok().also { user.loggedOut = true }
             rest[0] == "appusers" && rest.getOrNull(2) == "conversations" && method == "POST" -> {
                 if (user.id != rest[1]) return error(403)
                 val conversation = Conversation(UUID.randomUUID().toString(), user.id)
                 body.optJSONObject("additionalContext")?.let { conversation.metadata = it }
                 conversations[conversation.id] = conversation
+                push(user.id, JSONObject().put("type", "conversation:added").put("conversationId", conversation.id))
                 ok(conversationJson(conversation))
             }
             rest[0] == "appusers" && rest.getOrNull(2) == "conversations" -> {
@@ -169,6 +194,8 @@ class MessagingServer {
                     null -> if (method == "PUT") ok(conversationJson(conversation.also { it.metadata = body.getJSONObject("metadata") })) else ok(conversationJson(conversation))
                     "messages" -> if (method == "POST") {
                         val m = body.getJSONObject("message")
+                        if (refuseMessages) return error(503)
+                        if (m.optString("text").length > MAX_TEXT) return error(413)
                         val message = message(user.id, "appUser", m.optString("text", null), m.optString("clientMessageId", null), m.optString("type", "text"))
                         synchronized(conversation) { conversation.messages.add(message) }
                         ok(JSONObject().put("messages", JSONArray().put(message)))
@@ -179,7 +206,11 @@ class MessagingServer {
                     }
                     "activity" -> {
                         val type = body.getJSONObject("activity").getString("type")
-                        if (type == "conversation:read") conversation.userLastRead = tick()
+                        if (type == "conversation:read") {
+                            conversation.userLastRead = tick()
+                            // the read receipt goes to the user's clients as well
+                            push(user.id, activity(conversation.id, "appUser", user.id))
+                        }
                         ok()
                     }
                     "postback" -> ok().also { postbacks.add(body.getJSONObject("postback").getString("actionId")) }

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.conversation2.ConnectionChangedEvent
 import app.conversation2.ConnectionStatus
 import app.conversation2.ConversationOpenedEvent
-import app.conversation.ConversationReadEvent
+import app.conversation2.ConversationReadEvent
 import app.conversation2.ConversationSelectedEvent
 import app.conversation2.MessageEventWithText
 import app.conversation2.ScreenEvent
 import app.conversation2.SendMessageEvent
-import conversationevent.ConversationEventType
+import model.ConversationEventType
 import kotlinx.coroutines.launch
 
 /**
@@ -34,9 +34,9 @@ internal class ConversationEventHandler(
                 val text = event.message
                 val sendMessageResult = viewModel.repository.sendMessage(
                     conversationId = settings,
-                    text = text,
-                    screenState = screenState,
-                    scrollBottom = true
+                    message = text,
+                    currentState = screenState,
+                    sendState = true
                 )
                 target.value = sendMessageResult
             }
@@ -49,9 +49,9 @@ internal class ConversationEventHandler(
                 val incoming = currentUser != null && text.b.a != currentUser.a
                 val result = viewModel.repository.sendMessage(
                     conversationId = settings,
-                    text = text,
-                    screenState = screenState,
-                    isIncomingMessage = incoming
+                    message = text,
+                    currentState = screenState,
+                    isRetryMessage = incoming
                 )
                 target.value = result
             }
@@ -80,18 +80,18 @@ internal class ConversationEventHandler(
             }
 
             is ConversationSelectedEvent -> {
-                target.value = viewModel.repository.upsertConversation(event.conversation, screenState)
+                target.value = viewModel.repository.upsertConversation(event.conversation, screenState, screenState.conversations)
             }
 
             is ConversationOpenedEvent -> {
-                target.value = viewModel.repository.withLoadMoreStatus(event.conversationId, screenState)
+                target.value = viewModel.repository.markRead(event.conversationId, screenState)
             }
 
             is ConversationReadEvent -> {
                 val conversationEvent = event.conversationEvent
                 // Other event types carried by a ConversationReadEvent leave the state unchanged.
                 if (conversationEvent.type == ConversationEventType.CONVERSATION_READ) {
-                    target.value = viewModel.repository.markRead(conversationEvent.id, screenState)
+                    target.value = viewModel.repository.markRead(conversationEvent.conversationId, screenState)
                 }
             }
 

@@ -87,16 +87,16 @@ internal class ConversationsListViewModel(
         val state = screenStateHolder.value
         // Nothing happens while loadMoreStatus is 2. Otherwise status 1 is set on both the state
         // and its conversation list before the load starts.
-        if (state.canLoadMore && state.loadMoreStatus != 2) {
+        if (state.canLoadMore && state.loadMoreStatus != LoadMoreStatus.ERROR) {
             val updated = state.copy(
-                conversations = repository.applyLoadMoreStatus(1, state.conversations),
-                loadMoreStatus = 1
+                conversations = repository.withLoadMoreStatus(LoadMoreStatus.IN_PROGRESS, state.conversations),
+                loadMoreStatus = LoadMoreStatus.IN_PROGRESS
             )
             screenStateHolder.value = updated
             viewModelScope.launch {
                 // The load receives the state read before the mark, so its result replaces the
                 // marked state.
-                screenStateHolder.value = repository.loadMoreConversations(state)
+                screenStateHolder.value = repository.loadConversationsPage(state, true, state.totalCount)
             }
         }
     }
@@ -152,7 +152,7 @@ internal class ConversationsListViewModel(
             return
         }
         // This always requests page 0. Later pages come through refresh.
-        val result = repository.loadConversationsPage(0)
+        val result = conversationKit.loadPage(0)
         handleResult(result, holder)
     }
 
@@ -193,13 +193,13 @@ internal class ConversationsListViewModel(
     }
 
     private suspend fun updateConversations(
-        conversations: List<Any>,
+        conversations: List<zendesk.conversationkit.android.model.Conversation>,
         hasMore: Boolean
     ) {
         val current = screenStateHolder.value
-        val updatedState = repository.updateConversations(
-            state = current,
-            status = ConversationsListLoadState.SUCCESS,
+        val updatedState = repository.refreshConversations(
+            currentState = current,
+            loadState = ConversationsListLoadState.SUCCESS,
             conversations = conversations,
             hasMore = hasMore
         )

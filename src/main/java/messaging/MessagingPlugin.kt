@@ -117,7 +117,7 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 "retryMessage" -> {
                     val conversationId = conversationId(call)
                     val failed = repository.findConversation(conversationId)?.messages?.lastOrNull {
-                        it.localId == arg<String>(call, "localId") && it.status !is MessageStatus.Sent
+                        it.status !is MessageStatus.Sent && call.argument<String>("localId").let { id -> id == null || id == it.localId }
                     } ?: throw IllegalArgumentException("No unsent message with that local id")
                     kit.updateMessage(failed, conversationId)
                 }
@@ -147,10 +147,26 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     "cachedConversations" to repository.cache.size.toString(),
                     "storedConversations" to repository.conversationStore.getAll().size.toString()
                 )
+                "listConversations" -> listModel(kit).let { model ->
+                    model.loadConversations(kit.currentUser())
+                    model.screenStateHolder.value.let { state -> mapOf("status" to state.status.name, "conversations" to state.conversations.map { it.toString() }) }
+                }
+                "showMessaging" -> kotlinx.coroutines.withContext(Dispatchers.Main) { android.support.v4.media.session.e_2.h()!!.showMessaging(context) }
                 else -> NotImplemented
             }
         )
     }
+
+    /** The conversations-list screen's model over the started client. */
+    private fun listModel(kit: ConversationServiceImpl) = conversationslist.ConversationsListViewModel(
+        settings.MessagingSettings(context.applicationInfo.loadLabel(context.packageManager).toString(), "", null),
+        theme.ColorTheme(), kit, androidx.lifecycle.SavedStateHandle(), Dispatchers.IO, Dispatchers.Default,
+        messaging.conversationlist.ConversationRepository(
+            kit, Dispatchers.IO, Dispatchers.Default, messaging.conversationlist.ConversationItemMapper(context),
+            conversationslist.cache.ConversationsListInMemoryCache()
+        ),
+        runtime.VisibleScreenTracker(), featureflags.FeatureFlagManager(isLoadingAllowed = true, isRefreshing = true)
+    )
 
     /** The conversation named, or else the user's latest one. */
     private fun conversationId(call: MethodCall): String = call.argument<String>("conversationId")
@@ -174,6 +190,7 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         kit.addListener { event -> main.post { channel.invokeMethod("onEvent", describeEvent(event)) } }
         this.processor = processor
         this.kit = kit
+        app.notifications.startMessagingScreens(context, kit, channelKey, context.applicationInfo.loadLabel(context.packageManager).toString())
         return describe(processor.started.await())
     }
 

@@ -111,4 +111,59 @@ public class MessagingPluginTest {
     public void foreignPackageIsNotGoogleSigned() throws Exception {
         assertEquals(false, call("isGoogleSigned", args("packageName", "com.ht.iq", "allowTest", true)));
     }
+
+    @Test
+    public void listModelShowsTheUsersConversations() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        call("createConversation", args());
+        call("sendMessage", args("text", "latest"));
+        call("createConversation", args());
+        Map<?, ?> state = (Map<?, ?>) call("listConversations", args());
+        assertEquals("SUCCESS", state.get("status"));
+        assertEquals(2, ((List<?>) state.get("conversations")).size());
+        assertTrue(state.toString().contains("lastMessage=latest"));
+    }
+
+    @Test
+    public void refreshThenForbiddenAndEndedSession() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        String other = (String) success(call("createConversation", args())).get("id");
+        call("loginUser", args("jwt", JWT));
+        assertEquals(true, success(call("refreshUser", args())).get("jwt"));
+        for (int i = 0; i < 200 && !"CONNECTED_REALTIME".equals(call("connectionStatus", args())); i++) Thread.sleep(10);
+        // another user's conversation: 403 clears the user's local data and connection
+        call("sendActivity", args("type", "typing:start", "conversationId", other));
+        assertEquals("DISCONNECTED", call("connectionStatus", args()));
+        call("logoutUser", args());
+        assertTrue(String.valueOf(call("refreshUser", args())).contains("401"));
+    }
+
+    @Test
+    public void conversationEventsAndReadReceipts() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        String id = (String) success(call("createConversation", args())).get("id");
+        call("sendActivity", args("type", "conversation:read"));
+        server.businessRead(id);
+        server.removeConversation(id);
+        for (int i = 0; i < 200 && !events.toString().contains("conversationRemoved"); i++) call("connectionStatus", args());
+        String seen = events.toString();
+        assertTrue(seen.contains("type=conversationAdded"));
+        assertEquals(2, seen.split("activity=conversation:read").length - 1);
+        assertTrue(seen.contains("type=conversationRemoved"));
+    }
+
+    @Test
+    public void formFailedSendRetryAndUpload() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        String id = (String) success(call("createConversation", args())).get("id");
+        Map<String, Object> field = args("id", "1", "name", "email", "label", "Email", "text", "a@b.c");
+        assertEquals("Sent", success(call("sendForm", args("formId", "f1", "fields", java.util.Arrays.asList(field)))).get("status"));
+        server.setRefuseMessages(true);
+        assertTrue(String.valueOf(call("sendMessage", args("text", "again"))).contains("503"));
+        server.setRefuseMessages(false);
+        assertEquals("Sent", success(call("retryMessage", args())).get("status"));
+        java.io.File file = java.io.File.createTempFile("photo", ".jpg");
+        assertEquals("Sent", success(call("uploadFile", args("path", file.getPath(), "mimeType", "image/jpeg"))).get("status"));
+        assertEquals(3, server.getConversations().get(id).getMessages().size());
+    }
 }

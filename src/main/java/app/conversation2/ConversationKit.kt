@@ -47,10 +47,17 @@ interface ConversationKit {
     suspend fun retry(): Any? = getConversation()
     /** A notification of the client's own (none are kept here) was dismissed. */
     suspend fun dismissNotification(id: Int) {}
+
+    // The names the conversations-list screen calls these by.
+    suspend fun currentUser(): User? = user
+    suspend fun loadPage(page: Int): PaginationResult = getPage(page) as PaginationResult
+    suspend fun loadConversation(conversationId: String): PaginationResult
+    fun addEventListener(listener: (ScreenEvent) -> Unit)
+    fun removeEventListener(listener: (ScreenEvent) -> Unit)
 }
 
 /** Outcome of a client call: a value or an error. */
-open class PaginationResult
+sealed class PaginationResult
 
 class PaginationSuccess(@JvmField val value: Any?) : PaginationResult() {
     val paginationObject get() = value

@@ -140,6 +140,31 @@ internal class ConversationServiceImpl(
         core.process(SendFeedback(feedback))
     }
 
+    override suspend fun loadConversation(conversationId: String) = core.process(GetConversation(conversationId)) as PaginationResult
+
+    /** The screens' listeners, each with the client listener that hands it what it shows. */
+    private val screenListeners = java.util.IdentityHashMap<(ScreenEvent) -> Unit, ConversationListener>()
+
+    override fun addEventListener(listener: (ScreenEvent) -> Unit) {
+        val forward = ConversationListener { event ->
+            when (event) {
+                is ConversationEvent.ConnectionStatusChanged -> ConnectionChangedEvent(event.status)
+                is ConversationEvent.MessageReceived -> MessageEventWithText(event.conversationId, event.message)
+                is ConversationEvent.MessageUpdated -> SendMessageEvent(event.conversationId, event.message)
+                is ConversationEvent.ActivityEventReceived -> ConversationReadEvent(
+                    model.ConversationReadEvent(event.conversationId, ConversationEventType.of(event.type), null, null, null)
+                )
+                else -> null
+            }?.let(listener)
+        }
+        synchronized(screenListeners) { screenListeners[listener] = forward }
+        addListener(forward)
+    }
+
+    override fun removeEventListener(listener: (ScreenEvent) -> Unit) {
+        synchronized(screenListeners) { screenListeners.remove(listener) }?.let { removeListener(it) }
+    }
+
     override suspend fun fetchConversation(conversationId: Int?): PaginationResult {
         mutex.withLock {
             return core.process(GetConversation(conversationId.toString())) as PaginationResult

@@ -4,7 +4,7 @@ import app.conversation2.ConversationKit
 import app.conversation2.PaginationFailure
 import app.conversation2.PaginationSuccess
 import conversationslist.ConversationsListScreenState
-import conversationslist.ConversationsLoadState
+import conversationslist.ConversationsListLoadState as ConversationsLoadState
 import conversationslist.LoadMoreStatus
 import conversationslist.cache.ConversationsListInMemoryCache
 import kotlinx.coroutines.CoroutineDispatcher
@@ -59,7 +59,7 @@ class ConversationRepository(
             }
             when (conversationsResult) {
                 is PaginationSuccess -> {
-                    val getConversations = conversationsResult.paginationObject
+                    val getConversations = conversationsResult.paginationObject as zendesk.conversationkit.android.model.ConversationsPagination
                     val newConversations = withContext(dispatcherComputation) {
                         getConversations.conversations.map {
                             mapper.toEntry(it)
@@ -139,7 +139,7 @@ class ConversationRepository(
             }
             when (conversationResult) {
                 is PaginationSuccess -> {
-                    val conversation = conversationResult.paginationObject
+                    val conversation = conversationResult.paginationObject as Conversation
                     val entry = mapper.toEntry(conversation)
                     val participant = conversation.myself
                     val unreadCounter =
@@ -178,6 +178,12 @@ class ConversationRepository(
             // Any exception returns the state unchanged, without touching the cache.
             currentState
         }
+    }
+
+    /** The conversation's row with nothing left unread. */
+    fun markRead(conversationId: String, currentState: ConversationsListScreenState): ConversationsListScreenState {
+        val entry = conversationsListInMemoryCache.map[conversationId] as ConversationItem? ?: return currentState
+        return upsertConversation(entry.copy(unreadCount = 0), currentState, conversationsListInMemoryCache.map.values)
     }
 
     fun replaceCache(updatedConversationItems: List<ConversationEntry>) {

@@ -151,6 +151,7 @@ sealed class Field(val id: String, val name: String, val label: String) {
 class ConversationsPagination(val conversations: List<Conversation>, val hasMore: Boolean) {
     val a get() = conversations
     val b get() = hasMore
+    val hasNextPage get() = hasMore
 }
 
 class MessageList(val messages: List<Message>, val hasPrevious: Boolean?, val hasNext: Boolean?) {

@@ -981,7 +981,7 @@ class ConversationRepository(
                 }?.let { lastMessage ->
                     val updatedStatus = if (exception is TimeoutCancellationException) MessageStatus.Failed() else MessageStatus.NotDelivered
 
-                    messages + lastMessage.withStatus(updatedStatus)
+                    messages.map { if (it === lastMessage) lastMessage.withStatus(updatedStatus) else it }
                 } ?: messages
             }
 
@@ -998,7 +998,7 @@ class ConversationRepository(
                     }?.let { lastMessage ->
                         val updatedStatus = if (exception is TimeoutCancellationException) MessageStatus.Failed() else MessageStatus.NotDelivered
 
-                        messages + lastMessage.withStatus(updatedStatus)
+                        messages.map { if (it === lastMessage) lastMessage.withStatus(updatedStatus) else it }
                     } ?: messages
                 }
 

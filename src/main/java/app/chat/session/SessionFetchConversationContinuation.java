@@ -1,6 +1,6 @@
 package app.chat.session;
 
-public final class FetchConversationContinuation extends U6.c_2 {
+public final class SessionFetchConversationContinuation extends U6.c_2 {
     public SessionRepository L$0;
     public String L$1;
     public x8.e_2 L$2;
@@ -9,7 +9,7 @@ public final class FetchConversationContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public FetchConversationContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
+    public SessionFetchConversationContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

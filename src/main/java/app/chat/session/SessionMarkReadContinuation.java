@@ -1,6 +1,6 @@
 package app.chat.session;
 
-public final class MarkReadContinuation extends U6.c_2 {
+public final class SessionMarkReadContinuation extends U6.c_2 {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -12,7 +12,7 @@ public final class MarkReadContinuation extends U6.c_2 {
     public int label;
     public final SessionRepository this$0;
 
-    public MarkReadContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
+    public SessionMarkReadContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }

@@ -2,14 +2,14 @@ package app.chat.session;
 
 import zendesk.conversationkit.android.model.Conversation;
 
-public final class SyncConversationContinuation extends U6.c_2 {
+public final class SessionSyncConversationContinuation extends U6.c_2 {
     public SessionRepository L$0;
     public Conversation L$1;
     public Object result;
     public int label;
     public final SessionRepository this$0;
 
-    public SyncConversationContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
+    public SessionSyncConversationContinuation(SessionRepository sessionRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionRepository;
     }
