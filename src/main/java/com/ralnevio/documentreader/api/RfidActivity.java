@@ -35,7 +35,7 @@ import bluetooth.BleCallback;
 import app.bridge3.AnalyticsTracker;
 import app.bridge3.MultiServiceProvider;
 import app.bridge3.RfidCallback;
-import callback.CompletionCallback;
+import callbacks.ResultCallback;
 import colors.ColorUtils;
 import common.StateReceiver;
 import strings.StringResolver;
@@ -329,7 +329,7 @@ public class RfidActivity extends BleActivityBase {
             return;
         }
 
-        CompletionCallback callback = DocumentReaderCore.getInstance().activeCallback;
+        ResultCallback callback = DocumentReaderCore.getInstance().activeCallback;
         if (callback instanceof RfidCallback) {
             rfidCallback = (RfidCallback) callback;
         }
