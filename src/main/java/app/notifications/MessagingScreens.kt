@@ -41,6 +41,7 @@ fun startMessagingScreens(context: Context, conversationKit: ConversationKit, ch
     controller.component = MessagingComponent(
         context, conversationKit, MessagingSettings(title, ""), controller.featureFlagManager, controller.coroutineScope
     )
+    MessageCounter.count = 0
     e_2.a = controller
     return controller
 }

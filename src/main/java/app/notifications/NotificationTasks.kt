@@ -42,8 +42,10 @@ class ConversationKitEventsTask(private val controller: NotificationController) 
     private fun notify(event: ConversationEvent.MessageReceived) {
         val message = event.message
         if (message.authorId == controller.conversationKit.user?.id) return
-        val screen = ActivityUpdater.current
-        if (screen != null && ConversationTracker.isTracked(event.conversationId)) return
+        // No notification for a conversation the host muted, nor for the one on screen.
+        if (ConversationTracker.isTracked(event.conversationId)) return
+        val screen = ActivityUpdater.current as? zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+        if (screen?.u?.viewModel?.currentConversationId() == event.conversationId) return
         MessageCounter.count++
         val store = controller.notificationDataStore
         val manager = store.notificationManager ?: return

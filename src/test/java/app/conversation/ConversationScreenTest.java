@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import java.io.File;
@@ -158,5 +161,22 @@ public class ConversationScreenTest {
         activity.onRequestPermissionsResult(2, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
         waitFor(() -> activity.findViewById(R.id.zma_permission_rationale).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zma_permission_rationale).getVisibility());
+    }
+
+    @Test
+    public void newMessageOffScreenRaisesNotification() throws Exception {
+        call("initialize", "channelKey", "key-1");
+        Object created = call("createConversation");
+        conversationId = (String) ((Map<?, ?>) ((Map<?, ?>) created).get("success")).get("id");
+        call("sendMessage", "conversationId", conversationId, "text", "Hello");
+        server.reply(conversationId, "We are on it");
+        ShadowNotificationManager notifications = Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        waitFor(() -> notifications.size() > 0);
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("We are on it", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent open = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(conversationId, open.getStringExtra("CONVERSATION_ID"));
+        assertEquals(1, ((app.messaging.MessagingClient) android.support.v4.media.session.e_2.h()).messageCount());
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri
 import java.io.File
 import android.os.Bundle
 import android.app.Activity
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,6 +16,10 @@ import app.conversation.CameraCaptureLauncher
 import app.conversation.ConversationActivityStartup
 import app.conversation.ConversationController
 import app.conversation.ConversationViewModel
+import app.conversation.ConversationScreenViewModelFactory
+import app.conversation.EntryMapper
+import app.actions.ActionHandler
+import app.messaging.MessagingCallbacks
 import app.conversation.UploadFile
 import app.conversation.UploadsListener
 import app.launcher.ActivityLauncher
@@ -120,14 +123,13 @@ class ConversationActivity : Activity(), ViewModelStoreOwner {
                 activity.finish()
                 return
             }
+            val component = client.component ?: run { activity.finish(); return }
             val conversationId = activity.intent.getStringExtra("CONVERSATION_ID")
-            val factory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = ConversationViewModel(
-                    client.conversationKit, app.conversation.EntryMapper(), app.conversation.MessagingStorage.shared,
-                    kotlinx.coroutines.Dispatchers.IO, conversationId, client.config.title
-                ) as T
-            }
+            val factory = ConversationScreenViewModelFactory(
+                component.messagingSettings, component.conversationKit, EntryMapper(), component.messagingStorageProvider.get(),
+                ActionHandler(6), component.sdkCoroutineScope, conversationId, component.featureFlagManager, activity,
+                activity.intent.extras, MessagingCallbacks()
+            )
             activity.viewModel = ViewModelProvider(activity, factory)[ConversationViewModel::class.java]
             activity.u = ConversationController(activity, activity.viewModel, activity.scope)
             k7.z_2.t(activity.scope, null, 0, ConversationActivityStartup(activity, null), 3)
