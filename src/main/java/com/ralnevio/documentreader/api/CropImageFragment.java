@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 import com.ralnevio.documentreader.api.internal.utils.crop.PolygonView;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 /**
  * Shows the page image from the results with a PolygonView above it.
  */
-public class CropImageFragment extends u_2
+public class CropImageFragment extends Fragment
 {
     public Bitmap bitmap;
     public ImageView imageView;
@@ -43,7 +43,7 @@ public class CropImageFragment extends u_2
     }
 
     @Override
-    public final void H(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         // Runs UiTask2 on the main looper 300 ms after the view is created.
         this.handler.postDelayed(new UiTask2(1, this), 300L);
     }
@@ -70,7 +70,7 @@ public class CropImageFragment extends u_2
     }
 
     @Override
-    public final View x(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(2131427361, null);
         this.imageView = (ImageView)inflate.findViewById(2131231301);
         this.polygonView = (PolygonView)inflate.findViewById(2131231197);
@@ -98,8 +98,8 @@ public class CropImageFragment extends u_2
     }
 
     @Override
-    public final void z() {
-        this.N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops pending delayed tasks so UiTask2 cannot run after this call.
         this.handler.removeCallbacksAndMessages(null);
         this.handler = null;

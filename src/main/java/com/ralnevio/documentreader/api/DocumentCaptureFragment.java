@@ -30,7 +30,7 @@ import com.ralnevio.documentreader.api.internal.utils.DrawRectangleView;
 import com.ralnevio.documentreader.api.internal.utils.HologramRectView;
 import com.ralnevio.documentreader.api.internal.utils.PreviewMaskView;
 
-public class DocumentCaptureFragment extends androidx.fragment.app.u_2 {
+public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
     public static final Object lock = new Object();
     public View rootView;
     public TextView statusTextView;
@@ -103,26 +103,27 @@ public class DocumentCaptureFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void A() {
-        N = true;
-        // With the listener cleared, H skips starting the preview until v assigns it again.
+    public final void onDetach() {
+        super.onDetach();
+        // With the listener cleared, onViewCreated skips starting the preview until onAttach
+        // assigns it again.
         listener = null;
     }
 
     @Override
-    public final void C() {
-        N = true;
+    public final void onPause() {
+        super.onPause();
         cancelHologramAnimation();
     }
 
     @Override
-    public final void D() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
         drawRectangleView.invalidate();
     }
 
     @Override
-    public final View x(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final int orientation = this.orientation;
         int n;
         // Orientation 2 and 1 each get their own layout; 0 and any other value fall back to the
@@ -191,10 +192,10 @@ public class DocumentCaptureFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void H(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         // The layout task is posted so it runs after this view is laid out. isAttached must be set
         // before the host starts the preview.
-        final LayoutFragmentTask runnable = new LayoutFragmentTask(this, 0);
+        final FragmentLayoutTask runnable = new FragmentLayoutTask(this, 0);
         view.post((Runnable)runnable);
         this.isAttached = true;
         if (this.listener != null) {
@@ -203,23 +204,23 @@ public class DocumentCaptureFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void v(Context activity) {
-        super.v(activity);
-        // Whatever g() returns must implement CaptureCallback or the cast throws.
-        listener = (CaptureCallback) this.g();
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
+        // Whatever getActivity() returns must implement CaptureCallback or the cast throws.
+        listener = (CaptureCallback) this.getActivity();
 
         // drawRect reads this same dimension again from the rectangle view's resources.
-        this.dimensionPx = this.l().getDimension(2131100460);
+        this.dimensionPx = this.getResources().getDimension(2131100460);
     }
 
     @Override
-    public final void w(final Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments all sizes stay 0 and orientation 0 picks the default layout, skipping
         // the size override.
-        if (this.n != null) {
+        if (this.getArguments() != null) {
             BaseBundle arguments;
-            this.orientation = (arguments = this.n).getInt("Orientation", 0);
+            this.orientation = (arguments = this.getArguments()).getInt("Orientation", 0);
             this.width = arguments.getInt("Width", 0);
             this.height = arguments.getInt("Height", 0);
             this.bottomMargin = arguments.getInt("Bottom", 0);
@@ -274,7 +275,7 @@ public class DocumentCaptureFragment extends androidx.fragment.app.u_2 {
                     // A scaleX of exactly -1.0 triggers an extra layout task, queued before the
                     // hint task.
                     if (this.scaleX == -1.0) {
-                        this.hintTextView.post((Runnable)new LayoutFragmentTask(this, 1));
+                        this.hintTextView.post((Runnable)new FragmentLayoutTask(this, 1));
                     }
                 }
                 else if (orientation == 2) {
@@ -320,7 +321,7 @@ public class DocumentCaptureFragment extends androidx.fragment.app.u_2 {
 
     public final boolean isReady() {
         // Every UI setter below silently does nothing until H has run and p() holds.
-        return this.isAttached && this.p();
+        return this.isAttached && this.isAdded();
     }
 
     public final void setTorchIcon(final boolean b) {
