@@ -1,19 +1,26 @@
 package com.ralnevio.documentreader.api;
 
-/** Runs when the RFID screen's status animation ends; kind 2 repeats the idle animation while no chip is being read. */
+import app.dispatch.AnimatorListener;
+
+/**
+ * The RFID screen's idle animation (taken out of UiTask2, which serves the capture screen): target
+ * must be an RfidActivity.
+ */
 public final class RfidUiTask implements Runnable {
     public final int kind;
-    public final RfidActivity activity;
+    public final Object target;
 
-    public RfidUiTask(int kind, RfidActivity activity) {
+    public RfidUiTask(int kind, Object target) {
         this.kind = kind;
-        this.activity = activity;
+        this.target = target;
     }
 
     @Override
-    public void run() {
-        if (kind == 2 && !activity.isProcessing && !activity.isFinishing()) {
-            activity.postAnimations();
-        }
+    public final void run() {
+        RfidActivity rfidActivity = (RfidActivity) target;
+        // Each run posts both animation tasks and adds one more listener to fadeAnimator.
+        rfidActivity.countryIcon.post(new ScreenAnimationTask(this, 0));
+        rfidActivity.statusImage.post(new ScreenAnimationTask(this, 1));
+        rfidActivity.fadeAnimator.addListener(new AnimatorListener(6, this));
     }
 }

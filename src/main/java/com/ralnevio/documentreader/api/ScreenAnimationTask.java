@@ -14,16 +14,16 @@ import android.widget.ImageView;
 public final class ScreenAnimationTask implements Runnable {
     public final int mode;
 
-    public final UiTask2 target;
+    public final RfidUiTask target;
 
-    public ScreenAnimationTask(UiTask2 uiTask2, int mode) {
+    public ScreenAnimationTask(RfidUiTask uiTask, int mode) {
         this.mode = mode;
-        this.target = uiTask2;
+        this.target = uiTask;
     }
 
     @Override
     public final void run() {
-        UiTask2 task = this.target;
+        RfidUiTask task = this.target;
         switch (this.mode) {
             case 0: {
                 RfidActivity activity = (RfidActivity) task.target;

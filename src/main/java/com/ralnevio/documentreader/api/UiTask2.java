@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.dispatch.AnimatorListener;
 import app.imaging.LoggerBase;
 import model.DocumentBounds;
 
@@ -15,9 +14,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs one of three UI actions chosen by kind, and target must match it: 0 needs a
- * BleCallbackHandler, 1 a CropImageFragment, and any other value an RfidActivity. A mismatch fails
- * with ClassCastException.
+ * Runs one of two UI actions chosen by kind, and target must match it: 0 needs a
+ * BleCallbackHandler, 1 a CropImageFragment (the RFID screen's action is RfidUiTask). A mismatch
+ * fails with ClassCastException.
  */
 public final class UiTask2 implements Runnable {
     public final int kind;
@@ -91,12 +90,6 @@ public final class UiTask2 implements Runnable {
                 }
 
                 return;
-            default:
-                RfidActivity rfidActivity = (RfidActivity) target;
-                // Each run posts both animation tasks and adds one more listener to fadeAnimator.
-                rfidActivity.countryIcon.post(new ScreenAnimationTask(this, 0));
-                rfidActivity.statusImage.post(new ScreenAnimationTask(this, 1));
-                rfidActivity.fadeAnimator.addListener(new AnimatorListener(6, this));
         }
     }
 }
