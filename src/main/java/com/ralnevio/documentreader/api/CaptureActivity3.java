@@ -195,7 +195,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public final CaptureTask hideTopHint;
     public final HintRunnable hideResultHint;
     public final HintRunnable hideDebugHint;
-    public final CaptureBleCallback bleCallback;
+    public final BleCallbackHandler bleCallback;
 
     public CaptureActivity3() {
         // Initial state: paused until onCameraSwitched clears the flag (unless shouldShowCrop
@@ -236,7 +236,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         hideTopHint = new CaptureTask(this, 10);
         hideResultHint = new HintRunnable(this, 1);
         hideDebugHint = new HintRunnable(this, 2);
-        bleCallback = new CaptureBleCallback(this, 0);
+        bleCallback = new BleCallbackHandler(this, 0);
     }
 
     /**

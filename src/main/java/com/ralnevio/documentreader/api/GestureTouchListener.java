@@ -26,7 +26,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             // The listener is assumed to be a CaptureActivity3.
             CaptureActivity3 activity = (CaptureActivity3) listener;
             if (activity.cameraController.zoomSupported && DocumentReaderCore.getInstance().functionality.zoomEnabled) {
-                ScaleGestureDetector scaleDetector = activity.scaleGestureDetector;
+                ScaleGestureDetector scaleDetector = activity.scaleDetector;
                 if (scaleDetector != null)
                     scaleDetector.onTouchEvent(event);
             }
