@@ -32,6 +32,9 @@ data class CapturePresenter(
     @JvmField val error: Any? = null,
     @JvmField val removeInformationalAlertMessage: Any? = null
 ) {
+    /** The conversation, under the name the screen's callbacks read it by. */
+    @JvmField val f: Conversation? = conversation
+
     companion object {
         /**
          * A copy with the arguments whose bit in mask is clear (bit i+1 for argument i up to 12,

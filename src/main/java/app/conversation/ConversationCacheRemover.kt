@@ -1,12 +1,10 @@
 package app.conversation
 
-import app.chat.session.ConversationCache
-
 internal class ConversationCacheRemover(private val viewModel: ConversationViewModel) {
     /**
      * Reading this before run assigns it throws UninitializedPropertyAccessException.
      */
-    lateinit var cache: ConversationCache
+    lateinit var cache: ConversationCacheStore
 
     suspend fun run() {
         cache = viewModel.conversationCache

@@ -67,7 +67,7 @@ class ConversationViewModel(
 
     suspend fun fetchState() {
         val id = loadConversationId()
-        val conversation = id?.let { conversationKit.store.getConversation(it) }
+        val conversation = conversationKit.store.getConversation(id)
         if (conversation == null) {
             stateFlow.update { it.copy(loadingStatus = 2, status = 2) }
             return
@@ -80,6 +80,18 @@ class ConversationViewModel(
         stateFlow.update { reduce(it, conversation) }
     }
 
+    /** Tells the client the user has read the conversation on screen. */
+    suspend fun sendActivity() {
+        val id = currentConversationId() ?: return
+        conversationKit.sendActivity(model.ConversationEventType.CONVERSATION_READ, id)
+    }
+
+    /** Keeps the composer's text as the conversation's draft. */
+    suspend fun persistComposer() {
+        val id = currentConversationId() ?: return
+        storage.update(id) { it.copy(b = stateFlow.value.composerText) }
+    }
+
     fun reduce(state: CapturePresenter, conversation: Conversation): CapturePresenter =
         state.copy(
             conversation = conversation,
@@ -89,10 +101,11 @@ class ConversationViewModel(
             status = 1
         )
 
-    fun loadConversationId(): String? =
-        conversationId ?: stateFlow.value.conversation?.a ?: conversationKit.user?.conversations?.firstOrNull()?.id
+    /** The conversation shown: the one asked for, else the one in state, else the user's first ("" when the user has none). */
+    fun loadConversationId(): String =
+        conversationId ?: stateFlow.value.conversation?.a ?: conversationKit.user?.conversations?.firstOrNull()?.id ?: ""
 
-    fun currentConversationId(): String? = stateFlow.value.conversation?.a ?: loadConversationId()
+    fun currentConversationId(): String? = stateFlow.value.conversation?.a ?: loadConversationId().ifEmpty { null }
 
     suspend fun waitForConversation() {
         stateFlow.first { it.conversation != null }

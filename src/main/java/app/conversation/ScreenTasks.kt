@@ -44,8 +44,7 @@ class CreateSessionTask(private val activity: ConversationActivity, continuation
         val viewModel = activity.viewModel
         viewModel.fetchState()
         activity.u?.update()
-        val id = viewModel.currentConversationId() ?: return
-        viewModel.dispatch(SendActivity(model.ConversationEventType.CONVERSATION_READ, id))
+        viewModel.sendActivity()
     }
 }
 

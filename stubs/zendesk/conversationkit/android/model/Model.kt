@@ -44,11 +44,11 @@ class Conversation(
     val hasPrevious: Boolean,
     val metadata: Map<String, Any>?
 ) {
-    val a get() = id
+    @JvmField val a = id
     val f get() = isDefault
     val h get() = businessLastRead
-    val j get() = myself
-    val l get() = messages
+    @JvmField val j = myself
+    @JvmField val l = messages
     val m get() = hasPrevious
     val o get() = metadata
 
@@ -92,11 +92,11 @@ class Message(
         createdSeconds: Double, content: MessageContent, metadata: Map<String, Any>?, sourceId: String?, localId: String, payload: String?
     ) : this(id, author, status, null, createdSeconds, content, metadata, sourceId, localId)
 
-    val a get() = id
+    @JvmField val a = id
     val b get() = author
-    val c get() = status
+    @JvmField val c = status
     val d get() = received
-    val f get() = created
+    @JvmField val f = created
     val g get() = content
     val i get() = sourceId
     val j get() = localId
@@ -128,7 +128,7 @@ sealed class MessageContent(val type: String) {
     }
     class FormResponse(val formId: String, val fields: List<Field>) : MessageContent("formResponse")
     class FileUpload(val uri: String, val name: String, val size: Long, val mimeType: String) : MessageContent("file") {
-        val b get() = uri
+        @JvmField val b = uri
         val c get() = name
         val d get() = size
         val e get() = mimeType

@@ -65,6 +65,11 @@ class ConversationActivity : Activity(), ViewModelStoreOwner {
         if (!isChangingConfigurations) viewModelStore.clear()
     }
 
+    override fun onStop() {
+        super.onStop()
+        if (u != null) scope.launch { viewModel.persistComposer() }
+    }
+
     override fun onResume() {
         super.onResume()
         ActivityUpdater.current = this

@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.conversation.CapturePresenter
+import app.conversation.ConversationScreenCallback
 import app.conversation2.ConnectionStatus
 import com.ht.iq.R
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
@@ -42,7 +43,7 @@ class ConversationScreenView @JvmOverloads constructor(context: Context, attrs: 
         loadMore.setOnClickListener {
             h.state.conversation?.l?.firstOrNull()?.let { first -> h.onLoadMoreMessages(first.f) }
         }
-        banner.setOnClickListener { h.onRetryClicked() }
+        banner.setOnClickListener { ConversationScreenCallback(this, 2).invoke() }
         composer.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -79,4 +80,10 @@ class ConversationScreenRendering(
     @JvmField val onRetryClicked: () -> Unit = {},
     @JvmField val onFailedMessageClicked: (Any) -> Unit = {},
     @JvmField val uriHandler: (Int, String) -> Unit = { _, _ -> }
-)
+) {
+    /** The names the screen's callbacks (ConversationScreenCallback) read these by. */
+    @JvmField val v: CapturePresenter = state
+    @JvmField val q: (Double) -> Unit = onLoadMoreMessages
+    @JvmField val s: () -> Unit = onRetryClicked
+    @JvmField val u: () -> Unit = {}
+}
