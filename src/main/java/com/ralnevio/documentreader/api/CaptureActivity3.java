@@ -288,14 +288,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // torch is left as it is.
         if (enable && !cameraFragment.isTorchOn()) {
             DocumentCaptureFragment fragment = cameraUi;
-            if (fragment.isViewReady()) {
-                fragment.torchButton.callOnClick();
+            if (fragment.isReady()) {
+                fragment.previewButton.callOnClick();
             }
         } else if (!enable && cameraFragment.isTorchOn()) {
             // flash already enabled and should be disabled
             DocumentCaptureFragment fragment = cameraUi;
-            if (fragment.isViewReady()) {
-                fragment.torchButton.callOnClick();
+            if (fragment.isReady()) {
+                fragment.previewButton.callOnClick();
             }
         }
         uiHandler.postDelayed(new CaptureTask(this, 3), interval);
@@ -310,7 +310,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         cameraUi.setFrameVisible(false);
         cameraUi.setButtonsEnabled(false);
         DocumentCaptureFragment fragment = cameraUi;
-        if (fragment.isViewReady()) {
+        if (fragment.isReady()) {
             fragment.galleryButton.setEnabled(false);
             // 180 of 255 alpha greys the disabled gallery button.
             fragment.galleryButton.setImageAlpha(180);
@@ -745,7 +745,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 Matrix matrix = DocumentReaderCore.getInstance().customization.exampleMatrix;
 
                 boolean playedExample;
-                if (!cUi.isViewReady() || cUi.animationRunning) {
+                if (!cUi.isReady() || cUi.animationRunning) {
                     playedExample = false;
                 } else {
                     CaptureCallback callback = cUi.captureCallback;
@@ -773,7 +773,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
         }
 
-        if (highlightVisible && cUi.isViewReady()) {
+        if (highlightVisible && cUi.isReady()) {
             cUi.headerHighlight.getBackground().setColorFilter(cUi.highlightColor, PorterDuff.Mode.SRC);
             cUi.headerHighlight.setVisibility(View.VISIBLE);
         }
@@ -820,33 +820,33 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
         }
 
-        if (cUi.isViewReady()) cUi.switchCameraButton.setVisibility(showSwitchCamera ? View.VISIBLE : View.INVISIBLE);
+        if (cUi.isReady()) cUi.helpButton.setVisibility(showSwitchCamera ? View.VISIBLE : View.INVISIBLE);
         final boolean flashlight = cameraFragment.hasFlashlight && DocumentReaderCore.getInstance().functionality.showTorchButton;
-        if (cUi.isViewReady()) cUi.torchButton.setVisibility(flashlight ? View.VISIBLE : View.INVISIBLE);
+        if (cUi.isReady()) cUi.previewButton.setVisibility(flashlight ? View.VISIBLE : View.INVISIBLE);
         final boolean allowGallery = DocumentReaderCore.getInstance().functionality.showGalleryButton;
-        if (cUi.isViewReady()) cUi.galleryButton.setVisibility(allowGallery ? View.VISIBLE : View.INVISIBLE);
+        if (cUi.isReady()) cUi.galleryButton.setVisibility(allowGallery ? View.VISIBLE : View.INVISIBLE);
         final boolean allowFrameChange = DocumentReaderCore.getInstance().functionality.showFrameButton && !cameraMode.equals("none");
-        if (cUi.isViewReady()) cUi.frameButton.setVisibility(allowFrameChange ? View.VISIBLE : View.INVISIBLE);
+        if (cUi.isReady()) cUi.closeButton.setVisibility(allowFrameChange ? View.VISIBLE : View.INVISIBLE);
         final boolean showHelp = showRetryButton;
-        if (cUi.isViewReady()) cUi.helpButton.setVisibility(showHelp ? View.VISIBLE : View.INVISIBLE);
+        if (cUi.isReady()) cUi.helpButton.setVisibility(showHelp ? View.VISIBLE : View.INVISIBLE);
 
         // The BLE indicator is shown only when BLE is required and only on non-chameleon devices.
         // Battery level is shown only on non-IR devices whose BLE device reports a battery.
         if (isBleRequired()) {
             if (!AppUtils.isChameleon()) {
-                cUi.setBleIndicatorVisible(true);
+                cUi.setFlashVisible(true);
             }
             BLEWrapper ble = bleWrapper;
             if (ble != null && ble.isConnected()) {
-                cUi.setBleConnected(true);
+                cUi.setTorchIcon(true);
                 if (!AppUtils.isIrDevice() && DeviceChecker.hasBattery(bleWrapper)) {
                     BleActivityBase.updateBatteryLevel(bleWrapper.getBatteryValue(), cUi.batteryView);
                 }
             } else {
-                cUi.setBleConnected(false);
+                cUi.setTorchIcon(false);
             }
         } else {
-            cUi.setBleIndicatorVisible(false);
+            cUi.setFlashVisible(false);
         }
 
         // Does nothing unless a next page was requested, so here it only continues a pending
@@ -1090,7 +1090,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         state.serialProcessing = true;
         state.frameFinished = false;
         DocumentCaptureFragment fragment = cameraUi;
-        if (fragment != null && fragment.isViewReady()) {
+        if (fragment != null && fragment.isReady()) {
             fragment.galleryButton.setVisibility(View.INVISIBLE);
         }
 
@@ -1136,17 +1136,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         if (topMessage) {
             DocumentCaptureFragment fragment = cameraUi;
-            if (fragment.isViewReady()) {
+            if (fragment.isReady()) {
                 fragment.topHint.setText(msg);
             }
         } else {
             DocumentCaptureFragment fragment = cameraUi;
-            if (fragment.isViewReady()) {
+            if (fragment.isReady()) {
                 fragment.bottomHint.setText(msg);
             }
         }
         int visibility = topMessage ? topHintVisibility : bottomHintVisibility;
-        cameraUi.setHintVisibility(visibility, topMessage);
+        cameraUi.setLabelVisibility(visibility, topMessage);
 
         // delay the dismission of the hint
         if (timeoutMs > 0) {
@@ -1238,7 +1238,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
             Matrix matrix1 = DocumentReaderCore.getInstance().customization.pageBackMatrix;
 
-            if (cUi.isViewReady()) {
+            if (cUi.isReady()) {
                 CaptureCallback callback = cUi.captureCallback;
                 if (callback != null) {
                     ((CaptureActivity3) callback).animationPaused = true;
@@ -1413,7 +1413,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (DocumentReaderCore.getInstance().functionality.showHeaderHighlight) {
             highlightVisible = true;
             DocumentCaptureFragment fragment = cameraUi;
-            if (fragment.isViewReady()) {
+            if (fragment.isReady()) {
                 fragment.headerHighlight.getBackground().setColorFilter(fragment.highlightColor, PorterDuff.Mode.SRC);
                 fragment.headerHighlight.setVisibility(View.VISIBLE);
             }
@@ -1846,7 +1846,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         uiHandler.postDelayed(new CaptureTask(this, 2), 1200L);
 
         controlWhiteLight(false);
-        cameraUi.stopHologram();
+        cameraUi.cancelHologramAnimation();
         hideBottomHint.run();
         hideTopHint.run();
         state.whiteLightMode = false;
@@ -1866,9 +1866,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // When the rotation is not 0, the frame rect is transposed (x and y swapped) to follow
             // the rotated buffer.
             if (rotation == 0) {
-                cropRect = new Rect(captureFragmentUI.getFrameRect());
+                cropRect = new Rect(captureFragmentUI.getCaptureRect());
             } else {
-                Rect rct = captureFragmentUI.getFrameRect();
+                Rect rct = captureFragmentUI.getCaptureRect();
                 if (rct != null) {
                     cropRect = new Rect(rct.top, rct.left, rct.bottom, rct.right);
                 } else {
@@ -2018,9 +2018,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (!DocumentReaderCore.getInstance().functionality.debugMode) return;
 
         DocumentCaptureFragment captureFragmentUI = cameraUi;
-        if (captureFragmentUI.isViewReady()) {
+        if (captureFragmentUI.isReady()) {
             captureFragmentUI.debugText.setText(info);
-            if (captureFragmentUI.isViewReady()) {
+            if (captureFragmentUI.isReady()) {
                 captureFragmentUI.debugText.setVisibility(View.VISIBLE);
             }
         }
@@ -2052,7 +2052,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             state.serialProcessing = false;
             final boolean allowGallery = DocumentReaderCore.getInstance().functionality.showGalleryButton;
             DocumentCaptureFragment fragment = cameraUi;
-            if (fragment != null && fragment.isViewReady()) {
+            if (fragment != null && fragment.isReady()) {
                 fragment.galleryButton.setVisibility(allowGallery ? View.VISIBLE : View.INVISIBLE);
             }
         }
@@ -2198,7 +2198,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
                                             cUi.hologramAnimator = new HologramAnimator(cUi.hologramImage, cUi.livenessView);
 
-                                            if (cUi.isViewReady()) {
+                                            if (cUi.isReady()) {
                                                 cUi.hologramImage.setImageDrawable(resDrawable);
                                                 if (scaleType != null) {
                                                     if (scaleType == ImageView.ScaleType.MATRIX && matrix != null) {
@@ -3011,7 +3011,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         } else {
             topHintVisibility = View.INVISIBLE;
         }
-        cUi.setHintVisibility(topHintVisibility, true);
+        cUi.setLabelVisibility(topHintVisibility, true);
         if (!DocumentReaderCore.getInstance().customization.showBottomHint) {
             handler.removeCallbacks(hideBottom);
             bottomHintVisibility = View.INVISIBLE;
@@ -3029,7 +3029,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             cUi.topContainer.requestLayout();
             cUi.bottomContainer.requestLayout();
         }
-        cUi.setHintVisibility(bottomHintVisibility, false);
+        cUi.setLabelVisibility(bottomHintVisibility, false);
 
         String topColorString = DocumentReaderCore.getInstance().customization.topHintColor;
         int bottomHintColor = Color.WHITE;
@@ -3044,18 +3044,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         } else {
             topHintColor = Color.WHITE;
         }
-        if (cUi.isViewReady()) cUi.topHint.setTextColor(topHintColor);
+        if (cUi.isReady()) cUi.topHint.setTextColor(topHintColor);
         Typeface typeface = Typeface.DEFAULT;
         Typeface typeface1 = DocumentReaderCore.getInstance().customization.topHintTypeface;
         if (typeface1 != null) typeface = typeface1;
-        if (cUi.isViewReady()) cUi.topHint.setTypeface(typeface);
+        if (cUi.isReady()) cUi.topHint.setTypeface(typeface);
 
         Integer topTextSize = DocumentReaderCore.getInstance().customization.topHintTextSize;
         int bottomSize = 14;
         // Text sizes below 8 fall back to 14 sp.
         int topSize = topTextSize != null && DocumentReaderCore.getInstance().customization.topHintTextSize.intValue() >= 8
                 ? DocumentReaderCore.getInstance().customization.topHintTextSize.intValue() : 14;
-        if (cUi.isViewReady()) cUi.topHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, topSize);
+        if (cUi.isReady()) cUi.topHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, topSize);
 
         DrawableUtils.getHintBackgroundColor(this);
         String topBackgroundString = DocumentReaderCore.getInstance().customization.topHintBackgroundColor;
@@ -3070,7 +3070,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         } else {
             topBackground = 0;
         }
-        cUi.setHintBackground(topBackground, true);
+        cUi.setLabelBackgroundColor(topBackground, true);
 
         String bottomColorString = DocumentReaderCore.getInstance().customization.bottomHintColor;
         if (bottomColorString != null && !bottomColorString.isEmpty()) {
@@ -3080,17 +3080,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             }
         }
-        if (cUi.isViewReady()) cUi.bottomHint.setTextColor(bottomHintColor);
+        if (cUi.isReady()) cUi.bottomHint.setTextColor(bottomHintColor);
         Typeface typeface2 = Typeface.DEFAULT;
         Typeface typeface3 = DocumentReaderCore.getInstance().customization.bottomHintTypeface;
         if (typeface3 != null) typeface2 = typeface3;
-        if (cUi.isViewReady()) cUi.bottomHint.setTypeface(typeface2);
+        if (cUi.isReady()) cUi.bottomHint.setTypeface(typeface2);
 
         if (DocumentReaderCore.getInstance().customization.bottomHintTextSize != null
                 && DocumentReaderCore.getInstance().customization.bottomHintTextSize.intValue() >= 8) {
             bottomSize = DocumentReaderCore.getInstance().customization.bottomHintTextSize;
         }
-        if (cUi.isViewReady()) cUi.bottomHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, bottomSize);
+        if (cUi.isReady()) cUi.bottomHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, bottomSize);
 
         int bottomBackground = DrawableUtils.getHintBackgroundColor(this);
         String bottomBackgroundString = DocumentReaderCore.getInstance().customization.bottomHintBackgroundColor;
@@ -3101,7 +3101,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             }
         }
-        cUi.setHintBackground(bottomBackground, false);
+        cUi.setLabelBackgroundColor(bottomBackground, false);
 
         int highlightColor = DrawableUtils.getHintBackgroundColor(this);
         String highlightString = DocumentReaderCore.getInstance().customization.headerHighlightColor;
@@ -3115,12 +3115,12 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         cUi.highlightColor = highlightColor;
 
         int spinnerColor = DrawableUtils.getSpinnerColor(this);
-        if (cUi.isViewReady()) {
+        if (cUi.isReady()) {
             cUi.progressBar.getIndeterminateDrawable().setColorFilter(spinnerColor, PorterDuff.Mode.SRC_ATOP);
         }
 
         int spinnerSize = DrawableUtils.getSpinnerSize(this);
-        if (cUi.isViewReady() && spinnerSize > 0) {
+        if (cUi.isReady() && spinnerSize > 0) {
             ViewGroup.MarginLayoutParams spinnerLayout = (ConstraintLayoutParams) cUi.progressBar.getLayoutParams();
             spinnerLayout.width = spinnerSize;
             spinnerLayout.height = spinnerSize;
@@ -3161,7 +3161,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         SpannableString statusMessage = DocumentReaderCore.getInstance().customization.statusMessage;
-        if (cUi.isViewReady()) {
+        if (cUi.isReady()) {
             if (statusMessage != null) {
                 cUi.statusText.setText(statusMessage);
                 cUi.statusText.setVisibility(View.VISIBLE);
@@ -3193,7 +3193,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 && DocumentReaderCore.getInstance().customization.backgroundMaskAlpha.floatValue() >= 0.0F
                 && DocumentReaderCore.getInstance().customization.backgroundMaskAlpha.floatValue() <= 1.0F
                 ? DocumentReaderCore.getInstance().customization.backgroundMaskAlpha.floatValue() : 0.3F : 0.0F;
-        if (cUi.isViewReady()) {
+        if (cUi.isReady()) {
             cUi.maskView.setBackgroundMaskAlpha((int) (maskAlpha * 255.0F));
         }
 
@@ -3262,30 +3262,30 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (DocumentReaderCore.getInstance().customization.galleryButtonDrawable != null) {
             galleryDrawable = DocumentReaderCore.getInstance().customization.galleryButtonDrawable;
         }
-        if (cUi.isViewReady()) cUi.galleryButton.setImageDrawable(galleryDrawable);
+        if (cUi.isReady()) cUi.galleryButton.setImageDrawable(galleryDrawable);
 
         Drawable switchCameraDrawable = getResources().getDrawable(2131165500);
         if (DocumentReaderCore.getInstance().customization.switchCameraButtonDrawable != null) {
             switchCameraDrawable = DocumentReaderCore.getInstance().customization.switchCameraButtonDrawable;
         }
-        if (cUi.isViewReady()) cUi.switchCameraButton.setImageDrawable(switchCameraDrawable);
+        if (cUi.isReady()) cUi.helpButton.setImageDrawable(switchCameraDrawable);
 
         if (cameraFragment.isTorchOn()) {
             Drawable torchDrawable = getResources().getDrawable(2131165509);
-            cUi.setTorchDrawable(DocumentReaderCore.getInstance().customization.torchOnDrawable != null
+            cUi.setPreviewImage(DocumentReaderCore.getInstance().customization.torchOnDrawable != null
                     ? DocumentReaderCore.getInstance().customization.torchOnDrawable : torchDrawable);
         } else {
-            cUi.setTorchDrawable(DrawableUtils.getTorchOffDrawable(this));
+            cUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(this));
         }
 
         Drawable frameDrawable = getFrameDrawable(cameraMode);
-        if (cUi.isViewReady()) cUi.frameButton.setImageDrawable(frameDrawable);
+        if (cUi.isReady()) cUi.closeButton.setImageDrawable(frameDrawable);
 
         Drawable helpDrawable = getResources().getDrawable(2131165501);
         if (DocumentReaderCore.getInstance().customization.helpButtonDrawable != null) {
             helpDrawable = DocumentReaderCore.getInstance().customization.helpButtonDrawable;
         }
-        if (cUi.isViewReady()) cUi.helpButton.setImageDrawable(helpDrawable);
+        if (cUi.isReady()) cUi.helpButton.setImageDrawable(helpDrawable);
 
         float dimension = getResources().getDimension(2131100461);
         // Button size in dp when positive. Otherwise the dimension resource is used.
@@ -3294,17 +3294,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DocumentReaderCore.getInstance().customization.buttonSize.floatValue(),
                 getResources().getDisplayMetrics())
                 : dimension);
-        if (cUi.isViewReady()) {
+        if (cUi.isReady()) {
             cUi.helpButton.getLayoutParams().width = buttonSize;
             cUi.helpButton.getLayoutParams().height = buttonSize;
-            cUi.torchButton.getLayoutParams().width = buttonSize;
-            cUi.torchButton.getLayoutParams().height = buttonSize;
-            cUi.switchCameraButton.getLayoutParams().width = buttonSize;
-            cUi.switchCameraButton.getLayoutParams().height = buttonSize;
+            cUi.previewButton.getLayoutParams().width = buttonSize;
+            cUi.previewButton.getLayoutParams().height = buttonSize;
+            cUi.helpButton.getLayoutParams().width = buttonSize;
+            cUi.helpButton.getLayoutParams().height = buttonSize;
             cUi.galleryButton.getLayoutParams().width = buttonSize;
             cUi.galleryButton.getLayoutParams().height = buttonSize;
-            cUi.frameButton.getLayoutParams().width = buttonSize;
-            cUi.frameButton.getLayoutParams().height = buttonSize;
+            cUi.closeButton.getLayoutParams().width = buttonSize;
+            cUi.closeButton.getLayoutParams().height = buttonSize;
         }
     }
 

@@ -41,7 +41,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         DocumentCaptureFragment fragment = activity.captureFragment;
                         // Animations are cleared before hiding, because setting visibility alone
                         // leaves a running view animation attached.
-                        if (fragment.isViewReady()) {
+                        if (fragment.isReady()) {
                             fragment.scanAnimationView.clearAnimation();
                             fragment.scanLineView.clearAnimation();
                             fragment.cornerImageView.clearAnimation();
@@ -49,7 +49,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             fragment.scanLineView.setVisibility(View.INVISIBLE);
                             fragment.cornerImageView.setVisibility(View.INVISIBLE);
                         }
-                        if (activity.captureFragment.isViewReady())
+                        if (activity.captureFragment.isReady())
                             activity.captureFragment.captureButton.setVisibility(View.INVISIBLE);
                         // The camera is stopped and results published before a completion path is
                         // chosen.
@@ -184,7 +184,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         activity.frameType = next;
                         DocumentCaptureFragment fragment = activity.captureFragment;
                         Drawable drawable = activity.getFrameTypeDrawable(next);
-                        if (fragment.isViewReady())
+                        if (fragment.isReady())
                             fragment.closeButton.setImageDrawable(drawable);
                         activity.captureFragment.updateFrame(-1, activity.frameType);
                     }

@@ -37,7 +37,7 @@ public final class UiTask2 implements Runnable {
                 // The torch is marked unavailable only while processing is enabled. Otherwise
                 // nothing changes.
                 if (captureActivity.processingEnabled) {
-                    captureActivity.cameraUi.setTorchAvailable(false);
+                    captureActivity.cameraUi.setPreviewEnabled(false);
                     return;
                 }
 
