@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.bridge3.Angles;
 
 import vector.AnimatedVectorCompat;
 
@@ -64,7 +63,7 @@ public final class ContentUriFetcher implements Fetcher {
                 } catch (Throwable th) {
                     // A thrown error and a null stream both end in the IllegalStateException
                     // below.
-                    m = Angles.createFailure(th);
+                    m = kotlin.ResultKt.createFailure(th);
                 }
                 if (m instanceof Result.Failure) {
                     m = null;

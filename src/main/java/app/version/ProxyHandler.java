@@ -15,7 +15,6 @@ import app.enums.EnumAdapters;
 
 import app.platform.ActivityHolder;
 
-import app.bridge3.Angles;
 import app.bridge3.CompoundButtonTintHelper;
 
 import app.customization.DeviceChecker;
@@ -82,12 +81,9 @@ import app.messaging.MethodResult;
 import app.messaging.MessageCodec;
 import app.messaging.StringCodec;
 
-import app.coroutines.ContinuationTask;
-import app.coroutines.ExecutorDispatcher;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.outcome.ErrorResult;
 import app.outcome.NullResponseException;
 
 import app.channels.ChannelState;
@@ -396,7 +392,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
                 ((ExecutorFactory) this.target).getClass();
                 ExecutorService service = Executors.newSingleThreadExecutor();
                 Intrinsics.checkNotNullValue(service, "newSingleThreadExecutor()");
-                return new ExecutorDispatcher(service);
+                return kotlinx.coroutines.ExecutorsKt.from(service);
             case 15:
                 SessionHolder session = (SessionHolder) ((ChannelHolder) this.target).session;
                 android.support.v4.media.session.e_2.c(session);
@@ -558,7 +554,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
 
     @Override
     public void onFailure(ApiCall call, Throwable error) {
-        // Kind 10 fails the future. Other kinds resume the continuation with an ErrorResult, so
+        // Kind 10 fails the future. Other kinds resume the continuation with a failure result, so
         // the error reaches the awaiting code as a value rather than a throw.
         switch (this.kind) {
             case 10:
@@ -566,8 +562,8 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
                 return;
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
-                ErrorResult errorResult = Angles.createFailure(error);
-                ((ContinuationTask) this.target).resume(errorResult);
+                Object errorResult = kotlin.ResultKt.createFailure(error);
+                ((Continuation) this.target).resumeWith(errorResult);
                 return;
         }
     }
@@ -883,11 +879,11 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
             // instead of resuming the continuation.
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
-                Continuation continuation = (ContinuationTask) this.target;
+                Continuation continuation = (Continuation) this.target;
                 if (response.raw.isSuccessful()) {
                     Object body = response.body;
                     if (body != null) {
-                        continuation.resume(body);
+                        continuation.resumeWith(body);
                     } else {
                         ContextHolder request = call.request();
                         Object marker = MethodMarker.class.cast(((Map) request.tags).get(MethodMarker.class));
@@ -900,10 +896,10 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
                         Intrinsics.checkResult(method, "method");
                         Class<?> declaringClass = method.getDeclaringClass();
                         Intrinsics.checkResult(declaringClass, "method.declaringClass");
-                        continuation.resume(Angles.createFailure(new NullResponseException("Response from " + declaringClass.getName() + '.' + method.getName() + " was null but response body type was declared as non-null")));
+                        continuation.resumeWith(kotlin.ResultKt.createFailure(new NullResponseException("Response from " + declaringClass.getName() + '.' + method.getName() + " was null but response body type was declared as non-null")));
                     }
                 } else {
-                    continuation.resume(Angles.createFailure(new ApiErrorException(response)));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(new ApiErrorException(response)));
                 }
                 break;
         }
