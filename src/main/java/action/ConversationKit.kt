@@ -1,7 +1,11 @@
 package action
 
 import java.util.UUID
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import model.DbManager
 import storage.KeyValueStore
 
@@ -12,12 +16,28 @@ class ConversationKit(@JvmField val keyValueStore: KeyValueStore) {
 
     val dispatcher = Dispatchers.IO
 
+    /** The stored client id and status, as delegated properties (PROPERTIES[0] and [1]). */
+    @JvmField val valueStore = StoredValue(keyValueStore, "CLIENT_ID")
+    @JvmField val statusStore = StoredValue(keyValueStore, "STATUS")
+    var storedClientId by valueStore
+    var storedStatus by statusStore
+
+    /** The stored client id, or a new one saved with the visit type NEW. */
     suspend fun clientId(): String {
-        keyValueStore.get("CLIENT_ID", String::class.java)?.let { return it }
+        run<String?>(ReadClientIdContinuation(this, null))?.let { return it }
         val clientId = UUID.randomUUID().toString().replace("-", "")
-        keyValueStore.put("CLIENT_ID", clientId, String::class.java)
-        keyValueStore.put("VISIT_TYPE", "NEW", String::class.java)
+        run<Unit>(SaveClientIdContinuation(this, clientId, null))
+        run<Unit>(SaveVisitTypeContinuation(this, null))
         return clientId
+    }
+
+    /** Runs one of the store's suspend lambdas on the store's dispatcher. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> run(block: Function2<*, *, *>): T =
+        withContext(dispatcher, block as suspend CoroutineScope.() -> T)
+
+    companion object {
+        @JvmField val PROPERTIES: Array<KProperty<*>> = arrayOf(ConversationKit::storedClientId, ConversationKit::storedStatus)
     }
 
     suspend fun getClientId() = clientId()
@@ -43,4 +63,17 @@ class ConversationKit(@JvmField val keyValueStore: KeyValueStore) {
     )
 
     fun clear() = keyValueStore.clear()
+}
+
+/** A value of the client's store under one key, as a property delegate (x reads it, N writes it). */
+class StoredValue(private val keyValueStore: KeyValueStore, private val key: String) : ReadWriteProperty<Any?, String?> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): String? = keyValueStore.get(key, String::class.java)
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: String?) {
+        if (value == null) keyValueStore.remove(key) else keyValueStore.put(key, value, String::class.java)
+    }
+
+    fun x(thisRef: Any?, property: KProperty<*>) = getValue(thisRef, property)
+
+    fun N(thisRef: Any?, property: KProperty<*>, value: String?) = setValue(thisRef, property, value)
 }

@@ -56,6 +56,10 @@ public class MessagingPluginTest {
         return result.get();
     }
 
+    private void awaitRealtime() throws Exception {
+        for (int i = 0; i < 200 && !"CONNECTED_REALTIME".equals(call("connectionStatus", args())); i++) Thread.sleep(10);
+    }
+
     private static Map<String, Object> args(Object... pairs) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
@@ -98,7 +102,7 @@ public class MessagingPluginTest {
     public void incomingMessageArrivesOverRealtime() throws Exception {
         call("initialize", args("channelKey", "key-1"));
         String id = (String) success(call("createConversation", args())).get("id");
-        for (int i = 0; i < 200 && !"CONNECTED_REALTIME".equals(call("connectionStatus", args())); i++) Thread.sleep(10);
+        awaitRealtime();
         server.reply(id, "hi there");
         for (int i = 0; i < 200 && !events.toString().contains("hi there"); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +134,7 @@ public class MessagingPluginTest {
         String other = (String) success(call("createConversation", args())).get("id");
         call("loginUser", args("jwt", JWT));
         assertEquals(true, success(call("refreshUser", args())).get("jwt"));
-        for (int i = 0; i < 200 && !"CONNECTED_REALTIME".equals(call("connectionStatus", args())); i++) Thread.sleep(10);
+        awaitRealtime();
         // another user's conversation: 403 clears the user's local data and connection
         call("sendActivity", args("type", "typing:start", "conversationId", other));
         assertEquals("DISCONNECTED", call("connectionStatus", args()));
@@ -141,6 +145,7 @@ public class MessagingPluginTest {
     @Test
     public void conversationEventsAndReadReceipts() throws Exception {
         call("initialize", args("channelKey", "key-1"));
+        awaitRealtime();
         String id = (String) success(call("createConversation", args())).get("id");
         call("sendActivity", args("type", "conversation:read"));
         server.businessRead(id);
