@@ -1,5 +1,6 @@
 package helpers;
 
+import json.JsonArray;
 import json.JsonObject;
 
 /** Puts values into the reader's JSON (key before value); a null value leaves the key out. */
@@ -24,6 +25,30 @@ public final class JsonHelper {
         json.put(value, key);
     }
 
+    public static void putTrue(JsonObject json, String key) {
+        json.put(Boolean.TRUE, key);
+    }
+
+    public static void putIntArray(JsonObject json, String key, int[] values) {
+        if (values != null) {
+            JsonArray array = new JsonArray();
+            for (int value : values) {
+                array.put(value);
+            }
+            json.put(array, key);
+        }
+    }
+
+    public static void putStringArray(JsonObject json, String key, String[] values) {
+        if (values != null) {
+            JsonArray array = new JsonArray();
+            for (String value : values) {
+                array.put(value);
+            }
+            json.put(array, key);
+        }
+    }
+
     public static void putValue(JsonObject json, String key, Object value) {
         json.put(value, key);
     }
@@ -41,11 +66,6 @@ public final class JsonHelper {
 
     /** Puts an int array as a JSON array. */
     public static void putList(JsonObject json, String key, int[] values) {
-        if (values == null) return;
-        json.JsonArray array = new json.JsonArray();
-        for (int value : values) {
-            array.put(value);
-        }
-        json.put(array, key);
+        putIntArray(json, key, values);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.nfc.IsoDepTag;
 import app.delegate.ChannelHolder;
 import h6.s_2;
@@ -15,14 +15,14 @@ public final class NfcTagIntentHandler implements s_2 {
         b7.g_2.f(intent, "intent");
         boolean z = false;
         if (b7.g_2.a(intent.getAction(), "android.nfc.action.TECH_DISCOVERED")) {
-            K_2 documentReader = K_2.n();
+            DocumentReaderCore documentReader = DocumentReaderCore.getInstance();
             // IsoDep.get returns null for a tag without IsoDep support.
             IsoDep isoDep = IsoDep.get((Tag) intent.getParcelableExtra("android.nfc.extra.TAG"));
             // A fresh request is built from the current rfidRequest flags for every discovered
             // tag.
             ChannelHolder request = ReaderPlugin.rfidRequest.createTintStateList();
 
-            documentReader.B(new IsoDepTag(isoDep), ReaderPlugin.completion, request);
+            documentReader.processRfidTag(new IsoDepTag(isoDep), ReaderPlugin.completion, request);
             z = true;
         }
         return z;

@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.content.Intent;
 
-import app.permissions.ChatAction;
+import util.ChatAction;
 import h6.r_2;
 
 public final class PermissionResultHandler implements r_2 {

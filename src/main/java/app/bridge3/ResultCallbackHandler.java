@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 import java.lang.ref.WeakReference;
 
@@ -23,9 +23,9 @@ public final class ResultCallbackHandler {
         callback.send(ImageUtils.generateResult(result));
     }
 
-    public void onPermissionResult(boolean granted, U4.b_2 error) {
+    public void onPermissionResult(boolean granted, errors.ErrorInfo error) {
         JsonCallback callback = this.callback;
-        K_2 documentReader;
+        DocumentReaderCore documentReader;
         VideoEncoderCallback weakCallbackObj;
         ClickListener clickListenerObj;
 
@@ -33,12 +33,12 @@ public final class ResultCallbackHandler {
         // On grant, both objects are installed on the shared reader before completion is sent. The
         // new VideoEncoderCallback is held only through a WeakReference.
         if (granted) {
-            documentReader = K_2.n();
+            documentReader = DocumentReaderCore.getInstance();
             weakCallbackObj = new VideoEncoderCallback();
-            documentReader.m = new WeakReference<>(weakCallbackObj);
-            documentReader = K_2.n();
+            documentReader.weakCallback = new WeakReference<>(weakCallbackObj);
+            documentReader = DocumentReaderCore.getInstance();
             clickListenerObj = new ClickListener(0);
-            documentReader.n = clickListenerObj;
+            documentReader.clickListener = clickListenerObj;
         }
 
         // Completion is sent whether or not permission was granted.

@@ -3,12 +3,16 @@ package app.customization;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 
+import config.SessionConfig;
+
 /**
  * Queries of the reader's settings and of the optional BLE reader device that the screens use to
  * decide what to show.
  */
 public final class DeviceChecker {
     public static Object cachedDevice;
+    /** Set while images go to the processing server instead of the local core. */
+    public static SessionConfig sessionConfig;
 
     private DeviceChecker() {}
 
@@ -55,6 +59,18 @@ public final class DeviceChecker {
 
     public static boolean hasBattery(BLEWrapper wrapper) {
         return isBatteryKnown(wrapper);
+    }
+
+    public static SessionConfig getSessionConfig() {
+        return sessionConfig;
+    }
+
+    public static boolean isOnlineProcessing() {
+        return sessionConfig != null && sessionConfig.url != null;
+    }
+
+    public static boolean isDebugEnabled() {
+        return Boolean.TRUE.equals(DocumentReaderCore.getInstance().sessionConfig.log);
     }
 
     /** 0 keeps the manifest orientation, 1 portrait, 2 to 4 landscape. */

@@ -21,6 +21,12 @@ public final class ImageRenderingBuilder {
     private long windowEndMs;
     private Map<String, Map<DropReason, Long>> dropped;
 
+    /** The document reader's liveness checks (its authParams.livenessParams). */
+    public Object checkOVI;
+    public Object checkMLI;
+    public Object checkHolo;
+    public Object checkED;
+
     public ImageRenderingBuilder(int kind) {
         this.kind = kind;
     }

@@ -8,7 +8,7 @@ import app.imaging.LoggerBase;
 
 import channel.MethodChannelWrapper;
 
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.params.FaceApiParams;
 
 import helpers.JsonHelper;
@@ -57,6 +57,9 @@ public final class ProcessingParams {
     public boolean showPanel = true;
     /** Backend processing settings; when set, the RFID screen starts a backend session. */
     public Object resultListener;
+    /** The capture screen's backend session, and the payload its result carries. */
+    public Object activeSession;
+    public String payloadValue;
     public Integer processAuth;
     public String[] doBarcodes;
     public Boolean doFlipYAxis = null;
@@ -310,7 +313,7 @@ public final class ProcessingParams {
             JsonHelper.putStringArray(json22, "expectedPass", new String[]{});
         }
 
-        GlaresCheckParams glaresParams = (GlaresCheckParams) ip.glaresCheckParams;
+        DoubleRange glaresParams = (DoubleRange) ip.glaresCheckParams;
         if (glaresParams != null) {
             JsonObject json1 = new JsonObject();
             // lower maps to imgMarginPart and upper to maxGlaringPart. Swapping them changes which
@@ -411,7 +414,7 @@ public final class ProcessingParams {
                         // the other direct put calls in this method.
                         httpHeaders.put(entry.getValue(), key);
                     } catch (JsonException e) {
-                        ((LoggerBase) K_2.n().b).logInfoException(e);
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
                     }
                 }
             }
@@ -495,7 +498,7 @@ public final class ProcessingParams {
             try {
                 json.put((int) (timeout * 1000), "timeout");
             } catch (JsonException e) {
-                ((LoggerBase) K_2.n().b).logErrorException(e);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
             }
         }
         // Both puts share one try block. If the first one throws, the second is skipped.
@@ -507,14 +510,14 @@ public final class ProcessingParams {
                 json.put((int) (timeoutFromFirstDocType * 1000), "timeoutFromFirstDocType");
             }
         } catch (JsonException e) {
-            ((LoggerBase) K_2.n().b).logErrorException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
         }
         try {
             if (timeoutLiveness != null && timeoutLiveness >= 0) {
                 json.put((int) (timeoutLiveness * 1000), "timeoutLiveness");
             }
         } catch (JsonException e) {
-            ((LoggerBase) K_2.n().b).logErrorException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
         }
         // Only a value above zero is converted, so 0 stays 0. The result stays a Double: 1.5
         // becomes 1500.0.
@@ -524,7 +527,7 @@ public final class ProcessingParams {
                 try {
                     obj.put((Double) backendParams.timeoutConnection * 1000, "timeoutConnection");
                 } catch (JsonException e) {
-                    ((LoggerBase) K_2.n().b).logErrorException(e);
+                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
                 }
             }
         }
@@ -539,7 +542,7 @@ public final class ProcessingParams {
 
         // Forced to true when the shared flag is set, even if the caller left it null or false. A
         // caller value of true is left as written.
-        if (!(multipageProcessing != null && multipageProcessing) && K_2.n().w.w) {
+        if (!(multipageProcessing != null && multipageProcessing) && DocumentReaderCore.getInstance().featureConfig.multiPage) {
             JsonHelper.putTrue(json, "multipageProcessing");
         }
 
@@ -560,8 +563,8 @@ public final class ProcessingParams {
      */
     public final boolean isManualCropEnabled() {
         // With no matching capture config, manual crop is off.
-        CaptureConfig sc = actions.ChatAction.findCaptureConfig(K_2.n().y.e, null);
-        final boolean fullScreenManualCropEnabled = sc != null && sc.manualCropEnabled;
+        CaptureConfig sc = util.ChatAction.findCaptureConfig(DocumentReaderCore.getInstance().sessionConfig.scenario, null);
+        final boolean fullScreenManualCropEnabled = sc != null && sc.torch;
         return fullScreenManualCropEnabled && manualCrop != null && manualCrop && (doublePageSpread == null || !doublePageSpread) && backendParams == null;
     }
 }

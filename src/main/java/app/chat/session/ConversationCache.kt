@@ -12,6 +12,10 @@ const val PROPERTY_CLIENT_MESSAGE_ID = "clientMessageId"
  * Local cache of conversation items and JWT reader; kind tells the role an instance is made for.
  */
 class ConversationCache(@JvmField val kind: Int) {
+    /** The document reader's RFID notification codes to ignore in passive authentication. */
+    @JvmField
+    var paIgnoreNotificationCodes: Any? = null
+
     val dispatcher = Dispatchers.IO
     val items = LinkedHashMap<Any, Any>()
 

@@ -7,7 +7,7 @@ import app.imaging.LoggerBase;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 public final class Barcode {
     /**
@@ -28,7 +28,7 @@ public final class Barcode {
                 barcode.pdf417Info.columns = pdf417Info.optInt(0, "bcColumn");
                 barcode.pdf417Info.rows = pdf417Info.optInt(0, "bcRow");
             } catch (JsonException e) {
-                ((LoggerBase) K_2.n().b).logInfoException(e);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             }
         }
         try {
@@ -39,7 +39,7 @@ public final class Barcode {
             // IllegalArgumentException, which this catch does not handle.
             barcode.data = Base64.decode(firstElement.optString("mData", ""), 3);
         } catch (JsonException e) {
-            ((LoggerBase) K_2.n().b).logInfoException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
         }
 
         return barcode;

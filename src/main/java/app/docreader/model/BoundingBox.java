@@ -2,7 +2,7 @@ package app.docreader.model;
 
 import app.imaging.LoggerBase;
 import json.JsonObject;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 /**
  * Plain holder for an integer rectangle; toJson writes the four fields under keys of the same
@@ -19,7 +19,7 @@ public final class BoundingBox {
             jsonObject.put(this.height, "height");
             return jsonObject.toString();
         } catch (Exception e) {
-            ((LoggerBase) K_2.n().b).logInfoException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             // Any failure is logged and gives null instead of a JSON string.
             return null;
         }

@@ -1,7 +1,7 @@
 package app.docreader.model;
 
 import app.imaging.LoggerBase;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 public final class CaptureConfig {
     public final String name;
@@ -45,7 +45,7 @@ public final class CaptureConfig {
             try {
                 this.width = Integer.parseInt(sizes[0]);
             } catch (NumberFormatException e) {
-                ((LoggerBase) K_2.n().b).logErrorException(e);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
             }
             // Each half is parsed on its own, so "abcx720" keeps width 1920 and sets height 720.
             // Input without an x leaves a single part, and sizes[1] throws
@@ -53,7 +53,7 @@ public final class CaptureConfig {
             try {
                 this.height = Integer.parseInt(sizes[1]);
             } catch (NumberFormatException e) {
-                ((LoggerBase) K_2.n().b).logErrorException(e);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
             }
         }
 

@@ -2,7 +2,7 @@ package app.docreader.model;
 
 import app.imaging.LoggerBase;
 import json.JsonObject;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 public final class DocRect {
     public int bottom;
@@ -27,7 +27,7 @@ public final class DocRect {
             docRect.right = jsonObject.optInt(0, "right");
             return docRect;
         } catch (Exception e) {
-            ((LoggerBase) K_2.n().b).logInfoException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             return null;
         }
     }

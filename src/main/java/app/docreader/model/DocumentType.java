@@ -3,7 +3,7 @@ package app.docreader.model;
 import app.imaging.LoggerBase;
 import json.JsonArray;
 import json.JsonObject;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class DocumentType {
                 }
             }
         } catch (Exception e) {
-            ((LoggerBase) K_2.n().b).logInfoException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             return null;
         }
         return result;

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import app.imaging.LoggerBase;
 import json.JsonObject;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 
 public final class GraphicField extends DocReaderBitmap {
@@ -37,7 +37,7 @@ public final class GraphicField extends DocReaderBitmap {
             result.pageIndex = jsonObject.optInt(0, "pageIndex");
             result.originalPageIndex = jsonObject.optInt(0, "originalPageIndex");
         } catch (Exception e) {
-            ((LoggerBase) K_2.n().b).logInfoException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             return null;
         }
         return result;

@@ -2,7 +2,7 @@ package app.docreader.model;
 
 import android.graphics.Bitmap;
 
-import app.component.ComponentCopy;
+import pki.ComponentCopy;
 import app.delegate.TransactionInfo;
 import app.imaging.LoggerBase;
 import json.JsonArray;
@@ -18,7 +18,7 @@ import app.reader.model.SecurityObject;
 import app.reader.model.SignerInfo;
 import app.scan.AppUtils;
 import app.source.SourceData;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.M_2;
 import io.sentry.M1_2;
 
@@ -36,7 +36,7 @@ public final class ScanResults implements Cloneable {
         try {
             return super.clone();
         } catch (CloneNotSupportedException exception) {
-            ((LoggerBase) K_2.n().b).logInfoException(exception);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
             // Not normally reached, because the class implements Cloneable.
             return null;
         }
@@ -101,7 +101,7 @@ public final class ScanResults implements Cloneable {
                 results.json = string;
                 return results;
             } catch (Exception exception) {
-                ((LoggerBase) K_2.n().b).logInfoException(exception);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
                 return new ScanResults();
             }
         }
@@ -131,14 +131,14 @@ public final class ScanResults implements Cloneable {
         // Get ContainerList object
         JsonObject containerList = container.optJsonObject("ContainerList");
         if (containerList == null) {
-            ((LoggerBase) K_2.n().b).logError("ContainerList is null");
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("ContainerList is null");
             return null;
         }
 
         // Get List array
         JsonArray list = containerList.optJsonArray("List");
         if (list == null) {
-            ((LoggerBase) K_2.n().b).logError("ContainerList doesn't have any List element");
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("ContainerList doesn't have any List element");
             return null;
         }
 
@@ -173,7 +173,7 @@ public final class ScanResults implements Cloneable {
         try {
             containerListObj.put(filteredList, "List");
         } catch (JsonException e) {
-            ((LoggerBase) K_2.n().b).logErrorException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
         }
 
         // Create container object
@@ -182,7 +182,7 @@ public final class ScanResults implements Cloneable {
             containerObj.put(containerListObj, "ContainerList");
             containerObj.put(container.optJsonObject("TransactionInfo"), "TransactionInfo");
         } catch (JsonException e) {
-            ((LoggerBase) K_2.n().b).logErrorException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
         }
         return containerObj.toString();
     }
@@ -237,7 +237,7 @@ public final class ScanResults implements Cloneable {
      */
     public final Bitmap getGraphicBitmap(int objectType, int containerType, int pageIndex, int lightIndex) {
         GraphicField field = this.findGraphicField(objectType, containerType, pageIndex, lightIndex);
-        return field != null ? field.a() : null;
+        return field != null ? field.getBitmap() : null;
     }
 
     /**

@@ -30,6 +30,10 @@ import org.robolectric.Shadows;
 public class Start {
     @Test
     public void start() throws Exception {
+        if (System.getProperty("docreader.db.url") == null) {
+            // The document reader's database server stand-in, on loopback (stubs/docreader).
+            System.setProperty("docreader.db.url", new docreader.DatabaseServer().url());
+        }
         if (System.getProperty("messaging.url") == null) {
             // the messaging server stand-in on loopback, with one app under the channel key "demo-channel-key"
             messaging.server.MessagingServer server = new messaging.server.MessagingServer();
@@ -37,6 +41,8 @@ public class Start {
             server.addApp("demo-channel-key", "demo-app");
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A device has an ANDROID_ID; Robolectric starts without one.
+        android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         messenger.setDartSide((channel, message, reply) -> {
             System.out.println("event " + channel + ": " + decode(message));

@@ -14,7 +14,7 @@ import app.docreader.model.ScanResults;
 import app.imaging.LoggerBase;
 import app.scan2.ProcessingParams;
 import app.util.AppUtils;
-import helper.JsonHelper;
+import helpers.JsonHelper;
 import requests.GetRequest;
 import serialization.ParamSerializer;
 import uploads.PostRequest;
@@ -26,10 +26,9 @@ import maps.MapBuilder;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
-import actions.ChatAction;
+import util.ChatAction;
 import errors.ErrorInfo;
-import parsing.ResultsParser;
-import paths.PathBuilder;
+import strings.PathBuilder;
 
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
@@ -192,7 +191,7 @@ public final class ApiTask implements Runnable {
                     AppUtils.deleteRecursive(dbDirectoryPath);
                 }
 
-                DataCleaner.clean(core.videoPath);
+                DataCleaner.deleteDirectory(core.videoPath);
                 // The continuation in extra is submitted only after the copy and deletions above
                 // have finished.
                 ExecutorProvider.getExecutor(context).execute((Runnable) extra);
@@ -222,7 +221,7 @@ public final class ApiTask implements Runnable {
             case 3: {
                 CameraContext context = (CameraContext) data;
                 CaptureParams params = (CaptureParams) extra;
-                ImageProcessor processor = (ImageProcessor) owner;
+                ConversationsLoadState processor = (ConversationsLoadState) owner;
 
                 // Any exception becomes onResult(false, …) on params.listener instead of escaping
                 // the executor thread.
@@ -231,16 +230,16 @@ public final class ApiTask implements Runnable {
                 } catch (Exception e) {
                     ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfoException(e);
                     ErrorInfo errorInfo = new ErrorInfo(e);
-                    params.listener.onResult(false, errorInfo);
+                    params.listener.onCompleted(false, errorInfo);
                 }
                 break;
             }
             case 4: {
-                ImageProcessor processor = (ImageProcessor) owner;
+                ConversationsLoadState processor = (ConversationsLoadState) owner;
                 long startTimeMillis = System.currentTimeMillis();
 
                 ImageScanner scanner = (ImageScanner) data;
-                String rawResults = scanner.getRawResult();
+                String rawResults = scanner.scanImage();
                 ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("TCC Result: " + rawResults);
 
                 long endTimeMillis = System.currentTimeMillis();
@@ -276,14 +275,14 @@ public final class ApiTask implements Runnable {
                 // The result callback runs through the processor's main-thread executor, not on
                 // this worker thread.
                 DispatchRunnable runnable = new DispatchRunnable(key, (ResultCallbackHandler) extra, errorInfo);
-                MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.executor;
+                MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.mainThreadExecutor;
                 mainThreadExecutor.execute(runnable);
 
                 ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("TCC Processing completed");
                 break;
             }
             case 5: {
-                ImageProcessor processor = (ImageProcessor) owner;
+                ConversationsLoadState processor = (ConversationsLoadState) owner;
 
                 IUniversalNfcTag tag = (IUniversalNfcTag) data;
                 // The tag connects first. The timeout is raised to 15000 only when lower and is
@@ -299,11 +298,11 @@ public final class ApiTask implements Runnable {
                 break;
             }
             case 6: {
-                ImageProcessor processor = (ImageProcessor) owner;
+                ConversationsLoadState processor = (ConversationsLoadState) owner;
                 long startTimeMillis = System.currentTimeMillis();
 
                 ImageScanner scanner = (ImageScanner) data;
-                String rawResults = scanner.getRawResult();
+                String rawResults = scanner.scanImage();
 
                 long endTimeMillis = System.currentTimeMillis();
                 ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Processing finished in: " + (endTimeMillis - startTimeMillis) + " ms");
@@ -364,7 +363,7 @@ public final class ApiTask implements Runnable {
                         ParamSerializer.cachedRaw = null;
 
                         CompletionNotifier runnable = new CompletionNotifier(key, (ResultCallback) extra, errorInfo, scanResults);
-                        MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.executor;
+                        MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.mainThreadExecutor;
                         mainThreadExecutor.execute(runnable);
 
                         ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Processing completed");
@@ -440,7 +439,7 @@ public final class ApiTask implements Runnable {
 
                         // Results are parsed for every action except the license rejection, and
                         // the raw string is kept on them.
-                        scanResults = ResultsParser.parseResults(json);
+                        scanResults = app.scan.AppUtils.parseRawResults(json);
                         scanResults.json = rawResults;
 
                         map.put("action", key);
@@ -475,7 +474,7 @@ public final class ApiTask implements Runnable {
                 ParamSerializer.cachedRaw = null;
 
                 CompletionNotifier runnable = new CompletionNotifier(key, (ResultCallback) extra, errorInfo, scanResults);
-                MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.executor;
+                MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.mainThreadExecutor;
                 mainThreadExecutor.execute(runnable);
 
                 ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Processing completed");
@@ -484,7 +483,7 @@ public final class ApiTask implements Runnable {
             }
             default: {
 
-                ImageProcessor processor = (ImageProcessor) owner;
+                ConversationsLoadState processor = (ConversationsLoadState) owner;
                 JsonObject jsonObject = new JsonObject();
 
                 ProcessingParams params = (ProcessingParams) data;
@@ -501,10 +500,10 @@ public final class ApiTask implements Runnable {
                 JsonHelper.putObject(jsonObject, "metadata", android.support.v4.media.session.e_2.u(null, null, null, version, false));
                 JsonHelper.putObject(jsonObject, "tag", DocumentReaderCore.getInstance().tag);
                 JsonHelper.putObject(jsonObject, "tenant", DocumentReaderCore.getInstance().tenant);
-                JsonHelper.putObject(jsonObject, "env", DocumentReaderCore.getInstance().env);
+                JsonHelper.putObject(jsonObject, "env", DocumentReaderCore.getInstance().environment);
                 // A null or empty response and every processCommandRes other than 0 give error 26.
                 // Code 0 succeeds only when TransactionInfo carries a non-empty TransactionID.
-                String response = processor.sendRequest(12125, null, jsonObject.toString());
+                String response = processor.executeCommand(12125, null, jsonObject.toString());
 
                 ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("ePC_ProcMgr_CreateBackendTransaction response = " + response);
 
@@ -541,7 +540,7 @@ public final class ApiTask implements Runnable {
                 // error stays null only on success. The outcome is posted via the main-thread
                 // executor to the WeakReference held in extra.
                 BackgroundTask task = new BackgroundTask((WeakReference) extra, 10, error);
-                MainThreadExecutor executor = (MainThreadExecutor) processor.executor;
+                MainThreadExecutor executor = (MainThreadExecutor) processor.mainThreadExecutor;
                 executor.execute(task);
                 ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("startBackendSession completed");
 

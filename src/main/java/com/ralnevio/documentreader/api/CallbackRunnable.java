@@ -14,10 +14,10 @@ public final class CallbackRunnable implements Runnable {
         // Every mode makes the same call, so the listener always receives three nulls.
         switch(this.mode) {
             case 0:
-                owner.listener.onResult(null, null, null);
+                owner.listener.dispatchResult(null, null, null);
                 return;
             default:
-                owner.listener.onResult(null, null, null);
+                owner.listener.dispatchResult(null, null, null);
                 return;
         }
     }

@@ -70,7 +70,7 @@ public final class CompletionNotifier implements Runnable {
           }
           json.put(info, "info");
           json.put(Angles.toJson(error), "error");
-          callback.onResult(json);
+          callback.send(json);
         }
         break;
     }

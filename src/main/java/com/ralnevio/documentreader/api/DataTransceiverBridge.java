@@ -7,8 +7,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import app.bridge3.ResultCallbackHandler;
-import callback.CompletionCallback;
-import components.ComponentCopy;
+import callbacks.ResultCallback;
+import info.CoreInfo;
 import errors.ErrorInfo;
 import app.imaging.AppLog;
 import app.docreader.model.ScanResults;
@@ -18,7 +18,7 @@ import app.docreader.model.ScanResults;
  * used: a transceiver for send, the reader core for dispatchResult, and the crop activity for
  * complete.
  */
-public final class DataTransceiverBridge implements CoreWrapper$DataTransceiverWrapper, CompletionCallback {
+public final class DataTransceiverBridge implements CoreWrapper$DataTransceiverWrapper, ResultCallback {
     public final Object host;
 
     public DataTransceiverBridge(Object transceiver) {
@@ -81,7 +81,7 @@ public final class DataTransceiverBridge implements CoreWrapper$DataTransceiverW
      * A null argument keeps the core's current value. A null params gives status -1 and the
      * message "unknown", which is reported as error 1.
      */
-    public void dispatchResult(ConversationsLoadState state, LicenseStatus params, ComponentCopy dataCallback) {
+    public void dispatchResult(ConversationsLoadState state, LicenseStatus params, CoreInfo dataCallback) {
         if (state != null) {
             DocumentReaderCore.getInstance().state = state;
         }
@@ -141,7 +141,7 @@ public final class DataTransceiverBridge implements CoreWrapper$DataTransceiverW
     }
 
     @Override
-    public void complete(int status, ScanResults scanResults, ErrorInfo error) {
+    public void onResult(int status, ScanResults scanResults, ErrorInfo error) {
         // 8 is View.GONE, so the content is hidden before the core finishes the activity.
         CropImageActivity activity = (CropImageActivity) host;
         activity.contentView.setVisibility(8);

@@ -49,7 +49,7 @@ public final class DbCheckListener implements ResultListener {
         } else {
           CameraContext cameraContext = new CameraContext(core.externalPath, core.filesPath, false);
           CaptureParams captureParams = new CaptureParams(core, (Activity) context, downloadUrl, outerCallback);
-          ImageProcessor coreProcessor = core.core;
+          ConversationsLoadState coreProcessor = core.core;
           // Each call creates a new single-thread executor for the task.
           Executors.newSingleThreadExecutor().execute(new ApiTask(coreProcessor, cameraContext, captureParams, 3));
           break;

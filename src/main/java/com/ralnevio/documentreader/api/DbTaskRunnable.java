@@ -2,17 +2,16 @@ package com.ralnevio.documentreader.api;
 
 import app.bridge3.Angles;
 import app.bridge3.ResultCallbackHandler;
-import common.ComponentCopy;
+import info.CoreInfo;
 import download.CallbackHelper;
 import errors.ErrorInfo;
 import executors.ExecutorProvider;
 import app.delegate.DataCleaner;
 import json.JsonObject;
 import app.imaging.LoggerBase;
-import media.CoreHolder;
 import app.scan2.Payload;
-import text.PathBuilder;
-import util.AppUtils;
+import strings.PathBuilder;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -141,9 +140,9 @@ public final class DbTaskRunnable implements Runnable {
                     }
                 }
 
-                // The reported result depends only on whether CoreHolder.coreHelper is set, not on
+                // The reported result depends only on whether app.media.AppUtils.coreHelper is set, not on
                 // whether db.dat was written.
-                boolean result = CoreHolder.coreHelper != null ? true : dataRestored;
+                boolean result = app.media.AppUtils.coreHelper != null ? true : dataRestored;
                 // The listener is called through the executor from ExecutorProvider, not on this
                 // thread.
                 Executor executor = ExecutorProvider.getExecutor(context);
@@ -176,7 +175,7 @@ public final class DbTaskRunnable implements Runnable {
 
                 // The description path is the base plus the id held in extra plus "/db.json". For
                 // example, an id of "abc" gives a path ending in "abc/db.json".
-                String dbUrl = PathBuilder.append(new StringBuilder("https://downloads.sdk-vendor.example/mobile_sdk_db/"), (String)this.extra, "/db.json");
+                String dbUrl = PathBuilder.join(new StringBuilder(System.getProperty("docreader.db.url", "https://downloads.sdk-vendor.example/mobile_sdk_db/")), (String)this.extra, "/db.json");
                 // lastUrl and lastHash identify the download that db.dat_unfinished belongs to. A
                 // resume is allowed only when both still match.
                 String savedUrl = prefs.getString("lastUrl", null);
@@ -353,10 +352,10 @@ public final class DbTaskRunnable implements Runnable {
             default:
                 ((InitTask)this.target)
                     .listener
-                    .handle(
-                        (ImageProcessor)this.context,
+                    .dispatchResult(
+                        (ConversationsLoadState)this.context,
                         (LicenseStatus)this.extra,
-                        (ComponentCopy)this.callback
+                        (CoreInfo)this.callback
                     );
         }
     }

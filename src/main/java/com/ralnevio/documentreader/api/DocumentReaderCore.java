@@ -8,37 +8,35 @@ import android.view.View;
 
 import net.ellazo.client.ApiClient;
 import base.StringResolver;
-import bridge.ActivityCallback;
 import app.bridge3.ResultCallbackHandler;
-import callback.CompletionCallback;
+import callbacks.ResultCallback;
 import callback.ErrorCallback;
 import app.delegate.ChannelHolder;
-import components.ComponentCopy;
+import info.CoreInfo;
 import app.customization.DeviceChecker;
 import errors.ErrorInfo;
-import handlers.CallbackHelper;
+import download.CallbackHelper;
 import helpers.JsonHelper;
 import json.JsonObject;
 import app.imaging.AppLog;
 import app.imaging.CrashReporter;
 import app.imaging.LogFormatter;
 import app.imaging.LoggerBase;
-import media.NativeCore;
 import app.docreader.model.ScanResults;
-import parcel.ParcelReader;
+import app.reflect.ParcelReader;
 import recognition.ScanMode;
 import recognition.ScanOptions;
 import rfid.RfidOptions;
-import scan.AppUtils;
+import app.scan.AppUtils;
 import serializer.JsonFieldReader;
-import serializer.ParamSerializer;
+import serialization.ParamSerializer;
 import app.scan2.Payload;
 import app.scan2.ProcessingParams;
 import app.scan2.ReaderSettings;
 import settings.RfidConfig;
 import app.scan2.ThemeConfig;
 import strings.PathBuilder;
-import transport.TlsSocketFactory;
+import net.ralmero.socket.HostEntry;
 import app.util.ActionRunner;
 import util.FileUtils;
 
@@ -72,7 +70,7 @@ public final class DocumentReaderCore extends StringResolver {
     public ThemeConfig imageConfig;
     public ProcessingParams sessionConfig;
     public RfidConfig rfidConfig;
-    public CompletionCallback activeCallback;
+    public ResultCallback activeCallback;
     public CallbackHelper resultHandler;
     public LicenseStatus processParams;
     public ConversationsLoadState state;
@@ -92,7 +90,7 @@ public final class DocumentReaderCore extends StringResolver {
     public FileHandler logHandler;
     public ResultCallbackHandler initCallback;
     public UniversalDataTransceiver universalTransceiver;
-    public ComponentCopy dataCallback;
+    public CoreInfo dataCallback;
 
     public DocumentReaderCore() {
         this.core = new ConversationsLoadState();
@@ -136,10 +134,10 @@ public final class DocumentReaderCore extends StringResolver {
      * @param callback notified with an error when recognition is already in process
      * @return true if process started, or false when recognition already in process
      */
-    public final boolean startProcessing(final CompletionCallback callback) {
+    public final boolean startProcessing(final ResultCallback callback) {
         // While the core is busy, the callback gets status 4 and no session is started.
         if (this.core.busy) {
-            callback.complete(4, null, new ErrorInfo("Recognition already in process"));
+            callback.onResult(4, null, new ErrorInfo("Recognition already in process"));
             return false;
         }
         this.sessionStarted = false;
@@ -165,22 +163,22 @@ public final class DocumentReaderCore extends StringResolver {
         }
     }
 
-    public final void recognizeBitmap(final Bitmap bitmap, final ScanOptions options, final CompletionCallback resultCallback) {
-        if (DeviceChecker.isApiEnabled()) {
+    public final void recognizeBitmap(final Bitmap bitmap, final ScanOptions options, final ResultCallback resultCallback) {
+        if (DeviceChecker.isOnlineProcessing()) {
             // On the API path the single bitmap is sent as a one-element array, and the settings
             // come from the device config instead of the caller's options.
-            this.recognizeBitmaps(new Bitmap[] { bitmap }, new ScanOptions((ScanMode) options.mode, DeviceChecker.getConfig().settings, options.config), resultCallback);
+            this.recognizeBitmaps(new Bitmap[] { bitmap }, new ScanOptions((ScanMode) options.mode, DeviceChecker.getSessionConfig().settings, options.config), resultCallback);
             return;
         }
         this.core.recognize(12104, bitmap, options, resultCallback);
     }
 
-    public final void recognizeBitmaps(final Bitmap[] bitmaps, final ScanOptions options, final CompletionCallback resultCallback) {
+    public final void recognizeBitmaps(final Bitmap[] bitmaps, final ScanOptions options, final ResultCallback resultCallback) {
         // Each call creates a new executor and client.
-        final ApiClient apiClient = new ApiClient(new TlsSocketFactory(DeviceChecker.getConfig()));
+        final ApiClient apiClient = new ApiClient(new HostEntry(DeviceChecker.getSessionConfig()));
         Executors.newSingleThreadExecutor().execute(new ActionRunner(this, bitmaps, options, resultCallback, apiClient, 2));
         // Status 7 is reported right away, before the background request has necessarily finished.
-        resultCallback.complete(7, null, null);
+        resultCallback.onResult(7, null, null);
     }
 
     /**
@@ -192,15 +190,15 @@ public final class DocumentReaderCore extends StringResolver {
         // A null value is treated as false for both the native core and the reader logger.
         if (verbose == null) {
             // The native toggle applies only once the core helper is loaded.
-            if (NativeCore.coreHelper != null) {
-                final Object nativeWrapper = NativeCore.fetchNativeWrapper();
-                ParcelReader.invoke(nativeWrapper, ParcelReader.findMethod(nativeWrapper, "setEnableLogs", Boolean.TYPE), Boolean.FALSE);
+            if (app.media.AppUtils.coreHelper != null) {
+                final Object nativeWrapper = app.media.AppUtils.fetchNativeWrapper();
+                ParcelReader.invoke(nativeWrapper, ParcelReader.getMethod(nativeWrapper, "setEnableLogs", Boolean.TYPE), Boolean.FALSE);
             }
             ((LoggerBase) getInstance().logger).enabled = false;
         } else {
-            if (NativeCore.coreHelper != null) {
-                final Object nativeWrapper2 = NativeCore.fetchNativeWrapper();
-                ParcelReader.invoke(nativeWrapper2, ParcelReader.findMethod(nativeWrapper2, "setEnableLogs", Boolean.TYPE), verbose);
+            if (app.media.AppUtils.coreHelper != null) {
+                final Object nativeWrapper2 = app.media.AppUtils.fetchNativeWrapper();
+                ParcelReader.invoke(nativeWrapper2, ParcelReader.getMethod(nativeWrapper2, "setEnableLogs", Boolean.TYPE), verbose);
             }
             ((LoggerBase) getInstance().logger).enabled = verbose;
         }
@@ -219,7 +217,7 @@ public final class DocumentReaderCore extends StringResolver {
         if (debugSaveLogs != null && (boolean) debugSaveLogs) {
             if (this.logFile == null) {
                 if (timestamped) {
-                    final File file = new File(PathBuilder.build(new StringBuilder(), this.externalPath, "/tmp"));
+                    final File file = new File(PathBuilder.join(new StringBuilder(), this.externalPath, "/tmp"));
                     if (!file.exists()) {
                         file.mkdirs();
                     }
@@ -351,7 +349,7 @@ public final class DocumentReaderCore extends StringResolver {
         this.setupLogFile(false);
     }
 
-    public final void startRfidActivity(final Activity activity, final ActivityCallback resultHandler, final ChannelHolder readerState) {
+    public final void startRfidActivity(final Activity activity, final ResultCallback resultHandler, final ChannelHolder readerState) {
         final RfidOptions rfidOptions = new RfidOptions();
         // -1 is passed as the brightness for the RFID screen.
         rfidOptions.brightness = -1.0f;
@@ -377,7 +375,7 @@ public final class DocumentReaderCore extends StringResolver {
             catch (Exception ex) {
                 ((LoggerBase) getInstance().logger).logInfoException(ex);
                 // On failure the handler gets status 4 before every reference is released.
-                resultHandler.complete(4, null, new ErrorInfo(ex));
+                resultHandler.onResult(4, null, new ErrorInfo(ex));
                 this.releaseResources();
             }
         }
@@ -414,13 +412,13 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final void initialize(final Activity activity, final Payload payload, final ResultListener resultListener) {
         // A loaded native core counts as success at once, and nothing is reloaded.
-        if (NativeCore.coreHelper != null) {
+        if (app.media.AppUtils.coreHelper != null) {
             resultListener.onResult(true, null);
             return;
         }
         try {
             this.initPaths(activity);
-            NativeCore.ensureCoreInitialized();
+            app.media.AppUtils.ensureCoreInitialized();
             this.setLogsEnabled(getInstance().sessionConfig.log);
         }
         catch (Exception ex) {
@@ -476,7 +474,7 @@ public final class DocumentReaderCore extends StringResolver {
     }
 
     public final boolean isRfidReady() {
-        if (this.processParams.rfid && this.state.busy) {
+        if (this.processParams.rfid && this.state.rfidEnabled) {
             // Available only when the BLE device module is on the classpath.
             try {
                 Class.forName("com.ralnevio.btdevice.RegulaBleManager");
@@ -491,21 +489,21 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final boolean isNfcReady() {
         // NFC also requires the AppUtils.isEnabled flag.
-        return this.processParams.rfid && this.state.busy && AppUtils.isEnabled;
+        return this.processParams.rfid && this.state.rfidEnabled && AppUtils.isEnabled;
     }
 
     public final boolean isInitialized() {
         // Both the native helper and the license status must be present.
-        return NativeCore.coreHelper != null && this.processParams.status;
+        return app.media.AppUtils.coreHelper != null && this.processParams.status;
     }
 
-    public final void notifyResult(final int i, final CompletionCallback resultCallback, final ErrorInfo errorInfo, final ScanResults scanResults) {
+    public final void notifyResult(final int i, final ResultCallback resultCallback, final ErrorInfo errorInfo, final ScanResults scanResults) {
         // Statuses 3 and 6 release resources before the callback runs.
         if (i == 3 || i == 6) {
             this.releaseResources();
         }
         if (resultCallback != null) {
-            resultCallback.complete(i, scanResults, errorInfo);
+            resultCallback.onResult(i, scanResults, errorInfo);
         }
     }
 
@@ -519,7 +517,7 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final void finishWithResult(final Activity activity, final int n, final ScanResults scanResults, final ErrorInfo errorInfo) {
         // The callback is read before releaseResources, which sets activeCallback to null.
-        final CompletionCallback activeCallback = this.activeCallback;
+        final ResultCallback activeCallback = this.activeCallback;
         this.releaseResources();
         this.notifyResult(n, activeCallback, errorInfo, scanResults);
         activity.finish();

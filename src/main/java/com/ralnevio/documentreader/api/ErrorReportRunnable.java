@@ -1,17 +1,17 @@
 package com.ralnevio.documentreader.api;
 
-import callback.StatusCallback;
+import callbacks.ResultCallback;
 import errors.ErrorInfo;
 
 /**
- * Wraps one exception and reports it to a StatusCallback when run.
+ * Wraps one exception and reports it to a ResultCallback when run.
  */
 public final class ErrorReportRunnable implements Runnable {
-    public final StatusCallback resultHandler;
+    public final ResultCallback resultHandler;
     public final Exception exception;
     public final int taskType;
 
-    public ErrorReportRunnable(StatusCallback resultHandler, Exception exception, int taskType) {
+    public ErrorReportRunnable(ResultCallback resultHandler, Exception exception, int taskType) {
         super();
         this.taskType = taskType;
         this.resultHandler = resultHandler;
@@ -25,17 +25,17 @@ public final class ErrorReportRunnable implements Runnable {
         switch (this.taskType) {
             case 0: {
                 ErrorInfo errorInfo = new ErrorInfo(this.exception);
-                this.resultHandler.report(4, null, errorInfo);
+                this.resultHandler.onResult(4, null, errorInfo);
                 break;
             }
             case 1: {
                 ErrorInfo errorInfo = new ErrorInfo(this.exception);
-                this.resultHandler.report(4, null, errorInfo);
+                this.resultHandler.onResult(4, null, errorInfo);
                 break;
             }
             default: {
                 ErrorInfo errorInfo = new ErrorInfo(this.exception);
-                this.resultHandler.report(4, null, errorInfo);
+                this.resultHandler.onResult(4, null, errorInfo);
                 break;
             }
         }

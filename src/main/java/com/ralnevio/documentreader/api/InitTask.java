@@ -12,11 +12,10 @@ import android.util.Base64;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.internal.helpers.Adb;
 
-import cache.ChatAction;
+import util.ChatAction;
 import callbacks.BleLicenseCallback;
-import core.CoreHelper;
 import doctypes.DocTypeList;
-import executor.ExecutorProvider;
+import executors.ExecutorProvider;
 import info.CoreInfo;
 import json.JsonArray;
 import json.JsonException;
@@ -26,9 +25,9 @@ import app.docreader.model.CaptureConfig;
 import app.scan2.BinaryPayload;
 import app.scan2.BleTransport;
 import app.scan2.Payload;
-import reflection.ParcelReader;
-import scan.AppUtils;
-import util.JsonHelper;
+import app.reflect.ParcelReader;
+import app.scan.AppUtils;
+import helpers.JsonHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +60,7 @@ public final class InitTask implements Runnable {
 		this.activityRef = new WeakReference(activity);
 		this.params = license;
 		this.listener = notifier;
-		this.executor = ExecutorProvider.create(activity);
+		this.executor = ExecutorProvider.getExecutor(activity);
 		AppUtils.isEnabled = NfcAdapter.getDefaultAdapter(activity) != null;
 	}
 
@@ -82,7 +81,7 @@ public final class InitTask implements Runnable {
 		}
 
 		UniversalDataTransceiver transceiver = new UniversalDataTransceiver();
-		Object instance = CoreHelper.instance.fetchNativeWrapper();
+		Object instance = app.media.AppUtils.fetchNativeWrapper();
 		Object[] setterArgs = { new DataTransceiverBridge(transceiver) };
 		Method setSender = ParcelReader.getMethod(instance, "SetSender", Object.class);
 		ParcelReader.invoke(instance, setSender, setterArgs);
@@ -103,7 +102,7 @@ public final class InitTask implements Runnable {
 		JsonObject processParamJson = new JsonObject();
 		JsonObject systemInfo = new JsonObject();
 		try {
-			processParamJson = new JsonObject(DocumentReaderCore.getInstance().sessionConfig.toJsonString());
+			processParamJson = new JsonObject(DocumentReaderCore.getInstance().sessionConfig.toJson());
 		} catch (JsonException exception) {
 			((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(exception);
 		}
@@ -187,7 +186,7 @@ public final class InitTask implements Runnable {
 
 
 		// perform init
-		String output = CoreHelper.instance.processBytes
+		String output = app.media.AppUtils.processBytes
 				(context, 12100, resourceData, initialInput);
 		((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("License result: " + output);
 
@@ -267,7 +266,7 @@ public final class InitTask implements Runnable {
 		DocumentReaderCore.getInstance().pendingItems.addAll(converted);
 		((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("API version: 7.5.10412");
 
-		ImageProcessor scenario = new ImageProcessor();
+		ConversationsLoadState scenario = new ConversationsLoadState();
 		LicenseStatus status = new LicenseStatus();
 		JsonObject connection = json.getObject("license");
 

@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
  * The key field is an ExecutorService for progress updates but a String lookup key for the
  * certificate and data callbacks, so the same field carries different types per use.
  */
-public final class ProcessingCallback implements DatabaseCallback {
+public final class ProcessingCallback implements ResultCallback {
     public final int kind;
 
     public final Object owner, key, param;

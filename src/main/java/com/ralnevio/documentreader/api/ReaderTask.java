@@ -4,11 +4,11 @@ import callbacks.ResultCallback;
 import app.scan2.ReaderSettings;
 import errors.ErrorInfo;
 import json.JsonObject;
-import localization.StringResolver;
+import recognition.ScanOptions;
 import app.imaging.LoggerBase;
 import app.docreader.model.ScanResults;
-import params.JsonFieldReader;
-import params.ParamSerializer;
+import serializer.JsonFieldReader;
+import serialization.ParamSerializer;
 
 /**
  * One class serves several callbacks. mode selects the branch and fixes the runtime types of
@@ -64,14 +64,14 @@ public final class ReaderTask implements ResultCallback, ProcessResult {
     String result;
     switch (mode) {
       case 3:
-        ImageProcessor processor = (ImageProcessor) target;
+        ConversationsLoadState processor = (ConversationsLoadState) target;
         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Process binary DTC: Passing to CORE");
 
         Object[] args = new Object[1];
         // The reported time covers serialization as well as the CORE call.
         long start = System.currentTimeMillis();
         ReaderSettings settings = DocumentReaderCore.getInstance().featureConfig;
-        StringResolver resolver = (StringResolver) payload;
+        ScanOptions resolver = (ScanOptions) payload;
 
         String value = ParamSerializer.serialize(resolver, settings, null, null, null);
         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Binary | InputParams: " + value);
@@ -86,7 +86,7 @@ public final class ReaderTask implements ResultCallback, ProcessResult {
         break;
       case 2:
       default:
-        ImageProcessor core1 = (ImageProcessor) target;
+        ConversationsLoadState core1 = (ConversationsLoadState) target;
         JsonObject json = (JsonObject) payload;
         result = core1.executeCommand(12522, null, json.toString());
     }

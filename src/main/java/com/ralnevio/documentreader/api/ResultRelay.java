@@ -3,10 +3,10 @@ package com.ralnevio.documentreader.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.docreader.model.ScanResults;
-import app.error.ErrorInfo;
-import app.scan.ScanUtils;
+import errors.ErrorInfo;
+import app.scan.AppUtils;
 import app.config.ConfigFactory;
 import app.imaging.LoggerBase;
 
@@ -30,10 +30,10 @@ public final class ResultRelay implements ResultCallback {
         switch (this.mode) {
             default: {
 
-                // A pending ScanUtils.mainCallback replaces the result's version with its
+                // A pending AppUtils.mainCallback replaces the result's version with its
                 // resultCode. It is cleared even when scanResults is null, so it applies to at
                 // most one result.
-                ConfigFactory mainCallback = ScanUtils.mainCallback;
+                ConfigFactory mainCallback = AppUtils.mainCallback;
                 if (mainCallback != null) {
                     int desiredVersion = mainCallback.resultCode;
 
@@ -43,7 +43,7 @@ public final class ResultRelay implements ResultCallback {
                         scanResults.version = desiredVersion;
                     }
 
-                    ScanUtils.mainCallback = null;
+                    AppUtils.mainCallback = null;
                 }
 
                 delegate.onResult(processingStatus, scanResults, errorInfo);

@@ -10,13 +10,13 @@ import app.util.AppUtils;
  */
 public final class ScanTask implements ImageScanner {
 
-    public final ImageProcessor processor;
+    public final ConversationsLoadState processor;
     public final Bitmap image;
     public final callbacks.ResultCallback callback;
-    public final scanning.ScanOptions options;
+    public final recognition.ScanOptions options;
     public final int flags;
 
-    public ScanTask(ImageProcessor imageProcessor, Bitmap image, callbacks.ResultCallback callback, scanning.ScanOptions scanOptions, int flags) {
+    public ScanTask(ConversationsLoadState imageProcessor, Bitmap image, callbacks.ResultCallback callback, recognition.ScanOptions scanOptions, int flags) {
         this.processor = imageProcessor;
         this.image = image;
         this.callback = callback;
@@ -28,10 +28,10 @@ public final class ScanTask implements ImageScanner {
     public final String scanImage() {
         Bitmap image = this.image;
         callbacks.ResultCallback callback = this.callback;
-        ImageProcessor asyncImageProcessor = this.processor;
+        ConversationsLoadState asyncImageProcessor = this.processor;
 
         // Failure callbacks are delivered through this executor, not on the calling thread.
-        MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) asyncImageProcessor.executor;
+        MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) asyncImageProcessor.mainThreadExecutor;
         byte[] bytes = null;
 
         try {

@@ -47,6 +47,15 @@ public final class e_2 {
         return metadata;
     }
 
+    /** A map as a JSON object, e.g. the reader's database download progress. */
+    public static JsonObject Y(java.util.Map<?, ?> map) {
+        JsonObject json = new JsonObject();
+        for (java.util.Map.Entry<?, ?> entry : map.entrySet()) {
+            json.put(entry.getValue(), String.valueOf(entry.getKey()));
+        }
+        return json;
+    }
+
     /** The screen orientation (Configuration.orientation). */
     public static int w(Context context) {
         return context.getResources().getConfiguration().orientation;

@@ -1,7 +1,7 @@
 package app.reader.model;
 
 import app.docreader.model.ImageResponse;
-import pki.DiscardedEventCounter;
+import util.DiscardedEventCounter;
 
 import java.util.ArrayList;
 

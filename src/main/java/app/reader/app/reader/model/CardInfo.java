@@ -2,11 +2,11 @@ package app.reader.model;
 
 import app.docreader.model.ImageResponse;
 import app.imaging.LoggerBase;
-import util.JsonHelper;
+import helpers.JsonHelper;
 import com.google.android.gms.internal.clearcut.f0_2;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 import pki.ComponentCopy;
-import pki.DiscardedEventCounter;
+import util.DiscardedEventCounter;
 import json.JsonArray;
 import json.JsonObject;
 
@@ -66,7 +66,7 @@ public final class CardInfo {
         // This replaces the initializer's list unconditionally; a missing AccessControls array
         // leaves it empty.
         card.accessControls = new ArrayList();
-        card.rfidEpassportDirectory = JsonHelper.getIntArray(obj, "RFID_ePassp_Directory");
+        card.rfidEpassportDirectory = JsonHelper.getList(obj, "RFID_ePassp_Directory");
         JsonArray accessControlsArr = obj.optArray("AccessControls");
         if (accessControlsArr != null) {
             // Non-object entries are skipped rather than kept as null.
@@ -104,7 +104,7 @@ public final class CardInfo {
                                 }
                                 ac.notifications.add(Long.valueOf(longValue));
                             } catch (Exception e) {
-                                ((LoggerBase) K_2.n().b).logInfoException(e);
+                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
                             }
                         }
                     }
@@ -217,7 +217,7 @@ public final class CardInfo {
                                         certData.a = certDataObj.optString("Data", "");
                                         certData.b = certDataObj.optInt(0, "Length");
                                     }
-                                    counter.payload = certData;
+                                    counter.value = certData;
                                     file.securityCertificates = counter;
                                 }
                             }

@@ -1,0 +1,195 @@
+package app.bridge3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.ralnevio.documentreader.api.DbCheckListener;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
+
+import java.util.HashMap;
+
+import app.scan2.BinaryPayload;
+import app.docreader.model.IntPair;
+import app.docreader.model.ScanResults;
+import serializer.JsonFieldReader;
+import errors.ErrorInfo;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import recognition.ScanOptions;
+
+/**
+ * The document reader's plug-in: answers the method calls on CHANNEL by driving the reader, and
+ * sends the reader's events (completion, database progress, RFID certificate requests, button taps)
+ * on one event channel each, named EVENTS_PREFIX + the event name.
+ */
+public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
+    public static final String CHANNEL = "document_reader/method";
+    public static final String EVENTS_PREFIX = "document_reader/event/";
+    public static final String[] EVENTS = {"completion", "database_progress", "pa_certificate_completion",
+            "ta_certificate_completion", "ta_signature_completion", "onCustomButtonTappedEvent",
+            "rfidOnChipDetectedEvent", "rfidOnRetryReadChipEvent", "rfid_progress"};
+
+    public static final HashMap<String, h6.g_2> sinks = new HashMap<>();
+    public static Context context;
+    public static Activity activity;
+    /** The flags of the RFID certificate requests (PA, TA, TA signature) the caller answers. */
+    public static CompoundButtonTintHelper rfidRequest = new CompoundButtonTintHelper(false, false, false);
+    /** RFID chip-read progress and results go out as "rfid_progress" and "completion" events. */
+    public static JsonFieldReader completion = new JsonFieldReader() {
+        @Override
+        public void onResult(int action, ScanResults results, ErrorInfo error) {
+            sendEvent(ImageUtils.generateCompletion(action, results, error), "completion");
+        }
+
+        @Override
+        public void onProcessingParams(IntPair progress) {
+            sendEvent("{\"code\":" + progress.first + ",\"value\":" + progress.second + "}", "rfid_progress");
+        }
+    };
+
+    public MethodChannel channel;
+    public final NfcTagIntentHandler nfcHandler = new NfcTagIntentHandler();
+    public final PermissionResultHandler permissionHandler = new PermissionResultHandler();
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /** Sends data on the event's channel from the main thread; dropped while nobody listens. */
+    public static void sendEvent(Object data, String event) {
+        h6.g_2 sink = sinks.get(event);
+        if (sink != null) {
+            new Handler(Looper.getMainLooper()).post(new CallbackNotifier(sink, data, 0));
+        }
+    }
+
+    @Override
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+        context = binding.getApplicationContext();
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
+        channel.setMethodCallHandler(this);
+        for (final String event : EVENTS) {
+            new EventChannel(binding.getBinaryMessenger(), EVENTS_PREFIX + event).setStreamHandler(new EventChannel.StreamHandler() {
+                @Override
+                public void onListen(Object arguments, final EventChannel.EventSink events) {
+                    sinks.put(event, new h6.g_2() {
+                        @Override
+                        public void success(Object value) {
+                            events.success(value);
+                        }
+
+                        @Override
+                        public void error(String code, String message, Object details) {
+                            events.error(code, message, details);
+                        }
+
+                        @Override
+                        public void endOfStream() {
+                            events.endOfStream();
+                        }
+                    });
+                }
+
+                @Override
+                public void onCancel(Object arguments) {
+                    sinks.remove(event);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        channel.setMethodCallHandler(null);
+        sinks.clear();
+    }
+
+    @Override
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
+        activity = binding.getActivity();
+        binding.addOnNewIntentListener(nfcHandler);
+        binding.addActivityResultListener(permissionHandler);
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        activity = null;
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        activity = null;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
+        final DocumentReaderCore reader = DocumentReaderCore.getInstance();
+        switch (call.method) {
+            case "initializeReader":
+                reader.initializeWithCallback(activity, new BinaryPayload(license(call)), new ResultCallbackHandler(result::success));
+                break;
+            case "initialize":
+                reader.initialize(activity, new BinaryPayload(license(call)),
+                        (success, error) -> result.success(ImageUtils.generateCompletion(success, error)));
+                break;
+            case "prepareDatabase":
+                reader.initialize(activity, null, new DbCheckListener(reader,
+                        (success, error) -> result.success(ImageUtils.generateCompletion(success, error)),
+                        activity, call.argument("databaseID"), 1));
+                break;
+            case "startNewSession":
+                reader.startSession(error -> result.success(ImageUtils.generateCompletion(error == null, error)));
+                break;
+            case "startNewPage":
+                reader.startPage();
+                result.success(null);
+                break;
+            case "recognize": {
+                byte[] image = Base64.decode((String) call.argument("image"), Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+                // The first outcome is the reply; later ones (after an online "processing" status)
+                // go out as completion events.
+                final boolean[] replied = {false};
+                reader.recognizeBitmap(bitmap, new ScanOptions(null, null, call.argument("scenario")), (action, results, error) -> {
+                    if (replied[0]) {
+                        completion.onResult(action, results, error);
+                        return;
+                    }
+                    replied[0] = true;
+                    result.success(ImageUtils.generateCompletion(action, results, error));
+                });
+                break;
+            }
+            case "setLogsEnabled":
+                reader.setLogsEnabled(call.argument("enabled"));
+                result.success(null);
+                break;
+            case "setupLogFile":
+                reader.sessionConfig.debugSaveLogs = call.argument("debugSaveLogs");
+                reader.setupLogFile(Boolean.TRUE.equals(call.argument("timestamped")));
+                result.success(reader.logFile == null ? null : reader.logFile.getAbsolutePath());
+                break;
+            default:
+                result.notImplemented();
+        }
+    }
+
+    public static byte[] license(MethodCall call) {
+        String license = call.argument("license");
+        return license == null ? null : Base64.decode(license, Base64.DEFAULT);
+    }
+}

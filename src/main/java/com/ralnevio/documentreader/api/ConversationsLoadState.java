@@ -1,0 +1,65 @@
+package com.ralnevio.documentreader.api;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import app.delegate.CameraContext;
+import app.docreader.model.ScanResults;
+import callbacks.ResultCallback;
+import errors.ErrorInfo;
+import recognition.ScanOptions;
+import runnables.CompletionRunnable;
+import serialization.ParamSerializer;
+
+/**
+ * The reader's hold on the native core: the thread core commands run on (executor), the main-thread
+ * executor results are posted with, and busy while a command runs. The object InitTask fills from
+ * the licence (expiry, country filter, RFID allowed) is of the same kind.
+ */
+public class ConversationsLoadState {
+    public Object executor;
+    public Object mainThreadExecutor;
+    public boolean busy;
+    public Date expiryDate;
+    public List countryFilter;
+    public boolean rfidEnabled;
+
+    /** Recognizes one still image on the core thread; the result goes to callback. */
+    public void recognize(int command, Bitmap bitmap, ScanOptions options, ResultCallback callback) {
+        ((ExecutorService) executor).execute(new ApiTask(this, new ScanTask(this, bitmap, callback, options, command), callback, 6));
+    }
+
+    /** Runs a core command with the current processing parameters and the image bytes. */
+    public String processBytes(byte[] bytes, ScanOptions options, int command) {
+        return executeCommand(command, bytes, ParamSerializer.serialize(options, DocumentReaderCore.getInstance().featureConfig, null, null, null));
+    }
+
+    public String executeCommand(int command, byte[] data, String params) {
+        busy = true;
+        try {
+            return app.media.AppUtils.processBytes(null, command, data, params);
+        } finally {
+            busy = false;
+        }
+    }
+
+    /** Prepares the database from the files already in place: ready when db.dat is there. */
+    public void handleRequest(CameraContext context, CaptureParams params) {
+        boolean ready = new File(context.filesPath, "db.dat").exists();
+        ((MainThreadExecutor) mainThreadExecutor).execute(new CompletionRunnable(0, params.listener, ready ? null : new ErrorInfo(7, "Database is not found"), ready));
+    }
+
+    /** One chip reading: the task talks to the core, the parsed outcome goes to relay. */
+    public void process(ResultRelay relay, E_2 task) {
+        String raw = task.b();
+        HashMap outcome = app.scan.AppUtils.parseCoreResults(raw);
+        ScanResults results = raw == null || raw.isEmpty() || outcome.containsKey("error") ? null : ScanResults.fromJson(raw);
+        relay.onResult((int) outcome.get("action"), results, (ErrorInfo) outcome.get("error"));
+    }
+}

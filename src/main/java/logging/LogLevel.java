@@ -1,0 +1,5 @@
+package logging;
+
+/** The core's log level for a processing session (ProcessingParams.logLevel). */
+public enum LogLevel {
+}

@@ -1,0 +1,5 @@
+package options;
+
+/** Extra processing options (ProcessingParams.processOptions). */
+public enum ProcessOption {
+}

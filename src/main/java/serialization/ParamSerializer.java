@@ -1,0 +1,33 @@
+package serialization;
+
+import com.ralnevio.documentreader.api.DocumentReaderCore;
+
+import app.scan2.ReaderSettings;
+import helpers.JsonHelper;
+import json.JsonObject;
+import recognition.ScanOptions;
+
+/**
+ * Builds the parameters a recognition hands to the core, and keeps values of the last one, cleared
+ * once a result is published.
+ */
+public final class ParamSerializer {
+    public static Object cachedValue;
+    public static Object cachedName;
+    public static Object cachedType;
+    public static Object cachedParams;
+    public static Object cachedResult;
+    public static Object cachedRaw;
+    public static Object cachedOptions;
+    public static Object cachedData;
+
+    private ParamSerializer() {
+    }
+
+    /** The core's input for one recognition: the reader's current processing parameters. */
+    public static String serialize(ScanOptions options, ReaderSettings settings, Object extra1, Object extra2, Object extra3) {
+        JsonObject json = new JsonObject();
+        JsonHelper.putJson(json, "processParam", DocumentReaderCore.getInstance().sessionConfig.toJson());
+        return json.toString();
+    }
+}

@@ -1,0 +1,137 @@
+package app.bridge3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import com.ht.iq.MainActivity;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** The document reader's jobs, driven through its plug-in channel as the Dart side would. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderPluginTest {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+    private ActivityController<MainActivity> controller;
+    private DartExecutor messenger;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Settings.Secure.putString(controller.get().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        messenger = controller.get().getFlutterEngine().getDartExecutor();
+        messenger.setDartSide((channel, message, reply) -> events.add(channel + " " + JSONObject.wrap(StandardMethodCodec.INSTANCE.decodeEnvelope(message))));
+    }
+
+    @After
+    public void stop() {
+        controller.destroy();
+    }
+
+    private Object call(String channel, String method, Map<String, Object> args) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        messenger.handleMessageFromDart(channel, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
+                reply -> result.set(reply == null ? "not implemented" : String.valueOf(StandardMethodCodec.INSTANCE.decodeEnvelope(reply))));
+        for (long end = System.currentTimeMillis() + 5000; result.get() == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    private Object call(String method, Object... keysAndValues) throws Exception {
+        Map<String, Object> args = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            args.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return call(ReaderPlugin.CHANNEL, method, args);
+    }
+
+    private void idleFor(long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void initReportsTheCoreRefusingTheLicence() throws Exception {
+        assertEquals("{\"success\":false,\"error\":{\"code\":13,\"message\":\"License is not valid\"}}", call("initializeReader", "license", "AAECAw=="));
+        assertTrue(!DocumentReaderCore.getInstance().isInitialized());
+    }
+
+    @Test
+    public void databaseIsDownloadedCheckedAndMovedIntoPlace() throws Exception {
+        try (docreader.DatabaseServer server = new docreader.DatabaseServer()) {
+            System.setProperty("docreader.db.url", server.url());
+            byte[] database = new byte[5000];
+            database[4999] = 7;
+            server.databases.put("Full", database);
+            call(ReaderPlugin.EVENTS_PREFIX + "database_progress", "listen", null);
+            assertEquals("{\"success\":true}", call("prepareDatabase", "databaseID", "Full"));
+            idleFor(200);
+            File file = new File(DocumentReaderCore.getInstance().filesPath, "update/db.dat");
+            assertTrue(java.util.Arrays.equals(database, Files.readAllBytes(file.toPath())));
+            assertTrue(events.toString().contains("{\"downloadedBytes\":5000,\"totalBytes\":5000,\"progress\":100}"));
+            assertEquals("{\"success\":false,\"error\":{\"code\":7,\"message\":\"Couldn't find any database description for this ID\"}}",
+                    call("prepareDatabase", "databaseID", "Missing"));
+        } finally {
+            System.clearProperty("docreader.db.url");
+        }
+    }
+
+    @Test
+    public void sessionDoesNotStartWithoutAValidLicence() throws Exception {
+        call("initializeReader", "license", "AAECAw==");
+        ReaderPlugin plugin = new ReaderPlugin();
+        plugin.onMethodCall(new MethodCall("startNewSession", new HashMap<>()), null);
+        assertNull(DocumentReaderCore.getInstance().sessionId);
+    }
+
+    @Test
+    public void recognitionIsRefusedByTheCoreLicence() throws Exception {
+        call("initializeReader", "license", "AAECAw==");
+        assertEquals("{\"action\":4,\"error\":{\"code\":21,\"message\":\"License is not valid\"}}", call("recognize", "image", PNG));
+    }
+
+    @Test
+    public void nfcTagIsNotReadBeforeInit() throws Exception {
+        call(ReaderPlugin.EVENTS_PREFIX + "completion", "listen", null);
+        Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {3}, new Bundle[] {new Bundle()}, 0L);
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        idleFor(100);
+        assertTrue(events.get(events.size() - 1).contains("Initialization has not performed yet"));
+    }
+
+    @Test
+    public void logFileTakesTheReaderLog() throws Exception {
+        call("initializeReader", "license", "AAECAw==");
+        String path = (String) call("setupLogFile", "debugSaveLogs", true, "timestamped", true);
+        new ReaderPlugin().onMethodCall(new MethodCall("startNewSession", new HashMap<>()), null);
+        DocumentReaderCore.getInstance().releaseResources();
+        assertTrue(new String(Files.readAllBytes(new File(path).toPath())).contains("Start new session failed: DocumentReader not init"));
+    }
+}
