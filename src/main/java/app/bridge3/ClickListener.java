@@ -8,7 +8,7 @@ import com.ralnevio.facesdk.LivenessCaptureActivity;
 
 /**
  * Mode 0 forwards the view tag unchanged, mode 1 converts it through JsonFieldReader first, and
- * any other mode only reads LivenessCaptureActivity.X.
+ * any other mode only reads LivenessCaptureActivity.DEFAULT_RETRY_COUNT.
  */
 public final class ClickListener implements View.OnClickListener {
    public final int mode;
@@ -33,7 +33,7 @@ public final class ClickListener implements View.OnClickListener {
 
             default:
                 // Reading the field makes sure the activity class is initialized.
-                int ignored = LivenessCaptureActivity.X;
+                int ignored = LivenessCaptureActivity.DEFAULT_RETRY_COUNT;
                 break;
         }
     }

@@ -5,7 +5,7 @@ import app.settings.ViewStyler;
 import json.JsonObject;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
 import com.ralnevio.common.customization.CustomizationViewBuilder;
 import com.ralnevio.facesdk.view.FaceAreaView;
@@ -20,7 +20,7 @@ import theme.ColorKey;
  * Applies styling to a liveness screen when observed data changes. Kind 0 expects a ViewStyler,
  * and any other kind expects a customization object that may be null.
  */
-public final class CustomizationObserver implements L_2 {
+public final class CustomizationObserver implements Observer {
     public final BaseLivenessActivity bindingHolder;
     // Selects whether colors or the customization layout are applied.
     public final int kind;
@@ -31,7 +31,7 @@ public final class CustomizationObserver implements L_2 {
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 ViewStyler styler = (ViewStyler) obj;

@@ -6,11 +6,11 @@ import app.media.CameraViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 
-import observers.SessionObserver;
+import app.camera.SessionObserver;
 
 /**
  * Click handler for the liveness screen. Kind 0 and any other kind give two different button
@@ -18,7 +18,7 @@ import observers.SessionObserver;
  */
 public final class LivenessClickListener implements View.OnClickListener {
     public final LivenessCaptureActivity activity;
-    public final L_2 observer;
+    public final Observer observer;
     // Selects which button behaviour onClick() performs.
     public final int kind;
 
@@ -30,7 +30,7 @@ public final class LivenessClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        L_2 lifecycleObserver = this.observer;
+        Observer lifecycleObserver = this.observer;
         LivenessCaptureActivity livenessCaptureActivity = this.activity;
         switch (this.kind) {
             // Attaches the observer to the shared style store, then forwards the event to the
@@ -38,13 +38,13 @@ public final class LivenessClickListener implements View.OnClickListener {
             case 0:
                 int retryCount = LivenessCaptureActivity.DEFAULT_RETRY_COUNT;
                 livenessCaptureActivity.getClass();
-                FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().j(lifecycleObserver);
+                FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().removeObserver(lifecycleObserver);
                 livenessCaptureActivity.onActivityEvent();
                 return;
             default:
                 LivenessCaptureActivity.notifyClient(1, livenessCaptureActivity.result);
-                ((ConstraintLayout) ((CameraViewBinding) livenessCaptureActivity.viewBinding.resultPanel).root).setVisibility(4);
-                FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().j(lifecycleObserver);
+                ((ConstraintLayout) ((CameraViewBinding) livenessCaptureActivity.viewBinding.bottomBinding).root).setVisibility(4);
+                FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().removeObserver(lifecycleObserver);
                 ImageRenderingBuilder request = livenessCaptureActivity.startModel;
                 // Without a start model or session id, capture restarts from scratch. Otherwise
                 // the existing request is reused.
@@ -52,11 +52,11 @@ public final class LivenessClickListener implements View.OnClickListener {
                     livenessCaptureActivity.startCapture();
                     return;
                 }
-                livenessCaptureActivity.detector.request = request;
+                livenessCaptureActivity.detector.livenessModel = request;
                 // While the screen is not resumed, session setup is deferred through
                 // pendingInitialize instead of running now.
                 if (livenessCaptureActivity.resumed) {
-                    livenessCaptureActivity.initializeSession();
+                    livenessCaptureActivity.setupDefaults();
                     return;
                 } else {
                     livenessCaptureActivity.pendingInitialize = true;

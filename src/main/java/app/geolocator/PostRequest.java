@@ -10,10 +10,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * kind 9: reads the rows (log_source, reason, events_dropped_count) into the map by log source,
+ * kind 12: colours a face screen's progress bar (third) with the styles' progress colour when they
+ * change. kind 9: reads the rows (log_source, reason, events_dropped_count) into the map by log source,
  * and builds DropStats for the window from the last metrics upload to now.
  */
-public final class PostRequest implements Receiver {
+public final class PostRequest implements Receiver, androidx.lifecycle.Observer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -48,5 +49,12 @@ public final class PostRequest implements Receiver {
         }
         long lastUpload = DatabaseUtils.longForQuery(store.getDatabase(), "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", null);
         return ((ImageRenderingBuilder) third).setDropped(dropped).setWindow(lastUpload, store.clock.getTime()).build();
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        android.widget.ProgressBar progressBar = (android.widget.ProgressBar) third;
+        int color = ((app.settings.ViewStyler) value).getColor(theme.ColorKey.PROCESSING_SCREEN_PROGRESS, progressBar.getResources());
+        progressBar.getIndeterminateDrawable().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_ATOP);
     }
 }

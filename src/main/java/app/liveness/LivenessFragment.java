@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import app.events.PostRequest;
+import app.geolocator.PostRequest;
 import app.facesdk.FaceSdkManager;
 import liveness.ui.BaseUiFragment;
 

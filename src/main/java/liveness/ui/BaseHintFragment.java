@@ -13,8 +13,8 @@ import app.facesdk.BaseLivenessActivity;
 import app.facesdk.FaceSdkManager;
 import listeners.DelegatingClickListener;
 import app.imaging.LoggerBase;
-import observers.SessionObserver;
-import strings.StringResolver;
+import app.camera.SessionObserver;
+import base.StringResolver;
 import app.settings.ViewStyler;
 
 /**
@@ -34,8 +34,8 @@ public abstract class BaseHintFragment extends BaseUiFragment<UiListener> {
     public abstract View findFlashButton(View view);
 
     @Override
-    public final void C() {
-        this.N = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void applyToolbarTint(boolean z) {

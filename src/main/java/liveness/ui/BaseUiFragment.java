@@ -21,7 +21,7 @@ public abstract class BaseUiFragment<T extends ActivityListener> extends Fragmen
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         // A host that is not an ActivityListener leaves uiListener unchanged, so it stays null on
         // the first attach and clicks only log.
         if (activity instanceof ActivityListener) {
@@ -36,8 +36,8 @@ public abstract class BaseUiFragment<T extends ActivityListener> extends Fragmen
     }
 
     @Override
-    public final void A() {
-        this.N = true;
+    public final void onDetach() {
+        super.onDetach();
         // Clearing both references here stops this fragment from holding the host or the cached
         // strings.
         this.uiListener = null;

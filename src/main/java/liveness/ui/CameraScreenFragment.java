@@ -57,10 +57,10 @@ public class CameraScreenFragment extends BaseHintFragment {
         // there is no host, but the restyle below still runs.
         super.setCameraLight(z);
         View view = this.closeButton;
-        // Only an ImageButton close button is restyled, and only when a styler exists and i() is
+        // Only an ImageButton close button is restyled, and only when a styler exists and getContext() is
         // non-null.
-        if (!(view == null || this.colorProvider == null || !(view instanceof ImageButton) || i() == null)) {
-            this.colorProvider.applyImageButton((ImageButton) this.closeButton, l(), z ? ButtonStyle.CAMERA_SCREEN_LIGHT_ON_BUTTON : ButtonStyle.CAMERA_SCREEN_LIGHT_OFF_BUTTON);
+        if (!(view == null || this.colorProvider == null || !(view instanceof ImageButton) || getContext() == null)) {
+            this.colorProvider.applyImageButton((ImageButton) this.closeButton, getResources(), z ? ButtonStyle.CAMERA_SCREEN_LIGHT_ON_BUTTON : ButtonStyle.CAMERA_SCREEN_LIGHT_OFF_BUTTON);
         }
     }
 
@@ -75,7 +75,7 @@ public class CameraScreenFragment extends BaseHintFragment {
         if (viewStyler == null) {
             int defaultTint = -1;
             if (z) {
-                defaultTint = l().getColor(2131034239);
+                defaultTint = getResources().getColor(2131034239);
             }
             tint = defaultTint;
         } else {
@@ -85,7 +85,7 @@ public class CameraScreenFragment extends BaseHintFragment {
             } else {
                 tintKey = ColorKey.CAMERA_SCREEN_DARK_TOOLBAR_TINT;
             }
-            tint = viewStyler.getColor(tintKey, l());
+            tint = viewStyler.getColor(tintKey, getResources());
         }
         View backView = this.backButton;
         // A color filter applies only to ImageButtons. SRC_ATOP tints the drawable's visible
@@ -101,15 +101,15 @@ public class CameraScreenFragment extends BaseHintFragment {
         if (!(closeView == null || !(closeView instanceof ImageButton))) {
             ((ImageButton) closeView).setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
         }
-        Context context = i();
+        Context context = getContext();
         ColorKey textKey = z ? ColorKey.CAMERA_SCREEN_FRONT_HINT_LABEL_TEXT : ColorKey.CAMERA_SCREEN_BACK_HINT_LABEL_TEXT;
-        int color = this.colorProvider.getColor(textKey, l());
+        int color = this.colorProvider.getColor(textKey, getResources());
         if (!(this.hintLabel == null || this.colorProvider == null)) {
             ViewStyler textStyler = this.colorProvider;
-            textStyler.applyTextStyle(LabelStyle.CAMERA_SCREEN_HINT_LABEL, i(), this.hintLabel);
+            textStyler.applyTextStyle(LabelStyle.CAMERA_SCREEN_HINT_LABEL, getContext(), this.hintLabel);
             this.hintLabel.setTextColor(color);
         }
-        // The background is built only when i() returned a context. z selects the drawable and the
+        // The background is built only when getContext() returned a context. z selects the drawable and the
         // color key together.
         if (context != null) {
             ViewStyler backgroundStyler = this.colorProvider;
@@ -119,10 +119,10 @@ public class CameraScreenFragment extends BaseHintFragment {
                 drawable = DrawableLoader.getDrawable(context, 2131165386);
             }
             if (z) {
-                resources = l();
+                resources = getResources();
                 colorKey = ColorKey.CAMERA_SCREEN_FRONT_HINT_LABEL_BACKGROUND;
             } else {
-                resources = l();
+                resources = getResources();
                 colorKey = ColorKey.CAMERA_SCREEN_BACK_HINT_LABEL_BACKGROUND;
             }
             final Drawable background = backgroundStyler.getBackground(drawable, resources, colorKey);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.media.CameraViewBinding;
 import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;
-import strings.StringResolver;
+import base.StringResolver;
 
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 import com.ralnevio.facesdk.view.FaceAreaView;
@@ -31,7 +31,7 @@ public final class LivenessClickListener implements View.OnClickListener {
             case 0:
                 BaseCameraFragment baseCameraFragment = this.fragment;
                 ActivityListener activityListener = baseCameraFragment.uiListener;
-                // uiListener is null before onAttach finds an ActivityListener host and after A()
+                // uiListener is null before onAttach finds an ActivityListener host and after onDetach()
                 // clears it. In that case the click is only logged.
                 if (activityListener == null) {
                     ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
@@ -39,31 +39,31 @@ public final class LivenessClickListener implements View.OnClickListener {
                     // The cast assumes the host is LivenessCaptureActivity. Any other
                     // ActivityListener throws ClassCastException here.
                     LivenessCaptureActivity livenessCaptureActivity = (LivenessCaptureActivity) activityListener;
-                    LivenessCaptureActivity.W(14, livenessCaptureActivity.M);
+                    LivenessCaptureActivity.notifyClient(14, livenessCaptureActivity.result);
                     ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Restart liveness session");
-                    livenessCaptureActivity.k = 0;
-                    BaseHintFragment baseHintFragment = livenessCaptureActivity.p;
+                    livenessCaptureActivity.captureStep = 0;
+                    BaseHintFragment baseHintFragment = livenessCaptureActivity.uiFragment;
                     View primaryButton = baseHintFragment.primaryButton;
                     // primaryButton stays null when the hint fragment has no flash button bound.
                     if (primaryButton != null) {
                         primaryButton.setEnabled(true);
                     }
-                    ((FaceAreaView) livenessCaptureActivity.J.faceArea).f();
+                    ((FaceAreaView) livenessCaptureActivity.viewBinding.faceAreaView).reset();
                     baseHintFragment.clearHint();
                     FaceSdkManager.getInstance();
                     Context applicationContext = livenessCaptureActivity.getApplicationContext();
                     // Puts back the same hint resource that BaseHintFragment sets when its view is
                     // created.
-                    baseHintFragment.setHint(StringResolver.resolve(applicationContext, livenessCaptureActivity.h, 2131820998));
+                    baseHintFragment.setHint(StringResolver.resolve(applicationContext, livenessCaptureActivity.localizedString, 2131820998));
                     // After this, the camera and controls containers become visible (0) and the
                     // processing container becomes invisible (4), which keeps its layout space.
-                    livenessCaptureActivity.V();
-                    ((FrameLayout) livenessCaptureActivity.J.cameraContainer).setVisibility(0);
-                    ((FrameLayout) livenessCaptureActivity.J.controlsContainer).setVisibility(0);
-                    ((FrameLayout) livenessCaptureActivity.J.processingContainer).setVisibility(4);
-                    CameraViewBinding cameraViewBinding = livenessCaptureActivity.J;
+                    livenessCaptureActivity.startCapture();
+                    ((FrameLayout) livenessCaptureActivity.viewBinding.cameraFrame).setVisibility(0);
+                    ((FrameLayout) livenessCaptureActivity.viewBinding.overlayFrame).setVisibility(0);
+                    ((FrameLayout) livenessCaptureActivity.viewBinding.resultFrame).setVisibility(4);
+                    CameraViewBinding cameraViewBinding = livenessCaptureActivity.viewBinding;
                     if (cameraViewBinding != null) {
-                        ((FaceAreaView) cameraViewBinding.faceArea).invalidate();
+                        ((FaceAreaView) cameraViewBinding.faceAreaView).invalidate();
                     }
                 }
                 return;
@@ -74,7 +74,7 @@ public final class LivenessClickListener implements View.OnClickListener {
                 if (listener == null) {
                     ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
                 } else {
-                    ((LivenessCaptureActivity) listener).U();
+                    ((LivenessCaptureActivity) listener).onCancelButtonClicked();
                 }
                 return;
         }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;
-import observers.SessionObserver;
-import strings.StringResolver;
+import app.camera.SessionObserver;
+import base.StringResolver;
 
 /**
  * Views are bound in bindViews, which super.onCreateView calls during inflation.

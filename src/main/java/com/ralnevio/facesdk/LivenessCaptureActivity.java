@@ -106,6 +106,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     public boolean resumed;
     public BaseCameraFragment contentFragment;
     public FaceSessionProvider sessionHelper;
+    public int captureStep;
 
 
     /**
