@@ -105,7 +105,7 @@ public class ConversationScreenTest {
         Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
-        waitFor(() -> logText(activity).contains("How can we help?"));
+        waitFor(() -> logText(activity).contains("How can we help?") && logText(activity).contains("Hello|"));
         return activity;
     }
 
