@@ -21,7 +21,7 @@ import face.errors.CameraException;
 import app.customization.ConfigCallback;
 import app.customization.DeviceChecker;
 import app.delegate.ImageRenderingBuilder;
-import app.errors.CoreErrorUtils;
+import enums.CoreErrorUtils;
 import app.facesdk.FaceSdkManager;
 import app.futures.ResultListener;
 import app.graphics.DrawableUtils;
