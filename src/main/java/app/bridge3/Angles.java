@@ -27,4 +27,11 @@ public final class Angles {
         json.put(error.getMessage(), "message");
         return json;
     }
+
+    /** A chip-read retry as the plug-in sends it: {errorCode}. */
+    public static String wrap(events.RfidRetryEvent event) {
+        JsonObject json = new JsonObject();
+        json.put(event.code, "errorCode");
+        return json.toString();
+    }
 }

@@ -174,6 +174,12 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                 });
                 break;
             }
+            case "startRFIDReader":
+                // The outcome (and the chip-read progress) goes out as "completion" and
+                // "rfid_progress" events.
+                reader.startRfidActivity(activity, completion, rfidRequest.createTintStateList());
+                result.success(null);
+                break;
             case "setLogsEnabled":
                 reader.setLogsEnabled(call.argument("enabled"));
                 result.success(null);

@@ -10,7 +10,7 @@ import app.docreader.model.IntPair;
 import app.error.ErrorInfo;
 import json.JsonObject;
 import app.bridge3.ResultCallbackHandler;
-import app.bridge3.RfidCallback;
+import serializer.JsonFieldReader;
 import app.doctype.DocTypeList;
 import app.frame.FrameInfo;
 import app.frame.FrameOptions;
@@ -19,7 +19,6 @@ import app.imaging.LoggerBase;
 import app.parcel.ParcelReader;
 import app.scan.ScanUtils;
 import app.scan2.ProcessingParams;
-import app.serial.JsonFieldReader;
 import app.serial.ParamSerializer;
 import app.util.AppUtils;
 import json.JsonHelper;
@@ -59,7 +58,7 @@ public final class BackgroundTask implements Runnable {
             default: {
                 // Any mode outside 0–10 treats the target as an RfidActivity and passes the
                 // IntPair on when rfidCallback is set.
-                RfidCallback rfidCallback = ((RfidActivity) this.target).rfidCallback;
+                JsonFieldReader rfidCallback = ((RfidActivity) this.target).rfidCallback;
                 if (rfidCallback != null) {
                     rfidCallback.onProcessingParams((IntPair) this.payload);
                 }

@@ -34,7 +34,7 @@ import animation.AnimationRunnable;
 import bluetooth.BleCallback;
 import app.bridge3.AnalyticsTracker;
 import app.bridge3.MultiServiceProvider;
-import app.bridge3.RfidCallback;
+import serializer.JsonFieldReader;
 import callbacks.ResultCallback;
 import colors.ColorUtils;
 import common.StateReceiver;
@@ -66,7 +66,7 @@ public class RfidActivity extends BleActivityBase {
     public static final int DEFAULT_MODE = 0;
     public final AnimatorSet progressAnimator = new AnimatorSet();
     public final AnimatorSet fadeAnimator = new AnimatorSet();
-    public RfidCallback rfidCallback;
+    public JsonFieldReader rfidCallback;
     public RfidViewModel viewModel;
     public boolean isProcessing;
     public boolean isNeedToStopPolling = true;
@@ -306,7 +306,7 @@ public class RfidActivity extends BleActivityBase {
     public final void onBackPressed() {
         // Set first so the base class's stopBle actually stops polling while leaving.
         isNeedToStopPolling = true;
-        DocumentReaderCore.getInstance().universalTransceiver.listener = null;
+        DocumentReaderCore.getInstance().universalTransceiver.resultHandler = null;
         PendingRfidRequests holder = PendingRfidRequests.i();
         ((HashMap) holder.i).clear();
         ((HashMap) holder.j).clear();
@@ -330,8 +330,8 @@ public class RfidActivity extends BleActivityBase {
         }
 
         ResultCallback callback = DocumentReaderCore.getInstance().activeCallback;
-        if (callback instanceof RfidCallback) {
-            rfidCallback = (RfidCallback) callback;
+        if (callback instanceof JsonFieldReader) {
+            rfidCallback = (JsonFieldReader) callback;
         }
         setContentView(R.layout.activity_rfid_base);
         // Modes 2, 3 and 4 force landscape and mode 1 forces portrait. Any other value leaves the
@@ -426,7 +426,7 @@ public class RfidActivity extends BleActivityBase {
         boolean newTag = action != null && action.equals(NfcAdapter.ACTION_TECH_DISCOVERED);
         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Intent received");
         if (rfidCallback != null) {
-            AnalyticsTracker.trackEvent("", "rfidOnChipDetectedEvent");
+            AnalyticsTracker.track("", "rfidOnChipDetectedEvent");
         }
         IUniversalNfcTag tag = null;
         if (newTag) {
@@ -465,7 +465,7 @@ public class RfidActivity extends BleActivityBase {
         if (!newTag) {
             tag = viewModel.rfidSession;
         }
-        ChannelHolder channel = DocumentReaderCore.getInstance().universalTransceiver.channel;
+        ChannelHolder channel = DocumentReaderCore.getInstance().universalTransceiver.readerState;
         // Pending view-model messages are cleared before a new read starts, so earlier scheduled
         // work cannot interleave with it.
         viewModel.handler.removeCallbacksAndMessages(null);

@@ -124,7 +124,7 @@ public final class RfidObserver implements Observer {
 								"Processing finished: failed with retry attempt");
 						if (activity.rfidCallback != null) {
 							RfidRetryEvent retryEvent = new RfidRetryEvent(errorCode);
-							AnalyticsTracker.sendEvent(Angles.wrap(retryEvent), "rfidOnRetryReadChipEvent");
+							AnalyticsTracker.track(Angles.wrap(retryEvent), "rfidOnRetryReadChipEvent");
 						}
 
 						handler.postDelayed(new ResetRunnable(activity, 1),
