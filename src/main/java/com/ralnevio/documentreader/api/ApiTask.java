@@ -111,7 +111,7 @@ public final class ApiTask implements Runnable {
                 // The response fields are copied into the object already registered under the key
                 // in extra instead of storing response itself, so whoever holds that object sees
                 // the result.
-                io.sentry.internal.debugmeta.c_2 holder = io.sentry.internal.debugmeta.c_2.i();
+                PendingRfidRequests holder = PendingRfidRequests.i();
                 String key = (String) extra;
                 RequestResponseData result = holder.l(key);
                 if (result != null) {
@@ -122,7 +122,7 @@ public final class ApiTask implements Runnable {
                     // The latch stored under the same key is counted down only after all three
                     // fields are set, so a released waiter reads a complete response. Nothing is
                     // released when no object is registered under the key.
-                    holder = io.sentry.internal.debugmeta.c_2.i();
+                    holder = PendingRfidRequests.i();
                     CountDownLatch latch = (CountDownLatch) ((HashMap) holder.i).get(key);
                     if (latch != null) {
                         latch.countDown();

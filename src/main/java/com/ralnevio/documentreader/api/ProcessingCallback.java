@@ -53,7 +53,7 @@ public final class ProcessingCallback implements ResultCallback {
         // Both branches are identical, so kind does not change behaviour here.
         switch(kind) {
             case 0: {
-                io.sentry.internal.debugmeta.c_2 holder = io.sentry.internal.debugmeta.c_2.i();
+                PendingRfidRequests holder = PendingRfidRequests.i();
                 String key = (String) this.key;
                 RequestResponseData response = holder.l(key);
                 if (response != null) {
@@ -64,7 +64,7 @@ public final class ProcessingCallback implements ResultCallback {
                         response.json = json.getBytes();
                     }
 
-                    holder = io.sentry.internal.debugmeta.c_2.i();
+                    holder = PendingRfidRequests.i();
                     CountDownLatch latch = (CountDownLatch) ((HashMap) holder.i).get(key);
                     if (latch != null) {
                         latch.countDown();
@@ -73,7 +73,7 @@ public final class ProcessingCallback implements ResultCallback {
                 break;
             }
             default: {
-                io.sentry.internal.debugmeta.c_2 holder = io.sentry.internal.debugmeta.c_2.i();
+                PendingRfidRequests holder = PendingRfidRequests.i();
                 String key = (String) this.key;
                 RequestResponseData response = holder.l(key);
                 if (response != null) {
@@ -82,7 +82,7 @@ public final class ProcessingCallback implements ResultCallback {
                         response.json = json.getBytes();
                     }
 
-                    holder = io.sentry.internal.debugmeta.c_2.i();
+                    holder = PendingRfidRequests.i();
                     CountDownLatch latch = (CountDownLatch) ((HashMap) holder.i).get(key);
                     if (latch != null) {
                         latch.countDown();
@@ -94,7 +94,7 @@ public final class ProcessingCallback implements ResultCallback {
     }
 
     public void onDataReceived(byte[] data) {
-        io.sentry.internal.debugmeta.c_2 holder = io.sentry.internal.debugmeta.c_2.i();
+        PendingRfidRequests holder = PendingRfidRequests.i();
         String key = (String) this.key;
         RequestResponseData response = holder.l(key);
         if (response != null) {
@@ -108,7 +108,7 @@ public final class ProcessingCallback implements ResultCallback {
                 response.json = json.getBytes();
             }
 
-            holder = io.sentry.internal.debugmeta.c_2.i();
+            holder = PendingRfidRequests.i();
             CountDownLatch latch = (CountDownLatch) ((HashMap) holder.i).get(key);
             if (latch != null) {
                 latch.countDown();

@@ -135,7 +135,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                 canAwait = true;
                 break;
         }
-        io.sentry.internal.debugmeta.c_2 instance = io.sentry.internal.debugmeta.c_2.i();
+        PendingRfidRequests instance = PendingRfidRequests.i();
         ((HashMap) instance.i).put(uuid, countDownLatch);
         // Command 1 is the value returned if nothing fills in the response. Branches set 0 where
         // they produce a result.
@@ -171,14 +171,14 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                     ((CoreLogger) DocumentReaderCore.getInstance().logger).logErrorException(e);
                 }
                 byte[] toByteArray = byteArrayOutputStream.toByteArray();
-                io.sentry.internal.debugmeta.c_2.i().l(uuid).command = 0;
+                PendingRfidRequests.i().l(uuid).command = 0;
                 ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Guid: " + Arrays.toString(toByteArray));
-                io.sentry.internal.debugmeta.c_2.i().l(uuid).buffer = toByteArray;
+                PendingRfidRequests.i().l(uuid).buffer = toByteArray;
                 shouldAwait = canAwait;
                 break;
             }
             case 401: {
-                RequestResponseData response = io.sentry.internal.debugmeta.c_2.i().l(uuid);
+                RequestResponseData response = PendingRfidRequests.i().l(uuid);
                 JsonObject result = new JsonObject();
                 try {
                     Object[] args = {new JsonObject(new String(data.json, StandardCharsets.UTF_8)).getString("image")};
@@ -216,11 +216,11 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
             case 100: {
                 // Command 1 is set first, so that it remains if there is no tag or the read is
                 // interrupted.
-                io.sentry.internal.debugmeta.c_2.i().l(uuid).command = 1;
+                PendingRfidRequests.i().l(uuid).command = 1;
                 if (nfcTag == null) {
                     ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Nfc tag is null");
                 } else {
-                    RequestResponseData response = io.sentry.internal.debugmeta.c_2.i().l(uuid);
+                    RequestResponseData response = PendingRfidRequests.i().l(uuid);
                     RfidInterruption interruption = RfidReadState.interruption;
                     // An interruption fails only this one exchange. The flag is cleared here, so
                     // the next APDU goes to the tag again.
@@ -302,9 +302,9 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                 JsonObject emptyJson = new JsonObject();
                 // Command 0 and an empty JSON body are set up front. Branches that do not wait
                 // return this reply at once.
-                io.sentry.internal.debugmeta.c_2.i().l(uuid).command = 0;
+                PendingRfidRequests.i().l(uuid).command = 0;
                 if (request != null) {
-                    io.sentry.internal.debugmeta.c_2.i().l(uuid).json = emptyJson.toString().getBytes();
+                    PendingRfidRequests.i().l(uuid).json = emptyJson.toString().getBytes();
                 }
                 Config callbacks = this.readerState;
                 // Every branch except KeyManagement needs readerState to be set. A branch whose
@@ -457,9 +457,9 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
         }
         // Both entries for this uuid are removed after reading, so each call cleans up its own
         // keys whether or not it waited.
-        RequestResponseData response = io.sentry.internal.debugmeta.c_2.i().l(uuid);
-        ((HashMap) io.sentry.internal.debugmeta.c_2.i().j).remove(uuid);
-        ((HashMap) io.sentry.internal.debugmeta.c_2.i().i).remove(uuid);
+        RequestResponseData response = PendingRfidRequests.i().l(uuid);
+        ((HashMap) PendingRfidRequests.i().j).remove(uuid);
+        ((HashMap) PendingRfidRequests.i().i).remove(uuid);
 
         ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Return async value for hash: " + uuid);
         return response;
