@@ -171,4 +171,14 @@ public class MessagingPluginTest {
         assertEquals("Sent", success(call("uploadFile", args("path", file.getPath(), "mimeType", "image/jpeg"))).get("status"));
         assertEquals(3, server.getConversations().get(id).getMessages().size());
     }
+
+    @Test
+    public void openFromProactiveMessageThenGetIt() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        String id = (String) success(call("createConversation", args())).get("id");
+        call("openProactiveMessage", args("proactiveMessageId", 5, "conversationId", id));
+        // the referral adds the business's message, which the conversation then carries
+        Object got = call("getConversation", args("conversationId", id));
+        assertTrue(String.valueOf(got), got.toString().contains("author=business"));
+    }
 }
