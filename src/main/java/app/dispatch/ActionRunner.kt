@@ -109,7 +109,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                 // The view is paused before being hidden. 8 is View.GONE.
                 surfaceView.onPause()
                 surfaceView.visibility = 8
-                surfaceView.j = false
+                surfaceView.paused = false
             }
 
             2 -> {

@@ -22,6 +22,9 @@ public final class AnimatorListener extends AnimatorListenerAdapter {
         if (kind == 6) {
             animation.removeListener(this);
             ((Runnable) target).run();
+        } else if (kind == 1) {
+            // the face screen's 3D animation faded out: hide it
+            ((Runnable) target).run();
         }
     }
 }

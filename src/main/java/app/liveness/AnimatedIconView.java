@@ -3,12 +3,11 @@ package app.liveness;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.callbacks.ViewCallback;
 import app.facesdk.FaceSdkManager;
-import app.graphics.AnimatedIconHolder;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import app.imaging.LoggerBase;
 
 /**
@@ -16,13 +15,13 @@ import app.imaging.LoggerBase;
  * paddedOvalRect; any exception switches to static fallback drawables.
  */
 public abstract class AnimatedIconView extends SectorOvalView {
-    public AnimatedIconHolder animatedIcon;
+    public AnimatedVectorDrawableCompat animatedIcon;
     public Drawable normalDrawable;
     public Drawable fallbackDrawable;
     public RectF targetRect;
     public boolean fallbackMode = false;
 
-    public abstract AnimatedIconHolder createAnimatedIcon(Context context);
+    public abstract AnimatedVectorDrawableCompat createAnimatedIcon(Context context);
 
     public abstract Drawable createNormalDrawable();
 
@@ -58,33 +57,21 @@ public abstract class AnimatedIconView extends SectorOvalView {
     }
 
     public void setAnimating(boolean animating, RectF rect) {
-        AnimatedIconHolder animatedIconHolder;
+        AnimatedVectorDrawableCompat animatedIconHolder;
         // Stopping clears targetRect, so onDraw returns to the normal drawable.
         this.targetRect = animating ? rect : null;
         // In fallback mode only targetRect changes; the animated icon is left untouched.
         if (this.animatedIcon != null && !this.fallbackMode) {
             try {
                 if (animating) {
-                    this.animatedIcon.start(new ViewCallback(this, 1));
+                    this.animatedIcon.registerAnimationCallback(new ViewCallback(this, 1));
+                    this.animatedIcon.start();
                     startAnimation();
                     return;
                 }
                 animatedIconHolder = this.animatedIcon;
                 animatedIconHolder.stop();
-                // A vector drawable has its callbacks cleared; otherwise the animator listener is
-                // removed and nulled so it is not removed twice.
-                Drawable drawable = animatedIconHolder.drawable;
-                if (drawable != null) {
-                    ((AnimatedVectorDrawable) drawable).clearAnimationCallbacks();
-                } else {
-                    if (animatedIconHolder.listener != null) {
-                        animatedIconHolder.animatorHolder.animator.removeListener(animatedIconHolder.listener);
-                        animatedIconHolder.listener = null;
-                    }
-                    if (animatedIconHolder.callbacks != null) {
-                        animatedIconHolder.callbacks.clear();
-                    }
-                }
+                animatedIconHolder.clearAnimationCallbacks();
             } catch (Exception e) {
                 ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
                 // Nothing here clears fallbackMode, so the switch is permanent.

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.DecelerateInterpolator;
 
 import app.animation.AnimationUpdateListener;
-import app.drawable.DrawableLoader;
-import app.graphics.AnimatedIconHolder;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Indicator that plays a short value animation before its icon.
@@ -20,18 +20,18 @@ public final class AnimatedIndicator extends AnimatedIconView {
     }
 
     @Override
-    public final AnimatedIconHolder createAnimatedIcon(Context context) {
-        return AnimatedIconHolder.create(context, 2131165383);
+    public final AnimatedVectorDrawableCompat createAnimatedIcon(Context context) {
+        return AnimatedVectorDrawableCompat.create(context, 2131165383);
     }
 
     @Override
     public final Drawable createNormalDrawable() {
-        return DrawableLoader.loadDrawable(getContext(), 2131165381);
+        return ContextCompat.getDrawable(getContext(), 2131165381);
     }
 
     @Override
     public final Drawable createFallbackDrawable() {
-        return DrawableLoader.loadDrawable(getContext(), 2131165382);
+        return ContextCompat.getDrawable(getContext(), 2131165382);
     }
 
     /**

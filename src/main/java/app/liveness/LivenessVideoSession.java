@@ -4,7 +4,7 @@ import app.bridge.MethodChannelWrapper;
 import app.media.AppUtils;
 import app.customization.ApiConfig;
 import json.JsonObject;
-import app.video.VideoEncoderCallback;
+import app.callbacks.VideoEncoderCallback;
 
 /**
  * Upload client whose base URL, config, utils and completion callback all come from the channel.

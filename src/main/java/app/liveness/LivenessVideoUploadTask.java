@@ -11,7 +11,7 @@ import app.imaging.LoggerBase;
 import app.mapping.MapBuilder;
 import kotlin.Pair;
 import app.serialization.JsonFieldReader;
-import app.video.VideoEncoderCallback;
+import app.callbacks.VideoEncoderCallback;
 
 /**
  * Uploads one recorded video, deletes the file, and for transaction uploads reports completion.

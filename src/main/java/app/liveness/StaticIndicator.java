@@ -3,8 +3,8 @@ package app.liveness;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.drawable.DrawableLoader;
-import app.graphics.AnimatedIconHolder;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Indicator whose icon starts immediately, with no value animation.
@@ -15,18 +15,18 @@ public final class StaticIndicator extends AnimatedIconView {
     }
 
     @Override
-    public final AnimatedIconHolder createAnimatedIcon(Context context) {
-        return AnimatedIconHolder.create(context, 2131165373);
+    public final AnimatedVectorDrawableCompat createAnimatedIcon(Context context) {
+        return AnimatedVectorDrawableCompat.create(context, 2131165373);
     }
 
     @Override
     public final Drawable createNormalDrawable() {
-        return DrawableLoader.loadDrawable(getContext(), 2131165381);
+        return ContextCompat.getDrawable(getContext(), 2131165381);
     }
 
     @Override
     public final Drawable createFallbackDrawable() {
-        return DrawableLoader.loadDrawable(getContext(), 2131165379);
+        return ContextCompat.getDrawable(getContext(), 2131165379);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class StaticIndicator extends AnimatedIconView {
      */
     @Override
     public final void prepareAnimation() {
-        AnimatedIconHolder animatedIconHolder = this.animatedIcon;
+        AnimatedVectorDrawableCompat animatedIconHolder = this.animatedIcon;
         if (animatedIconHolder == null) {
             return;
         }
@@ -43,7 +43,7 @@ public final class StaticIndicator extends AnimatedIconView {
 
     @Override
     public final void startAnimation() {
-        AnimatedIconHolder animatedIconHolder = this.animatedIcon;
+        AnimatedVectorDrawableCompat animatedIconHolder = this.animatedIcon;
         if (animatedIconHolder == null) {
             return;
         }

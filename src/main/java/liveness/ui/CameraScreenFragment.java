@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import drawables.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.settings.ViewStyler;
 import theme.ButtonStyle;
 import theme.ColorKey;
@@ -114,9 +114,9 @@ public class CameraScreenFragment extends BaseHintFragment {
         if (context != null) {
             ViewStyler backgroundStyler = this.colorProvider;
             if (z) {
-                drawable = DrawableLoader.getDrawable(context, 2131165385);
+                drawable = ContextCompat.getDrawable(context, 2131165385);
             } else {
-                drawable = DrawableLoader.getDrawable(context, 2131165386);
+                drawable = ContextCompat.getDrawable(context, 2131165386);
             }
             if (z) {
                 resources = getResources();

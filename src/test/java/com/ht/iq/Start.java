@@ -34,6 +34,10 @@ public class Start {
             // The document reader's database server stand-in, on loopback (stubs/docreader).
             System.setProperty("docreader.db.url", new docreader.DatabaseServer().url());
         }
+        if (System.getProperty("face.api.url") == null) {
+            // the face API server stand-in on loopback (stubs/faceapi)
+            System.setProperty("face.api.url", new faceapi.FaceApiServer().start());
+        }
         if (System.getProperty("messaging.url") == null) {
             // the messaging server stand-in on loopback, with one app under the channel key "demo-channel-key"
             messaging.server.MessagingServer server = new messaging.server.MessagingServer();

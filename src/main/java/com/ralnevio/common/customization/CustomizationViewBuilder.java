@@ -1,6 +1,5 @@
 package com.ralnevio.common.customization;
 
-import B.d_2;
 
 import I.o_2;
 
@@ -124,7 +123,7 @@ public abstract class CustomizationViewBuilder {
 
                     final Position pos = image.getPosition();
                     final Margin margin = image.getMargin();
-                    applyPosition(context, layout, imageView, pos, margin).a(layout);
+                    applyPosition(context, layout, imageView, pos, margin).applyTo(layout);
                     // With no set held, the next layout pass uses each child's own layout params.
                     layout.setConstraintSet(null);
                     layout.requestLayout();
@@ -189,7 +188,7 @@ public abstract class CustomizationViewBuilder {
 
                     final Position pos = label.getPosition();
                     final Margin margin = label.getMargin();
-                    applyPosition(context, layout, textView, pos, margin).a(layout);
+                    applyPosition(context, layout, textView, pos, margin).applyTo(layout);
                     layout.setConstraintSet(null);
                     layout.requestLayout();
                 } else if (obj.getButton() != null) {
@@ -344,7 +343,7 @@ public abstract class CustomizationViewBuilder {
 
                     final Position pos = button.getPosition();
                     final Margin margin = button.getMargin();
-                    applyPosition(context, layout, btnView, pos, margin).a(layout);
+                    applyPosition(context, layout, btnView, pos, margin).applyTo(layout);
                     layout.setConstraintSet(null);
                     layout.requestLayout();
                 }
@@ -357,12 +356,12 @@ public abstract class CustomizationViewBuilder {
      * With no size, an axis gets 0 instead of WRAP_CONTENT only when both of its opposite margins
      * are set. Margins are not applied here.
      */
-    public static d_2 createLayoutParams(Context context, Size size, Margin margin) {
+    public static ConstraintLayout.LayoutParams createLayoutParams(Context context, Size size, Margin margin) {
         if (size == null) {
-            return new d_2(margin == null || margin.getStart() == null || margin.getEnd() == null ? ViewGroup.LayoutParams.WRAP_CONTENT : 0,
+            return new ConstraintLayout.LayoutParams(margin == null || margin.getStart() == null || margin.getEnd() == null ? ViewGroup.LayoutParams.WRAP_CONTENT : 0,
                     margin == null || margin.getTop() == null || margin.getBottom() == null ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
         } else {
-            return new d_2(size.getWidth() > 0 ? dpToPx(context, size.getWidth()) : ViewGroup.LayoutParams.WRAP_CONTENT,
+            return new ConstraintLayout.LayoutParams(size.getWidth() > 0 ? dpToPx(context, size.getWidth()) : ViewGroup.LayoutParams.WRAP_CONTENT,
                     size.getHeight() > 0 ? dpToPx(context, size.getHeight()) : ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
@@ -529,12 +528,12 @@ public abstract class CustomizationViewBuilder {
     }
 
     // sides: 3 = top, 4 = bottom, 6 = start, 7 = end
-    public static B.ConstraintSet applyPosition(Context context, ConstraintLayout layout, View targetView, Position pos, Margin margin) {
+    public static androidx.constraintlayout.widget.ConstraintSet applyPosition(Context context, ConstraintLayout layout, View targetView, Position pos, Margin margin) {
         // Returns the set for the caller to apply. Each axis is handled on its own: a given h or v
         // decides that axis and its margins are ignored; a missing one falls back to edge margins.
         // A null pos uses all four margins.
-        final B.ConstraintSet constraintSet = new B.ConstraintSet();
-        constraintSet.b(layout);
+        final androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(layout);
 
         if (pos != null) {
             // Only margins that are set create constraints; with neither start nor end, this axis
@@ -543,50 +542,44 @@ public abstract class CustomizationViewBuilder {
                 final int targetViewId = targetView.getId();
                 final int layoutId = layout.getId();
                 if (margin != null) {
-                    if (margin.getStart() != null) constraintSet.d(targetViewId, 6, layoutId, 6, dpToPx(context, margin.getStart()));
-                    if (margin.getEnd() != null) constraintSet.d(targetViewId, 7, layoutId, 7, dpToPx(context, margin.getEnd()));
+                    if (margin.getStart() != null) constraintSet.connect(targetViewId, 6, layoutId, 6, dpToPx(context, margin.getStart()));
+                    if (margin.getEnd() != null) constraintSet.connect(targetViewId, 7, layoutId, 7, dpToPx(context, margin.getEnd()));
                 }
             } else {
                 // vertical guideline at the given horizontal percentage
                 final int guideId = View.generateViewId();
-                constraintSet.g(guideId).d.a = true;
-                constraintSet.g(guideId).d.E = 1;
+                constraintSet.create(guideId, 1);
                 // The stored value is half of h: h = 100 gives 0.5, h = 40 gives 0.2.
-                constraintSet.g(guideId).d.f = (float) (pos.getH() * 50.0 / 100.0);
-                constraintSet.g(guideId).d.e = -1;
-                constraintSet.g(guideId).d.d = -1;
+                constraintSet.setGuidelinePercent(guideId, (float) (pos.getH() * 50.0 / 100.0));
 
-                constraintSet.c(targetView.getId(), 6, guideId, 6);
-                constraintSet.c(targetView.getId(), 7, guideId, 7);
+                constraintSet.connect(targetView.getId(), 6, guideId, 6);
+                constraintSet.connect(targetView.getId(), 7, guideId, 7);
             }
 
             if (pos.getV() == null) {
                 final int targetViewId = targetView.getId();
                 final int layoutId = layout.getId();
                 if (margin != null) {
-                    if (margin.getTop() != null) constraintSet.d(targetViewId, 3, layoutId, 3, dpToPx(context, margin.getTop()));
-                    if (margin.getBottom() != null) constraintSet.d(targetViewId, 4, layoutId, 4, dpToPx(context, margin.getBottom()));
+                    if (margin.getTop() != null) constraintSet.connect(targetViewId, 3, layoutId, 3, dpToPx(context, margin.getTop()));
+                    if (margin.getBottom() != null) constraintSet.connect(targetViewId, 4, layoutId, 4, dpToPx(context, margin.getBottom()));
                 }
             } else {
                 // horizontal guideline at the given vertical percentage
                 final int guideId = View.generateViewId();
-                constraintSet.g(guideId).d.a = true;
-                constraintSet.g(guideId).d.E = 0;
+                constraintSet.create(guideId, 0);
                 // Likewise half of v: v = 100 gives 0.5.
-                constraintSet.g(guideId).d.f = (float) (pos.getV() * 50.0 / 100.0);
-                constraintSet.g(guideId).d.e = -1;
-                constraintSet.g(guideId).d.d = -1;
+                constraintSet.setGuidelinePercent(guideId, (float) (pos.getV() * 50.0 / 100.0));
 
-                constraintSet.c(targetView.getId(), 3, guideId, 3);
-                constraintSet.c(targetView.getId(), 4, guideId, 4);
+                constraintSet.connect(targetView.getId(), 3, guideId, 3);
+                constraintSet.connect(targetView.getId(), 4, guideId, 4);
             }
         } else if (margin != null) {
             final int targetViewId = targetView.getId();
             final int layoutId = layout.getId();
-            if (margin.getTop() != null) constraintSet.d(targetViewId, 3, layoutId, 3, dpToPx(context, margin.getTop()));
-            if (margin.getBottom() != null) constraintSet.d(targetViewId, 4, layoutId, 4, dpToPx(context, margin.getBottom()));
-            if (margin.getStart() != null) constraintSet.d(targetViewId, 6, layoutId, 6, dpToPx(context, margin.getStart()));
-            if (margin.getEnd() != null) constraintSet.d(targetViewId, 7, layoutId, 7, dpToPx(context, margin.getEnd()));
+            if (margin.getTop() != null) constraintSet.connect(targetViewId, 3, layoutId, 3, dpToPx(context, margin.getTop()));
+            if (margin.getBottom() != null) constraintSet.connect(targetViewId, 4, layoutId, 4, dpToPx(context, margin.getBottom()));
+            if (margin.getStart() != null) constraintSet.connect(targetViewId, 6, layoutId, 6, dpToPx(context, margin.getStart()));
+            if (margin.getEnd() != null) constraintSet.connect(targetViewId, 7, layoutId, 7, dpToPx(context, margin.getEnd()));
         }
         return constraintSet;
     }

@@ -21,7 +21,6 @@ import app.liveness.SectorProgressView;
 import app.liveness.SectorProgressView2;
 import app.liveness.StaticIndicator;
 
-import constraint.ConstraintLayoutParams;
 
 import com.ralnevio.facesdk.R;
 
@@ -102,7 +101,7 @@ public final class FaceAreaView extends FrameLayout {
         }
 
         ConstraintLayout constraintLayout = new ConstraintLayout(this.getContext());
-        ConstraintLayoutParams clayoutParams = new ConstraintLayoutParams(
+        ConstraintLayout.LayoutParams clayoutParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         constraintLayout.setLayoutParams(clayoutParams);
 
@@ -350,7 +349,7 @@ public final class FaceAreaView extends FrameLayout {
         this.removeView(view);
         ConstraintLayout constraintLayout = new ConstraintLayout(this.getContext());
         constraintLayout.setTag("SectorsConstraintLayout");
-        ConstraintLayoutParams clayoutParams = new ConstraintLayoutParams(
+        ConstraintLayout.LayoutParams clayoutParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         constraintLayout.setLayoutParams(clayoutParams);
 
@@ -411,9 +410,9 @@ public final class FaceAreaView extends FrameLayout {
         } else {
             this.setFaceHoldStill(false);
             ProgressRingView borderView = this.faceBorderView;
-            if (borderView.easeInOutAnimating) {
-                borderView.easeInOutAnimating = false;
-                ((LoggerBase) FaceSdkManager.getInstance().logger).log("stopEaseInOutAnimation");
+            if (borderView.animating) {
+                borderView.animating = false;
+                ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("stopEaseInOutAnimation");
                 borderView.clearAnimation();
             }
             this.faceBorderView.setOvalRectF(null);
@@ -436,7 +435,7 @@ public final class FaceAreaView extends FrameLayout {
 
         while (iterator.hasNext()) {
             SectorProgressView2 view = (SectorProgressView2) iterator.next();
-            ((LoggerBase) FaceSdkManager.getInstance().logger).log("Reset sector view");
+            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Reset sector view");
             view.paint.setColor(view.getResources().getColor(2131034257));
             view.setAlpha(0.0f);
             view.setProgress(0.0f);

@@ -4,7 +4,7 @@ import app.dispatch.ActionRunner;
 import app.dispatch.AnimatorListener;
 
 import render.AnimationRenderer;
-import render.AnimationUpdateListener;
+import app.animation.AnimationUpdateListener;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
