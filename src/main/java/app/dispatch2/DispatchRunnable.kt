@@ -14,7 +14,6 @@ import app.bridge3.ResultCallbackHandler
 import app.browser.ScrollSignalsCallback
 import app.imaging.LoggerBase
 import app.relay.PendingResultHolder
-import com.ralnevio.documentreader.api.CaptureActivity3
 import com.ralnevio.documentreader.api.K_2
 import java.io.Serializable
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
@@ -50,11 +49,6 @@ class DispatchRunnable private constructor(
                     val offset = (holder.measuredHeight - firstVisibleItem.measuredHeight)
                     msgView.scrollToPositionWithOffset(code, offset)
                 }
-            }
-            1 -> {
-                val activity = target as CaptureActivity3
-                (K_2.n().b as LoggerBase).logInfo("Notify document reader completion with action: $code")
-                activity.O(code, extra as ErrorInfo?)
             }
             2 -> {
                 (K_2.n().b as LoggerBase).logInfo("Notify document reader completion with action: $code")

@@ -256,7 +256,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * Posts to uiHandler, so this may be called from a worker thread.
      */
     public static void postStatusUpdate(CaptureActivity3 activity, String status) {
-        activity.uiHandler.post(new BackgroundTask(activity, 4, status));
+        activity.uiHandler.post(new CaptureBackgroundTask(activity, 4, status));
     }
 
     /**
@@ -957,7 +957,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
 
             if (barcodeImages.size() > 0) {
-                Executors.newSingleThreadExecutor().execute(new BackgroundTask(this, 5, barcodeImages));
+                Executors.newSingleThreadExecutor().execute(new CaptureBackgroundTask(this, 5, barcodeImages));
                 return true;
             }
         }
@@ -1008,7 +1008,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         DocumentReaderCore core = DocumentReaderCore.getInstance();
         final ScanOptions params = new ScanOptions(frameParams, DocumentReaderCore.getInstance().processParams);
         parameters[1] = params;
-        ReaderTask mTask = new ReaderTask(this, 1, oldScenario);
+        CaptureResultCallback mTask = new CaptureResultCallback(this, oldScenario);
         if (ParcelReader.validateRequest(mTask, false, DeviceChecker.getSessionConfig(), parameters)) {
             // Only one recognition may run at a time. A second request is reported as an error
             // through the same task callback instead of being queued.
@@ -1094,7 +1094,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             fragment.galleryButton.setVisibility(View.INVISIBLE);
         }
 
-        Executors.newSingleThreadExecutor().execute(new BackgroundTask(this, 0, frames));
+        Executors.newSingleThreadExecutor().execute(new CaptureBackgroundTask(this, 0, frames));
     }
 
     /**

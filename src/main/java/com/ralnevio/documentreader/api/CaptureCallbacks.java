@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import app.callback.ResultCallback;
-import app.dispatch2.DispatchRunnable;
 import app.imaging.LoggerBase;
 import app.docreader.model.ScanResults;
 import app.error.ErrorInfo;
@@ -54,7 +53,7 @@ public final class CaptureCallbacks implements ConversationListener, VideoStateL
 
                     ExecutorService executor = Executors.newSingleThreadExecutor();
 
-                    executor.execute(new BackgroundTask(act, 3, encapsulatedFile));
+                    executor.execute(new CaptureBackgroundTask(act, 3, encapsulatedFile));
                 } else {
                     CaptureActivity3.reportVideoEncoding(file);
                 }
@@ -122,7 +121,7 @@ public final class CaptureCallbacks implements ConversationListener, VideoStateL
         // the reader and dispatched through the activity's handler.
         if (activity.recognitionStarted) {
             DocumentReaderCore.getInstance().results = scanResults;
-            activity.handler.post(new DispatchRunnable(activity, processingStatus, error, 1));
+            activity.handler.post(new CaptureDispatchRunnable(activity, processingStatus, error, 1));
         }
     }
 

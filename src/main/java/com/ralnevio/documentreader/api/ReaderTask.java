@@ -41,21 +41,6 @@ public final class ReaderTask implements ResultCallback, ProcessResult {
         core.universalTransceiver.readerState = null;
         core.universalTransceiver.resultHandler = null;
         break;
-      case 1:
-      default:
-        Object session = CaptureActivity3.stateLock;
-        CaptureActivity3 activity = (CaptureActivity3) target;
-
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize bitmap result: action=" + action + " error=" + error);
-
-        // Payload must be a String here, and it is stored only while a session is active.
-        if (DocumentReaderCore.getInstance().sessionConfig.activeSession != null) {
-          String ps = (String) payload;
-          DocumentReaderCore.getInstance().sessionConfig.payloadValue = ps;
-        }
-
-        activity.onProcessingFinished(result, 0);
-        break;
     }
   }
 
