@@ -29,9 +29,9 @@ public final class BleCallbackHandler extends BleEventListener {
             case 0:
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE has connected");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
-                CaptureActivity3.postMessage(cameraActivity,  text.StringResolver.getString(cameraActivity, cameraActivity.localization,  2131822059));
+                CaptureActivity3.postMessage(cameraActivity,  strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString,  2131822059));
                 cameraActivity.uiHandler.post(new ActionRunner(20, this));
-                CaptureActivity3.postMessage(cameraActivity, text.StringResolver.getString(cameraActivity, cameraActivity.localization, 2131822059));
+                CaptureActivity3.postMessage(cameraActivity, strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString, 2131822059));
                 break;
         }
     }
@@ -57,7 +57,7 @@ public final class BleCallbackHandler extends BleEventListener {
                 // Search restarts only if no device is connected. The search stopping after a
                 // successful connection does nothing.
                 if (!captureActivity.bleWrapper.isConnected()) {
-                    CaptureActivity3.postMessage(captureActivity, text.StringResolver.getString(captureActivity, captureActivity.localization, 2131822059));
+                    CaptureActivity3.postMessage(captureActivity, strings.StringResolver.getString(captureActivity, captureActivity.localizedString, 2131822059));
                     captureActivity.deferBleStart();
                 }
                 break;

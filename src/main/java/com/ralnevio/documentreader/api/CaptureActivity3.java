@@ -8,7 +8,7 @@ import camera.Camera2Fragment;
 import camera.CameraFragment;
 import camera.CameraListener;
 import camera.LegacyCameraFragment;
-import camera.StringResolver;
+import strings.StringResolver;
 import chameleon.AndroidChameleon;
 import checks.ParameterChecks;
 import app.bridge3.BootstrapRunnable;
@@ -19,7 +19,7 @@ import connection.TlsSocketFactory;
 import custom.ContainerCustomization;
 import debug.DebugLog;
 import detection.DocumentQuad;
-import errors.BackgroundTaskResult;
+import errors.ErrorInfo;
 import frame.FrameParams;
 import frame.ScanOptions;
 import gesture.GestureCallback;
@@ -37,11 +37,11 @@ import app.scan2.ResultItem;
 import app.docreader.model.ScanResults;
 import app.docreader.model.TextField;
 import app.docreader.model.TextValue;
-import reader.ParcelReader;
+import app.reflect.ParcelReader;
 import video.VideoEncoder;
 import requests.RequestBuilder;
 import res.ResourceDrawables;
-import result.ResultCallback;
+import callbacks.ResultCallback;
 import scenario.ScanOptionsFactory;
 import services.ServicesAvailability;
 import services.ServicesVersion;
@@ -244,7 +244,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * overlay from fully opaque to transparent over 250 ms.
      */
     public static void showCaptureFlash(CaptureActivity3 activity) {
-        activity.showMessage(0, StringResolver.getString(activity, activity.localized, 2131822190), true);
+        activity.showMessage(0, StringResolver.getString(activity, activity.localizedString, 2131822190), true);
         activity.cameraUi.setProgressVisible(true);
         DocumentCaptureFragment fragment = activity.cameraUi;
         fragment.flashView.setAlpha(1.0F);
@@ -569,7 +569,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             cameraUi.setButtonsEnabled(false);
             cameraUi.setProgressVisible(true);
 
-            showMessage(0, StringResolver.getString(this, localized, 2131821052), false);
+            showMessage(0, StringResolver.getString(this, localizedString, 2131821052), false);
 
             CameraFragment fragment = cameraFragment;
             if (fragment != null) fragment.turnOffFlash();
@@ -648,7 +648,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * The scenario swapped to "Locate" in onCreate is written back only after the core has been
      * told to finish.
      */
-    public final void finishWithResult(int action, BackgroundTaskResult backgroundTaskResult) {
+    public final void finishWithResult(int action, ErrorInfo backgroundTaskResult) {
         DocumentReaderCore.getInstance().finishCapture(this, action, backgroundTaskResult);
 
         if (savedScenario != null) DocumentReaderCore.getInstance().processParams.scenario = savedScenario;
@@ -685,10 +685,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             int mode = captureMode;
             if (mode != 1 && mode != 2) {
                 if (!isBleRequired() || bleWrapper != null && bleWrapper.isConnected()) {
-                    showMessage(0, StringResolver.getString(this, localized, 2131822059), true);
+                    showMessage(0, StringResolver.getString(this, localizedString, 2131822059), true);
                 }
             } else {
-                showMessage(0, StringResolver.getString(this, localized, 2131822193), true);
+                showMessage(0, StringResolver.getString(this, localizedString, 2131822193), true);
             }
         }
 
@@ -992,7 +992,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         if (bitmap == null) {
             // A null camera bitmap ends the capture with error code 500.
-            finishWithResult(4, new BackgroundTaskResult(500, "Bitmap taken by the camera is null"));
+            finishWithResult(4, new ErrorInfo(500, "Bitmap taken by the camera is null"));
             return;
         }
         Object[] parameters = new Object[2];
@@ -1013,7 +1013,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // Only one recognition may run at a time. A second request is reported as an error
             // through the same task callback instead of being queued.
             if (core.recognitionTask.inProgress) {
-                mTask.onResult(4, null, new BackgroundTaskResult("Recognition already in process"));
+                mTask.onResult(4, null, new ErrorInfo("Recognition already in process"));
             } else {
                 // Without a backend config, each bitmap starts a new core session that is not
                 // kept.
@@ -1188,7 +1188,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         hasMorePages = false;
         Object lock = stateLock;
         synchronized (lock) {
-            final String inProgressText = StringResolver.getString(this, localized, 2131822221);
+            final String inProgressText = StringResolver.getString(this, localizedString, 2131822221);
             // The hint and the finish delay both use three times the same integer resource, in
             // milliseconds, so the hint lasts about as long as the page change.
             showMessage(getResources().getInteger(2131296328) * 3, inProgressText, false);
@@ -1531,8 +1531,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                             ((LoggerBase) DocumentReaderCore.getInstance().logger)
                                                     .logInfo("Skip frame by brightness, current brightnessValue: " + brightnessValue
                                                             + ", brightnessThreshold: " + brightnessThreshold);
-                                            showDebugInfo(StringResolver.getString(this, localized, 2131822015) + ": " + brightnessValue);
-                                            showMessage(0, StringResolver.getString(this, localized, 2131821039), false);
+                                            showDebugInfo(StringResolver.getString(this, localizedString, 2131822015) + ": " + brightnessValue);
+                                            showMessage(0, StringResolver.getString(this, localizedString, 2131821039), false);
                                             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Skip frame");
                                             return;
                                         }
@@ -1962,8 +1962,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     task.cancel();
                 }
             }
-            String string = StringResolver.getString(this, localized, 2131821534);
-            finishWithResult(4, new BackgroundTaskResult(30, string));
+            String string = StringResolver.getString(this, localizedString, 2131821534);
+            finishWithResult(4, new ErrorInfo(30, string));
             return;
         }
 
@@ -2036,7 +2036,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * refreshes hints, frame colour and timeout, and the next frame is sent or allowed.
      */
     @Override
-    public final void onResult(int processingStatus, ScanResults coreResults, BackgroundTaskResult error) {
+    public final void onResult(int processingStatus, ScanResults coreResults, ErrorInfo error) {
         boolean updateUI = false;
         ((LoggerBase) DocumentReaderCore.getInstance().logger)
                 .logInfo("onFrameProcessingCompleted: action, " + processingStatus + ", error: " + error + ", isActivityDestroyed: " + isDestroyed);
@@ -2075,7 +2075,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             if (frameParams != null && frameParams.brightness != null
                     && (Double) DocumentReaderCore.getInstance().processParams.imageQa.brightnessThreshold != null) {
                 info.append("\n");
-                info.append(StringResolver.getString(this, localized, 2131822015));
+                info.append(StringResolver.getString(this, localizedString, 2131822015));
                 info.append(": ");
                 info.append(((FrameParams) state.processingFrame.payload).brightness);
             }
@@ -2260,7 +2260,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                             ((AnimatorSet) hologram.animatorSet).addListener(new HologramListener(hologram));
                                             hologramView.setVisibility(View.VISIBLE);
                                         }
-                                        showMessage(0, StringResolver.getString(this, localized, 2131822352), false);
+                                        showMessage(0, StringResolver.getString(this, localizedString, 2131822352), false);
                                         return;
                                     }
                                     state.status = 1;
@@ -2296,15 +2296,15 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     // fewer positions, no hint is shown and the frame is not recoloured.
                     if (size > page) {
                         DocumentItem documentQuad = (DocumentItem) quads.get(page);
-                        showMessage(0, StringResolver.getString(this, localized, 2131822223), true);
+                        showMessage(0, StringResolver.getString(this, localizedString, 2131822223), true);
                         StringBuilder message = new StringBuilder();
-                        message.append(StringResolver.getString(this, localized, 2131822183));
+                        message.append(StringResolver.getString(this, localizedString, 2131822183));
                         message.append(": ");
                         message.append(documentQuad.angle);
                         if (((FrameParams) state.processingFrame.payload).brightness != null
                                 && (Double) DocumentReaderCore.getInstance().processParams.imageQa.brightnessThreshold != null) {
                             message.append("\n");
-                            message.append(StringResolver.getString(this, localized, 2131822015));
+                            message.append(StringResolver.getString(this, localizedString, 2131822015));
                             message.append(": ");
                             message.append(((FrameParams) state.processingFrame.payload).brightness);
                         }
@@ -2317,14 +2317,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         // drawn as active.
                         if (documentQuad.occupiedArea < 50) {
                             int hintTextId = state.whiteLightMode ? 2131822352 : 2131821848;
-                            showMessage(0, StringResolver.getString(this, localized, hintTextId), false);
+                            showMessage(0, StringResolver.getString(this, localizedString, hintTextId), false);
                             hintShown = true;
                             updateUI = true;
                         } else if (documentQuad.angle <= 5 || cameraFragment.isTorchOn()) {
                             hintShown = false;
                             updateUI = true;
                         } else {
-                            showMessage(0, StringResolver.getString(this, localized, 2131821988), false);
+                            showMessage(0, StringResolver.getString(this, localizedString, 2131821988), false);
                             hintShown = true;
                             updateUI = true;
                         }
@@ -2365,7 +2365,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                             }
                         }
                         if (boundingRectState == 0) {
-                            showMessage(0, StringResolver.getString(this, localized, 2131821978), false);
+                            showMessage(0, StringResolver.getString(this, localizedString, 2131821978), false);
                         }
                     }
                 }
@@ -2854,7 +2854,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         synchronized (stateLock) {
                             deviceMoving = true;
                         }
-                        showMessage(1000, StringResolver.getString(this, localized, 2131822034), false);
+                        showMessage(1000, StringResolver.getString(this, localizedString, 2131822034), false);
                     } else {
                         synchronized (stateLock) {
                             deviceMoving = false;
@@ -2947,14 +2947,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // capture, with error 29 or 30.
             if (!startIntent.getBooleanExtra("PermissionGranted", true)) {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Don't have permissions to use camera");
-                String message = StringResolver.getString(this, localized, 2131821463);
-                finishWithResult(4, new BackgroundTaskResult(29, message));
+                String message = StringResolver.getString(this, localizedString, 2131821463);
+                finishWithResult(4, new ErrorInfo(29, message));
                 return false;
             }
             if (!startIntent.getBooleanExtra("AnyCameraAvailable", true)) {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Camera is not available");
-                String message = StringResolver.getString(this, localized, 2131821534);
-                finishWithResult(4, new BackgroundTaskResult(30, message));
+                String message = StringResolver.getString(this, localizedString, 2131821534);
+                finishWithResult(4, new ErrorInfo(30, message));
                 return false;
             }
         }

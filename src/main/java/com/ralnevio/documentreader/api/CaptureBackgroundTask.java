@@ -2,13 +2,13 @@ package com.ralnevio.documentreader.api;
 
 import android.media.MediaMetadataRetriever;
 import app.delegate.DataCleaner;
-import app.error.ErrorInfo;
+import errors.ErrorInfo;
 import json.JsonObject;
 import app.frame.FrameInfo;
 import app.frame.FrameOptions;
 import app.frame.ScanOptions;
 import app.imaging.LoggerBase;
-import app.parcel.ParcelReader;
+import app.reflect.ParcelReader;
 import app.scan.ScanUtils;
 import app.scan2.ProcessingParams;
 import app.util.AppUtils;

@@ -3,10 +3,10 @@ package com.ralnevio.documentreader.api;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.imaging.LoggerBase;
 import app.docreader.model.ScanResults;
-import app.error.ErrorInfo;
+import errors.ErrorInfo;
 import app.ui.ConversationListener;
 import video.VideoStateListener;
 

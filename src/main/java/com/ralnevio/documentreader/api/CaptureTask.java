@@ -12,10 +12,10 @@ import app.frame.FrameInfo;
 import app.frame.FrameOptions;
 import app.frame.ScanOptions;
 import app.imaging.LoggerBase;
-import app.parcel.ParcelReader;
+import app.reflect.ParcelReader;
 import app.scan2.ProcessingParams;
 import app.ui.Presenter;
-import app.ui.StringResolver;
+import strings.StringResolver;
 import app.util.AppUtils;
 
 import java.nio.ByteBuffer;

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.concurrent.Executors;
 
 import core.CameraController;
-import core.StringResolver;
+import strings.StringResolver;
 import graphics.DrawableUtils;
 import logging.Logger;
 import lookup.ScenarioLookup;

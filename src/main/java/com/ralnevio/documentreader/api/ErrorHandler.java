@@ -1,7 +1,7 @@
 package com.ralnevio.documentreader.api;
 
-import app.callback.ErrorCallback;
-import app.error.ErrorInfo;
+import callback.ErrorCallback;
+import errors.ErrorInfo;
 import video.VideoEncoder;
 
 public final class ErrorHandler implements ErrorCallback {
