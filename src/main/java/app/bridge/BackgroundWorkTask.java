@@ -29,7 +29,6 @@ import app.results.DiscardedEventCounter;
 import app.schedule.ScheduleCallback;
 import app.scheduler.EventScheduler;
 import app.scheduling.SchedulerHub;
-import app.scheduling.WorkScheduler;
 import app.sqlstore.SqliteEventStore;
 import app.store.EventStore;
 import enums.CoreErrorUtils;
@@ -38,7 +37,6 @@ import app.transport.TransportEvent;
 import app.transport.TransportTarget;
 import app.util.ActionRunner;
 import app.util.WorkConfiguration;
-import app.work.WorkIdentifier;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -52,7 +50,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 import io.sentry.ILogger;
@@ -147,8 +147,8 @@ public final class BackgroundWorkTask implements Runnable {
                 {
                     List list = (List) first;
                     // The work spec is cancelled in every scheduler before it is scheduled again.
-                    for (WorkScheduler scheduler : (List<WorkScheduler>) list) {
-                        scheduler.cancel(((WorkIdentifier) second).workSpecId);
+                    for (Scheduler scheduler : (List<Scheduler>) list) {
+                        scheduler.cancel(((WorkGenerationalId) second).getWorkSpecId());
                     }
                     SchedulerHub.schedule((WorkConfiguration) third, (WorkDatabase) fourth, list);
                     return;
