@@ -30,7 +30,7 @@ public final class BleCallbackHandler extends BleEventListener {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE has connected");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 CaptureActivity3.postMessage(cameraActivity,  strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString,  2131822059));
-                cameraActivity.uiHandler.post(new ActionRunner(20, this));
+                cameraActivity.handler.post(new ActionRunner(20, this));
                 CaptureActivity3.postMessage(cameraActivity, strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString, 2131822059));
                 break;
         }
@@ -84,7 +84,7 @@ public final class BleCallbackHandler extends BleEventListener {
 
                 // UiTask2 kind 0 casts its target to BleCallbackHandler, so this instance must be
                 // passed.
-                cameraActivity.uiHandler.post(new UiTask2(0, this));
+                cameraActivity.handler.post(new UiTask2(0, this));
                 break;
         }
     }
@@ -97,7 +97,7 @@ public final class BleCallbackHandler extends BleEventListener {
 
                 // A value of -1 is only logged, and no UI update is posted.
                 if (i != -1) {
-                    ((CaptureActivity3) activity).uiHandler.post(new tasks.ValueTask(i, 2, this));
+                    ((CaptureActivity3) activity).handler.post(new tasks.ValueTask(i, 2, this));
                 }
                 break;
         }

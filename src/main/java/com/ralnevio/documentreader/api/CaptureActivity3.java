@@ -253,10 +253,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     }
 
     /**
-     * Posts to uiHandler, so this may be called from a worker thread.
+     * Posts to handler, so this may be called from a worker thread.
      */
     public static void postStatusUpdate(CaptureActivity3 activity, String status) {
-        activity.uiHandler.post(new CaptureBackgroundTask(activity, 4, status));
+        activity.handler.post(new CaptureBackgroundTask(activity, 4, status));
     }
 
     /**
@@ -298,7 +298,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 fragment.previewButton.callOnClick();
             }
         }
-        uiHandler.postDelayed(new CaptureTask(this, 3), interval);
+        handler.postDelayed(new CaptureTask(this, 3), interval);
     }
 
     /**
@@ -492,11 +492,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (state.whiteLightMode) applyCameraState();
 
         if (results != null) {
-            Boolean hasMorePages = DocumentReaderCore.getInstance().processParams.multipageProcessing;
+            Boolean hasMorePages = DocumentReaderCore.getInstance().sessionConfig.multipageProcessing;
             // A positive page limit stops multipage capture once the reported page count reaches
             // it. For example, with limit 2 and pageCount 2 there are no more pages.
-            if (DocumentReaderCore.getInstance().functionality.pageLimit > 0
-                    && results.processingStatus.pageInfo.pageCount >= DocumentReaderCore.getInstance().functionality.pageLimit) {
+            if (DocumentReaderCore.getInstance().featureConfig.pageLimit > 0
+                    && results.processingStatus.pageInfo.pageCount >= DocumentReaderCore.getInstance().featureConfig.pageLimit) {
                 hasMorePages = Boolean.FALSE;
             }
             // The next page is requested only when all of these hold: the scenario is multi-page,
@@ -581,7 +581,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // When manual crop is on and there are results, this branch never calls finishWithResult,
         // even if implementationsFinish is true. The result goes through CropImageActivity or a
         // ResultRunnable on the main thread.
-        if (DocumentReaderCore.getInstance().processParams.isManualCrop() && results != null) {
+        if (DocumentReaderCore.getInstance().sessionConfig.isManualCrop() && results != null) {
             DocumentReaderCore.getInstance().attachActivity(this);
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Processing finished: start Manual Crop process");
             DocumentReaderCore core = DocumentReaderCore.getInstance();
@@ -591,7 +591,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 // Checked again after canStartCrop. If manual crop was turned off in the meantime,
                 // ResultRunnable code 4 is posted; if there are no document results, code 5 is
                 // posted.
-                if (!DocumentReaderCore.getInstance().processParams.isManualCrop()) {
+                if (!DocumentReaderCore.getInstance().sessionConfig.isManualCrop()) {
                     handler.post(new ResultRunnable(internalResultCallback, 4));
                 } else if (core.documentResults == null) {
                     handler.post(new ResultRunnable(internalResultCallback, 5));
@@ -625,9 +625,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * case that manual multipage mode is on with captureMode 2.
      */
     public final boolean shouldShowCrop() {
-        return DocumentReaderCore.getInstance().processParams.backendConfig != null
+        return DocumentReaderCore.getInstance().sessionConfig.backendConfig != null
                 && !DeviceChecker.isOnlineProcessing()
-                && (!DocumentReaderCore.getInstance().functionality.manualMultipageMode || captureMode != 2);
+                && (!DocumentReaderCore.getInstance().featureConfig.manualMultipageMode || captureMode != 2);
     }
 
     /**
@@ -651,7 +651,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public final void finishWithResult(int action, ErrorInfo backgroundTaskResult) {
         DocumentReaderCore.getInstance().finishCapture(this, action, backgroundTaskResult);
 
-        if (savedScenario != null) DocumentReaderCore.getInstance().processParams.scenario = savedScenario;
+        if (savedScenario != null) DocumentReaderCore.getInstance().sessionConfig.scenario = savedScenario;
     }
 
     /**
@@ -693,7 +693,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         cUi.scenario = scenario;
-        Boolean overlayEnabled = DocumentReaderCore.getInstance().processParams.captureOverlayEnabled;
+        Boolean overlayEnabled = DocumentReaderCore.getInstance().sessionConfig.captureOverlayEnabled;
         cUi.captureOverlayEnabled = overlayEnabled != null && overlayEnabled;
 
         if (cameraStarted) {
@@ -782,10 +782,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // value below 0 or at 60 and above falls back to 10. Values are seconds; scheduleTimeout
         // converts them to milliseconds.
         boolean videoProcessing = scenario.videoProcessing;
-        int functionalityMode = DocumentReaderCore.getInstance().functionality.captureMode;
+        int functionalityMode = DocumentReaderCore.getInstance().featureConfig.captureMode;
         long recognitionTimeout = 0L;
-        if (functionalityMode != 2 && DocumentReaderCore.getInstance().functionality.captureMode != 1 && videoProcessing) {
-            long configuredTimeout = DocumentReaderCore.getInstance().functionality.recognitionTimeout;
+        if (functionalityMode != 2 && DocumentReaderCore.getInstance().featureConfig.captureMode != 1 && videoProcessing) {
+            long configuredTimeout = DocumentReaderCore.getInstance().featureConfig.recognitionTimeout;
             recognitionTimeout = configuredTimeout < 0L || configuredTimeout >= 60L ? 10L : configuredTimeout;
         }
         // A timeout of 0 still posts the timeout task, with no delay, whenever scheduleTimeout's
@@ -814,18 +814,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 }
             }
             if (numberOfCameras > 1) {
-                showSwitchCamera = DocumentReaderCore.getInstance().functionality.showSwitchCameraButton;
+                showSwitchCamera = DocumentReaderCore.getInstance().featureConfig.showSwitchCameraButton;
             } else {
                 showSwitchCamera = false;
             }
         }
 
         if (cUi.isReady()) cUi.helpButton.setVisibility(showSwitchCamera ? View.VISIBLE : View.INVISIBLE);
-        final boolean flashlight = cameraFragment.hasFlashlight && DocumentReaderCore.getInstance().functionality.showTorchButton;
+        final boolean flashlight = cameraFragment.hasFlashlight && DocumentReaderCore.getInstance().featureConfig.showTorchButton;
         if (cUi.isReady()) cUi.previewButton.setVisibility(flashlight ? View.VISIBLE : View.INVISIBLE);
-        final boolean allowGallery = DocumentReaderCore.getInstance().functionality.showGalleryButton;
+        final boolean allowGallery = DocumentReaderCore.getInstance().featureConfig.showGalleryButton;
         if (cUi.isReady()) cUi.galleryButton.setVisibility(allowGallery ? View.VISIBLE : View.INVISIBLE);
-        final boolean allowFrameChange = DocumentReaderCore.getInstance().functionality.showFrameButton && !cameraMode.equals("none");
+        final boolean allowFrameChange = DocumentReaderCore.getInstance().featureConfig.showFrameButton && !cameraMode.equals("none");
         if (cUi.isReady()) cUi.closeButton.setVisibility(allowFrameChange ? View.VISIBLE : View.INVISIBLE);
         final boolean showHelp = showRetryButton;
         if (cUi.isReady()) cUi.helpButton.setVisibility(showHelp ? View.VISIBLE : View.INVISIBLE);
@@ -910,7 +910,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     cachedSettings = DeviceChecker.isVideoRecordingEnabled();
                 }
 
-                uiHandler.post(new CaptureTask(this, 14));
+                handler.post(new CaptureTask(this, 14));
                 lastOrientation = mOrientation;
                 // The saved frame was built with the old rotation, so it is dropped rather than
                 // recognized.
@@ -928,7 +928,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
                 // The bootstrap task runs only on a later change, not the first reading, and only
                 // outside manual multipage mode in capture mode 0.
-                if (!firstOrientation && !DocumentReaderCore.getInstance().functionality.manualMultipageMode) {
+                if (!firstOrientation && !DocumentReaderCore.getInstance().featureConfig.manualMultipageMode) {
                     if (captureMode != 0) return;
                     Executors.newSingleThreadExecutor().execute(new BootstrapRunnable(2));
                 }
@@ -976,9 +976,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if ((DeviceChecker.getSessionConfig() != null ? DeviceChecker.getSessionConfig().mode : -1) == 0) {
             captureState.sendToCore = true;
             if (capturedPages == null) capturedPages = new ArrayList<>();
-            int pageLimit = DocumentReaderCore.getInstance().functionality.pageLimit;
+            int pageLimit = DocumentReaderCore.getInstance().featureConfig.pageLimit;
             int nextPage = capturedPages.size() + 1;
-            Handler handler = uiHandler;
+            Handler handler = this.handler;
             // More pages are expected while the limit exceeds the number of the page being added.
             // For example, with limit 2 and no captured pages, nextPage is 1 and 2 > 1, so more
             // pages are expected; after one page, 2 > 2 is false.
@@ -1001,8 +1001,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         adjustCropRect(frameParams);
         // The previous scenario is passed to ReaderTask, because the shared processParams scenario
         // is overwritten for this request.
-        final String oldScenario = DocumentReaderCore.getInstance().processParams.getScenario();
-        DocumentReaderCore.getInstance().processParams.scenario = scenarioName;
+        final String oldScenario = DocumentReaderCore.getInstance().sessionConfig.getScenario();
+        DocumentReaderCore.getInstance().sessionConfig.scenario = scenarioName;
 
         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize bitmap");
         DocumentReaderCore core = DocumentReaderCore.getInstance();
@@ -1017,7 +1017,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             } else {
                 // Without a backend config, each bitmap starts a new core session that is not
                 // kept.
-                if (core.processParams.backendConfig == null) {
+                if (core.sessionConfig.backendConfig == null) {
                     core.keepSession = false;
                     core.startSession();
                 }
@@ -1102,12 +1102,12 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * online processing, so this path requires that mode and a session config.
      */
     public final void recognizeFiles(List filePaths) {
-        uiHandler.post(new CaptureTask(this, 7));
+        handler.post(new CaptureTask(this, 7));
 
         recognitionStarted = true;
 
         final String request = RequestBuilder.build(new ScanOptions(null, DeviceChecker.getSessionConfig().processParams),
-                DocumentReaderCore.getInstance().functionality, DeviceChecker.getSessionConfig(),
+                DocumentReaderCore.getInstance().featureConfig, DeviceChecker.getSessionConfig(),
                 (String[]) filePaths.toArray(new String[0]), null);
         documentTransport.send(request, new CaptureCallbacks(this, 2));
     }
@@ -1120,7 +1120,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (cameraFragment == null)
             return;
 
-        final boolean skipFocusing = DocumentReaderCore.getInstance().functionality.skipFocusingFrames;
+        final boolean skipFocusing = DocumentReaderCore.getInstance().featureConfig.skipFocusingFrames;
         captureState.focusPauseEnabled = skipFocusing;
         cameraFragment.bleEnabled = DeviceChecker.isBleDeviceEnabled();
     }
@@ -1150,17 +1150,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         // delay the dismission of the hint
         if (timeoutMs > 0) {
-            Handler uiHandler = this.uiHandler;
+            Handler uiHandler = this.handler;
             if (topMessage) {
                 CaptureTask hideTask = hideTopHint;
                 // Cancelling the pending hide first means the newest message gets its full timeout
                 // and is not cleared by an older one.
-                uiHandler.removeCallbacks(hideTask);
-                uiHandler.postDelayed(hideTask, timeoutMs);
+                handler.removeCallbacks(hideTask);
+                handler.postDelayed(hideTask, timeoutMs);
             } else {
                 HintRunnable hideTask = hideBottomHint;
-                uiHandler.removeCallbacks(hideTask);
-                uiHandler.postDelayed(hideTask, timeoutMs);
+                handler.removeCallbacks(hideTask);
+                handler.postDelayed(hideTask, timeoutMs);
             }
         }
     }
@@ -1170,9 +1170,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * For video scenarios in capture mode 0 it also requires timeoutEnabled.
      */
     public final void scheduleTimeout(long timeout) {
-        if (!showRetryButton && (scenario.videoProcessing && DocumentReaderCore.getInstance().functionality.captureMode == 0
-                ? DocumentReaderCore.getInstance().functionality.timeoutEnabled : true)) {
-            uiHandler.postDelayed(new CaptureTask(this, 8), timeout * 1000L);
+        if (!showRetryButton && (scenario.videoProcessing && DocumentReaderCore.getInstance().featureConfig.captureMode == 0
+                ? DocumentReaderCore.getInstance().featureConfig.timeoutEnabled : true)) {
+            handler.postDelayed(new CaptureTask(this, 8), timeout * 1000L);
         }
     }
 
@@ -1408,9 +1408,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             finishTask = new CaptureTask(this, 1);
         }
 
-        uiHandler.postDelayed(finishTask, getResources().getInteger(2131296328) * 3L);
+        handler.postDelayed(finishTask, getResources().getInteger(2131296328) * 3L);
 
-        if (DocumentReaderCore.getInstance().functionality.showHeaderHighlight) {
+        if (DocumentReaderCore.getInstance().featureConfig.showHeaderHighlight) {
             highlightVisible = true;
             DocumentCaptureFragment fragment = cameraUi;
             if (fragment.isReady()) {
@@ -1518,14 +1518,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         // Only the first brightness check in the list is applied. A frame darker
                         // than the threshold is dropped with a hint. If either value is missing,
                         // the check is skipped and the frame continues.
-                        int[] checks = (int[]) DocumentReaderCore.getInstance().processParams.imageQa.expectedChecks;
+                        int[] checks = (int[]) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.expectedChecks;
                         if (checks != null) {
                             for (int check : checks) {
                                 // 9 is the brightness check
                                 if (check == 9) {
                                     final Integer iso = cameraFragment.getIso();
                                     final Float brightnessValue = AppUtils.computeBrightness(cameraFragment.getExposureTime(), iso, cameraFragment.getAperture());
-                                    Double brightnessThreshold = (Double) DocumentReaderCore.getInstance().processParams.imageQa.brightnessThreshold;
+                                    Double brightnessThreshold = (Double) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.brightnessThreshold;
                                     if (brightnessValue != null && brightnessThreshold != null) {
                                         if (brightnessValue.floatValue() < brightnessThreshold) {
                                             ((LoggerBase) DocumentReaderCore.getInstance().logger)
@@ -1644,7 +1644,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     recognizeSerialFrames(serialState.processingFrame, serialState.uvFrontFrame, serialState.uvBackFrame, serialState.whiteFrame);
                                 } else {
                                     captureState.status = 103;
-                                    if (DocumentReaderCore.getInstance().processParams.scenario.equals("Test3")) {
+                                    if (DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test3")) {
                                         FlashState testState = captureState;
                                         testState.mainFrame = testState.lastFrame;
                                         if (!AppUtils.isChameleon()) {
@@ -1685,7 +1685,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     }
 
                                     CameraFragment mCameraFragment = cameraFragment;
-                                    float minZoom = DocumentReaderCore.getInstance().functionality.zoomFactor;
+                                    float minZoom = DocumentReaderCore.getInstance().featureConfig.zoomFactor;
                                     // Zoom is clamped to the range 1 to 10. For example, 0.5
                                     // becomes 1 and 12 becomes 10.
                                     if (minZoom >= 1.0F) {
@@ -1706,8 +1706,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 // at once. The only result is a text field of type 25 with the
                                 // time since startTime, for example "Time: 850 ms".
                                 if (DeviceChecker.isIrCamera(cameraFragment.cameraId, cameraId)
-                                        && (DocumentReaderCore.getInstance().processParams.scenario.equals("Test")
-                                        || DocumentReaderCore.getInstance().processParams.scenario.equals("Test2"))) {
+                                        && (DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test")
+                                        || DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test2"))) {
                                     captureState.status = 0;
                                     if (DocumentReaderCore.getInstance().documentResults == null) {
                                         DocumentReaderCore.getInstance().documentResults = new ScanResults();
@@ -1736,7 +1736,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     recognizeFrame(captureState.lastFrame);
                                 }
                             } else if (DeviceChecker.isIrCamera(cameraFragment.cameraId, cameraId) && captureState.status == 103) {
-                                if (DocumentReaderCore.getInstance().processParams.scenario.equals("Test3")) {
+                                if (DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test3")) {
                                     captureState.status = 0;
                                     final long endTime = System.currentTimeMillis();
                                     DocumentReaderCore.getInstance().documentResults.textResults = new ScanState();
@@ -1767,7 +1767,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     // frame taken under the right IR light comes from after the
                                     // switch.
                                     captureState.paused = true;
-                                    uiHandler.postDelayed(new CaptureTask(this, 6), 100L);
+                                    handler.postDelayed(new CaptureTask(this, 6), 100L);
                                 } else if (irState.irRightFrame == null) {
                                     elapsedTime = System.currentTimeMillis() - startTime;
                                     final String elapsedTimeString = Texts.join(new StringBuilder("Time: "), elapsedTime, " ms");
@@ -1822,7 +1822,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             listener.enable();
         }
 
-        boolean skipFocusing = DocumentReaderCore.getInstance().functionality.skipFocusingFrames;
+        boolean skipFocusing = DocumentReaderCore.getInstance().featureConfig.skipFocusingFrames;
         FlashState state = captureState;
         state.focusPauseEnabled = skipFocusing;
         state.motionCheckEnabled = true;
@@ -1843,7 +1843,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             cameraFragment.setExposureTime(exposureTime);
         }
 
-        uiHandler.postDelayed(new CaptureTask(this, 2), 1200L);
+        handler.postDelayed(new CaptureTask(this, 2), 1200L);
 
         controlWhiteLight(false);
         cameraUi.cancelHologramAnimation();
@@ -1968,7 +1968,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         final int activeCameraId = cameraFragment.cameraId;
-        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().processParams.isManualCrop(), activeCameraId, cameraId);
+        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCrop(), activeCameraId, cameraId);
 
         // On chameleon devices, starting the IR camera switches the IR LED on and pauses
         // processing. CaptureTask 5 runs after 300 ms.
@@ -1976,7 +1976,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             AndroidChameleon.irOn = true;
             AppUtils.writeLed("/sys/class/leds/ir_led/brightness", 1, 100);
             state.paused = true;
-            uiHandler.postDelayed(new CaptureTask(this, 5), 300L);
+            handler.postDelayed(new CaptureTask(this, 5), 300L);
         }
 
         cameraStarted = true;
@@ -2015,7 +2015,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * cancels the previous hide.
      */
     public final void showDebugInfo(String info) {
-        if (!DocumentReaderCore.getInstance().functionality.debugMode) return;
+        if (!DocumentReaderCore.getInstance().featureConfig.debugMode) return;
 
         DocumentCaptureFragment captureFragmentUI = cameraUi;
         if (captureFragmentUI.isReady()) {
@@ -2024,7 +2024,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 captureFragmentUI.debugText.setVisibility(View.VISIBLE);
             }
         }
-        Handler handler = uiHandler;
+        Handler handler = this.handler;
         HintRunnable hideTask = hideDebugHint;
         handler.removeCallbacks(hideTask);
         handler.postDelayed(hideTask, 1000L);
@@ -2050,7 +2050,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // restored.
         if (state.serialProcessing) {
             state.serialProcessing = false;
-            final boolean allowGallery = DocumentReaderCore.getInstance().functionality.showGalleryButton;
+            final boolean allowGallery = DocumentReaderCore.getInstance().featureConfig.showGalleryButton;
             DocumentCaptureFragment fragment = cameraUi;
             if (fragment != null && fragment.isReady()) {
                 fragment.galleryButton.setVisibility(allowGallery ? View.VISIBLE : View.INVISIBLE);
@@ -2073,7 +2073,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (processedFrame != null) {
             FrameParams frameParams = (FrameParams) processedFrame.payload;
             if (frameParams != null && frameParams.brightness != null
-                    && (Double) DocumentReaderCore.getInstance().processParams.imageQa.brightnessThreshold != null) {
+                    && (Double) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.brightnessThreshold != null) {
                 info.append("\n");
                 info.append(StringResolver.getString(this, localizedString, 2131822015));
                 info.append(": ");
@@ -2088,7 +2088,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         int status = state.status;
-        final Handler handler = uiHandler;
+        final Handler handler = this.handler;
         HintRunnable hideHint = hideResultHint;
         finished:
         {
@@ -2136,7 +2136,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         state.whiteFrame = null;
                         state.irLeftFrame = null;
                         state.irRightFrame = null;
-                        state.focusPauseEnabled = DocumentReaderCore.getInstance().functionality.skipFocusingFrames;
+                        state.focusPauseEnabled = DocumentReaderCore.getInstance().featureConfig.skipFocusingFrames;
                         startFlashing();
                     } else {
                         CameraFragment fragment = cameraFragment;
@@ -2282,7 +2282,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 return;
                             }
                         } else {
-                            state.focusPauseEnabled = DocumentReaderCore.getInstance().functionality.skipFocusingFrames;
+                            state.focusPauseEnabled = DocumentReaderCore.getInstance().featureConfig.skipFocusingFrames;
                             state.status = 1;
                         }
                     }
@@ -2302,7 +2302,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         message.append(": ");
                         message.append(documentQuad.angle);
                         if (((FrameParams) state.processingFrame.payload).brightness != null
-                                && (Double) DocumentReaderCore.getInstance().processParams.imageQa.brightnessThreshold != null) {
+                                && (Double) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.brightnessThreshold != null) {
                             message.append("\n");
                             message.append(StringResolver.getString(this, localizedString, 2131822015));
                             message.append(": ");
@@ -2390,10 +2390,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     handler.removeCallbacks(hideHint);
                     handler.postDelayed(hideHint, 1000L);
                     boolean videoProcessing = scenario.videoProcessing;
-                    int functionalityMode = DocumentReaderCore.getInstance().functionality.captureMode;
+                    int functionalityMode = DocumentReaderCore.getInstance().featureConfig.captureMode;
                     long recognitionTimeout = 0L;
-                    if (functionalityMode != 2 && DocumentReaderCore.getInstance().functionality.captureMode != 1 && videoProcessing) {
-                        long configuredTimeout = DocumentReaderCore.getInstance().functionality.timeoutAfterDocumentFound;
+                    if (functionalityMode != 2 && DocumentReaderCore.getInstance().featureConfig.captureMode != 1 && videoProcessing) {
+                        long configuredTimeout = DocumentReaderCore.getInstance().featureConfig.timeoutAfterDocumentFound;
                         // Timeout after a document is found: below 0, or 30 and above, falls back
                         // to 5 seconds. Only video processing in capture mode 0 uses it.
                         recognitionTimeout = configuredTimeout < 0L || configuredTimeout >= 30L ? 5L : configuredTimeout;
@@ -2439,7 +2439,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             if (DeviceChecker.isDocumentLocateMode()) {
                 String savedScenario = this.savedScenario;
                 if (savedScenario != null && !savedScenario.isEmpty()) {
-                    DocumentReaderCore.getInstance().processParams.scenario = this.savedScenario;
+                    DocumentReaderCore.getInstance().sessionConfig.scenario = this.savedScenario;
                     state.status = 1;
                 }
                 stopSensors();
@@ -2482,15 +2482,15 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // Locate mode runs the "Locate" scenario first. The user's scenario is kept in
         // savedScenario and restored in onResult and finishWithResult.
         if (DeviceChecker.isDocumentLocateMode()) {
-            savedScenario = DocumentReaderCore.getInstance().processParams.getScenario();
-            DocumentReaderCore.getInstance().processParams.scenario = "Locate";
+            savedScenario = DocumentReaderCore.getInstance().sessionConfig.getScenario();
+            DocumentReaderCore.getInstance().sessionConfig.scenario = "Locate";
         }
 
         final long createStartTime = System.currentTimeMillis();
 
         final SessionConfig sessionConfig = DeviceChecker.getSessionConfig();
 
-        scenario = ScanOptionsFactory.create(DocumentReaderCore.getInstance().processParams.scenario, sessionConfig);
+        scenario = ScanOptionsFactory.create(DocumentReaderCore.getInstance().sessionConfig.scenario, sessionConfig);
 
         if (DeviceChecker.isOnlineProcessing()) {
             TlsSocketFactory tlsSocketFactory = new TlsSocketFactory(DeviceChecker.getSessionConfig());
@@ -2554,10 +2554,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         cameraId = irCameraId;
 
-        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().processParams.isManualCrop(), previewCameraId, cameraId);
+        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCrop(), previewCameraId, cameraId);
 
         // Non-video scenarios always use capture mode 2.
-        captureMode = scenario.videoProcessing ? DocumentReaderCore.getInstance().functionality.captureMode : 2;
+        captureMode = scenario.videoProcessing ? DocumentReaderCore.getInstance().featureConfig.captureMode : 2;
 
         SensorManager manager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensorManager = manager;
@@ -2566,7 +2566,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             // Without motion detection there is no linear acceleration sensor, so deviceMoving
             // never becomes true.
-            if (DocumentReaderCore.getInstance().functionality.motionDetectionEnabled) {
+            if (DocumentReaderCore.getInstance().featureConfig.motionDetectionEnabled) {
                 linearAccelerationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
             }
         }
@@ -2619,10 +2619,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         float minZoom;
         // Chameleon FullAuth on camera 0 uses a fixed minimum zoom of 1.3. All values are clamped
         // to the range 1 to 10.
-        if (AppUtils.isChameleon() && DocumentReaderCore.getInstance().processParams.getScenario().equals("FullAuth") && previewCameraId == 0) {
+        if (AppUtils.isChameleon() && DocumentReaderCore.getInstance().sessionConfig.getScenario().equals("FullAuth") && previewCameraId == 0) {
             minZoom = 1.3F;
         } else {
-            minZoom = DocumentReaderCore.getInstance().functionality.zoomFactor;
+            minZoom = DocumentReaderCore.getInstance().featureConfig.zoomFactor;
         }
 
         if (minZoom >= 1.0F) {
@@ -2681,7 +2681,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         // Clear all delayed UI callbacks
-        uiHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 
         gestureDetector = null;
         scaleDetector = null;
@@ -2981,7 +2981,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             return;
 
         String message = DocumentReaderCore.getInstance().customization.topHintMessage;
-        Handler handler = uiHandler;
+        Handler handler = this.handler;
         int defaultShapeType = 0;
         if (message != null) {
             // The pending hide is cancelled only if the line was not already locked. The lock is

@@ -124,7 +124,7 @@ public final class PreviewLayoutTask implements Runnable {
                 }
                 owner.captureContainer.setLayoutParams(params);
 
-                if (DocumentReaderCore.getInstance().processParams.showOverlay)
+                if (DocumentReaderCore.getInstance().sessionConfig.showOverlay)
                     owner.overlayContainer.setVisibility(View.VISIBLE);
 
                 float radius = owner.cornerRadius;
