@@ -2,6 +2,17 @@ package app.camera;
 
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 
+import app.facesdk.BaseLivenessActivity;
+import app.facesdk.FaceSdkManager;
+import app.imaging.LoggerBase;
+import app.media.CameraViewBinding;
+import app.settings.ViewStyler;
+import liveness.ui.BaseHintFragment;
+import liveness.ui.ResultFragment;
+import theme.ButtonStyle;
+import theme.ColorKey;
+import theme.LabelStyle;
+
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -21,7 +32,7 @@ import java.util.concurrent.ScheduledFuture;
  * Behaviour is chosen by kind, and target must have the type that the branch for that kind casts
  * to.
  */
-public final class SessionObserver implements androidx.lifecycle.L_2, k3.a_2, k3.d_2 {
+public final class SessionObserver implements androidx.lifecycle.Observer, k3.a_2, k3.d_2 {
    public final int kind;
    public final Object target;
 
@@ -36,7 +47,8 @@ public final class SessionObserver implements androidx.lifecycle.L_2, k3.a_2, k3
    }
 
    /**
-    * g casts target to LivenessCaptureActivity for kind 3, to u5.g_2 for 8 and to u5.j_2 for any
+    * onChanged hands a match result to the ResultListener target for kind 1, and casts target to
+    * LivenessCaptureActivity for kind 3, to BaseHintFragment for 8 and to ResultFragment for any
     * other kind. m casts it to Intent for 5, to n4.E_2 for 6 and to ScheduledFuture otherwise.
     */
    public SessionObserver(int kind, Object target) {
@@ -102,78 +114,81 @@ public final class SessionObserver implements androidx.lifecycle.L_2, k3.a_2, k3
    }
 
    @Override
-   public void g(Object value) {
+   public void onChanged(Object value) {
       switch(this.kind) {
+      case 1:
+         ((app.customization.ResultListener)this.target).onDetection((app.delegate.ImageRenderingBuilder)value);
+         return;
       case 3:
          // Styles the onboarding views in activity.J.h. The three message labels j, c and e share
          // one label style and one text colour.
          LivenessCaptureActivity activity = (LivenessCaptureActivity)this.target;
-         p5.g_2 activityStyler = (p5.g_2)value;
-         L3.j_2 binding = (L3.j_2)activity.J.h;
-         int screenBackground = activityStyler.a(s5.a_2.ONBOARDING_SCREEN_BACKGROUND, activity.getResources());
-         ((ScrollView)binding.k).setBackgroundColor(screenBackground);
-         activityStyler.e((ImageButton)((L3.j_2)activity.J.h).f, activity.getResources(), s5.c_2.ONBOARDING_SCREEN_CLOSE_BUTTON);
-         activityStyler.c((Button)((L3.j_2)activity.J.h).l, activity.getResources(), s5.a_2.ONBOARDING_SCREEN_START_BUTTON_BACKGROUND);
-         int startButtonTitle = activityStyler.a(s5.a_2.ONBOARDING_SCREEN_START_BUTTON_TITLE, activity.getResources());
-         ((Button)((L3.j_2)activity.J.h).l).setTextColor(startButtonTitle);
-         activityStyler.d(s5.b_2.ONBOARDING_SCREEN_START_BUTTON, activity, (Button)((L3.j_2)activity.J.h).l);
-         activityStyler.g(s5.b_2.ONBOARDING_SCREEN_TITLE_LABEL, activity, (TextView)((L3.j_2)activity.J.h).h);
-         activityStyler.g(s5.b_2.ONBOARDING_SCREEN_SUBTITLE_LABEL, activity, (TextView)((L3.j_2)activity.J.h).g);
-         activityStyler.g(s5.b_2.ONBOARDING_SCREEN_MESSAGE_LABELS, activity, (TextView)((L3.j_2)activity.J.h).j);
-         activityStyler.g(s5.b_2.ONBOARDING_SCREEN_MESSAGE_LABELS, activity, (TextView)((L3.j_2)activity.J.h).c);
-         activityStyler.g(s5.b_2.ONBOARDING_SCREEN_MESSAGE_LABELS, activity, (TextView)((L3.j_2)activity.J.h).e);
-         int titleColor = activityStyler.a(s5.a_2.ONBOARDING_SCREEN_TITLE_LABEL_TEXT, activity.getResources());
-         ((TextView)((L3.j_2)activity.J.h).h).setTextColor(titleColor);
-         int subtitleColor = activityStyler.a(s5.a_2.ONBOARDING_SCREEN_SUBTITLE_LABEL_TEXT, activity.getResources());
-         ((TextView)((L3.j_2)activity.J.h).g).setTextColor(subtitleColor);
-         int messageColor = activityStyler.a(s5.a_2.ONBOARDING_SCREEN_MESSAGE_LABELS_TEXT, activity.getResources());
-         ((TextView)((L3.j_2)activity.J.h).j).setTextColor(messageColor);
-         ((TextView)((L3.j_2)activity.J.h).c).setTextColor(messageColor);
-         ((TextView)((L3.j_2)activity.J.h).e).setTextColor(messageColor);
-         activityStyler.f((ImageView)((L3.j_2)activity.J.h).i, activity.getResources(), s5.c_2.ONBOARDING_SCREEN_ILLUMINATION);
-         activityStyler.f((ImageView)((L3.j_2)activity.J.h).b, activity.getResources(), s5.c_2.ONBOARDING_SCREEN_ACCESSORIES);
-         activityStyler.f((ImageView)((L3.j_2)activity.J.h).d, activity.getResources(), s5.c_2.ONBOARDING_SCREEN_CAMERA_LEVEL);
+         ViewStyler activityStyler = (ViewStyler)value;
+         CameraViewBinding binding = (CameraViewBinding)activity.viewBinding.bottomBinding;
+         int screenBackground = activityStyler.getColor(ColorKey.ONBOARDING_SCREEN_BACKGROUND, activity.getResources());
+         ((ScrollView)binding.scrollView).setBackgroundColor(screenBackground);
+         activityStyler.applyImageButton((ImageButton)((CameraViewBinding)activity.viewBinding.bottomBinding).closeButton, activity.getResources(), ButtonStyle.ONBOARDING_SCREEN_CLOSE_BUTTON);
+         activityStyler.applyButtonBackground((Button)((CameraViewBinding)activity.viewBinding.bottomBinding).goButton, activity.getResources(), ColorKey.ONBOARDING_SCREEN_START_BUTTON_BACKGROUND);
+         int startButtonTitle = activityStyler.getColor(ColorKey.ONBOARDING_SCREEN_START_BUTTON_TITLE, activity.getResources());
+         ((Button)((CameraViewBinding)activity.viewBinding.bottomBinding).goButton).setTextColor(startButtonTitle);
+         activityStyler.applyButtonText(LabelStyle.ONBOARDING_SCREEN_START_BUTTON, activity, (Button)((CameraViewBinding)activity.viewBinding.bottomBinding).goButton);
+         activityStyler.applyTextStyle(LabelStyle.ONBOARDING_SCREEN_TITLE_LABEL, activity, (TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).titleLabel);
+         activityStyler.applyTextStyle(LabelStyle.ONBOARDING_SCREEN_SUBTITLE_LABEL, activity, (TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).subtitleLabel);
+         activityStyler.applyTextStyle(LabelStyle.ONBOARDING_SCREEN_MESSAGE_LABELS, activity, (TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).messageLabel);
+         activityStyler.applyTextStyle(LabelStyle.ONBOARDING_SCREEN_MESSAGE_LABELS, activity, (TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).messageLabel2);
+         activityStyler.applyTextStyle(LabelStyle.ONBOARDING_SCREEN_MESSAGE_LABELS, activity, (TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).messageLabel3);
+         int titleColor = activityStyler.getColor(ColorKey.ONBOARDING_SCREEN_TITLE_LABEL_TEXT, activity.getResources());
+         ((TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).titleLabel).setTextColor(titleColor);
+         int subtitleColor = activityStyler.getColor(ColorKey.ONBOARDING_SCREEN_SUBTITLE_LABEL_TEXT, activity.getResources());
+         ((TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).subtitleLabel).setTextColor(subtitleColor);
+         int messageColor = activityStyler.getColor(ColorKey.ONBOARDING_SCREEN_MESSAGE_LABELS_TEXT, activity.getResources());
+         ((TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).messageLabel).setTextColor(messageColor);
+         ((TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).messageLabel2).setTextColor(messageColor);
+         ((TextView)((CameraViewBinding)activity.viewBinding.bottomBinding).messageLabel3).setTextColor(messageColor);
+         activityStyler.applyImageView((ImageView)((CameraViewBinding)activity.viewBinding.bottomBinding).illuminationImage, activity.getResources(), ButtonStyle.ONBOARDING_SCREEN_ILLUMINATION);
+         activityStyler.applyImageView((ImageView)((CameraViewBinding)activity.viewBinding.bottomBinding).accessoriesImage, activity.getResources(), ButtonStyle.ONBOARDING_SCREEN_ACCESSORIES);
+         activityStyler.applyImageView((ImageView)((CameraViewBinding)activity.viewBinding.bottomBinding).cameraLevelImage, activity.getResources(), ButtonStyle.ONBOARDING_SCREEN_CAMERA_LEVEL);
          return;
       case 8:
-         u5.g_2 fragment = (u5.g_2)this.target;
-         p5.g_2 fragmentStyler = (p5.g_2)value;
+         BaseHintFragment fragment = (BaseHintFragment)this.target;
+         ViewStyler fragmentStyler = (ViewStyler)value;
          // The styler is stored before the listener check, so it is kept even when styling is
          // skipped.
-         fragment.k0 = fragmentStyler;
-         u5.h_2 listener = fragment.e0;
+         fragment.colorProvider = fragmentStyler;
+         liveness.ui.ActivityListener listener = fragment.uiListener;
          // With no listener, only this message is logged and no button is styled.
          if (listener == null) {
-            ((J4.e_2)m5.a_2.n().b).f("BaseUiFragment#UiListener interface is not implemented in Activity");
+            ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
             return;
          } else {
-            fragment.X(((m5.i_2)(u5.f_2)listener).D());
+            fragment.applyToolbarTint(((BaseLivenessActivity) listener).isLightActive());
             // D() is called a second time. This result picks the light-on or light-off image.
-            boolean lightOn = ((m5.i_2)(u5.f_2)fragment.e0).D();
-            p5.g_2 currentStyler = fragment.k0;
+            boolean lightOn = ((BaseLivenessActivity) fragment.uiListener).isLightActive();
+            ViewStyler currentStyler = fragment.colorProvider;
             if (currentStyler != null) {
-               View switchButton = fragment.h0;
+               View switchButton = fragment.backButtonView;
                // The instanceof checks skip views that are null or are not ImageButtons.
                if (switchButton instanceof ImageButton) {
-                  currentStyler.e((ImageButton)switchButton, fragment.l(), s5.c_2.CAMERA_SCREEN_SWITCH_BUTTON);
+                  currentStyler.applyImageButton((ImageButton)switchButton, fragment.getResources(), ButtonStyle.CAMERA_SCREEN_SWITCH_BUTTON);
                }
 
-               View closeButton = fragment.j0;
+               View closeButton = fragment.secondaryButton;
                if (closeButton instanceof ImageButton) {
-                  fragment.k0.e((ImageButton)closeButton, fragment.l(), s5.c_2.CAMERA_SCREEN_CLOSE_BUTTON);
+                  fragment.colorProvider.applyImageButton((ImageButton)closeButton, fragment.getResources(), ButtonStyle.CAMERA_SCREEN_CLOSE_BUTTON);
                }
 
-               View lightButton = fragment.i0;
+               View lightButton = fragment.primaryButton;
                if (lightButton instanceof ImageButton) {
                   // The light button is styled only while fragment.i() is non-null.
-                  if (fragment.i() != null) {
-                     s5.c_2 lightImage;
+                  if (fragment.getContext() != null) {
+                     ButtonStyle lightImage;
                      if (lightOn) {
-                        lightImage = s5.c_2.CAMERA_SCREEN_LIGHT_ON_BUTTON;
+                        lightImage = ButtonStyle.CAMERA_SCREEN_LIGHT_ON_BUTTON;
                      } else {
-                        lightImage = s5.c_2.CAMERA_SCREEN_LIGHT_OFF_BUTTON;
+                        lightImage = ButtonStyle.CAMERA_SCREEN_LIGHT_OFF_BUTTON;
                      }
 
-                     fragment.k0.e((ImageButton)fragment.i0, fragment.l(), lightImage);
+                     fragment.colorProvider.applyImageButton((ImageButton)fragment.primaryButton, fragment.getResources(), lightImage);
                   }
                }
             }
@@ -182,47 +197,47 @@ public final class SessionObserver implements androidx.lifecycle.L_2, k3.a_2, k3
          }
       default:
          // Every kind other than 3 and 8 lands here. It styles the processing, retry and success
-         // views of a u5.j_2.
-         u5.j_2 resultFragment = (u5.j_2)this.target;
-         p5.g_2 resultStyler = (p5.g_2)value;
+         // views of a ResultFragment.
+         ResultFragment resultFragment = (ResultFragment)this.target;
+         ViewStyler resultStyler = (ViewStyler)value;
          // SRC_ATOP paints the colour only where the drawable is opaque, so the spinner keeps its
          // shape.
-         resultFragment.v0.getIndeterminateDrawable().setColorFilter(resultStyler.a(s5.a_2.PROCESSING_SCREEN_PROGRESS, resultFragment.l()), PorterDuff.Mode.SRC_ATOP);
-         int processingTitle = resultStyler.a(s5.a_2.PROCESSING_SCREEN_TITLE, resultFragment.l());
-         resultFragment.l0.setTextColor(processingTitle);
-         resultStyler.g(s5.b_2.PROCESSING_SCREEN, resultFragment.i(), resultFragment.l0);
-         int processingBackground = resultStyler.a(s5.a_2.PROCESSING_SCREEN_BACKGROUND, resultFragment.l());
-         resultFragment.m0.setBackgroundColor(processingBackground);
-         int retryBackground = resultStyler.a(s5.a_2.RETRY_SCREEN_BACKGROUND, resultFragment.l());
-         resultFragment.n0.setBackgroundColor(retryBackground);
-         resultStyler.h(resultFragment.j0, resultFragment.l(), s5.c_2.RETRY_SCREEN_HINT_SUBJECT);
-         resultStyler.h(resultFragment.k0, resultFragment.l(), s5.c_2.RETRY_SCREEN_HINT_ENVIRONMENT);
-         resultStyler.c(resultFragment.u0, resultFragment.l(), s5.a_2.RETRY_SCREEN_RETRY_BUTTON_BACKGROUND);
-         int retryButtonTitle = resultStyler.a(s5.a_2.RETRY_SCREEN_RETRY_BUTTON_TITLE, resultFragment.l());
-         resultFragment.u0.setTextColor(retryButtonTitle);
-         resultStyler.e(resultFragment.s0, resultFragment.l(), s5.c_2.RETRY_SCREEN_CLOSE_BUTTON);
-         int retryTitle = resultStyler.a(s5.a_2.RETRY_SCREEN_TITLE_LABEL_TEXT, resultFragment.l());
-         resultFragment.q0.setTextColor(retryTitle);
-         int retrySubtitle = resultStyler.a(s5.a_2.RETRY_SCREEN_SUBTITLE_LABEL_TEXT, resultFragment.l());
-         resultFragment.r0.setTextColor(retrySubtitle);
-         int hintColor = resultStyler.a(s5.a_2.RETRY_SCREEN_HINT_LABELS_TEXT, resultFragment.l());
+         resultFragment.progressBar.getIndeterminateDrawable().setColorFilter(resultStyler.getColor(ColorKey.PROCESSING_SCREEN_PROGRESS, resultFragment.getResources()), PorterDuff.Mode.SRC_ATOP);
+         int processingTitle = resultStyler.getColor(ColorKey.PROCESSING_SCREEN_TITLE, resultFragment.getResources());
+         resultFragment.subtitleView.setTextColor(processingTitle);
+         resultStyler.applyTextStyle(LabelStyle.PROCESSING_SCREEN, resultFragment.getContext(), resultFragment.subtitleView);
+         int processingBackground = resultStyler.getColor(ColorKey.PROCESSING_SCREEN_BACKGROUND, resultFragment.getResources());
+         resultFragment.cardView.setBackgroundColor(processingBackground);
+         int retryBackground = resultStyler.getColor(ColorKey.RETRY_SCREEN_BACKGROUND, resultFragment.getResources());
+         resultFragment.detailContainer.setBackgroundColor(retryBackground);
+         resultStyler.applyCompoundDrawables(resultFragment.hintView, resultFragment.getResources(), ButtonStyle.RETRY_SCREEN_HINT_SUBJECT);
+         resultStyler.applyCompoundDrawables(resultFragment.infoView, resultFragment.getResources(), ButtonStyle.RETRY_SCREEN_HINT_ENVIRONMENT);
+         resultStyler.applyButtonBackground(resultFragment.retryButton, resultFragment.getResources(), ColorKey.RETRY_SCREEN_RETRY_BUTTON_BACKGROUND);
+         int retryButtonTitle = resultStyler.getColor(ColorKey.RETRY_SCREEN_RETRY_BUTTON_TITLE, resultFragment.getResources());
+         resultFragment.retryButton.setTextColor(retryButtonTitle);
+         resultStyler.applyImageButton(resultFragment.backButton, resultFragment.getResources(), ButtonStyle.RETRY_SCREEN_CLOSE_BUTTON);
+         int retryTitle = resultStyler.getColor(ColorKey.RETRY_SCREEN_TITLE_LABEL_TEXT, resultFragment.getResources());
+         resultFragment.titleView.setTextColor(retryTitle);
+         int retrySubtitle = resultStyler.getColor(ColorKey.RETRY_SCREEN_SUBTITLE_LABEL_TEXT, resultFragment.getResources());
+         resultFragment.messageView.setTextColor(retrySubtitle);
+         int hintColor = resultStyler.getColor(ColorKey.RETRY_SCREEN_HINT_LABELS_TEXT, resultFragment.getResources());
          // Both hint labels, j0 and k0, share one colour and one label style.
-         resultFragment.j0.setTextColor(hintColor);
-         resultFragment.k0.setTextColor(hintColor);
-         resultStyler.g(s5.b_2.RETRY_SCREEN_TITLE_LABEL, resultFragment.i(), resultFragment.q0);
-         resultStyler.g(s5.b_2.RETRY_SCREEN_SUBTITLE_LABEL, resultFragment.i(), resultFragment.r0);
-         resultStyler.g(s5.b_2.RETRY_SCREEN_HINT_LABELS, resultFragment.i(), resultFragment.j0);
-         resultStyler.g(s5.b_2.RETRY_SCREEN_HINT_LABELS, resultFragment.i(), resultFragment.k0);
-         resultStyler.d(s5.b_2.RETRY_SCREEN_RETRY_BUTTON, resultFragment.i(), resultFragment.u0);
+         resultFragment.hintView.setTextColor(hintColor);
+         resultFragment.infoView.setTextColor(hintColor);
+         resultStyler.applyTextStyle(LabelStyle.RETRY_SCREEN_TITLE_LABEL, resultFragment.getContext(), resultFragment.titleView);
+         resultStyler.applyTextStyle(LabelStyle.RETRY_SCREEN_SUBTITLE_LABEL, resultFragment.getContext(), resultFragment.messageView);
+         resultStyler.applyTextStyle(LabelStyle.RETRY_SCREEN_HINT_LABELS, resultFragment.getContext(), resultFragment.hintView);
+         resultStyler.applyTextStyle(LabelStyle.RETRY_SCREEN_HINT_LABELS, resultFragment.getContext(), resultFragment.infoView);
+         resultStyler.applyButtonText(LabelStyle.RETRY_SCREEN_RETRY_BUTTON, resultFragment.getContext(), resultFragment.retryButton);
          // The processing close view is styled only when it is an ImageButton.
-         View processingClose = resultFragment.p0;
+         View processingClose = resultFragment.cancelButton;
          if (processingClose instanceof ImageButton) {
-            resultStyler.e((ImageButton)processingClose, resultFragment.l(), s5.c_2.PROCESSING_SCREEN_CLOSE_BUTTON);
+            resultStyler.applyImageButton((ImageButton)processingClose, resultFragment.getResources(), ButtonStyle.PROCESSING_SCREEN_CLOSE_BUTTON);
          }
 
-         int successBackground = resultStyler.a(s5.a_2.SUCCESS_SCREEN_BACKGROUND, resultFragment.l());
-         resultFragment.o0.setBackgroundColor(successBackground);
-         resultStyler.f(resultFragment.t0, resultFragment.l(), s5.c_2.SUCCESS_SCREEN_IMAGE);
+         int successBackground = resultStyler.getColor(ColorKey.SUCCESS_SCREEN_BACKGROUND, resultFragment.getResources());
+         resultFragment.iconContainer.setBackgroundColor(successBackground);
+         resultStyler.applyImageView(resultFragment.iconImageView, resultFragment.getResources(), ButtonStyle.SUCCESS_SCREEN_IMAGE);
          return;
       }
    }
