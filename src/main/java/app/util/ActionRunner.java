@@ -18,7 +18,6 @@ import androidx.lifecycle.MutableLiveData;
 import net.ellazo.client.ApiClient;
 import app.callback.ResultCallback;
 import face.errors.CameraException;
-import app.customization.ConfigCallback;
 import app.customization.DeviceChecker;
 import app.delegate.ImageRenderingBuilder;
 import enums.CoreErrorUtils;
@@ -32,7 +31,7 @@ import json.JsonObject;
 import app.liveness.FaceCoreBase;
 import app.liveness.FaceException;
 import app.liveness.FrameProcessor;
-import app.liveness.RegulaApiClient;
+import app.liveness.FaceServiceClient;
 import app.liveness.SessionConfig;
 import app.loader.EngineLoader;
 import app.params.ParamSerializer;
@@ -42,7 +41,7 @@ import app.response.ResponseWrapper;
 import app.result.ResultHolder;
 import app.scan2.ReaderSettings;
 import app.scan2.ResultItem;
-import app.session.SessionObserver;
+import app.camera.SessionObserver;
 import app.settings.SimpleSettings;
 import app.strings.StringResolver;
 import app.callbacks.CompletionCallback;
@@ -51,9 +50,7 @@ import com.ralnevio.documentreader.api.ResultRelay;
 import com.ralnevio.documentreader.api.params.ImageInputData;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
-import io.sentry.TaggedHolder;
 import io.sentry.android.core.ViewHierarchyEventProcessor;
-import io.sentry.cache.CacheWriter;
 import io.sentry.internal.debugmeta.VariantHolder;
 import io.sentry.protocol.ViewHierarchy;
 import io.sentry.protocol.ViewHierarchyNode;
@@ -223,8 +220,8 @@ public final class ActionRunner implements Runnable {
                 FaceSdkManager faceSdkManager = (FaceSdkManager) this.first;
                 Context context2 = (Context) this.second;
                 Handler handler = (Handler) this.fourth;
-                ConfigCallback configCallback = (ConfigCallback) this.fifth;
-                TaggedHolder taggedHolder = (TaggedHolder) this.third;
+                app.customization.ResultListener configCallback = (app.customization.ResultListener) this.fifth;
+                io.sentry.k1_2 taggedHolder = (io.sentry.k1_2) this.third;
                 faceSdkManager.getClass();
                 PostRequest postRequest = new PostRequest(faceSdkManager, handler, configCallback, 10);
                 // Every exit below sets loading back to false before it sends its result.
@@ -320,7 +317,7 @@ public final class ActionRunner implements Runnable {
                 }
                 if (taggedHolder != null) {
                     ResponseWrapper responseWrapper = null;
-                    byte[] licenseData = (byte[]) taggedHolder.secondary;
+                    byte[] licenseData = (byte[]) taggedHolder.j;
                     // The license is set only when the core is not ready and the holder carries
                     // license bytes. Otherwise responseWrapper stays null and FaceException(2) is
                     // sent.
@@ -338,7 +335,7 @@ public final class ActionRunner implements Runnable {
                         try {
                             // put takes the value first and the key second.
                             jsonObject.put(Base64.encodeToString(licenseData, 2), "license");
-                            Boolean licenseUpdate = (Boolean) taggedHolder.primary;
+                            Boolean licenseUpdate = (Boolean) taggedHolder.i;
                             if (licenseUpdate != null) {
                                 jsonObject.put(licenseUpdate, "licenseUpdate");
                             }
@@ -363,7 +360,7 @@ public final class ActionRunner implements Runnable {
                         long licenseStart = System.currentTimeMillis();
                         // This path needs context2 to be an Activity; any other Context fails this
                         // cast.
-                        ResponseWrapper execute = FaceCoreBase.getCore().execute((Activity) context2, 8, resourceData, line);
+                        ResponseWrapper execute = FaceCoreBase.getNativeWrapper().execute((Activity) context2, 8, resourceData, line);
                         long licenseElapsed = System.currentTimeMillis() - licenseStart;
                         ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("SetLicense result, " + licenseElapsed + " ms: " + execute);
                         responseWrapper = execute;
@@ -402,14 +399,14 @@ public final class ActionRunner implements Runnable {
                     }
                     // Result code 7 is checked first and becomes FaceException(5). Any other code
                     // than 1, or a false status, becomes FaceException(4).
-                    if (FaceCoreBase.toResultCode(responseWrapper.status) == 7) {
+                    if (FaceCoreBase.convertStatus(responseWrapper.status) == 7) {
                         CameraException cameraException = new CameraException(message, errorCode, 1);
                         FaceCoreBase.loading = false;
                         resultHolder2.exception = new FaceException(5, cameraException);
                         postRequest.send(resultHolder2);
                         return;
                     }
-                    if (FaceCoreBase.toResultCode(responseWrapper.status) != 1 || !status) {
+                    if (FaceCoreBase.convertStatus(responseWrapper.status) != 1 || !status) {
                         CameraException cameraException2 = new CameraException(message, errorCode, 1);
                         FaceCoreBase.loading = false;
                         resultHolder2.exception = new FaceException(4, cameraException2);
@@ -440,7 +437,7 @@ public final class ActionRunner implements Runnable {
                         initInfo = null;
                     }
                     long initStart = System.currentTimeMillis();
-                    initResponse = FaceCoreBase.getCore().execute(null, 1, resourceData, initInfo);
+                    initResponse = FaceCoreBase.getNativeWrapper().execute(null, 1, resourceData, initInfo);
                     long initEnd = System.currentTimeMillis();
                     ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Init result, " + (initEnd - initStart) + " ms: " + initResponse);
                 }
@@ -450,7 +447,7 @@ public final class ActionRunner implements Runnable {
                 } else {
                     // Success means result code 1. coreInfo is optional: a missing or malformed
                     // one leaves variant null and does not fail the result.
-                    boolean success = FaceCoreBase.toResultCode(initResponse.status) == 1;
+                    boolean success = FaceCoreBase.convertStatus(initResponse.status) == 1;
                     resultHolder.success = success;
                     if (success) {
                         String coreBody = (String) initResponse.body;
@@ -480,17 +477,17 @@ public final class ActionRunner implements Runnable {
                 // Frame processing runs on the calling thread; only its result is posted to the
                 // handler.
                 ImageRenderingBuilder imageRenderingBuilder = ((FrameProcessor) this.first).process(frame, (SimpleSettings) this.third);
-                CacheWriter cacheWriter = new CacheWriter((SessionObserver) this.fifth, 18, imageRenderingBuilder);
+                io.sentry.cache.f_2 cacheWriter = new io.sentry.cache.f_2((SessionObserver) this.fifth, 18, imageRenderingBuilder);
                 ((Handler) this.fourth).post(cacheWriter);
                 return;
             default:
                 // Every kind not matched above lands here. The liveness result is posted on the
                 // handler held in fifth.
                 Context context3 = (Context) this.third;
-                StringResolver resolver = (StringResolver) this.first;
+                base.StringResolver resolver = (base.StringResolver) this.first;
                 resolver.getClass();
-                ImageRenderingBuilder imageRenderingBuilder2 = ((RegulaApiClient) this.second).startLiveness(context3, (SessionConfig) this.fourth);
-                CacheWriter resultWrapper = new CacheWriter(resolver, 19, imageRenderingBuilder2);
+                ImageRenderingBuilder imageRenderingBuilder2 = ((FaceServiceClient) this.second).startLiveness(context3, (SessionConfig) this.fourth);
+                io.sentry.cache.f_2 resultWrapper = new io.sentry.cache.f_2(resolver, 19, imageRenderingBuilder2);
                 ((Handler) this.fifth).post(resultWrapper);
                 return;
         }
