@@ -1,6 +1,6 @@
 package conversationslist
 
-import app.media.AppUtils
+import app.util.JsonHelper
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onSubscription
@@ -30,7 +30,7 @@ internal class ConversationsListSetup(private val activity: ConversationsListAct
         val messagingSettings = activity.messagingSettings
         val lightColors = activity.userLightColors
         val darkColors = activity.userDarkColors
-        AppUtils.processBytes(activity, featureFlagManager.value, messagingSettings, lightColors, darkColors)
+        JsonHelper.applyTheme(activity, featureFlagManager.config, messagingSettings, lightColors, darkColors)
         // The theme is set before collecting, so the first rendered state already carries it.
         viewModel2.setColorTheme(ColorTheme.current)
         val viewModel3 = activity.conversationsListScreenViewModel

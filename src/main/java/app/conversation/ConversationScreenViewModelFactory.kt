@@ -8,7 +8,7 @@ import app.actions.ActionHandler
 import app.conversation2.ConversationKit
 import app.features.FeatureFlagManager
 import app.messaging.MessagingCallbacks
-import app.settings.MessagingSettings
+import settings.MessagingSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 

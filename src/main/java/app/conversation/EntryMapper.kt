@@ -4,7 +4,7 @@ import android.content.Context
 import app.features.FeatureFlagManager
 import app.format.ContainerFactory
 import app.providers.LabelProvider
-import app.settings.MessagingSettings
+import settings.MessagingSettings
 import app.settings.UserColors
 import items.MessageItem
 import java.time.format.DateTimeFormatter

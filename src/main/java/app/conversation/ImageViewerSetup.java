@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity;
 
 import app.features.FeatureFlagManager;
-import app.settings.MessagingSettings;
+import settings.MessagingSettings;
 import app.settings.UserColors;
 import app.util.JsonHelper;
 

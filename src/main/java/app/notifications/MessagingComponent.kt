@@ -4,7 +4,7 @@ import android.content.Context
 import app.conversation.MessagingStorage
 import app.conversation2.ConversationKit
 import app.features.FeatureFlagManager
-import app.settings.MessagingSettings
+import settings.MessagingSettings
 import app.settings.UserColors
 import java.util.function.Supplier
 import kotlinx.coroutines.CoroutineScope

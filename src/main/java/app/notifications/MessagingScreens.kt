@@ -12,7 +12,7 @@ import app.features.FeatureSettings
 import app.notifications.data.NotificationDataStore
 import app.scheduling.Scheduler
 import app.session.SessionManager
-import app.settings.MessagingSettings
+import settings.MessagingSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,14 +22,16 @@ import setup.Credentials
  * Sets up the messaging screens for a started client: the controller that opens them and posts
  * message notifications, kept where the screens look for it.
  */
-fun startMessagingScreens(context: Context, conversationKit: ConversationKit, channelKey: String, title: String): NotificationController {
+fun startMessagingScreens(
+    context: Context, conversationKit: ConversationKit, channelKey: String, title: String, multiConversations: Boolean
+): NotificationController {
     e_2.a?.coroutineScope?.let { (it.coroutineContext[kotlinx.coroutines.Job])?.cancel() }
     val controller = NotificationController(
-        MessagingConfig(Credentials(channelKey), title),
+        MessagingConfig(Credentials(channelKey), title, multiConversations),
         SessionManager(),
         conversationKit,
         EventHandler(),
-        FeatureSettings(true),
+        FeatureSettings(multiConversations),
         CoroutineScope(SupervisorJob() + Dispatchers.Main),
         ConversationLauncher(context),
         NotificationDataStore(context.getSystemService(NotificationManager::class.java)),
@@ -39,7 +41,7 @@ fun startMessagingScreens(context: Context, conversationKit: ConversationKit, ch
         FeatureFlagManager(true)
     )
     controller.component = MessagingComponent(
-        context, conversationKit, MessagingSettings(title, ""), controller.featureFlagManager, controller.coroutineScope
+        context, conversationKit, MessagingSettings(title, "", null), controller.featureFlagManager, controller.coroutineScope
     )
     MessageCounter.count = 0
     e_2.a = controller

@@ -3,7 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.content.res.Configuration;
 
-import app.settings.MessagingSettings;
+import settings.MessagingSettings;
 import app.settings.UserColors;
 
 /**
@@ -16,6 +16,6 @@ public final class JsonHelper {
                 && (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
         UserColors colors = night ? dark : light;
         activity.getWindow().setStatusBarColor(colors.primaryColor);
-        activity.setTitle(settings.title);
+        activity.setTitle(settings.getTitle());
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity;
 import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity;
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListActivity;
 
 /** The messaging screens, opened through the messaging plug-in against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,23 @@ public class ConversationScreenTest {
 
     protected String conversationId;
 
+    /** The plug-in's showMessaging: with several conversations allowed, messaging opens on their list. */
+    private ConversationsListActivity openList() throws Exception {
+        call("showMessaging");
+        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConversationsListActivity list = Robolectric.buildActivity(ConversationsListActivity.class, intent).setup().get();
+        waitFor(() -> listView(list).getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static ListView listView(ConversationsListActivity list) {
+        return list.findViewById(R.id.zma_conversations_list);
+    }
+
+    private static View listRow(ConversationsListActivity list, int position) {
+        return listView(list).getAdapter().getView(position, null, listView(list));
+    }
+
     /** Starts messaging with a conversation (a message each way) and opens it through the plug-in. */
     protected ConversationActivity openConversation() throws Exception {
         call("initialize", "channelKey", "key-1");
@@ -102,8 +120,10 @@ public class ConversationScreenTest {
         server.reply(conversationId, "How can we help?");
         call("showMessaging");
 
-        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
+        ConversationsListActivity list = openList();
+        listRow(list, 0).performClick();
+        Intent intent = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(conversationId, intent.getStringExtra("CONVERSATION_ID"));
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         waitFor(() -> logText(activity).contains("How can we help?") && logText(activity).contains("Hello|"));
         return activity;
@@ -178,5 +198,21 @@ public class ConversationScreenTest {
         Intent open = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(conversationId, open.getStringExtra("CONVERSATION_ID"));
         assertEquals(1, ((app.messaging.MessagingClient) android.support.v4.media.session.e_2.h()).messageCount());
+    }
+
+    @Test
+    public void listShowsConversationsAndStartsNewOne() throws Exception {
+        call("initialize", "channelKey", "key-1");
+        Object created = call("createConversation");
+        conversationId = (String) ((Map<?, ?>) ((Map<?, ?>) created).get("success")).get("id");
+        call("sendMessage", "conversationId", conversationId, "text", "Hello");
+        ConversationsListActivity list = openList();
+        assertTrue(((TextView) listRow(list, 0)).getText().toString().contains("Hello"));
+
+        list.findViewById(R.id.zma_new_conversation).performClick();
+        waitFor(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        String opened = Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("CONVERSATION_ID");
+        assertTrue(server.getConversations().containsKey(opened));
+        assertTrue(!opened.equals(conversationId));
     }
 }

@@ -16,7 +16,7 @@ import app.conversation.ImageViewerContinuation;
 import app.conversation.ImageViewerLauncher;
 import app.features.FeatureFlagManager;
 import app.repository.ConversationRepository;
-import app.settings.MessagingSettings;
+import settings.MessagingSettings;
 import app.settings.UserColors;
 import com.ht.iq.R;
 import kotlin.coroutines.Continuation;

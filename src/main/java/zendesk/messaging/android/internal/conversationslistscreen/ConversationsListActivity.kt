@@ -1,0 +1,119 @@
+package zendesk.messaging.android.internal.conversationslistscreen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.media.session.e_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.features.FeatureFlagManager
+import app.settings.UserColors
+import com.ht.iq.R
+import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import conversationslist.ConversationsListSetup
+import conversationslist.ConversationsListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import permission.RuntimePermission
+import screen.ConversationListScreen
+import settings.MessagingSettings
+import theme.ColorTheme
+
+/**
+ * The conversations-list screen: the user's conversations from the messaging client; a tap opens
+ * one, the button starts a new one.
+ */
+class ConversationsListActivity : Activity(), ViewModelStoreOwner {
+    override val viewModelStore = ViewModelStore()
+    @JvmField val scope = MainScope()
+    internal lateinit var conversationsListScreenViewModel: ConversationsListViewModel
+    lateinit var conversationListScreen: ConversationListScreen
+    @JvmField var h: ViewModelProvider.Factory? = null
+    @JvmField var o = RuntimePermission { flowOf(emptyList()) }
+    @JvmField var p: List<String> = emptyList()
+    lateinit var featureFlagManager: FeatureFlagManager
+    lateinit var messagingSettings: MessagingSettings
+    lateinit var userLightColors: UserColors
+    lateinit var userDarkColors: UserColors
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.zma_screen_conversations_list)
+        val component = e_2.h()?.component
+        if (component == null) {
+            finish()
+            return
+        }
+        messagingSettings = component.messagingSettings
+        featureFlagManager = component.featureFlagManager
+        userLightColors = component.primaryStyle
+        userDarkColors = component.secondaryStyle
+        val kit = component.conversationKit
+        h = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ConversationsListViewModel(
+                messagingSettings, ColorTheme(), kit, SavedStateHandle(), Dispatchers.IO, Dispatchers.Default,
+                messaging.conversationlist.ConversationRepository(
+                    kit, Dispatchers.IO, Dispatchers.Default, messaging.conversationlist.ConversationItemMapper(this@ConversationsListActivity),
+                    conversationslist.cache.ConversationsListInMemoryCache()
+                ),
+                runtime.VisibleScreenTracker(), featureflags.FeatureFlagManager(isLoadingAllowed = true, isRefreshing = true)
+            ) as T
+        }
+        m()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (::conversationsListScreenViewModel.isInitialized) scope.launch { ConversationsListSetup(this@ConversationsListActivity).setup() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+        if (!isChangingConfigurations) viewModelStore.clear()
+    }
+
+    /** Builds the view model from the injected factory and wires the screen's controls to it. */
+    fun m() {
+        conversationsListScreenViewModel = ViewModelProvider(this, h!!)[ConversationsListViewModel::class.java]
+        val screen = findViewById<ConversationsListScreenView>(R.id.zma_conversations_list_screen)!!
+        screen.onConversationClicked = { id -> open(id) }
+        screen.onLoadMoreClicked = { conversationsListScreenViewModel.refresh() }
+        screen.onRetryClicked = { requestNextPage() }
+        screen.onNewConversationClicked = {
+            scope.launch {
+                val created = e_2.h()!!.conversationKit.loadMessagesFrom(null)
+                val conversation = (created as? app.conversation2.PaginationSuccess)?.value as? zendesk.conversationkit.android.model.Conversation
+                if (conversation != null) open(conversation.id)
+            }
+        }
+        conversationListScreen = screen
+    }
+
+    private fun open(conversationId: String) {
+        val config = e_2.h()?.config ?: return
+        startActivity(
+            Intent(this, ConversationActivity::class.java)
+                .putExtra("CREDENTIALS", "channelKey=" + config.credentials.channelKey).putExtra("CONVERSATION_ID", conversationId)
+        )
+    }
+
+    /** No conversations: the user starts one. */
+    fun onEmpty() {
+        findViewById<android.view.View>(R.id.zma_new_conversation)!!.requestFocus()
+    }
+
+    /** The list arrived. */
+    fun onLoaded() {
+        findViewById<android.view.View>(R.id.zma_list_retry)!!.visibility = android.view.View.GONE
+    }
+
+    fun requestNextPage() = conversationsListScreenViewModel.requestNextPage()
+}
