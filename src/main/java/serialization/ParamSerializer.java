@@ -4,6 +4,7 @@ import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 import app.scan2.ReaderSettings;
 import helpers.JsonHelper;
+import json.JsonArray;
 import json.JsonObject;
 import recognition.ScanOptions;
 
@@ -24,10 +25,20 @@ public final class ParamSerializer {
     private ParamSerializer() {
     }
 
-    /** The core's input for one recognition: the reader's current processing parameters. */
-    public static String serialize(ScanOptions options, ReaderSettings settings, Object extra1, Object extra2, Object extra3) {
+    /**
+     * The input of one recognition: the reader's current processing parameters, and for the
+     * processing server the images (Base64).
+     */
+    public static String serialize(ScanOptions options, ReaderSettings settings, Object extra, String[] images, Object imageInputs) {
         JsonObject json = new JsonObject();
         JsonHelper.putJson(json, "processParam", DocumentReaderCore.getInstance().sessionConfig.toJson());
+        if (images != null) {
+            JsonArray list = new JsonArray();
+            for (String image : images) {
+                list.put(image);
+            }
+            json.put(list, "images");
+        }
         return json.toString();
     }
 }

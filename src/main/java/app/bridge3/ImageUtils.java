@@ -21,7 +21,7 @@ public final class ImageUtils {
     public static String generateCompletion(int action, ScanResults results, ErrorInfo error) {
         JsonObject json = new JsonObject();
         json.put(action, "action");
-        json.put(results == null || results.json == null ? null : new JsonObject(results.json), "results");
+        json.put(results == null || results.json == null || results.json.isEmpty() ? null : new JsonObject(results.json), "results");
         json.put(Angles.toJson(error), "error");
         return json.toString();
     }

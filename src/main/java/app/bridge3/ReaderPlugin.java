@@ -174,6 +174,14 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                 });
                 break;
             }
+            case "setOnlineProcessing": {
+                // The processing server's address: the caller's, else the setting docreader.processing.url.
+                config.SessionConfig online = new config.SessionConfig();
+                online.url = call.argument("url") != null ? call.argument("url") : System.getProperty("docreader.processing.url");
+                app.customization.DeviceChecker.sessionConfig = Boolean.TRUE.equals(call.argument("enabled")) ? online : null;
+                result.success(null);
+                break;
+            }
             case "startRFIDReader":
                 // The outcome (and the chip-read progress) goes out as "completion" and
                 // "rfid_progress" events.

@@ -4,7 +4,7 @@ import app.bridge3.AnalyticsTracker;
 
 import app.imaging.LoggerBase;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import core.AppContextHolder;
 
@@ -24,11 +24,11 @@ import net.ralmero.socket.HostEntry;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 import runtime.Intrinsics;
 
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 import text.ComposingInfo;
 import text.MatchCallback;
@@ -111,7 +111,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
             try {
                 json = new JsonObject(jsonString);
             } catch (Exception e) {
-                ((LoggerBase) K_2.n().b).logInfoException(e);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
                 return new RequestError(e.getMessage());
             }
             if (respCode == 200 || respCode == 400) {
@@ -145,7 +145,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
         RequestError wrapperErr;
         try {
             WebRequest httpsURLConnection = new WebRequest(url, "POST");
-            ((LoggerBase) K_2.n().b).logInfo("networkInterceptorListener is null: true");
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("networkInterceptorListener is null: true");
             // Headers are set only when the map is non-empty.
             if (!hashMap.isEmpty()) {
                 httpsURLConnection.setHeaders(hashMap);
@@ -161,12 +161,12 @@ public final class ApiClient implements StreamHandler, MatchCallback {
             }
             responseStr = WebRequest.readBody(httpsURLConnection);
             int code = httpsURLConnection.responseCode();
-            ((LoggerBase) K_2.n().b).logInfo("Response from URL: " + url + " is code: " + code + " json: " + responseStr);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Response from URL: " + url + " is code: " + code + " json: " + responseStr);
             // Disconnects only after both body and status code have been read.
             httpsURLConnection.getConnection().disconnect();
             wrapperErr = validateResponse(code, responseStr);
         } catch (WebRequestException requestException) {
-            LoggerBase logger = (LoggerBase) K_2.n().b;
+            LoggerBase logger = (LoggerBase) DocumentReaderCore.getInstance().logger;
 
             StringBuilder builder = new StringBuilder();
             builder.append("Http error from URL: ");
@@ -182,7 +182,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
         return new k1_2(responseStr, 10, wrapperErr);
     }
 
-    public String getExtraValue(Intent thisRef, Property property) {
+    public String getExtraValue(Intent thisRef, KProperty property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         String stringExtra = thisRef.getStringExtra(this.baseUrl);
@@ -194,7 +194,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
     }
 
     public void post(String param, ResultCallback callback) {
-        LoggerBase logger = (LoggerBase) K_2.n().b;
+        LoggerBase logger = (LoggerBase) DocumentReaderCore.getInstance().logger;
         logger.logInfo("Start request");
         long currentTimeMillis = System.currentTimeMillis();
         HashMap hashMap = new HashMap();
@@ -204,7 +204,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
         k1_2 pair = sendRequest(this.baseUrl + "/api/process", hashMap, param);
         RequestError requestError = (RequestError) pair.i;
         // Every request error maps to ErrorInfo 303 and callback status 4. Success gives status 0.
-        result.ErrorInfo errInfo = (requestError == null) ? null : new result.ErrorInfo(303, requestError.getMessage());
+        errors.ErrorInfo errInfo = (requestError == null) ? null : new errors.ErrorInfo(303, requestError.getMessage());
         responseStr = (String) pair.j;
         // Results are parsed even when an error was set.
         ScanResults results = ScanResults.fromJson(responseStr);
@@ -218,7 +218,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
         callback.onResult(errInfo == null ? 0 : 4, results, errInfo);
     }
 
-    public final void setExtraValue(Intent thisRef, Property property,
+    public final void setExtraValue(Intent thisRef, KProperty property,
                                     String value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");

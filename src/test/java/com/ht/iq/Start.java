@@ -31,8 +31,11 @@ public class Start {
     @Test
     public void start() throws Exception {
         if (System.getProperty("docreader.db.url") == null) {
-            // The document reader's database server stand-in, on loopback (stubs/docreader).
+            // The document reader's database and processing server stand-ins, on loopback (stubs/docreader).
             System.setProperty("docreader.db.url", new docreader.DatabaseServer().url());
+        }
+        if (System.getProperty("docreader.processing.url") == null) {
+            System.setProperty("docreader.processing.url", new docreader.ProcessingServer().url());
         }
         if (System.getProperty("face.api.url") == null) {
             // the face API server stand-in on loopback (stubs/faceapi)
@@ -45,8 +48,10 @@ public class Start {
             server.addApp("demo-channel-key", "demo-app");
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // A device has an ANDROID_ID; Robolectric starts without one.
+        // A device has an ANDROID_ID and grants the manifest's normal INTERNET permission; Robolectric
+        // starts without either.
         android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Shadows.shadowOf(activity.getApplication()).grantPermissions("android.permission.INTERNET");
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         messenger.setDartSide((channel, message, reply) -> {
             System.out.println("event " + channel + ": " + decode(message));

@@ -28,7 +28,7 @@ import json.JsonException;
 import json.JsonObject;
 import util.ChatAction;
 import errors.ErrorInfo;
-import strings.PathBuilder;
+import text.PathBuilder;
 
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
@@ -137,8 +137,8 @@ public final class ApiTask implements Runnable {
                 core.initPaths(activity);
                 ((LoggerBase)core.logger).logInfo("performMigration");
 
-                File externalDbFile = new File(PathBuilder.join(new StringBuilder(), core.externalPath, "/db.dat"));
-                File filesDbFile = new File(PathBuilder.join(new StringBuilder(), core.filesPath, "/db.dat"));
+                File externalDbFile = new File(PathBuilder.concat(new StringBuilder(), core.externalPath, "/db.dat"));
+                File filesDbFile = new File(PathBuilder.concat(new StringBuilder(), core.filesPath, "/db.dat"));
                 // db.dat is copied only when the files folder has no copy yet, so an existing
                 // database there is never overwritten.
                 if (externalDbFile.exists() && !filesDbFile.exists()) {
@@ -185,7 +185,7 @@ public final class ApiTask implements Runnable {
 
                 // These deletions run on every call, whether or not a migration happened.
                 AppUtils.deleteFile(core.filesPath + "/resource.dat");
-                String dbDirectoryPath = PathBuilder.join(new StringBuilder(), core.filesPath, "/db");
+                String dbDirectoryPath = PathBuilder.concat(new StringBuilder(), core.filesPath, "/db");
                 File dbDirectory = new File(dbDirectoryPath);
                 if (dbDirectory.isDirectory() && dbDirectory.exists()) {
                     AppUtils.deleteRecursive(dbDirectoryPath);

@@ -10,7 +10,7 @@ import app.delegate.DataCleaner;
 import json.JsonObject;
 import app.imaging.LoggerBase;
 import app.scan2.Payload;
-import strings.PathBuilder;
+import text.PathBuilder;
 import app.util.AppUtils;
 
 import android.app.Activity;
@@ -67,7 +67,7 @@ public final class DbTaskRunnable implements Runnable {
                 Activity context = (Activity)this.context;
 
                 // db.dat always sits directly under the core's filesPath.
-                File dbFile = new File(PathBuilder.join(rootPathLocal, "/db.dat"));
+                File dbFile = new File(PathBuilder.concat(rootPathLocal, "/db.dat"));
 
                 boolean dataRestored = false;
                 Payload payload = (Payload)this.extra;
@@ -114,7 +114,7 @@ public final class DbTaskRunnable implements Runnable {
                         if (!dbFile.exists()) {
                             ((LoggerBase)DocumentReaderCore.getInstance().logger)
                                 .logInfo("Copying db.dat file");
-                            File sourceFile = new File(PathBuilder.join(rootPathLocal, "/db.dat"));
+                            File sourceFile = new File(PathBuilder.concat(rootPathLocal, "/db.dat"));
                             try {
                                 // The asset is optional. When the asset folder has no db.dat,
                                 // nothing is copied and no error is raised.
@@ -175,7 +175,7 @@ public final class DbTaskRunnable implements Runnable {
 
                 // The description path is the base plus the id held in extra plus "/db.json". For
                 // example, an id of "abc" gives a path ending in "abc/db.json".
-                String dbUrl = PathBuilder.join(new StringBuilder(System.getProperty("docreader.db.url", "https://downloads.sdk-vendor.example/mobile_sdk_db/")), (String)this.extra, "/db.json");
+                String dbUrl = PathBuilder.append(new StringBuilder(System.getProperty("docreader.db.url", "https://downloads.sdk-vendor.example/mobile_sdk_db/")), (String)this.extra, "/db.json");
                 // lastUrl and lastHash identify the download that db.dat_unfinished belongs to. A
                 // resume is allowed only when both still match.
                 String savedUrl = prefs.getString("lastUrl", null);

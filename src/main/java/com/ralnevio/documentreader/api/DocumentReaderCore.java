@@ -35,7 +35,7 @@ import app.scan2.ProcessingParams;
 import app.scan2.ReaderSettings;
 import settings.RfidConfig;
 import app.scan2.ThemeConfig;
-import strings.PathBuilder;
+import text.PathBuilder;
 import net.ralmero.socket.HostEntry;
 import app.util.ActionRunner;
 import util.FileUtils;
@@ -217,7 +217,7 @@ public final class DocumentReaderCore extends StringResolver {
         if (debugSaveLogs != null && (boolean) debugSaveLogs) {
             if (this.logFile == null) {
                 if (timestamped) {
-                    final File file = new File(PathBuilder.join(new StringBuilder(), this.externalPath, "/tmp"));
+                    final File file = new File(PathBuilder.concat(new StringBuilder(), this.externalPath, "/tmp"));
                     if (!file.exists()) {
                         file.mkdirs();
                     }

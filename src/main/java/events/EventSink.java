@@ -1,0 +1,5 @@
+package events;
+
+/** Where a stream's events go. */
+public interface EventSink {
+}
