@@ -9,12 +9,12 @@ import android.util.Base64
 import android.util.Pair
 import androidx.lifecycle.MutableLiveData
 import app.delegate.MultiRoleHolder
-import app.facecustomization.FaceCustomization
+import app.settings.ViewStyler
 import app.jsonfields.JsonFieldReader
 import json.JsonObject
-import com.ralnevio.facesdk.enums.CustomizationColor
-import com.ralnevio.facesdk.enums.CustomizationFont
-import com.ralnevio.facesdk.enums.CustomizationImage
+import theme.ButtonStyle
+import theme.ColorKey
+import theme.LabelStyle
 
 // mode 0: colors, 1: fonts, 2: images, any other: top-level customization sections
 class CustomizationSetter(
@@ -27,13 +27,13 @@ class CustomizationSetter(
     when (mode) {
       0 -> {
         // Throws if the customization data holds no value yet.
-        val target = customization.customizationData().value!! as FaceCustomization
+        val target = customization.initStyleStore().value!! as ViewStyler
         // The SDK keeps its customization maps in private fields, so they are reached via reflection.
-        val colorsField = FaceCustomization::class.java.getDeclaredField("a")
+        val colorsField = ViewStyler::class.java.getDeclaredField("colorIds")
         colorsField.isAccessible = true
-        val colors = colorsField.get(target) as HashMap<CustomizationColor, Long>
+        val colors = colorsField.get(target) as HashMap<ColorKey, Long>
         // Throws if the key matches no known color.
-        val colorKey = CustomizationColor.values().firstOrNull { it.value == JsonFieldReader.parseKey(key) }!!
+        val colorKey = ColorKey.values().firstOrNull { it.ordinal == JsonFieldReader.parseKey(key) }!!
         // JSON numbers may arrive as Double or Int. A Double is truncated, so 255.9 becomes 255.
         // Any other non-Long type throws ClassCastException.
         colors[colorKey] = when (data) {
@@ -44,14 +44,14 @@ class CustomizationSetter(
       }
 
       1 -> {
-        val target = customization.customizationData().value!! as FaceCustomization
-        val fontsField = FaceCustomization::class.java.getDeclaredField("f")
+        val target = customization.initStyleStore().value!! as ViewStyler
+        val fontsField = ViewStyler::class.java.getDeclaredField("typefaces")
         fontsField.isAccessible = true
-        val fonts = fontsField.get(target) as HashMap<CustomizationFont, Typeface>
-        val sizesField = FaceCustomization::class.java.getDeclaredField("g")
+        val fonts = fontsField.get(target) as HashMap<LabelStyle, Typeface>
+        val sizesField = ViewStyler::class.java.getDeclaredField("textSizes")
         sizesField.isAccessible = true
-        val sizes = sizesField.get(target) as HashMap<CustomizationFont, Int>
-        val labelStyle = CustomizationFont.values().firstOrNull { it.value == JsonFieldReader.parseKey(key) }!!
+        val sizes = sizesField.get(target) as HashMap<LabelStyle, Int>
+        val labelStyle = LabelStyle.values().firstOrNull { it.ordinal == JsonFieldReader.parseKey(key) }!!
         val json = data as JsonObject
         val pair = Pair(
           Typeface.create(json.getString("name"), json.optInt(0, "style")),
@@ -66,13 +66,13 @@ class CustomizationSetter(
       }
 
       2 -> {
-        val target = customization.customizationData().value!! as FaceCustomization
-        val imagesField = FaceCustomization::class.java.getDeclaredField("d")
+        val target = customization.initStyleStore().value!! as ViewStyler
+        val imagesField = ViewStyler::class.java.getDeclaredField("imageDrawables")
         imagesField.isAccessible = true
-        val images = imagesField.get(target) as HashMap<CustomizationImage, Drawable>
-        val buttonStyle = CustomizationImage.values().firstOrNull { it.value == JsonFieldReader.parseKey(key) }!!
+        val images = imagesField.get(target) as HashMap<ButtonStyle, Drawable>
+        val buttonStyle = ButtonStyle.values().firstOrNull { it.ordinal == JsonFieldReader.parseKey(key) }!!
         val encoded = data as String
-        val context = ContextHolder.context()
+        val context = app.chat.ChatAction.getContext()
         val bytes = Base64.decode(encoded, Base64.NO_WRAP)
         // Undecodable bytes give a null bitmap, and reading its width then throws.
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)

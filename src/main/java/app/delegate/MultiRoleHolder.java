@@ -116,6 +116,8 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
   public final int kind;
   public Object extra;
   public Object primary;
+  /** The face screens' customization layer (JSON), set by CustomizationSetter. */
+  public androidx.lifecycle.MutableLiveData uiLayerData;
 
   public MultiRoleHolder(int kind, Object primary) {
     this.kind = kind;

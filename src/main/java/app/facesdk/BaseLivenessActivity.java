@@ -17,9 +17,11 @@ import android.os.Looper;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bridge3.LocalizedString;
 import app.common.BackStackOwner;
+import app.delegate.MultiRoleHolder;
 import app.liveness.DetectionCallback;
 import app.liveness.FaceCoreBase;
 import app.liveness.FaceDetector;
@@ -114,6 +116,12 @@ public abstract class BaseLivenessActivity extends FragmentActivity implements U
         setContentView(R.layout.face_capture_activity);
         this.viewBinding = CameraViewBinding.bind(findViewById(R.id.captureRoot));
         this.detector = new FaceDetector(getScenario(), createFaceListener());
+        MultiRoleHolder styles = FaceSdkManager.getInstance().getViewModelHolder();
+        styles.initStyleStore().observe(this, new CustomizationObserver(this, 0));
+        if (styles.uiLayerData == null) {
+            styles.uiLayerData = new MutableLiveData();
+        }
+        styles.uiLayerData.observe(this, new CustomizationObserver(this, 1));
         if (!shouldHideOverlay()) {
             this.uiFragment = new CameraScreenFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.overlayFrame, this.uiFragment, null).commitNow();
