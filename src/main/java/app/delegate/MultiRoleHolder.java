@@ -559,7 +559,7 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
   }
 
   @Override
-  public List loadDebugMetaProperties() {
+  public List loadDebugMeta() {
       ILogger iLogger = (ILogger) this.extra;
       AssetManager assets = ((Context) this.primary).getAssets();
       try (InputStream open = new BufferedInputStream(assets.open("sentry-debug-meta.properties"))) {
