@@ -5,6 +5,7 @@ package app.loader;
 
 import android.content.Context;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -13,8 +14,10 @@ public class EngineLoader {
 
     public void startInitialization(Context context) {
         Context appContext = context.getApplicationContext();
-        initFuture = Executors.newSingleThreadExecutor().submit(() -> new InitResult(appContext.getFilesDir().getPath(),
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        initFuture = executor.submit(() -> new InitResult(appContext.getFilesDir().getPath(),
                 appContext.getCodeCacheDir().getPath(), appContext.getDir("flutter", Context.MODE_PRIVATE).getPath()));
+        executor.shutdown();
     }
 
     /** Waits until initialization is complete; args are the engine's command-line switches. */
