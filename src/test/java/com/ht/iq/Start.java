@@ -84,6 +84,43 @@ public class Start {
                     + (result.get() == null ? "none (timed out)" : result.get()));
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The app's screens the calls started are opened, and the texts they show printed.
+        for (android.content.Intent started; (started = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() == null) {
+                continue;
+            }
+            String name = started.getComponent().getClassName();
+            try {
+                android.app.Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity.class), started).setup().get();
+                for (int i = 0; i < 100; i++) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                android.view.View root = screen.getWindow().getDecorView();
+                root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                List<String> texts = new ArrayList<>();
+                collectTexts(root, texts);
+                System.out.println("screen " + name + ": " + texts);
+            } catch (Exception | LinkageError e) {
+                System.out.println("screen " + name + ": could not open (" + e + ")");
+            }
+        }
+    }
+
+    private static void collectTexts(android.view.View view, List<String> texts) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static Object envelope(MethodCodec codec, ByteBuffer reply) {
