@@ -11,8 +11,9 @@ import android.util.Log;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.PluginRegistry;
 
-public class BaseActivity extends Activity {
+public class BaseActivity extends Activity implements app.embedding.BackCallbackHolder {
     private FlutterEngine flutterEngine;
+    private boolean frameworkHandlesBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +34,22 @@ public class BaseActivity extends Activity {
                     .invoke(null, engine);
         } catch (ReflectiveOperationException e) {
             Log.w("BaseActivity", "Plugins could not be registered", e);
+        }
+    }
+
+    @Override
+    public void setFrameworkHandlesBack(boolean frameworkHandlesBack) {
+        this.frameworkHandlesBack = frameworkHandlesBack;
+    }
+
+    /** While the framework handles back, the back button pops the Dart side's route instead. */
+    @Override
+    public void onBackPressed() {
+        if (frameworkHandlesBack) {
+            new io.flutter.plugin.common.MethodChannel(flutterEngine.getDartExecutor(), "flutter/navigation",
+                    io.flutter.plugin.common.JSONMethodCodec.INSTANCE).invokeMethod("popRoute", null);
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -120,7 +120,7 @@ import app.jsonvalues.JsonException;
 import app.jsonvalues.JsonObject;
 
 import app.embedding.BackCallbackHolder;
-import app.embedding.BaseActivity;
+import X5.BaseActivity;
 import app.embedding.TextBuilder;
 
 import app.dart.BinaryMessenger;
