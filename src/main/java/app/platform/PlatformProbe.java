@@ -8,6 +8,8 @@ import java.util.TimeZone;
  */
 public abstract class PlatformProbe {
     public static final int BASE_VALUE = 0;
+    /** The same value as BASE_VALUE, under the name the conversation store reads. */
+    public static final int logLevel = BASE_VALUE;
 
     static {
         TimeZone.getTimeZone("UTC");
