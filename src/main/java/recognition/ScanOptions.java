@@ -6,6 +6,10 @@ public final class ScanOptions {
     public final Object settings;
     public final Object config;
 
+    public ScanOptions(ScanMode mode, Object settings) {
+        this(mode, settings, null);
+    }
+
     public ScanOptions(ScanMode mode, Object settings, Object config) {
         this.mode = mode;
         this.settings = settings;

@@ -1,6 +1,7 @@
 package app.bridge3;
 
 import app.docreader.model.ScanResults;
+import doctypes.DocTypeList;
 import errors.ErrorInfo;
 import json.JsonObject;
 
@@ -26,7 +27,8 @@ public final class ImageUtils {
         return json.toString();
     }
 
-    public static String generateResult(H5.h_2 result) {
-        return result == null ? null : result.json.toString();
+    /** The database description (or document list) as the core or server gave it. */
+    public static String generateResult(DocTypeList result) {
+        return result == null ? null : result.value;
     }
 }

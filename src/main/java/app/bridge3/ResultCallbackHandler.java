@@ -17,7 +17,7 @@ public final class ResultCallbackHandler {
      * Every result is converted by ImageUtils.generateResult before sending. The callback must not
      * be null.
      */
-    public void onResult(H5.h_2 result) {
+    public void onResult(doctypes.DocTypeList result) {
         JsonCallback callback = this.callback;
         b7.g_2.f(callback, "$callback");
         callback.send(ImageUtils.generateResult(result));

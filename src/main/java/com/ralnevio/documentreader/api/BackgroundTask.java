@@ -1,18 +1,18 @@
 package com.ralnevio.documentreader.api;
 
-import app.callback.ErrorCallback;
-import app.callback.ResultCallback;
+import callback.ErrorCallback;
+import callbacks.ResultCallback;
 import app.delegate.TransactionInfo;
 import app.docreader.model.IntPair;
-import app.error.ErrorInfo;
+import errors.ErrorInfo;
 import json.JsonObject;
 import app.bridge3.ResultCallbackHandler;
 import serializer.JsonFieldReader;
-import app.doctype.DocTypeList;
-import app.frame.ScanOptions;
+import doctypes.DocTypeList;
+import recognition.ScanOptions;
 import app.imaging.LoggerBase;
-import app.scan.ScanUtils;
-import app.serial.ParamSerializer;
+import app.scan.AppUtils;
+import serialization.ParamSerializer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -69,17 +69,17 @@ public final class BackgroundTask implements Runnable {
             case 6: {
                 // Mode 6 finalizes the package. The payload is the ResultCallbackHandler to
                 // notify.
-                ImageProcessor coreProcessor = (ImageProcessor) this.target;
+                ConversationsLoadState coreProcessor = (ConversationsLoadState) this.target;
                 Object callback = this.payload;
 
                 coreProcessor.getClass();
 
                 ScanOptions scanOptions = new ScanOptions(null,  DocumentReaderCore.getInstance().sessionConfig);
 
-                FeatureConfig featureConfig = DocumentReaderCore.getInstance().featureConfig;
+                app.scan2.ReaderSettings featureConfig = DocumentReaderCore.getInstance().featureConfig;
 
                 String serializedConfig = ParamSerializer.serialize(scanOptions, featureConfig, null, null, null);
-                String coreResponse = coreProcessor.callNative(
+                String coreResponse = coreProcessor.executeCommand(
                         12122,
                         null,
                         serializedConfig);
@@ -110,7 +110,7 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
 
-                HashMap response = ScanUtils.parseCoreResults(coreResponse);
+                HashMap response = AppUtils.parseCoreResults(coreResponse);
 
                 int decision = (Integer) response.get("action");
 
@@ -126,7 +126,7 @@ public final class BackgroundTask implements Runnable {
                 // error.
                 CompletionNotifier PROCESS_PARAMS = new CompletionNotifier((ResultCallbackHandler) callback, decision, info, error, 2);
 
-                MainThreadExecutor executor = (MainThreadExecutor) coreProcessor.executor;
+                MainThreadExecutor executor = (MainThreadExecutor) coreProcessor.mainThreadExecutor;
 
                 executor.execute(PROCESS_PARAMS);
 

@@ -349,7 +349,7 @@ public final class DocumentReaderCore extends StringResolver {
         this.setupLogFile(false);
     }
 
-    public final void startRfidActivity(final Activity activity, final ResultCallback resultHandler, final ChannelHolder readerState) {
+    public final void startRfidActivity(final Activity activity, final JsonFieldReader resultHandler, final ChannelHolder readerState) {
         final RfidOptions rfidOptions = new RfidOptions();
         // -1 is passed as the brightness for the RFID screen.
         rfidOptions.brightness = -1.0f;
