@@ -3,13 +3,20 @@ package app.customization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bridge.MethodChannelWrapper;
 import app.callbacks.VideoEncoderCallback;
 import app.liveness.LivenessVideoSession;
 import app.liveness.LivenessVideoUploadTask;
+import app.facesdk.FaceSdkManager;
 import app.media.AppUtils;
+import app.settings.ExtendedSettingsBuilder;
+import app.settings.SettingsBuilder;
+import app.settings.SizedSettings;
+import com.ralnevio.facesdk.FaceCaptureActivity;
+import com.ralnevio.facesdk.LivenessCaptureActivity;
 import com.ht.iq.MainActivity;
 import com.ralnevio.common.customization.CustomizationViewBuilder;
 import faceapi.FaceApiServer;
@@ -58,12 +65,40 @@ public class FaceSdkPluginTest {
     }
 
     @Test
-    public void initIsRefusedByTheLicenceCheckAndTheScreensWaitForIt() throws Exception {
+    public void initIsRefusedByTheLicenceCheck() throws Exception {
         JSONObject init = new JSONObject(call("initialize", Map.of("license", "bGljZW5jZQ==")));
         assertEquals(false, init.get("success"));
         assertEquals("License is not valid", init.get("error"));
+    }
+
+    @Test
+    public void faceCaptureWaitsForInitAndItsScreenEndsWithoutACamera() throws Exception {
         assertTrue(call("startFaceCapture", Map.of()).contains("FaceSDK Core is not initialized"));
+        List<String> errors = new ArrayList<>();
+        FaceSdkManager.getInstance().faceCallback = new ResultListener() {
+            public void onResult(boolean success, app.liveness.FaceException error) {}
+            public void onError(io.sentry.k1_2 response) { errors.add(((Exception) response.i).getMessage()); }
+            public void onComplete(results.CompletionResult completion) {}
+            public void onDetection(app.delegate.ImageRenderingBuilder result) {}
+        };
+        Intent intent = new Intent().putExtra("configuration", new SizedSettings(new SettingsBuilder()));
+        Robolectric.buildActivity(FaceCaptureActivity.class, intent).setup();
+        assertEquals(List.of("Device has no available camera."), errors);
+    }
+
+    @Test
+    public void livenessWaitsForInitAndItsScreenEndsWithoutACamera() throws Exception {
         assertTrue(call("startLiveness", Map.of()).contains("FaceSDK Core is not initialized"));
+        List<String> errors = new ArrayList<>();
+        FaceSdkManager.getInstance().livenessCallback = new ResultListener() {
+            public void onResult(boolean success, app.liveness.FaceException error) {}
+            public void onError(io.sentry.k1_2 response) {}
+            public void onComplete(results.CompletionResult completion) { errors.add(((Exception) completion.exception).getMessage()); }
+            public void onDetection(app.delegate.ImageRenderingBuilder result) {}
+        };
+        Intent intent = new Intent().putExtra("configuration", new ExtendedSettingsBuilder().build());
+        Robolectric.buildActivity(LivenessCaptureActivity.class, intent).setup();
+        assertEquals(List.of("Device has no available camera."), errors);
     }
 
     @Test
