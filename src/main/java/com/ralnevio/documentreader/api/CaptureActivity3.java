@@ -411,12 +411,12 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public final Drawable getFrameDrawable(String mCameraMode) {
         if (mCameraMode.equals("max")) {
             Drawable resDrawable = getResources().getDrawable(2131165503);
-            return DocumentReaderCore.getInstance().customization.frameMaxDrawable != null
-                    ? DocumentReaderCore.getInstance().customization.frameMaxDrawable : resDrawable;
+            return DocumentReaderCore.getInstance().imageConfig.frameMaxDrawable != null
+                    ? DocumentReaderCore.getInstance().imageConfig.frameMaxDrawable : resDrawable;
         }
         Drawable resDrawable = getResources().getDrawable(2131165507);
-        return DocumentReaderCore.getInstance().customization.frameMinDrawable != null
-                ? DocumentReaderCore.getInstance().customization.frameMinDrawable : resDrawable;
+        return DocumentReaderCore.getInstance().imageConfig.frameMinDrawable != null
+                ? DocumentReaderCore.getInstance().imageConfig.frameMinDrawable : resDrawable;
     }
 
     /**
@@ -718,8 +718,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // The example image is shown at most once per activity. cameraImageSet becomes true
             // only if the image was actually applied, so a call made while the view is not ready
             // or an animation is running retries next time.
-            if (DocumentReaderCore.getInstance().customization.showExample && !cameraImageSet) {
-                Drawable resDrawable = DocumentReaderCore.getInstance().customization.exampleDrawable;
+            if (DocumentReaderCore.getInstance().imageConfig.showExample && !cameraImageSet) {
+                Drawable resDrawable = DocumentReaderCore.getInstance().imageConfig.exampleDrawable;
                 if (resDrawable == null) {
                     switch (scenario.name) {
                         case "Mrz":
@@ -738,11 +738,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 }
 
                 ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-                ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().customization.exampleScaleType;
+                ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().imageConfig.exampleScaleType;
                 if (scaleType1 != null) {
                     scaleType = scaleType1;
                 }
-                Matrix matrix = DocumentReaderCore.getInstance().customization.exampleMatrix;
+                Matrix matrix = DocumentReaderCore.getInstance().imageConfig.exampleMatrix;
 
                 boolean playedExample;
                 if (!cUi.isReady() || cUi.animationRunning) {
@@ -1196,7 +1196,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         CaptureTask finishTask;
-        if (DocumentReaderCore.getInstance().customization.showPageAnimation) {
+        if (DocumentReaderCore.getInstance().imageConfig.showPageAnimation) {
             int[] documentTypes;
             if (DocumentReaderCore.getInstance().documentResults != null) {
                 documentTypes = DocumentReaderCore.getInstance().documentResults.documentTypes;
@@ -1214,29 +1214,29 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             } else {
                 frontDrawable = ResourceDrawables.getDrawable(getResources(), 2131165516, null);
             }
-            Drawable resDrawable = DocumentReaderCore.getInstance().customization.pageFrontDrawable;
+            Drawable resDrawable = DocumentReaderCore.getInstance().imageConfig.pageFrontDrawable;
             if (resDrawable != null) {
                 frontDrawable = resDrawable;
             }
             ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-            ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().customization.pageFrontScaleType;
+            ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().imageConfig.pageFrontScaleType;
             if (scaleType1 == null) {
                 scaleType1 = scaleType;
             }
-            Matrix matrix = DocumentReaderCore.getInstance().customization.pageFrontMatrix;
+            Matrix matrix = DocumentReaderCore.getInstance().imageConfig.pageFrontMatrix;
 
             Drawable backDrawable = documentTypes != null && documentTypes.length > 1
                     ? ResourceDrawables.getDrawable(getResources(), DrawableUtils.getDocumentDrawable(documentTypes[1]), null)
                     : ResourceDrawables.getDrawable(getResources(), 2131165514, null);
-            Drawable resDrawable1 = DocumentReaderCore.getInstance().customization.pageBackDrawable;
+            Drawable resDrawable1 = DocumentReaderCore.getInstance().imageConfig.pageBackDrawable;
             if (resDrawable1 != null) {
                 backDrawable = resDrawable1;
             }
-            ImageView.ScaleType scaleType2 = DocumentReaderCore.getInstance().customization.pageBackScaleType;
+            ImageView.ScaleType scaleType2 = DocumentReaderCore.getInstance().imageConfig.pageBackScaleType;
             if (scaleType2 != null) {
                 scaleType = scaleType2;
             }
-            Matrix matrix1 = DocumentReaderCore.getInstance().customization.pageBackMatrix;
+            Matrix matrix1 = DocumentReaderCore.getInstance().imageConfig.pageBackMatrix;
 
             if (cUi.isReady()) {
                 CaptureCallback callback = cUi.captureCallback;
@@ -1244,7 +1244,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     ((CaptureActivity3) callback).animationPaused = true;
                 }
 
-                Float startDelaySeconds = DocumentReaderCore.getInstance().customization.pageAnimationStartDelay;
+                Float startDelaySeconds = DocumentReaderCore.getInstance().imageConfig.pageAnimationStartDelay;
                 final long firstAnimatorDelay;
                 // Start and end delays are configured in seconds. For example, 0.5 gives 500 ms.
                 // null means no delay.
@@ -1253,7 +1253,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 } else {
                     firstAnimatorDelay = 0L;
                 }
-                Float endDelaySeconds = DocumentReaderCore.getInstance().customization.pageAnimationEndDelay;
+                Float endDelaySeconds = DocumentReaderCore.getInstance().imageConfig.pageAnimationEndDelay;
                 final long fadeOutDelay;
                 if (endDelaySeconds != null) {
                     fadeOutDelay = (long) (endDelaySeconds * 1000.0F);
@@ -2174,7 +2174,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                             int animationType = coreResults.hologramAnimationType;
                                             int documentVisualLightMode = coreResults.hologramDocumentType;
                                             final DocumentCaptureFragment cUi = cameraUi;
-                                            Drawable resDrawable = DocumentReaderCore.getInstance().customization.hologramDrawable;
+                                            Drawable resDrawable = DocumentReaderCore.getInstance().imageConfig.hologramDrawable;
                                             if (resDrawable == null) {
                                                 resDrawable = ResourceDrawables.getDrawable(getResources(),
                                                         DrawableUtils.getDocumentDrawable(documentVisualLightMode), null);
@@ -2183,18 +2183,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                             // A missing or negative hologram scale means 1.0. Any
                                             // other scale sets the image to scale × 50% of the
                                             // parent width. For example, 1.5 gives 0.75.
-                                            if (DocumentReaderCore.getInstance().customization.hologramScale != null
-                                                    && DocumentReaderCore.getInstance().customization.hologramScale >= 0.0F) {
-                                                scale = DocumentReaderCore.getInstance().customization.hologramScale.floatValue();
+                                            if (DocumentReaderCore.getInstance().imageConfig.hologramScale != null
+                                                    && DocumentReaderCore.getInstance().imageConfig.hologramScale >= 0.0F) {
+                                                scale = DocumentReaderCore.getInstance().imageConfig.hologramScale.floatValue();
                                             } else {
                                                 scale = 1.0;
                                             }
                                             ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-                                            ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().customization.hologramScaleType;
+                                            ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().imageConfig.hologramScaleType;
                                             if (scaleType1 != null) {
                                                 scaleType = scaleType1;
                                             }
-                                            Matrix matrix = DocumentReaderCore.getInstance().customization.hologramMatrix;
+                                            Matrix matrix = DocumentReaderCore.getInstance().imageConfig.hologramMatrix;
 
                                             cUi.hologramAnimator = new HologramAnimator(cUi.hologramImage, cUi.livenessView);
 
@@ -2372,7 +2372,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 if (updateUI) {
                     DocumentCaptureFragment captureFragmentUI = cameraUi;
                     String cameraMode = this.cameraMode;
-                    String mColorString = DocumentReaderCore.getInstance().customization.frameActiveColor;
+                    String mColorString = DocumentReaderCore.getInstance().imageConfig.frameActiveColor;
                     int colorDocRect;
                     // The active frame colour comes from customisation. If it is empty or cannot
                     // be parsed, green is used.
@@ -2739,7 +2739,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public final void onResume() {
         super.onResume();
         View view = overlayView;
-        String backgroundColor = DocumentReaderCore.getInstance().customization.previewBackgroundColor;
+        String backgroundColor = DocumentReaderCore.getInstance().imageConfig.previewBackgroundColor;
         int parseColor;
         if (backgroundColor != null && !backgroundColor.isEmpty()) {
             try {
@@ -2980,7 +2980,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (cUi == null)
             return;
 
-        String message = DocumentReaderCore.getInstance().customization.topHintMessage;
+        String message = DocumentReaderCore.getInstance().imageConfig.topHintMessage;
         Handler handler = this.handler;
         int defaultShapeType = 0;
         if (message != null) {
@@ -2994,7 +2994,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         } else {
             topMessageLocked = false;
         }
-        String bottomMessage = DocumentReaderCore.getInstance().customization.bottomHintMessage;
+        String bottomMessage = DocumentReaderCore.getInstance().imageConfig.bottomHintMessage;
         HintRunnable hideBottom = hideBottomHint;
         if (bottomMessage != null) {
             if (!bottomMessageLocked)
@@ -3006,19 +3006,19 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             bottomMessageLocked = false;
         }
 
-        if (DocumentReaderCore.getInstance().customization.showTopHint) {
+        if (DocumentReaderCore.getInstance().imageConfig.showTopHint) {
             topHintVisibility = View.VISIBLE;
         } else {
             topHintVisibility = View.INVISIBLE;
         }
         cUi.setLabelVisibility(topHintVisibility, true);
-        if (!DocumentReaderCore.getInstance().customization.showBottomHint) {
+        if (!DocumentReaderCore.getInstance().imageConfig.showBottomHint) {
             handler.removeCallbacks(hideBottom);
             bottomHintVisibility = View.INVISIBLE;
         } else {
             bottomHintVisibility = View.VISIBLE;
         }
-        ContainerCustomization value = DocumentReaderCore.getInstance().customization.containerCustomization;
+        ContainerCustomization value = DocumentReaderCore.getInstance().imageConfig.containerCustomization;
         ViewGroup mTopDynamicContainer = cUi.topContainer;
         if (mTopDynamicContainer != null && cUi.bottomContainer != null) {
             mTopDynamicContainer.removeAllViews();
@@ -3031,7 +3031,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         cUi.setLabelVisibility(bottomHintVisibility, false);
 
-        String topColorString = DocumentReaderCore.getInstance().customization.topHintColor;
+        String topColorString = DocumentReaderCore.getInstance().imageConfig.topHintColor;
         int bottomHintColor = Color.WHITE;
         int topHintColor;
         if (topColorString != null && !topColorString.isEmpty()) {
@@ -3046,19 +3046,19 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         if (cUi.isReady()) cUi.topHint.setTextColor(topHintColor);
         Typeface typeface = Typeface.DEFAULT;
-        Typeface typeface1 = DocumentReaderCore.getInstance().customization.topHintTypeface;
+        Typeface typeface1 = DocumentReaderCore.getInstance().imageConfig.topHintTypeface;
         if (typeface1 != null) typeface = typeface1;
         if (cUi.isReady()) cUi.topHint.setTypeface(typeface);
 
-        Integer topTextSize = DocumentReaderCore.getInstance().customization.topHintTextSize;
+        Integer topTextSize = DocumentReaderCore.getInstance().imageConfig.topHintTextSize;
         int bottomSize = 14;
         // Text sizes below 8 fall back to 14 sp.
-        int topSize = topTextSize != null && DocumentReaderCore.getInstance().customization.topHintTextSize.intValue() >= 8
-                ? DocumentReaderCore.getInstance().customization.topHintTextSize.intValue() : 14;
+        int topSize = topTextSize != null && DocumentReaderCore.getInstance().imageConfig.topHintTextSize.intValue() >= 8
+                ? DocumentReaderCore.getInstance().imageConfig.topHintTextSize.intValue() : 14;
         if (cUi.isReady()) cUi.topHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, topSize);
 
         DrawableUtils.getHintBackgroundColor(this);
-        String topBackgroundString = DocumentReaderCore.getInstance().customization.topHintBackgroundColor;
+        String topBackgroundString = DocumentReaderCore.getInstance().imageConfig.topHintBackgroundColor;
         int topBackground;
         if (topBackgroundString != null && !topBackgroundString.isEmpty()) {
             try {
@@ -3072,7 +3072,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         cUi.setLabelBackgroundColor(topBackground, true);
 
-        String bottomColorString = DocumentReaderCore.getInstance().customization.bottomHintColor;
+        String bottomColorString = DocumentReaderCore.getInstance().imageConfig.bottomHintColor;
         if (bottomColorString != null && !bottomColorString.isEmpty()) {
             try {
                 bottomHintColor = Color.parseColor(bottomColorString);
@@ -3082,18 +3082,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         if (cUi.isReady()) cUi.bottomHint.setTextColor(bottomHintColor);
         Typeface typeface2 = Typeface.DEFAULT;
-        Typeface typeface3 = DocumentReaderCore.getInstance().customization.bottomHintTypeface;
+        Typeface typeface3 = DocumentReaderCore.getInstance().imageConfig.bottomHintTypeface;
         if (typeface3 != null) typeface2 = typeface3;
         if (cUi.isReady()) cUi.bottomHint.setTypeface(typeface2);
 
-        if (DocumentReaderCore.getInstance().customization.bottomHintTextSize != null
-                && DocumentReaderCore.getInstance().customization.bottomHintTextSize.intValue() >= 8) {
-            bottomSize = DocumentReaderCore.getInstance().customization.bottomHintTextSize;
+        if (DocumentReaderCore.getInstance().imageConfig.bottomHintTextSize != null
+                && DocumentReaderCore.getInstance().imageConfig.bottomHintTextSize.intValue() >= 8) {
+            bottomSize = DocumentReaderCore.getInstance().imageConfig.bottomHintTextSize;
         }
         if (cUi.isReady()) cUi.bottomHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, bottomSize);
 
         int bottomBackground = DrawableUtils.getHintBackgroundColor(this);
-        String bottomBackgroundString = DocumentReaderCore.getInstance().customization.bottomHintBackgroundColor;
+        String bottomBackgroundString = DocumentReaderCore.getInstance().imageConfig.bottomHintBackgroundColor;
         if (bottomBackgroundString != null && !bottomBackgroundString.isEmpty()) {
             try {
                 bottomBackground = Color.parseColor(bottomBackgroundString);
@@ -3104,7 +3104,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         cUi.setLabelBackgroundColor(bottomBackground, false);
 
         int highlightColor = DrawableUtils.getHintBackgroundColor(this);
-        String highlightString = DocumentReaderCore.getInstance().customization.headerHighlightColor;
+        String highlightString = DocumentReaderCore.getInstance().imageConfig.headerHighlightColor;
         if (highlightString != null && !highlightString.isEmpty()) {
             try {
                 highlightColor = Color.parseColor(highlightString);
@@ -3127,25 +3127,25 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             cUi.progressBar.setLayoutParams(spinnerLayout);
         }
 
-        Float landscapeRatio = DocumentReaderCore.getInstance().customization.frameLandscapeRatio;
+        Float landscapeRatio = DocumentReaderCore.getInstance().imageConfig.frameLandscapeRatio;
         double unset = -1.0;
         // Negative or missing ratios are stored as -1, which means not set.
-        cUi.frameLandscapeRatio = landscapeRatio != null && DocumentReaderCore.getInstance().customization.frameLandscapeRatio.floatValue() >= 0.0F
-                ? DocumentReaderCore.getInstance().customization.frameLandscapeRatio.floatValue() : -1.0;
-        cUi.framePortraitRatio = DocumentReaderCore.getInstance().customization.framePortraitRatio != null
-                && DocumentReaderCore.getInstance().customization.framePortraitRatio.floatValue() >= 0.0F
-                ? DocumentReaderCore.getInstance().customization.framePortraitRatio.floatValue() : -1.0;
+        cUi.frameLandscapeRatio = landscapeRatio != null && DocumentReaderCore.getInstance().imageConfig.frameLandscapeRatio.floatValue() >= 0.0F
+                ? DocumentReaderCore.getInstance().imageConfig.frameLandscapeRatio.floatValue() : -1.0;
+        cUi.framePortraitRatio = DocumentReaderCore.getInstance().imageConfig.framePortraitRatio != null
+                && DocumentReaderCore.getInstance().imageConfig.framePortraitRatio.floatValue() >= 0.0F
+                ? DocumentReaderCore.getInstance().imageConfig.framePortraitRatio.floatValue() : -1.0;
 
         Drawable resDrawable = getResources().getDrawable(android.R.color.transparent);
-        if (DocumentReaderCore.getInstance().customization.backgroundDrawable != null) {
-            resDrawable = DocumentReaderCore.getInstance().customization.backgroundDrawable;
+        if (DocumentReaderCore.getInstance().imageConfig.backgroundDrawable != null) {
+            resDrawable = DocumentReaderCore.getInstance().imageConfig.backgroundDrawable;
         }
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
-        ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().customization.backgroundScaleType;
+        ImageView.ScaleType scaleType1 = DocumentReaderCore.getInstance().imageConfig.backgroundScaleType;
         if (scaleType1 != null) {
             scaleType = scaleType1;
         }
-        Matrix matrix = DocumentReaderCore.getInstance().customization.backgroundMatrix;
+        Matrix matrix = DocumentReaderCore.getInstance().imageConfig.backgroundMatrix;
         try {
             cUi.backgroundImage.setImageDrawable(resDrawable);
             if (scaleType != null) {
@@ -3160,7 +3160,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logError(e);
         }
 
-        SpannableString statusMessage = DocumentReaderCore.getInstance().customization.statusMessage;
+        SpannableString statusMessage = DocumentReaderCore.getInstance().imageConfig.statusMessage;
         if (cUi.isReady()) {
             if (statusMessage != null) {
                 cUi.statusText.setText(statusMessage);
@@ -3170,9 +3170,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
         }
 
-        cUi.frameVerticalPosition = DocumentReaderCore.getInstance().customization.frameVerticalPosition != null
-                && DocumentReaderCore.getInstance().customization.frameVerticalPosition.floatValue() >= 0.0F
-                ? DocumentReaderCore.getInstance().customization.frameVerticalPosition.floatValue() : unset;
+        cUi.frameVerticalPosition = DocumentReaderCore.getInstance().imageConfig.frameVerticalPosition != null
+                && DocumentReaderCore.getInstance().imageConfig.frameVerticalPosition.floatValue() >= 0.0F
+                ? DocumentReaderCore.getInstance().imageConfig.frameVerticalPosition.floatValue() : unset;
 
         DocumentConfig config = this.scenario;
         int activeCameraId = cameraFragment.cameraId;
@@ -3182,17 +3182,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // chameleon devices.
         if (!config.name.equals("Capture") && !config.name.equals("FullAuth") || !DeviceChecker.isIrCamera(activeCameraId, irCameraId)
                 || !AppUtils.isIrDevice() && !AppUtils.isChameleon()) {
-            showMask = DocumentReaderCore.getInstance().customization.showBackgroundMask;
+            showMask = DocumentReaderCore.getInstance().imageConfig.showBackgroundMask;
         } else {
             showMask = false;
         }
         // Mask alpha outside 0 to 1 falls back to 0.3 and is stored as 0 to 255. For example, 0.3
         // gives 76.
         float maskAlpha = showMask
-                ? DocumentReaderCore.getInstance().customization.backgroundMaskAlpha != null
-                && DocumentReaderCore.getInstance().customization.backgroundMaskAlpha.floatValue() >= 0.0F
-                && DocumentReaderCore.getInstance().customization.backgroundMaskAlpha.floatValue() <= 1.0F
-                ? DocumentReaderCore.getInstance().customization.backgroundMaskAlpha.floatValue() : 0.3F : 0.0F;
+                ? DocumentReaderCore.getInstance().imageConfig.backgroundMaskAlpha != null
+                && DocumentReaderCore.getInstance().imageConfig.backgroundMaskAlpha.floatValue() >= 0.0F
+                && DocumentReaderCore.getInstance().imageConfig.backgroundMaskAlpha.floatValue() <= 1.0F
+                ? DocumentReaderCore.getInstance().imageConfig.backgroundMaskAlpha.floatValue() : 0.3F : 0.0F;
         if (cUi.isReady()) {
             cUi.maskView.setBackgroundMaskAlpha((int) (maskAlpha * 255.0F));
         }
@@ -3201,7 +3201,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (!showMask) {
             maskColor = 0;
         } else {
-            String maskColorString = DocumentReaderCore.getInstance().customization.backgroundMaskColor;
+            String maskColorString = DocumentReaderCore.getInstance().imageConfig.backgroundMaskColor;
             if (maskColorString != null && !maskColorString.isEmpty()) {
                 try {
                     maskColor = Color.parseColor(maskColorString);
@@ -3217,63 +3217,63 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             cUi.maskView.setBackgroundMaskColor(maskColor);
         }
 
-        cUi.frameStrokeWidth = DocumentReaderCore.getInstance().customization.frameStrokeWidth != null
-                && DocumentReaderCore.getInstance().customization.frameStrokeWidth.floatValue() >= 0.0F
-                ? DocumentReaderCore.getInstance().customization.frameStrokeWidth.floatValue() : 10.0F;
+        cUi.frameStrokeWidth = DocumentReaderCore.getInstance().imageConfig.frameStrokeWidth != null
+                && DocumentReaderCore.getInstance().imageConfig.frameStrokeWidth.floatValue() >= 0.0F
+                ? DocumentReaderCore.getInstance().imageConfig.frameStrokeWidth.floatValue() : 10.0F;
 
         Paint.Cap strokeCap = Paint.Cap.ROUND;
-        Paint.Cap lineCap = DocumentReaderCore.getInstance().customization.frameLineCap;
+        Paint.Cap lineCap = DocumentReaderCore.getInstance().imageConfig.frameLineCap;
         cUi.frameLineCap = lineCap != null ? lineCap : strokeCap;
 
         int overlaySize;
-        if (DocumentReaderCore.getInstance().customization.frameOffset != null
-                && DocumentReaderCore.getInstance().customization.frameOffset.intValue() > 0) {
-            overlaySize = DocumentReaderCore.getInstance().customization.frameOffset;
+        if (DocumentReaderCore.getInstance().imageConfig.frameOffset != null
+                && DocumentReaderCore.getInstance().imageConfig.frameOffset.intValue() > 0) {
+            overlaySize = DocumentReaderCore.getInstance().imageConfig.frameOffset;
         } else {
             overlaySize = 0;
         }
         cUi.frameOffset = overlaySize;
 
         // A width multiplier outside 0 to 2 falls back to 1.
-        cUi.frameWidthMultiplier = DocumentReaderCore.getInstance().customization.frameWidthMultiplier != null
-                && DocumentReaderCore.getInstance().customization.frameWidthMultiplier.floatValue() >= 0.0F
-                && DocumentReaderCore.getInstance().customization.frameWidthMultiplier.floatValue() <= 2.0F
-                ? (double) DocumentReaderCore.getInstance().customization.frameWidthMultiplier.floatValue() : 1;
+        cUi.frameWidthMultiplier = DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier != null
+                && DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier.floatValue() >= 0.0F
+                && DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier.floatValue() <= 2.0F
+                ? (double) DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier.floatValue() : 1;
 
         int cornerRadius = (int) getResources().getDimension(2131100456);
-        Integer radius = DocumentReaderCore.getInstance().customization.frameCornerRadius;
+        Integer radius = DocumentReaderCore.getInstance().imageConfig.frameCornerRadius;
         if (radius != null && radius.intValue() > 0) {
             Resources resources = getResources();
             cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius.intValue(), resources.getDisplayMetrics());
         }
         cUi.frameCornerRadius = cornerRadius;
 
-        Integer shapeType = DocumentReaderCore.getInstance().customization.frameShapeType;
+        Integer shapeType = DocumentReaderCore.getInstance().imageConfig.frameShapeType;
         // Only shape types 0 and 1 are accepted. Anything else uses 0.
         cUi.frameShapeType = shapeType != null && shapeType.intValue() >= 0 && shapeType.intValue() <= 1 ? shapeType.intValue() : defaultShapeType;
 
-        Integer lineLength = DocumentReaderCore.getInstance().customization.frameLineLength;
+        Integer lineLength = DocumentReaderCore.getInstance().imageConfig.frameLineLength;
         // Line length in dp, 25 when missing or not positive.
         cUi.frameLineLength = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 lineLength != null && lineLength.intValue() > 0 ? lineLength.intValue() : 25,
                 getResources().getDisplayMetrics());
 
         Drawable galleryDrawable = getResources().getDrawable(2131165502);
-        if (DocumentReaderCore.getInstance().customization.galleryButtonDrawable != null) {
-            galleryDrawable = DocumentReaderCore.getInstance().customization.galleryButtonDrawable;
+        if (DocumentReaderCore.getInstance().imageConfig.galleryButtonDrawable != null) {
+            galleryDrawable = DocumentReaderCore.getInstance().imageConfig.galleryButtonDrawable;
         }
         if (cUi.isReady()) cUi.galleryButton.setImageDrawable(galleryDrawable);
 
         Drawable switchCameraDrawable = getResources().getDrawable(2131165500);
-        if (DocumentReaderCore.getInstance().customization.switchCameraButtonDrawable != null) {
-            switchCameraDrawable = DocumentReaderCore.getInstance().customization.switchCameraButtonDrawable;
+        if (DocumentReaderCore.getInstance().imageConfig.switchCameraButtonDrawable != null) {
+            switchCameraDrawable = DocumentReaderCore.getInstance().imageConfig.switchCameraButtonDrawable;
         }
         if (cUi.isReady()) cUi.helpButton.setImageDrawable(switchCameraDrawable);
 
         if (cameraFragment.isTorchOn()) {
             Drawable torchDrawable = getResources().getDrawable(2131165509);
-            cUi.setPreviewImage(DocumentReaderCore.getInstance().customization.torchOnDrawable != null
-                    ? DocumentReaderCore.getInstance().customization.torchOnDrawable : torchDrawable);
+            cUi.setPreviewImage(DocumentReaderCore.getInstance().imageConfig.torchOnDrawable != null
+                    ? DocumentReaderCore.getInstance().imageConfig.torchOnDrawable : torchDrawable);
         } else {
             cUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(this));
         }
@@ -3282,16 +3282,16 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (cUi.isReady()) cUi.closeButton.setImageDrawable(frameDrawable);
 
         Drawable helpDrawable = getResources().getDrawable(2131165501);
-        if (DocumentReaderCore.getInstance().customization.helpButtonDrawable != null) {
-            helpDrawable = DocumentReaderCore.getInstance().customization.helpButtonDrawable;
+        if (DocumentReaderCore.getInstance().imageConfig.helpButtonDrawable != null) {
+            helpDrawable = DocumentReaderCore.getInstance().imageConfig.helpButtonDrawable;
         }
         if (cUi.isReady()) cUi.helpButton.setImageDrawable(helpDrawable);
 
         float dimension = getResources().getDimension(2131100461);
         // Button size in dp when positive. Otherwise the dimension resource is used.
-        int buttonSize = (int) (DocumentReaderCore.getInstance().customization.buttonSize != null
-                && DocumentReaderCore.getInstance().customization.buttonSize.floatValue() > 0.0F
-                ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DocumentReaderCore.getInstance().customization.buttonSize.floatValue(),
+        int buttonSize = (int) (DocumentReaderCore.getInstance().imageConfig.buttonSize != null
+                && DocumentReaderCore.getInstance().imageConfig.buttonSize.floatValue() > 0.0F
+                ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DocumentReaderCore.getInstance().imageConfig.buttonSize.floatValue(),
                 getResources().getDisplayMetrics())
                 : dimension);
         if (cUi.isReady()) {

@@ -165,8 +165,8 @@ public final class ControlClickListener implements View.OnClickListener {
                         if (torchOn) {
                             DocumentCaptureFragment fragment = activity.captureFragment;
                             Drawable drawable = activity.getResources().getDrawable(2131165509);
-                            fragment.setTorchImage(DocumentReaderCore.getInstance().customization.torchButtonOnIcon != null
-                                    ? DocumentReaderCore.getInstance().customization.torchButtonOnIcon
+                            fragment.setTorchImage(DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon != null
+                                    ? DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon
                                     : drawable);
                         } else {
                             activity.captureFragment.setTorchImage(DrawableUtils.getTorchOffDrawable(activity));

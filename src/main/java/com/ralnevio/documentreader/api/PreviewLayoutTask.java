@@ -218,9 +218,9 @@ public final class PreviewLayoutTask implements Runnable {
         }
         // A customised ratio wins only when it is non-null and positive; otherwise the lookup
         // falls through.
-        if (DocumentReaderCore.getInstance().customization.cameraFramePortraitAspectRatio != null
-                && DocumentReaderCore.getInstance().customization.cameraFramePortraitAspectRatio > 0.0F) {
-            return DocumentReaderCore.getInstance().customization.cameraFramePortraitAspectRatio.floatValue();
+        if (DocumentReaderCore.getInstance().imageConfig.cameraFramePortraitAspectRatio != null
+                && DocumentReaderCore.getInstance().imageConfig.cameraFramePortraitAspectRatio > 0.0F) {
+            return DocumentReaderCore.getInstance().imageConfig.cameraFramePortraitAspectRatio.floatValue();
         }
         if (useAlternateRatios && scenarioInfo.altPortraitRatio > 0.0) {
             return scenarioInfo.altPortraitRatio;
@@ -242,9 +242,9 @@ public final class PreviewLayoutTask implements Runnable {
         if (scaleType.equals("max")) {
             return 0.0;
         }
-        if (DocumentReaderCore.getInstance().customization.cameraFrameLandscapeAspectRatio != null
-                && DocumentReaderCore.getInstance().customization.cameraFrameLandscapeAspectRatio > 0.0F) {
-            return DocumentReaderCore.getInstance().customization.cameraFrameLandscapeAspectRatio.floatValue();
+        if (DocumentReaderCore.getInstance().imageConfig.cameraFrameLandscapeAspectRatio != null
+                && DocumentReaderCore.getInstance().imageConfig.cameraFrameLandscapeAspectRatio > 0.0F) {
+            return DocumentReaderCore.getInstance().imageConfig.cameraFrameLandscapeAspectRatio.floatValue();
         }
         if (useAlternateRatios && scenarioInfo.altLandscapeRatio > 0.0) {
             return scenarioInfo.altLandscapeRatio;
