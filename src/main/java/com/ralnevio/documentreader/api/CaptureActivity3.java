@@ -344,7 +344,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // On Camera2 the buffer is decoded to a Bitmap only to get its real size. On the
             // legacy API the preview size is used.
             if (fragment.isCamera2()) {
-                Bitmap convertedImage = AppUtils.toBitmap(image, fragment.getImageWidth(), fragment.getImageHeight());
+                Bitmap convertedImage = AppUtils.yuvToBitmap(image, fragment.getImageWidth(), fragment.getImageHeight());
                 if (convertedImage == null) return null;
 
                 frameParams = createFrameParams(convertedImage.getWidth(), convertedImage.getHeight(), 254);
@@ -426,7 +426,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public final FrameParams createFrameParams(int width, int height, int format) {
         boolean isDeviceConnected;
         // Chameleon devices have built-in lights, so they always count as connected.
-        if (!AppUtils.isChameleon()) {
+        if (!AppUtils.isChameleon7Device()) {
             BLEWrapper ble = bleWrapper;
             isDeviceConnected = ble != null && ble.isConnected();
         } else {
@@ -446,7 +446,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         frameParams.iso = iso != null ? iso.intValue() : -1;
         frameParams.focalLength = focalLength != null ? focalLength.floatValue() : -1.0;
         frameParams.exposureTime = exposureTime != null ? exposureTime.floatValue() : -1.0;
-        frameParams.brightness = AppUtils.computeBrightness(exposureTime, iso, fragment.getAperture());
+        frameParams.brightness = AppUtils.calculateExposureValue(exposureTime, iso, fragment.getAperture());
         // Java % keeps the sign, so the Camera2 rotation can be negative. For example, display 0
         // with sensor 90 gives -90. The legacy path is not reduced at all; with sensor 90 and
         // display 90 it gives -180.
@@ -458,7 +458,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         frameParams.lightType = lightMode;
         // On chameleon devices some rotations are remapped: -270 becomes 90, 270 becomes -90 and
         // -180 becomes 0. Other values are kept.
-        if (AppUtils.isChameleon()) {
+        if (AppUtils.isChameleon7Device()) {
             int frameRotation = frameParams.rotation;
             if (frameRotation == -270) {
                 frameParams.rotation = 90;
@@ -635,7 +635,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * returns isBleRequired, so it is also false when BLE is not needed.
      */
     public final boolean isDeviceReady() {
-        if (!AppUtils.isChameleon()) {
+        if (!AppUtils.isChameleon7Device()) {
             BLEWrapper ble = bleWrapper;
             if (ble == null || !ble.isConnected()) {
                 return false;
@@ -833,7 +833,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // The BLE indicator is shown only when BLE is required and only on non-chameleon devices.
         // Battery level is shown only on non-IR devices whose BLE device reports a battery.
         if (isBleRequired()) {
-            if (!AppUtils.isChameleon()) {
+            if (!AppUtils.isChameleon7Device()) {
                 cUi.setFlashVisible(true);
             }
             BLEWrapper ble = bleWrapper;
@@ -1434,7 +1434,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * flashing is already in progress or there is no base frame to pair with.
      */
     public final boolean startFlashing() {
-        if (AppUtils.isChameleon()) {
+        if (AppUtils.isChameleon7Device()) {
             if (AndroidChameleon.flashing || AndroidChameleon.uvOn) {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Already flashing chameleon");
                 return false;
@@ -1476,7 +1476,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // Motion checking is turned off so that device movement does not drop frames during
         // flashing.
         state.motionCheckEnabled = false;
-        if (AppUtils.isChameleon()) {
+        if (AppUtils.isChameleon7Device()) {
             AndroidChameleon.startFlashing(bleCallback);
         } else {
             bleWrapper.requestFlashing();
@@ -1524,7 +1524,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 // 9 is the brightness check
                                 if (check == 9) {
                                     final Integer iso = cameraFragment.getIso();
-                                    final Float brightnessValue = AppUtils.computeBrightness(cameraFragment.getExposureTime(), iso, cameraFragment.getAperture());
+                                    final Float brightnessValue = AppUtils.calculateExposureValue(cameraFragment.getExposureTime(), iso, cameraFragment.getAperture());
                                     Double brightnessThreshold = (Double) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.brightnessThreshold;
                                     if (brightnessValue != null && brightnessThreshold != null) {
                                         if (brightnessValue.floatValue() < brightnessThreshold) {
@@ -1566,7 +1566,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                             // 2 with a flash due. On chameleon devices only the flash-due
                             // condition matters.
                             if (isBleRequired()) {
-                                if (AppUtils.isChameleon()) {
+                                if (AppUtils.isChameleon7Device()) {
                                     if (!shouldFlash) {
                                         break bleCheck;
                                     }
@@ -1602,7 +1602,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 if (!captureState.frameFinished) {
                                     return;
                                 }
-                                boolean isChameleon = AppUtils.isChameleon();
+                                boolean isChameleon = AppUtils.isChameleon7Device();
                                 FlashState flashState = captureState;
                                 if (isChameleon && AndroidChameleon.uvOn || bleWrapper.isFlashing()) {
                                     // While UV light is on, the first needed frame becomes UV
@@ -1638,7 +1638,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 // Regular devices send the base frame plus the three flash frames
                                 // together. IR and chameleon devices continue into the IR phase
                                 // (status 103) on a different camera.
-                                if (!AppUtils.isIrDevice() && !AppUtils.isChameleon()) {
+                                if (!AppUtils.isIrDevice() && !AppUtils.isChameleon7Device()) {
                                     cameraUi.setProgressVisible(true);
                                     FlashState serialState = captureState;
                                     recognizeSerialFrames(serialState.processingFrame, serialState.uvFrontFrame, serialState.uvBackFrame, serialState.whiteFrame);
@@ -1647,10 +1647,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     if (DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test3")) {
                                         FlashState testState = captureState;
                                         testState.mainFrame = testState.lastFrame;
-                                        if (!AppUtils.isChameleon()) {
+                                        if (!AppUtils.isChameleon7Device()) {
                                             bleWrapper.requestFlashingFullIR();
                                         }
-                                    } else if (!AppUtils.isChameleon()) {
+                                    } else if (!AppUtils.isChameleon7Device()) {
                                         bleWrapper.requestFlashingLeftIR();
                                     }
                                     FlashState swapState = captureState;
@@ -1760,7 +1760,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     FlashState leftState = captureState;
                                     leftState.irLeftFrame = leftState.lastFrame;
                                     ((FrameParams) leftState.irLeftFrame.payload).lightType = 8;
-                                    if (!AppUtils.isChameleon()) {
+                                    if (!AppUtils.isChameleon7Device()) {
                                         bleWrapper.requestFlashingRightIR();
                                     }
                                     // The pause is lifted by CaptureTask 6 after 100 ms, so the
@@ -1782,10 +1782,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     if (mCameraFragment != null) {
                                         mCameraFragment.lockSettings(false, false);
                                         isFlashing = false;
-                                        if (AppUtils.isChameleon()) {
+                                        if (AppUtils.isChameleon7Device()) {
                                             if (AndroidChameleon.irOn) {
                                                 AndroidChameleon.irOn = false;
-                                                AppUtils.writeLed("/sys/class/leds/ir_led/brightness", 0, 0);
+                                                AppUtils.writeIntToFile("/sys/class/leds/ir_led/brightness", 0, 0);
                                             }
                                         } else {
                                             bleWrapper.requestTurnOffAll();
@@ -1972,9 +1972,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         // On chameleon devices, starting the IR camera switches the IR LED on and pauses
         // processing. CaptureTask 5 runs after 300 ms.
-        if (AppUtils.isChameleon() && activeCameraId == cameraId) {
+        if (AppUtils.isChameleon7Device() && activeCameraId == cameraId) {
             AndroidChameleon.irOn = true;
-            AppUtils.writeLed("/sys/class/leds/ir_led/brightness", 1, 100);
+            AppUtils.writeIntToFile("/sys/class/leds/ir_led/brightness", 1, 100);
             state.paused = true;
             handler.postDelayed(new CaptureTask(this, 5), 300L);
         }
@@ -2066,7 +2066,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         if (exposureTime != null) {
             info.append(" exp time: ");
-            info.append(AppUtils.formatExposure((long) (exposureTime.floatValue() * 1E09F)));
+            info.append(AppUtils.formatShutterSpeed((long) (exposureTime.floatValue() * 1E09F)));
         }
 
         ScanState processedFrame = state.processingFrame;
@@ -2510,7 +2510,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // On chameleon devices the IR camera id equals the number of back (orientation 270) and
         // front (orientation 90) cameras found. For example, both present gives 2 and one gives 1.
         // -1 means there is no IR camera.
-        if (AppUtils.isChameleon()) {
+        if (AppUtils.isChameleon7Device()) {
             int numberOfCameras = Camera.getNumberOfCameras();
             Camera.CameraInfo info = new Camera.CameraInfo();
             DebugLog.logValue(numberOfCameras, "numberOfCameras:", "vlog");
@@ -2619,7 +2619,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         float minZoom;
         // Chameleon FullAuth on camera 0 uses a fixed minimum zoom of 1.3. All values are clamped
         // to the range 1 to 10.
-        if (AppUtils.isChameleon() && DocumentReaderCore.getInstance().sessionConfig.getScenario().equals("FullAuth") && previewCameraId == 0) {
+        if (AppUtils.isChameleon7Device() && DocumentReaderCore.getInstance().sessionConfig.getScenario().equals("FullAuth") && previewCameraId == 0) {
             minZoom = 1.3F;
         } else {
             minZoom = DocumentReaderCore.getInstance().featureConfig.zoomFactor;
@@ -2919,15 +2919,15 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             ble.requestTurnOffAll();
         }
 
-        if (AppUtils.isChameleon()) {
+        if (AppUtils.isChameleon7Device()) {
             if (AndroidChameleon.irOn) {
                 AndroidChameleon.irOn = false;
-                AppUtils.writeLed("/sys/class/leds/ir_led/brightness", 0, 0);
+                AppUtils.writeIntToFile("/sys/class/leds/ir_led/brightness", 0, 0);
             }
             if (AndroidChameleon.uvOn) {
                 AndroidChameleon.uvOn = false;
                 AndroidChameleon.flashing = false;
-                AppUtils.writeLed("/sys/class/leds/uv_led/brightness", 0, 0);
+                AppUtils.writeIntToFile("/sys/class/leds/uv_led/brightness", 0, 0);
             }
         }
         super.releaseResources();
@@ -3181,7 +3181,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // The background mask is turned off on the IR camera in Capture or FullAuth on IR or
         // chameleon devices.
         if (!config.name.equals("Capture") && !config.name.equals("FullAuth") || !DeviceChecker.isIrCamera(activeCameraId, irCameraId)
-                || !AppUtils.isIrDevice() && !AppUtils.isChameleon()) {
+                || !AppUtils.isIrDevice() && !AppUtils.isChameleon7Device()) {
             showMask = DocumentReaderCore.getInstance().imageConfig.showBackgroundMask;
         } else {
             showMask = false;
