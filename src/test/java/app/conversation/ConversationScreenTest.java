@@ -139,6 +139,14 @@ public class ConversationScreenTest {
         waitFor(() -> logText(activity).contains("Second|Sent"));
         assertTrue(logText(activity), logText(activity).contains("Second|Sent"));
         assertTrue(server.getConversations().get(conversationId).getMessages().toString().contains("Second"));
+
+        server.reply(conversationId, "See https://example.com/help");
+        waitFor(() -> logText(activity).contains("example.com"));
+        ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
+        log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log).performClick();
+        Intent link = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.com/help", link.getDataString());
     }
 
     @Test

@@ -10,7 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.conversation.CapturePresenter
 import app.conversation.ConversationScreenCallback
+import action.EditTextCallback
 import app.conversation2.ConnectionStatus
+import app.ui.DebouncedTextWatcher
+import app.ui.FocusHighlightDelegate
+import app.ui.FocusRequestListener
 import com.ht.iq.R
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 
@@ -44,14 +48,12 @@ class ConversationScreenView @JvmOverloads constructor(context: Context, attrs: 
             h.state.conversation?.l?.firstOrNull()?.let { first -> h.onLoadMoreMessages(first.f) }
         }
         banner.setOnClickListener { ConversationScreenCallback(this, 2).invoke() }
-        composer.addTextChangedListener(object : android.text.TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: android.text.Editable) {
-                if (s.isNotEmpty()) h.onTyping()
-                h.onTextChanges(s.toString())
-            }
-        })
+        composer.addTextChangedListener(DebouncedTextWatcher(300L, EditTextCallback { text ->
+            if (text.isNotEmpty()) h.onTyping()
+            h.onTextChanges(text)
+        }))
+        composer.viewTreeObserver.addOnWindowFocusChangeListener(FocusRequestListener(composer))
+        composer.accessibilityDelegate = FocusHighlightDelegate(composer, 8, 0xFF1F73B7.toInt(), 4, composer.background)
     }
 
     fun render(rendering: ConversationScreenRendering) {

@@ -9,5 +9,10 @@ class StoredForm(@JvmField val a: String) {
 data class StoredConversation(
     @JvmField val a: String,
     @JvmField val b: String = "",
-    @JvmField val c: Map<String, StoredForm> = emptyMap()
+    @JvmField val c: StoredForms = StoredForms()
 )
+
+/** The form drafts of a conversation by form id; without one form they are a new map. */
+class StoredForms : LinkedHashMap<String, StoredForm>() {
+    operator fun minus(formId: String) = StoredForms().also { forms -> forms.putAll(this); forms.remove(formId) }
+}
