@@ -551,7 +551,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             return;
         }
 
-        ResultCallback internalResultCallback = DocumentReaderCore.getInstance().completionCallback;
+        ResultCallback internalResultCallback = DocumentReaderCore.getInstance().activeCallback;
         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Processing finished: closing CaptureActivity");
 
         // Recorded before branching, so that both the immediate finish below and any later finish
@@ -593,11 +593,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 // posted.
                 if (!DocumentReaderCore.getInstance().sessionConfig.isManualCrop()) {
                     handler.post(new ResultRunnable(internalResultCallback, 4));
-                } else if (core.documentResults == null) {
+                } else if (core.results == null) {
                     handler.post(new ResultRunnable(internalResultCallback, 5));
                 } else {
                     try {
-                        core.completionCallback = internalResultCallback;
+                        core.activeCallback = internalResultCallback;
                         core.setCropCompleted(false);
                         Intent intent = new Intent(this, CropImageActivity.class);
                         // NEW_TASK is set on the crop activity intent.
@@ -942,10 +942,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * task.
      */
     public final boolean processPendingItems() {
-        if (DocumentReaderCore.getInstance().documentResults != null
-                && DocumentReaderCore.getInstance().documentResults.barcodeResults != null) {
+        if (DocumentReaderCore.getInstance().results != null
+                && DocumentReaderCore.getInstance().results.barcodeResults != null) {
 
-            final ScanResults results = DocumentReaderCore.getInstance().documentResults;
+            final ScanResults results = DocumentReaderCore.getInstance().results;
             ArrayList barcodeImages = new ArrayList<>();
             if (results != null) {
                 M1_2 barcodeParts = results.barcodeResults;
@@ -1198,8 +1198,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         CaptureTask finishTask;
         if (DocumentReaderCore.getInstance().imageConfig.showPageAnimation) {
             int[] documentTypes;
-            if (DocumentReaderCore.getInstance().documentResults != null) {
-                documentTypes = DocumentReaderCore.getInstance().documentResults.documentTypes;
+            if (DocumentReaderCore.getInstance().results != null) {
+                documentTypes = DocumentReaderCore.getInstance().results.documentTypes;
             } else {
                 documentTypes = null;
             }
@@ -1709,21 +1709,21 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                         && (DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test")
                                         || DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test2"))) {
                                     captureState.status = 0;
-                                    if (DocumentReaderCore.getInstance().documentResults == null) {
-                                        DocumentReaderCore.getInstance().documentResults = new ScanResults();
+                                    if (DocumentReaderCore.getInstance().results == null) {
+                                        DocumentReaderCore.getInstance().results = new ScanResults();
                                     }
                                     final long endTime = System.currentTimeMillis();
-                                    DocumentReaderCore.getInstance().documentResults.textResults = new ScanState();
+                                    DocumentReaderCore.getInstance().results.textResults = new ScanState();
                                     final CaptureConfig field = new CaptureConfig();
                                     field.fieldType = 25;
                                     final TextValue fieldValue = new TextValue();
                                     fieldValue.source = 3;
                                     fieldValue.value = Texts.join(new StringBuilder("Time: "), endTime - startTime, " ms");
                                     field.values.add(fieldValue);
-                                    if (DocumentReaderCore.getInstance().documentResults.textResults == null) {
-                                        DocumentReaderCore.getInstance().documentResults.textResults = new ScanState();
+                                    if (DocumentReaderCore.getInstance().results.textResults == null) {
+                                        DocumentReaderCore.getInstance().results.textResults = new ScanState();
                                     }
-                                    ScanState textResults = DocumentReaderCore.getInstance().documentResults.textResults;
+                                    ScanState textResults = DocumentReaderCore.getInstance().results.textResults;
                                     ((ArrayList) textResults.payload).add(field);
                                     finishWithResult(0, null);
                                     return;
@@ -1739,14 +1739,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 if (DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test3")) {
                                     captureState.status = 0;
                                     final long endTime = System.currentTimeMillis();
-                                    DocumentReaderCore.getInstance().documentResults.textResults = new ScanState();
+                                    DocumentReaderCore.getInstance().results.textResults = new ScanState();
                                     final CaptureConfig field = new CaptureConfig();
                                     field.fieldType = 25;
                                     final TextValue fieldValue = new TextValue();
                                     fieldValue.source = 3;
                                     fieldValue.value = Texts.join(new StringBuilder("Time: "), endTime - startTime, " ms");
                                     field.values.add(fieldValue);
-                                    ((ArrayList) DocumentReaderCore.getInstance().documentResults.textResults.payload).add(field);
+                                    ((ArrayList) DocumentReaderCore.getInstance().results.textResults.payload).add(field);
                                     bleWrapper.requestTurnOffAll();
                                     cameraFragment.turnOffFlash();
                                     finishWithResult(0, null);
@@ -2961,7 +2961,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         // An invalid offline scenario resets the core and refuses to start, without calling
         // finishWithResult.
-        if (!DeviceChecker.isOnlineProcessing() && !ParcelReader.isScenarioValid(DocumentReaderCore.getInstance().completionCallback)) {
+        if (!DeviceChecker.isOnlineProcessing() && !ParcelReader.isScenarioValid(DocumentReaderCore.getInstance().activeCallback)) {
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Scenario is invalid");
             DocumentReaderCore.getInstance().reset();
             return false;
