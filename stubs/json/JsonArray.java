@@ -52,6 +52,15 @@ public class JsonArray {
         return this;
     }
 
+    /** Sets the element at index, padding with nulls up to it. */
+    public JsonArray put(int index, Object value) {
+        while (items.size() <= index) {
+            items.add(null);
+        }
+        items.set(index, value);
+        return this;
+    }
+
     public JsonArray add(Object value) {
         return put(value);
     }

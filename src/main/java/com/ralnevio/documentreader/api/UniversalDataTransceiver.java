@@ -8,19 +8,19 @@ import attributes.RFIDAttribute;
 import app.bridge3.AnalyticsTracker;
 import bridge.AttributeMapper;
 import app.bridge3.ResultJsonObject;
-import config.Config;
-import context.ChatAction;
-import handlers.RfidNotificationHandler;
+import app.delegate.ChannelHolder;
+import core.AppContextHolder;
+import serializer.JsonFieldReader;
 import holder.IssuerData;
 import interrupt.RfidInterruption;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
-import logging.CoreLogger;
+import app.imaging.LoggerBase;
 import app.docreader.model.IntPair;
 import app.docreader.model.ScanResults;
 import app.docreader.model.ScanStatus;
-import reflect.ReflectionUtils;
+import app.reflect.ParcelReader;
 import results.StandardResult;
 import session.RfidReadState;
 import utils.AppUtils;
@@ -47,8 +47,8 @@ import java.util.concurrent.TimeUnit;
  */
 class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
     public IUniversalNfcTag nfcTag;
-    public Config readerState;
-    public RfidNotificationHandler resultHandler;
+    public ChannelHolder readerState;
+    public JsonFieldReader resultHandler;
 
     /**
      * Builds {"SDK_Scenario_Step": {stepName: [..]}} with one object per item. This JsonObject's
@@ -101,11 +101,11 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
             step.put(certificates, stepName);
             root.put(step, "SDK_Scenario_Step");
         } catch (JsonException e) {
-            ((CoreLogger) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
         }
         String json = root.toString();
         // The json may hold private keys, so only the type is logged
-        ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Certificates json built for type: " + type);
+        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Certificates json built for type: " + type);
         return json;
     }
 
@@ -123,8 +123,8 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
             case 200:
             case 300:
             case 102:
-                canAwait = io.sentry.config.a_2.t(ChatAction.getAppContext(), "android.permission.INTERNET");
-                ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Internet permission granted: " + canAwait);
+                canAwait = io.sentry.config.a_2.t(AppContextHolder.getContext(), "android.permission.INTERNET");
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Internet permission granted: " + canAwait);
                 break;
             case 400:
             case 100:
@@ -142,19 +142,19 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
         RequestResponseData pendingResponse = new RequestResponseData();
         pendingResponse.command = 1;
         ((HashMap) instance.j).put(uuid, pendingResponse);
-        ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Core code command: " + data.command + ", hash: " + uuid);
+        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Core code command: " + data.command + ", hash: " + uuid);
         // This is the default wait in seconds. It is raised to 60 only when command 300 starts a
         // network request.
         int timeoutSeconds = 10;
         switch (data.command) {
             case 300:
-                if (io.sentry.config.a_2.t(ChatAction.getAppContext(), "android.permission.INTERNET")) {
+                if (io.sentry.config.a_2.t(AppContextHolder.getContext(), "android.permission.INTERNET")) {
                     // The request runs on its own thread and receives the uuid, so it can work on
                     // this call's stored entries while this thread waits below.
-                    Executors.newSingleThreadExecutor().execute(new NetworkRequestTask(this, data, uuid, 0));
+                    Executors.newSingleThreadExecutor().execute(new ApiTask(this, data, uuid, 0));
                     timeoutSeconds = 60;
                 } else {
-                    ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Internet permission is not granted");
+                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Internet permission is not granted");
                 }
                 shouldAwait = canAwait;
                 break;
@@ -168,11 +168,11 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                     byteArrayOutputStream.write(longToBytes);
                     byteArrayOutputStream.write(longToBytes2);
                 } catch (IOException e) {
-                    ((CoreLogger) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
                 }
                 byte[] toByteArray = byteArrayOutputStream.toByteArray();
                 PendingRfidRequests.i().l(uuid).command = 0;
-                ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Guid: " + Arrays.toString(toByteArray));
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Guid: " + Arrays.toString(toByteArray));
                 PendingRfidRequests.i().l(uuid).buffer = toByteArray;
                 shouldAwait = canAwait;
                 break;
@@ -190,12 +190,12 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                     try {
                         decoderClass = Class.forName("com.ralnevio.wltdecoder.WLTDecoder");
                     } catch (ClassNotFoundException e) {
-                        ((CoreLogger) DocumentReaderCore.getInstance().logger)
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger)
                                 .logInfo("WLTDecoder is absent. You should include WLTDecoder to your project.");
                     }
                     if (decoderClass != null) {
-                        Object decoded = ReflectionUtils.invokeMethod(decoderClass,
-                                ReflectionUtils.findMethod(decoderClass, "decodeWTLtoImage", String.class), args);
+                        Object decoded = ParcelReader.invoke(decoderClass,
+                                ParcelReader.findMethod(decoderClass, "decodeWTLtoImage", String.class), args);
                         if (decoded instanceof String) {
                             decodedImage = (String) decoded;
                         }
@@ -208,7 +208,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                         response.command = 1;
                     }
                 } catch (JsonException e) {
-                    ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
                 }
                 shouldAwait = canAwait;
                 break;
@@ -218,26 +218,26 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                 // interrupted.
                 PendingRfidRequests.i().l(uuid).command = 1;
                 if (nfcTag == null) {
-                    ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Nfc tag is null");
+                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Nfc tag is null");
                 } else {
                     RequestResponseData response = PendingRfidRequests.i().l(uuid);
                     RfidInterruption interruption = RfidReadState.interruption;
                     // An interruption fails only this one exchange. The flag is cleared here, so
                     // the next APDU goes to the tag again.
                     if (interruption != null && interruption.interrupted) {
-                        ((CoreLogger) DocumentReaderCore.getInstance().logger).logError("Interrupted rfid reading by API");
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Interrupted rfid reading by API");
                         response.command = 1;
                         RfidReadState.interruption.interrupted = false;
                     } else {
                         byte[] sendAPDUCommand = nfcTag.sendApduCommand(data.buffer);
                         if (sendAPDUCommand != null && sendAPDUCommand.length != 0) {
                             if (response != null) {
-                                ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("APDU response was set to response object");
+                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("APDU response was set to response object");
                                 response.command = 0;
                                 response.buffer = sendAPDUCommand;
                             }
                         } else {
-                            ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Buffer from TAG is null or empty");
+                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Buffer from TAG is null or empty");
                             if (response != null) {
                                 // A null or empty reply from the tag becomes this fixed two-byte
                                 // buffer. The state flag records that it happened.
@@ -259,12 +259,12 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                         JsonObject jsonObject = new JsonObject(new String(data.json, StandardCharsets.UTF_8));
                         int code = jsonObject.getInt("code");
                         int value = jsonObject.getInt("value");
-                        ((CoreLogger) DocumentReaderCore.getInstance().logger)
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger)
                                 .logInfo("Core code command: " + data.command + " | code: " + code + " | value: " + value);
                         intPair.first = code;
                         intPair.second = value;
                     } catch (JsonException e) {
-                        ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
                     }
                     if (DocumentReaderCore.getInstance().results == null) {
                         new ArrayList<>();
@@ -279,7 +279,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                     }
                     // The handler work runs on a new single-thread executor. Command 101 never
                     // waits, so this call returns without waiting for it.
-                    Executors.newSingleThreadExecutor().execute(new ApiTask(this, 1, intPair));
+                    Executors.newSingleThreadExecutor().execute(new BackgroundTask(this, 1, intPair));
                 }
                 shouldAwait = canAwait;
                 break;
@@ -294,11 +294,11 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                             .getJsonObject("SDK_Scenario_Step").getJsonObject("SDK_Request");
                     optString = request.optString("@Type", "");
                 } catch (JsonException e) {
-                    ((CoreLogger) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
                     request = null;
                     optString = null;
                 }
-                ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Certificate type: " + optString);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Certificate type: " + optString);
                 JsonObject emptyJson = new JsonObject();
                 // Command 0 and an empty JSON body are set up front. Branches that do not wait
                 // return this reply at once.
@@ -306,14 +306,14 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                 if (request != null) {
                     PendingRfidRequests.i().l(uuid).json = emptyJson.toString().getBytes();
                 }
-                Config callbacks = this.readerState;
+                ChannelHolder callbacks = this.readerState;
                 // Every branch except KeyManagement needs readerState to be set. A branch whose
                 // callback is missing breaks out without setting shouldAwait, so the call returns
                 // immediately.
                 if (optString != null && (callbacks != null || optString.equals("KeyManagement"))) {
                     switch (optString) {
                         case "TA_Signature": {
-                            if (callbacks.taSignature == null) {
+                            if (callbacks.third == null) {
                                 break;
                             }
                             JsonObject challengeJson = request.getJsonObject("Challenge");
@@ -351,7 +351,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                             break;
                         }
                         case "PA_Resources": {
-                            if (callbacks.paResources == null) {
+                            if (callbacks.first == null) {
                                 break;
                             }
                             JsonObject issuerJson = request.getJsonObject("Issuer");
@@ -420,7 +420,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                             break;
                         }
                         case "TA_Resources": {
-                            if (callbacks.taResources == null) {
+                            if (callbacks.second == null) {
                                 break;
                             }
                             String car = request.optString("CAR", "");
@@ -452,7 +452,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                 // response is returned as it stands once the timeout expires.
                 countDownLatch.await(timeout, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
-                ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             }
         }
         // Both entries for this uuid are removed after reading, so each call cleans up its own
@@ -461,7 +461,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
         ((HashMap) PendingRfidRequests.i().j).remove(uuid);
         ((HashMap) PendingRfidRequests.i().i).remove(uuid);
 
-        ((CoreLogger) DocumentReaderCore.getInstance().logger).logInfo("Return async value for hash: " + uuid);
+        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Return async value for hash: " + uuid);
         return response;
     }
 

@@ -1,6 +1,5 @@
 package app.reader.model;
 
-import io.sentry.internal.debugmeta.c_2;
 import json.JsonArray;
 import json.JsonObject;
 import pki.ComponentCopy;
@@ -22,7 +21,7 @@ public final class Certificate {
     public ComponentCopy subject;
     public String subjectKeyAlgorithm;
     public int type;
-    public c_2 validity;
+    public Validity validity;
     public int version;
 
     /**
@@ -39,9 +38,9 @@ public final class Certificate {
         cert.subject = ComponentCopy.parse(obj.optObject("Subject"));
         // validity stays null when the object is absent, rather than becoming an empty holder.
         JsonObject validityObj = obj.optObject("Validity");
-        c_2 validity = null;
+        Validity validity = null;
         if (validityObj != null) {
-            validity = new c_2(19);
+            validity = new Validity(19);
             validity.i = BinaryData.parse(validityObj.optObject("NotAfter"));
             validity.j = BinaryData.parse(validityObj.optObject("NotBefore"));
         }
