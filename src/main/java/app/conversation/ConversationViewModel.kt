@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import zendesk.conversationkit.android.model.Conversation
+import zendesk.conversationkit.android.model.Message
 
 /**
  * The conversation screen's view model: holds the screen state, loads the conversation from the
@@ -36,7 +37,8 @@ class ConversationViewModel(
     private val eventListener = ConversationListener { event ->
         when (event) {
             is ClientEvent.ConversationUpdated -> if (event.conversation.a == currentConversationId()) show(event.conversation)
-            is ClientEvent.MessageReceived, is ClientEvent.MessageUpdated -> refresh()
+            is ClientEvent.MessageReceived -> upsert(event.conversationId, event.message)
+            is ClientEvent.MessageUpdated -> upsert(event.conversationId, event.message)
             is ClientEvent.ConnectionStatusChanged -> stateFlow.update { it.copy(connectionStatus = event.status) }
             is ClientEvent.ActivityEventReceived -> if (event.conversationId == currentConversationId()) {
                 stateFlow.update { it.copy(typingIndicator = if (event.type == model.ConversationEventType.TYPING_START.type) "…" else null) }
@@ -73,6 +75,17 @@ class ConversationViewModel(
             return
         }
         show(conversation)
+    }
+
+    /** Puts a new or changed message (matched by its local id) into the conversation on screen. */
+    private fun upsert(conversationId: String, message: Message) {
+        val conversation = stateFlow.value.conversation
+        if (conversation == null || conversation.a != conversationId) {
+            if (conversationId == currentConversationId()) refresh()
+            return
+        }
+        val messages = conversation.l.filterNot { it.j == message.j || it.a == message.a } + message
+        show(conversation.copy(messages = messages.sortedBy { it.f }))
     }
 
     private fun show(conversation: Conversation) {

@@ -54,7 +54,7 @@ class EntryMapper(
             }
             val status = message.c
             val receipt = when {
-                status is MessageStatus.Failed -> "Not sent. Tap to retry"
+                status is MessageStatus.Failed || status is MessageStatus.NotDelivered -> "Not sent. Tap to retry"
                 message !== lastOwn -> null
                 status is MessageStatus.Pending -> "Sending..."
                 else -> "Sent"

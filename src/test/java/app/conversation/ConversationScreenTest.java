@@ -223,4 +223,20 @@ public class ConversationScreenTest {
         assertTrue(server.getConversations().containsKey(opened));
         assertTrue(!opened.equals(conversationId));
     }
+
+    @Test
+    public void refusedMessageIsRetriedFromTheLog() throws Exception {
+        ConversationActivity activity = openConversation();
+        server.setRefuseMessages(true);
+        ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Lost");
+        activity.findViewById(R.id.zma_send_button).performClick();
+        waitFor(() -> logText(activity).contains("Lost|Not sent"));
+        assertTrue(logText(activity), logText(activity).contains("Lost|Not sent"));
+
+        server.setRefuseMessages(false);
+        ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
+        log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log).performClick();
+        waitFor(() -> logText(activity).contains("Lost|Sent"));
+        assertTrue(logText(activity), logText(activity).contains("Lost|Sent"));
+    }
 }

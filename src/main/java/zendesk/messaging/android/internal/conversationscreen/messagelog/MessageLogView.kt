@@ -14,6 +14,7 @@ import com.ht.iq.R
 import items.MessageItem
 import messagelog.DividerItem
 import zendesk.conversationkit.android.model.MessageContent
+import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenRendering
 
 /**
@@ -70,7 +71,7 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                     Linkify.addLinks(content, Linkify.WEB_URLS)
                     row.setOnClickListener {
                         when {
-                            entry.receipt != null && entry.status is zendesk.conversationkit.android.model.MessageStatus.Failed ->
+                            entry.status is MessageStatus.Failed || entry.status is MessageStatus.NotDelivered ->
                                 D.onFailedMessageClicked(entry)
                             body is MessageContent.Image -> D.uriHandler(4, body.mediaUrl)
                             body is MessageContent.Text && content.urls.isNotEmpty() -> D.uriHandler(1, content.urls[0].url)
