@@ -38,7 +38,7 @@ internal class ConversationsListViewModel(
      * The status starts as LOADING, so requestNextPage returns early until some path moves the
      * status away from LOADING.
      */
-    internal val screenStateHolder = MutableStateFlow(
+    @JvmField internal val screenStateHolder = MutableStateFlow(
         ConversationsListScreenState(
             colorTheme = colorTheme,
             title = messagingSettings.title,

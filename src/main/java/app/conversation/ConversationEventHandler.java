@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import activity.ActivityEvent;
-import activity.ConversationEventType;
+import model.ConversationEventType;
 import activity.ProactiveMessageOpened;
 import activity.ProactiveMessageReplied;
 import activity.ProactiveMessageSent;
@@ -24,7 +23,7 @@ import events.ConversationDismissedEvent;
 import events.ConversationEventListener;
 import events.ConversationFailedEvent;
 import app.conversation2.ConversationOpenedEvent;
-import events.ConversationReadEvent;
+import app.conversation2.ConversationReadEvent;
 import events.ConversationRefreshedEvent;
 import events.ConversationRetriedEvent;
 import app.conversation2.ConversationSelectedEvent;
@@ -48,7 +47,6 @@ import app.notifications.NotificationController;
 import app.platform.PlatformProbe;
 import proactive.ProactiveMessageController;
 import proactive.SendProactiveMessage;
-import app.chat.session.ConversationCache;
 import setup.Defaults;
 import text.TextBuilder;
 import tracking.ProactiveMessageStatus;
@@ -84,7 +82,7 @@ public final class ConversationEventHandler implements ConversationEventListener
 
                 boolean isConversationUpdate = event instanceof ConversationUpdatedEvent;
                 kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.stateFlow;
-                ConversationCache cache = viewModel.cache;
+                ConversationCacheStore cache = viewModel.cache;
                 ConversationTracker tracker = viewModel.tracker;
                 if (isConversationUpdate) {
                     Conversation conversation = ((ConversationUpdatedEvent) event).conversation;
@@ -245,10 +243,10 @@ public final class ConversationEventHandler implements ConversationEventListener
                             }
                         } else if (event instanceof ConversationReadEvent) {
                             ConversationReadEvent readEvent = (ConversationReadEvent) event;
-                            ActivityEvent eventData = readEvent.event;
+                            model.ConversationReadEvent eventData = readEvent.getConversationEvent();
 
-                            boolean isTypingStart = eventData.type == ConversationEventType.TYPING_START;
-                            String typingUser = eventData.typingUser;
+                            boolean isTypingStart = eventData.getType() == ConversationEventType.TYPING_START;
+                            String typingUser = eventData.getUserId();
 
                             JsonFieldReader typingIndicator;
                             // A typing indicator appears only for TYPING_START with a non-null
@@ -269,7 +267,7 @@ public final class ConversationEventHandler implements ConversationEventListener
 
                                 if (conv != null) {
                                     String conversationId = conv.a;
-                                    String eventConvId = eventData.conversationId;
+                                    String eventConvId = eventData.getConversationId();
                                     boolean idMatch = Intrinsics.areEqual(conversationId, eventConvId);
 
                                     // Activity for another conversation leaves state untouched.
@@ -293,7 +291,7 @@ public final class ConversationEventHandler implements ConversationEventListener
                                                     null, 33546223);
 
                                             updatedState = copiedState;
-                                        } while (!stateFlow.c(expectedState, updatedState));
+                                        } while (!stateFlow.compareAndSet(expectedState, updatedState));
                                     }
                                 }
                             }

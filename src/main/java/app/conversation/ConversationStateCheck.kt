@@ -1,6 +1,11 @@
 package app.conversation
 
-internal class ConversationStateCheck(private val viewModel: ConversationViewModel) {
+internal class ConversationStateCheck(
+    private val viewModel: ConversationViewModel,
+    continuation: kotlin.coroutines.Continuation<*>? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         viewModel.loadState()
         val currentState = viewModel.state.value

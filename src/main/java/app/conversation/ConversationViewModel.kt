@@ -6,9 +6,13 @@ import androidx.lifecycle.viewModelScope
 import app.conversation2.ConversationEvent as ClientEvent
 import app.conversation2.ConversationKit
 import app.conversation2.ConversationListener
+import app.conversation2.ScreenEvent
+import events.ConversationUpdatedEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.notifications.ConversationTracker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -28,32 +32,39 @@ class ConversationViewModel(
     private val title: String
 ) : ViewModel() {
     @JvmField val stateFlow = MutableStateFlow(initialState())
-    @JvmField val conversationCache = ConversationCacheStore()
+    @JvmField val cache = ConversationCacheStore()
+    val conversationCache get() = cache
+    @JvmField val stateHolder: StateFlow<CapturePresenter> = stateFlow
+    @JvmField val tracker = ConversationTracker()
+
+    /** The notification of the proactive message this screen was opened from, if any. */
+    @JvmField var notificationId: Number? = null
     @JvmField var job: Job? = null
     @JvmField var hasReplied = storage.get("HAS_REPLIED_TO_PROACTIVE_MESSAGE") == true
 
     val state: MutableStateFlow<CapturePresenter> get() = stateFlow
 
+    /** The screen's events (connection, reads and typing, conversation updates) go through ConversationEventHandler. */
+    private val screenEvents = ConversationEventHandler(0, this)
+    private val screenListener: (ScreenEvent) -> Unit = { screenEvents.handleEvent(it) }
+
+    /** The client's message events change the conversation on screen. */
     private val eventListener = ConversationListener { event ->
         when (event) {
-            is ClientEvent.ConversationUpdated -> if (event.conversation.a == currentConversationId()) show(event.conversation)
             is ClientEvent.MessageReceived -> upsert(event.conversationId, event.message)
             is ClientEvent.MessageUpdated -> upsert(event.conversationId, event.message)
-            is ClientEvent.ConnectionStatusChanged -> stateFlow.update { it.copy(connectionStatus = event.status) }
-            is ClientEvent.ActivityEventReceived -> if (event.conversationId == currentConversationId()) {
-                stateFlow.update { it.copy(typingIndicator = if (event.type == model.ConversationEventType.TYPING_START.type) "…" else null) }
-                refresh()
-            }
             else -> {}
         }
     }
 
     init {
         conversationKit.addListener(eventListener)
+        conversationKit.addEventListener(screenListener)
     }
 
     override fun onCleared() {
         conversationKit.removeListener(eventListener)
+        conversationKit.removeEventListener(screenListener)
     }
 
     fun initialState() = CapturePresenter(title = title, loadingStatus = 3)
@@ -85,11 +96,11 @@ class ConversationViewModel(
             return
         }
         val messages = conversation.l.filterNot { it.j == message.j || it.a == message.a } + message
-        show(conversation.copy(messages = messages.sortedBy { it.f }))
+        screenEvents.handleEvent(ConversationUpdatedEvent(conversation.copy(messages = messages.sortedBy { it.f })))
     }
 
     private fun show(conversation: Conversation) {
-        conversationCache.addConversation(conversation)
+        cache.addConversation(conversation)
         stateFlow.update { reduce(it, conversation) }
     }
 
@@ -105,10 +116,13 @@ class ConversationViewModel(
         storage.update(id) { it.copy(b = stateFlow.value.composerText) }
     }
 
-    fun reduce(state: CapturePresenter, conversation: Conversation): CapturePresenter =
+    /** A fresh screen state (title only, loading). */
+    fun createState() = initialState()
+
+    fun reduce(state: CapturePresenter, conversation: Conversation, composerText: String = "", loadingStatus: Int = 0): CapturePresenter =
         state.copy(
             conversation = conversation,
-            messageLog = messageMapper.map(conversation, conversationCache.lastRead(conversation.a), state.typingIndicator),
+            messageLog = messageMapper.map(conversation, cache.lastUpdated(conversation.a), state.typingIndicator, 3),
             composerText = storage.read(conversation.a).b,
             loadingStatus = 0,
             status = 1

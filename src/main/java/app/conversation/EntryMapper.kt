@@ -10,6 +10,7 @@ import items.MessageItem
 import java.time.format.DateTimeFormatter
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.ZoneOffset
 import messagelog.DividerItem
 import zendesk.conversationkit.android.model.Conversation
@@ -34,7 +35,9 @@ class EntryMapper(
         }
     }
 
-    fun map(conversation: Conversation, lastRead: Double?, typingIndicator: Any?): List<Any> {
+    /** The rows of the log; a typing indicator other than nobody-typing ends it (mode is the caller's kind). */
+    fun map(conversation: Conversation, lastRead: LocalDateTime?, typingIndicator: Any?, mode: Int): List<Any> {
+        val lastReadSeconds = lastRead?.toEpochSecond(ZoneOffset.UTC)?.toDouble()
         val userId = conversation.j?.userId
         val messages = conversation.l
         val lastOwn = messages.lastOrNull { it.authorId == userId }
@@ -48,7 +51,7 @@ class EntryMapper(
                 entries.add(DividerItem("day-$date", timeFormatter?.format(date) ?: date.toString()))
             }
             val own = message.authorId == userId
-            if (!own && !unreadShown && lastRead != null && message.f > lastRead) {
+            if (!own && !unreadShown && lastReadSeconds != null && message.f > lastReadSeconds) {
                 unreadShown = true
                 entries.add(DividerItem("unread", "New messages"))
             }
@@ -61,7 +64,7 @@ class EntryMapper(
             }
             entries.add(MessageItem(message.a, message, if (own) 1 else 2, if (own) null else message.b.displayName, receipt))
         }
-        if (typingIndicator != null) entries.add(typingIndicator)
+        if (typingIndicator is items.TypingIndicator) entries.add(typingIndicator)
         return entries
     }
 }

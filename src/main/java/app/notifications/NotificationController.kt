@@ -24,7 +24,7 @@ public class NotificationController(
     val conversationKit: ConversationKit,
     eventHandler: EventHandler,
     val featureSettings: FeatureSettings,
-    val coroutineScope: CoroutineScope,
+    @JvmField val coroutineScope: CoroutineScope,
     val conversationLauncher: ConversationLauncher,
     val notificationDataStore: NotificationDataStore,
     val conversationTracker: ConversationTracker,

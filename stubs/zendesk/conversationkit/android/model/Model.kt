@@ -112,6 +112,8 @@ class Message(
     ) = Message(id, b, c, d, created, content, metadata, sourceId, j)
 
     fun withStatus(status: MessageStatus) = copy(c = status)
+    /** Whether participant wrote this message. */
+    fun c(participant: Participant?): Boolean = participant != null && author.userId == participant.userId
     fun copy(g: MessageContent) = copy(content = g)
 }
 
@@ -162,4 +164,7 @@ class MessageList(val messages: List<Message>, val hasPrevious: Boolean?, val ha
 
 class ProactiveMessage(val id: Int, val text: String) {
     val f get() = text
+    /** The conversation the proactive message was answered in (none until then), and its id. */
+    @JvmField var d: String? = null
+    @JvmField val e: Int = id
 }

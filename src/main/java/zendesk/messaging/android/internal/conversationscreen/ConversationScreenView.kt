@@ -64,7 +64,9 @@ class ConversationScreenView @JvmOverloads constructor(context: Context, attrs: 
         banner.text = context.getString(R.string.zma_retry)
         loadMore.visibility = if (state.conversation?.m == true) View.VISIBLE else View.GONE
         rationale.visibility = if (state.showDeniedPermission) View.VISIBLE else View.GONE
-        typing.visibility = if (state.typingIndicator != null) View.VISIBLE else View.GONE
+        val typist = state.typingIndicator as? items.TypingIndicator
+        typing.visibility = if (typist != null) View.VISIBLE else View.GONE
+        typing.text = typist?.let { context.getString(R.string.zma_typing, it.user) }
         if (composer.text.isEmpty() && state.composerText.isNotEmpty()) composer.setText(state.composerText)
         composer.isEnabled = !state.blockChatInput
         log.render(rendering)

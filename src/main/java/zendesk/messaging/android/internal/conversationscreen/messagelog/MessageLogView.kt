@@ -80,7 +80,7 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 else -> {
                     label.text = null
-                    content.text = entry.toString()
+                    content.text = if (entry is items.TypingIndicator) context.getString(R.string.zma_typing, entry.user) else entry.toString()
                     receipt.text = null
                 }
             }

@@ -1,0 +1,4 @@
+package common
+
+/** What a proactive message event carries. */
+abstract class JsonHelper
