@@ -174,6 +174,15 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * valid reading as the first one and applies it without the 15-degree threshold.
      */
     public int lastOrientation = -1;
+    /**
+     * The orientation the screen is fixed to (0 portrait, 1 and 2 landscape); -1 until the
+     * scenario or the first orientation reading sets it.
+     */
+    public int orientationMode = -1;
+    /** The video of the capture, when recording is on. */
+    public VideoEncoder videoEncoder;
+    /** Set once the recording setting has been read for the started camera. */
+    public boolean cachedSettings;
     public int pageIndex = 0;
     public long lastSensorTime = 0L;
     /**
@@ -889,7 +898,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         // When the orientation setting or the scenario orientation is 2, a result of 0 is ignored
         // and the current rotation is kept.
-        if ((DeviceChecker.getOrientationSetting() == 2 || scenario.orientation == 2) && newOrientation == 0) {
+        if ((DeviceChecker.getOrientationMode() == 2 || scenario.orientation == 2) && newOrientation == 0) {
             newOrientation = rotation;
         }
         // orientationChanged, set by onResume, forces one re-application even when the rotation
@@ -2758,13 +2767,13 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // The device setting is checked before the scenario at each step, and lower numbers win. 1
         // (or FullAuth with BLE) gives rotation 0, then 4 gives 2, then 3 gives 1. For example,
         // setting 3 with scenario 4 gives 4.
-        if (DeviceChecker.getOrientationSetting() != 1 && config.orientation != 1
+        if (DeviceChecker.getOrientationMode() != 1 && config.orientation != 1
                 && (!config.name.equals("FullAuth") || !DeviceChecker.isBleDeviceEnabled())) {
-            if (DeviceChecker.getOrientationSetting() != 4) {
+            if (DeviceChecker.getOrientationMode() != 4) {
                 int scenarioOrientation = config.orientation;
                 if (scenarioOrientation != 4) {
-                    if (DeviceChecker.getOrientationSetting() != 3 && scenarioOrientation != 3) {
-                        if (DeviceChecker.getOrientationSetting() != 2 && scenarioOrientation != 2) {
+                    if (DeviceChecker.getOrientationMode() != 3 && scenarioOrientation != 3) {
+                        if (DeviceChecker.getOrientationMode() != 2 && scenarioOrientation != 2) {
                             orientationType = 0;
                         } else {
                             orientationType = 2;
