@@ -1672,14 +1672,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
                                     Bundle args = new Bundle();
                                     args.putInt("cameraID", cameraId);
-                                    cameraFragment.O(args);
+                                    cameraFragment.setArguments(args);
 
                                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                                     // The replacement reuses the same tag, so onCreate finds it
                                     // after a restore.
-                                    transaction.g(R.id.cameraPreviewLayout, cameraFragment, "cameraFragmentTag");
-                                    transaction.d(false);
+                                    transaction.replace(R.id.cameraPreviewLayout, cameraFragment, "cameraFragmentTag");
+                                    transaction.commit();
 
                                     applyCameraSettings();
 
@@ -2591,11 +2591,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
             Bundle args = new Bundle();
             args.putInt("cameraID", previewCameraId);
-            cameraFragment.O(args);
+            cameraFragment.setArguments(args);
             android.support.v4.media.session.e_2.l_2 = String.valueOf(previewCameraId);
-            androidx.fragment.app.a_2 mTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            mTransaction.e(R.id.cameraPreviewLayout, cameraFragment, "cameraFragmentTag", 1);
-            mTransaction.d(false);
+            androidx.fragment.app.FragmentTransaction mTransaction = supportFragmentManager.beginTransaction();
+            mTransaction.add(R.id.cameraPreviewLayout, cameraFragment, "cameraFragmentTag");
+            mTransaction.commit();
             applyCameraSettings();
         }
 

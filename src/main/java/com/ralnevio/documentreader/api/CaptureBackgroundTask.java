@@ -12,7 +12,7 @@ import app.reflect.ParcelReader;
 import app.scan.ScanUtils;
 import app.scan2.ProcessingParams;
 import app.util.AppUtils;
-import json.JsonHelper;
+import helpers.JsonHelper;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public final class CaptureBackgroundTask implements Runnable {
 
                     if (ParcelReader.isValid(activity, false, null, array, frameInfo2)) {
                         ScanOptions options = new ScanOptions(frameInfo2, DocumentReaderCore.getInstance().sessionConfig);
-                        ImageProcessor coreProcessor = docReaderCore.core;
+                        ConversationsLoadState coreProcessor = docReaderCore.core;
                         coreProcessor.submitImages(12104, array, options, activity);
                     }
                 } else {
@@ -145,7 +145,7 @@ public final class CaptureBackgroundTask implements Runnable {
 
                     if (ParcelReader.isValid(activity, false, null, array, frameInfo2)) {
                         FrameOptions options = new FrameOptions(frameInfo2, DocumentReaderCore.getInstance().sessionConfig);
-                        ImageProcessor coreProcessor = docReaderCore.core;
+                        ConversationsLoadState coreProcessor = docReaderCore.core;
                         coreProcessor.submitImages(12101, array, options, activity);
                     }
                 }
@@ -190,7 +190,7 @@ public final class CaptureBackgroundTask implements Runnable {
 
                 DocumentReaderCore docReaderCore = DocumentReaderCore.getInstance();
 
-                ImageProcessor coreProcessor = docReaderCore.core;
+                ConversationsLoadState coreProcessor = docReaderCore.core;
 
                 coreProcessor.getClass();
 

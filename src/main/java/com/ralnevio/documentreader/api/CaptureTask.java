@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.bridge3.LocalizedString;
@@ -273,9 +273,9 @@ public final class CaptureTask implements Runnable {
                 FragmentManager fragmentManager = finalActivity4.getSupportFragmentManager();
 
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.g(2131231182, finalActivity4.cameraUi, null);
-                transaction.d(true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131231182, finalActivity4.cameraUi, null);
+                transaction.commitAllowingStateLoss();
                 break;
             default:
 
