@@ -1302,7 +1302,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
                     AnimatorSet animation = new AnimatorSet();
 
-                    final int rotationTime = cUi.l().getInteger(2131296328);
+                    final int rotationTime = cUi.getResources().getInteger(2131296328);
                     ObjectAnimator showImage = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.ALPHA, new float[]{0.0F, 1.0F});
                     long duration = rotationTime;
                     showImage.setDuration(duration);
@@ -1325,7 +1325,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     cUi.cardFrontImage.setVisibility(View.VISIBLE);
                     animation.start();
                 } else {
-                    float scale = cUi.calculateScale(cUi.cardBackImage);
+                    float scale = cUi.computeScale(cUi.cardBackImage);
                     cUi.cardBackImage.setScaleX(scale);
                     cUi.cardBackImage.setScaleY(scale);
                     cUi.cardFrontImage.setScaleX(scale);
@@ -1363,8 +1363,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         cUi.animationRunning = true;
                     }
 
-                    final int displayedSideTime = cUi.l().getInteger(2131296328);
-                    final int flipTime = cUi.l().getInteger(2131296327);
+                    final int displayedSideTime = cUi.getResources().getInteger(2131296328);
+                    final int flipTime = cUi.getResources().getInteger(2131296327);
 
                     final ObjectAnimator showImage = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.ALPHA, new float[]{0.0F, 1.0F});
                     final long rotationTimeFirst = displayedSideTime;
@@ -1403,7 +1403,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
                     // The camera distance scales with screen density, so the Y rotation has the
                     // same perspective on every display.
-                    float distance = cUi.l().getDisplayMetrics().density * cUi.l().getInteger(2131296326);
+                    float distance = cUi.getResources().getDisplayMetrics().density * cUi.getResources().getInteger(2131296326);
                     cUi.cardFrontImage.setCameraDistance(distance);
                     cUi.cardBackImage.setCameraDistance(distance);
 
@@ -2219,11 +2219,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                                 }
                                             }
 
-                                            float imageScale = cUi.calculateScale(cUi.hologramImage);
+                                            float imageScale = cUi.computeScale(cUi.hologramImage);
                                             cUi.hologramImage.setScaleX(imageScale);
                                             cUi.hologramImage.setScaleY(imageScale);
 
-                                            float distance = cUi.l().getDisplayMetrics().density * 3000.0F;
+                                            float distance = cUi.getResources().getDisplayMetrics().density * 3000.0F;
                                             cUi.hologramImage.setCameraDistance(distance);
 
                                             if (scale != 1.0) {

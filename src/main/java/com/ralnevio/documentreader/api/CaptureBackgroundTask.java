@@ -252,7 +252,7 @@ public final class CaptureBackgroundTask implements Runnable {
 
                 ReaderTask readerTask = (ReaderTask) this.target;
                 // Mode 8 always reports the video encoding. It finishes the activity only when
-                // resultCode is 0 or 6.
+                // finishAction is 0 or 6.
                 if (readerTask != null) {
                     Object lock = CaptureActivity3.stateLock;
 
@@ -261,7 +261,7 @@ public final class CaptureBackgroundTask implements Runnable {
                     actHolder.getClass();
 
                     CaptureActivity3.reportVideoEncoding((File) readerTask.payload);
-                    int processingCode = actHolder.captureState.resultCode;
+                    int processingCode = actHolder.captureState.finishAction;
                     if (processingCode == 0 || processingCode == 6) {
                         actHolder.finishWithResult(processingCode, (ErrorInfo) this.payload);
                         return;
