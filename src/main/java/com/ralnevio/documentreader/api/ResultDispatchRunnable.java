@@ -1,36 +1,15 @@
 package com.ralnevio.documentreader.api;
 
-import android.text.TextUtils;
-
-import common.ContinuationUtil;
 import errors.ErrorInfo;
-import installations.InstallationException;
-import installations.InstallationManager;
-import io.sentry.k1_2;
-import persistence.TokenResult;
-
-import java.io.IOException;
-import java.util.Iterator;
 
 /**
- * taskType 0 reports the native-wrapper result to a ResultListener. taskType 1 refreshes the token
- * held by an InstallationManager.
+ * taskType 0 reports the native-wrapper result to a ResultListener. (The InstallationManager token
+ * refresh that shared this class is installations.InstallationTokenRefresh.)
  */
 public final class ResultDispatchRunnable implements Runnable {
     public final Object target;
     public final boolean success;
     public final int taskType;
-
-    /**
-     * forceRefresh is always false for this task, so a refresh happens only when the status or the
-     * policy requires it.
-     */
-    public ResultDispatchRunnable(InstallationManager token) {
-        super();
-        this.taskType = 1;
-        this.target = token;
-        this.success = false;
-    }
 
     public ResultDispatchRunnable(ResultListener resultListener, boolean wrapperStatus) {
         super();
@@ -49,89 +28,6 @@ public final class ResultDispatchRunnable implements Runnable {
                     ? null
                     : new ErrorInfo(0, "Cannot create native wrapper");
             ((ResultListener)this.target).onResult(wrapperStatus, errorInfo);
-            break;
-        default:
-            InstallationManager manager = (InstallationManager)this.target;
-            boolean forceRefresh = this.success;
-
-            TokenResult result;
-            Object lock = InstallationManager.lock;
-            // The store is read and written under both the static lock and the k1_2 lock. The k1_2
-            // lock is released even when the store call throws, and only if it is non-null.
-            synchronized(lock) {
-                manager.firebaseApp.ensureInitialized();
-                k1_2 processLock = k1_2.d(manager.firebaseApp.context);
-                try {
-                    result = manager.store.read();
-                } finally {
-                    if (processLock != null) {
-                        processLock.m();
-                    }
-                }
-            }
-
-            TokenResult result2;
-            try {
-                int status = result.status;
-                // Statuses 5 and 3 always go through refreshAuthToken. Any other status calls
-                // fetchAuthToken only when forced or when the policy asks; otherwise the method
-                // returns without writing.
-                if (status != 5 && status != 3) {
-                    if (!forceRefresh && !manager.policy.needsRefresh(result)) {
-                        return;
-                    }
-
-                    result2 = manager.fetchAuthToken(result);
-                } else {
-                    result2 = manager.refreshAuthToken(result);
-                }
-            } catch (InstallationException ex) {
-                // A token error skips the store write and every later step.
-                manager.handleError(ex);
-                return;
-            }
-
-            synchronized(lock) {
-                manager.firebaseApp.ensureInitialized();
-                k1_2 processLock = k1_2.d(manager.firebaseApp.context);
-                try {
-                    manager.store.write(result2);
-                } finally {
-                    if (processLock != null) {
-                        processLock.m();
-                    }
-                }
-            }
-
-            String token;
-            synchronized(manager) {
-                if (manager.listeners.size() != 0 && !TextUtils.equals(result.value, result2.value)) {
-                    Iterator referenceIterator = manager.listeners.iterator();
-                    if (referenceIterator.hasNext()) {
-                        ContinuationUtil.check(referenceIterator.next());
-                        throw null;
-                    }
-                }
-            }
-
-            // Only status 4 updates cachedToken.
-            if (result2.status == 4) {
-                token = result2.value;
-                synchronized (manager) {
-                    manager.cachedToken = token;
-                }
-            }
-
-            int newStatus = result2.status;
-            // Status 5 is reported as InstallationException and statuses 1 and 2 as an IOException
-            // asking for a retry. Every other status goes to handleToken.
-            if (newStatus == 5) {
-                manager.handleError(new InstallationException());
-            } else if (newStatus != 2 && newStatus != 1) {
-                manager.handleToken(result2);
-            } else {
-                manager.handleError(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
-            }
             break;
         }
     }
