@@ -34,6 +34,7 @@ import app.ipc2.SettingsWrapper;
 import json.JsonException;
 import json.JsonObject;
 import app.media.AppUtils;
+import media.NativeCore;
 import app.messaging.Handler;
 import app.metrics.DropReason;
 import app.metrics.DropStats;
@@ -365,8 +366,8 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
         long currentTimeMillis = System.currentTimeMillis();
         String response = null;
         try {
-            AppUtils.coreHelper.getClass();
-            Object wrapper = AppUtils.fetchNativeWrapper();
+            NativeCore.coreHelper.getClass();
+            Object wrapper = NativeCore.fetchNativeWrapper();
             // The core is reached reflectively through a single String-argument ReadRFID method.
             // Any failure is logged and leaves the response null.
             response = (String) ParcelReader.invoke(wrapper, ParcelReader.findMethod(wrapper, "ReadRFID", String.class), objArr);

@@ -31,6 +31,7 @@ import app.feature.Feature;
 import app.http.HttpConnection;
 import app.imaging.LoggerBase;
 import json.JsonObject;
+import media.NativeCore;
 import app.jsonutil.JsonFieldReader;
 import app.location.LocationClient;
 import app.location.LocationRequest;
@@ -78,7 +79,6 @@ import java.util.zip.ZipFile;
 
 public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientreport.f_2, BundleProvider, ObjectConstructor, RemoteCall, EventListener, BitmapCache {
     public static final AppUtils defaultInstance = new AppUtils(14);
-    public static AppUtils coreHelper;
     public static AppUtils secondaryHelper;
     public static AppUtils tertiaryHelper;
     /**
@@ -102,24 +102,6 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
             throw new IllegalArgumentException("Trying to open path outside of the expected directory. File: " + file.getCanonicalPath() + " was expected to be within directory: " + parentPath + ".");
         }
         return file;
-    }
-
-    /**
-     * Native initialization runs only while coreHelper is null. A null init result throws and
-     * leaves coreHelper null, so the next call tries again.
-     */
-    public static void ensureCoreInitialized() {
-        if (coreHelper == null) {
-            AppUtils utils = new AppUtils(15);
-            // The native core is initialized reflectively; a null result means incompatible versions.
-            Object res = ParcelReader.invoke(null, ParcelReader.getStaticMethod(NativeWrapper.class, "initNativeWrapper"));
-            if (res != null) {
-                coreHelper = utils;
-                return;
-            }
-            String s = "Core was not initialized. API and Core versions are not compatible";
-            throw new NullPointerException(s);
-        }
     }
 
     /**
@@ -219,7 +201,7 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
             Array.set(holder, i, converted);
             i = i + 1;
         }
-        Object wrapper = fetchNativeWrapper();
+        Object wrapper = NativeCore.fetchNativeWrapper();
         Class[] signature = new Class[5];
         Class contextClass = Context.class;
         signature[0] = contextClass;
@@ -232,23 +214,6 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
         signature[4] = byte[].class;
         Object receiver = ParcelReader.invoke(wrapper, ParcelReader.getMethod(wrapper, "Process", signature), null, format, holder, tag, null);
         return (String) receiver;
-    }
-
-    /**
-     * Calls the native Process overload that takes context, format, raw bytes and tag. Throws
-     * NullPointerException through fetchNativeWrapper when the core is unavailable.
-     */
-    public static String processBytes(Context context, int format, byte[] data, String tag) {
-        Object wrapper = fetchNativeWrapper();
-        Class[] signature = new Class[4];
-        Class contextClass = Context.class;
-        signature[0] = contextClass;
-        signature[1] = Integer.TYPE;
-        signature[2] = byte[].class;
-        Class stringClass = String.class;
-        signature[3] = stringClass;
-        Object result = ParcelReader.invoke(wrapper, ParcelReader.getMethod(wrapper, "Process", signature), context, format, data, tag);
-        return (String) result;
     }
 
     /**
@@ -338,20 +303,6 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
             } catch (IOException ignored) {
             }
         }
-    }
-
-    /**
-     * Throws NullPointerException instead of returning null, so callers can use the result
-     * directly.
-     */
-    public static Object fetchNativeWrapper() {
-        Class clazz = NativeWrapper.class;
-        Object wrapper = ParcelReader.invoke(null, ParcelReader.getStaticMethod(clazz, "getNativeWrapper"));
-        if (wrapper != null) {
-            return wrapper;
-        }
-        String message = "API and Core versions are not compatible";
-        throw new NullPointerException(message);
     }
 
     /**

@@ -13,6 +13,7 @@ import app.delegate.CameraContext;
 import app.docreader.model.ScanResults;
 import callbacks.ResultCallback;
 import errors.ErrorInfo;
+import media.NativeCore;
 import recognition.ScanOptions;
 import runnables.CompletionRunnable;
 import serialization.ParamSerializer;
@@ -43,7 +44,7 @@ public class ConversationsLoadState {
     public String executeCommand(int command, byte[] data, String params) {
         busy = true;
         try {
-            return app.media.AppUtils.processBytes(null, command, data, params);
+            return NativeCore.processBytes(null, command, data, params);
         } finally {
             busy = false;
         }

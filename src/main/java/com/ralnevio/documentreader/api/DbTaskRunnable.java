@@ -9,6 +9,7 @@ import executors.ExecutorProvider;
 import app.delegate.DataCleaner;
 import json.JsonObject;
 import app.imaging.LoggerBase;
+import media.NativeCore;
 import app.scan2.Payload;
 import text.PathBuilder;
 import app.util.AppUtils;
@@ -140,9 +141,9 @@ public final class DbTaskRunnable implements Runnable {
                     }
                 }
 
-                // The reported result depends only on whether app.media.AppUtils.coreHelper is set, not on
+                // The reported result depends only on whether NativeCore.coreHelper is set, not on
                 // whether db.dat was written.
-                boolean result = app.media.AppUtils.coreHelper != null ? true : dataRestored;
+                boolean result = NativeCore.coreHelper != null ? true : dataRestored;
                 // The listener is called through the executor from ExecutorProvider, not on this
                 // thread.
                 Executor executor = ExecutorProvider.getExecutor(context);

@@ -22,6 +22,7 @@ import app.imaging.AppLog;
 import app.imaging.CrashReporter;
 import app.imaging.LogFormatter;
 import app.imaging.LoggerBase;
+import media.NativeCore;
 import app.docreader.model.ScanResults;
 import app.reflect.ParcelReader;
 import recognition.ScanMode;
@@ -190,14 +191,14 @@ public final class DocumentReaderCore extends StringResolver {
         // A null value is treated as false for both the native core and the reader logger.
         if (verbose == null) {
             // The native toggle applies only once the core helper is loaded.
-            if (app.media.AppUtils.coreHelper != null) {
-                final Object nativeWrapper = app.media.AppUtils.fetchNativeWrapper();
+            if (NativeCore.coreHelper != null) {
+                final Object nativeWrapper = NativeCore.fetchNativeWrapper();
                 ParcelReader.invoke(nativeWrapper, ParcelReader.getMethod(nativeWrapper, "setEnableLogs", Boolean.TYPE), Boolean.FALSE);
             }
             ((LoggerBase) getInstance().logger).enabled = false;
         } else {
-            if (app.media.AppUtils.coreHelper != null) {
-                final Object nativeWrapper2 = app.media.AppUtils.fetchNativeWrapper();
+            if (NativeCore.coreHelper != null) {
+                final Object nativeWrapper2 = NativeCore.fetchNativeWrapper();
                 ParcelReader.invoke(nativeWrapper2, ParcelReader.getMethod(nativeWrapper2, "setEnableLogs", Boolean.TYPE), verbose);
             }
             ((LoggerBase) getInstance().logger).enabled = verbose;
@@ -412,13 +413,13 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final void initialize(final Activity activity, final Payload payload, final ResultListener resultListener) {
         // A loaded native core counts as success at once, and nothing is reloaded.
-        if (app.media.AppUtils.coreHelper != null) {
+        if (NativeCore.coreHelper != null) {
             resultListener.onResult(true, null);
             return;
         }
         try {
             this.initPaths(activity);
-            app.media.AppUtils.ensureCoreInitialized();
+            NativeCore.ensureCoreInitialized();
             this.setLogsEnabled(getInstance().sessionConfig.log);
         }
         catch (Exception ex) {
@@ -494,7 +495,7 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final boolean isInitialized() {
         // Both the native helper and the license status must be present.
-        return app.media.AppUtils.coreHelper != null && this.processParams.status;
+        return NativeCore.coreHelper != null && this.processParams.status;
     }
 
     public final void notifyResult(final int i, final ResultCallback resultCallback, final ErrorInfo errorInfo, final ScanResults scanResults) {

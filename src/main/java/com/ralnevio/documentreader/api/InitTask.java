@@ -21,6 +21,7 @@ import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
 import app.imaging.LoggerBase;
+import media.NativeCore;
 import app.docreader.model.CaptureConfig;
 import app.scan2.BinaryPayload;
 import app.scan2.BleTransport;
@@ -81,7 +82,7 @@ public final class InitTask implements Runnable {
 		}
 
 		UniversalDataTransceiver transceiver = new UniversalDataTransceiver();
-		Object instance = app.media.AppUtils.fetchNativeWrapper();
+		Object instance = NativeCore.fetchNativeWrapper();
 		Object[] setterArgs = { new DataTransceiverBridge(transceiver) };
 		Method setSender = ParcelReader.getMethod(instance, "SetSender", Object.class);
 		ParcelReader.invoke(instance, setSender, setterArgs);
@@ -186,7 +187,7 @@ public final class InitTask implements Runnable {
 
 
 		// perform init
-		String output = app.media.AppUtils.processBytes
+		String output = NativeCore.processBytes
 				(context, 12100, resourceData, initialInput);
 		((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("License result: " + output);
 
