@@ -2,7 +2,9 @@ package storage
 
 import android.content.SharedPreferences
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import config.JwtCredentials
 import zendesk.conversationkit.android.model.Conversation
@@ -45,24 +47,42 @@ class UserStorage(private val store: KeyValueStore) {
     fun clear() = store.clear()
 }
 
-/** The conversations the client has seen, kept in memory. */
+/** The conversations the client has seen, by id; each call runs one of the store's lambdas. */
 class ConversationStore {
     val dispatcher = Dispatchers.IO
-    private val conversations = ConcurrentHashMap<String, Conversation>()
+    @JvmField val i = TypedStore()
 
-    fun saveConversation(conversation: Conversation) {
-        conversations[conversation.id] = conversation
+    suspend fun saveConversation(conversation: Conversation) = run<Unit>(app.chat.session.SaveConversationLambda(this, conversation, null))
+
+    suspend fun getConversation(conversationId: String) = run<Conversation?>(app.chat.session.LoadStoredValueLambda(this, conversationId, null))
+
+    suspend fun deleteConversation(conversationId: String) = run<Unit>(app.chat.session.RemoveStoredValueLambda(this, conversationId, null))
+
+    fun getAll(): List<Conversation> = i.values().filterIsInstance<Conversation>()
+
+    suspend fun clear() = run<Unit>(app.chat.session.ClearStoreLambda(this, null))
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> run(block: Function2<*, *, *>): T = withContext(dispatcher, block as suspend CoroutineScope.() -> T)
+}
+
+/** Values by key, kept while the client runs: a puts, b reads (type, key), d removes. */
+class TypedStore {
+    private val values = ConcurrentHashMap<String, Any>()
+
+    fun <T> a(key: String, value: T?, type: Class<T>) {
+        if (value == null) values.remove(key) else values[key] = value
     }
 
-    fun getConversation(conversationId: String): Conversation? = conversations[conversationId]
+    fun b(type: Class<*>, key: String): Any? = values[key]
 
-    fun deleteConversation(conversationId: String) {
-        conversations.remove(conversationId)
+    fun d(key: String) {
+        values.remove(key)
     }
 
-    fun getAll(): List<Conversation> = conversations.values.toList()
+    fun clear() = values.clear()
 
-    fun clear() = conversations.clear()
+    fun values(): Collection<Any> = values.values
 }
 
 /** Proactive messages shown to the user, by id. */

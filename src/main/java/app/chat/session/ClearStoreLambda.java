@@ -3,9 +3,9 @@ package app.chat.session;
 import kotlin.jvm.functions.Function2;
 
 public final class ClearStoreLambda extends U6.h_2 implements Function2 {
-    public final g1.c_2 clear;
+    public final storage.ConversationStore clear;
 
-    public ClearStoreLambda(g1.c_2 store, kotlin.coroutines.Continuation continuation) {
+    public ClearStoreLambda(storage.ConversationStore store, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.clear = store;
     }
@@ -34,7 +34,7 @@ public final class ClearStoreLambda extends U6.h_2 implements Function2 {
     @Override
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
-        ((h9.b_2) this.clear.i).clear();
+        ((storage.TypedStore) this.clear.i).clear();
         return kotlin.Unit.INSTANCE;
     }
 }

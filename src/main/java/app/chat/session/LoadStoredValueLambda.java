@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 import zendesk.conversationkit.android.model.Conversation;
 
 public final class LoadStoredValueLambda extends U6.h_2 implements Function2 {
-    public final g1.c_2 extract;
+    public final storage.ConversationStore extract;
     public final String clear;
 
-    public LoadStoredValueLambda(g1.c_2 store, String str, kotlin.coroutines.Continuation continuation) {
+    public LoadStoredValueLambda(storage.ConversationStore store, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.extract = store;
         this.clear = str;
@@ -29,7 +29,7 @@ public final class LoadStoredValueLambda extends U6.h_2 implements Function2 {
     @Override
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
-        h9.b_2 keyValueStore = (h9.b_2) this.extract.i;
+        storage.TypedStore keyValueStore = (storage.TypedStore) this.extract.i;
         String name = Conversation.class.getName();
         // Each hash case rechecks with equals, because different names can share a hash. The boxed
         // Integer, Float, Boolean and Long names are read with the primitive type. Any other

@@ -3,10 +3,10 @@ package app.chat.session;
 import kotlin.jvm.functions.Function2;
 
 public final class RemoveStoredValueLambda extends U6.h_2 implements Function2 {
-    public final g1.c_2 extract;
+    public final storage.ConversationStore extract;
     public final String clear;
 
-    public RemoveStoredValueLambda(g1.c_2 store, String str, kotlin.coroutines.Continuation continuation) {
+    public RemoveStoredValueLambda(storage.ConversationStore store, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.extract = store;
         this.clear = str;
@@ -33,7 +33,7 @@ public final class RemoveStoredValueLambda extends U6.h_2 implements Function2 {
     @Override
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
-        ((h9.b_2) this.extract.i).d(this.clear);
+        ((storage.TypedStore) this.extract.i).d(this.clear);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 import zendesk.conversationkit.android.model.Conversation;
 
 public final class SaveConversationLambda extends U6.h_2 implements Function2 {
-    public final g1.c_2 extract;
+    public final storage.ConversationStore extract;
     public final Conversation clear;
 
-    public SaveConversationLambda(g1.c_2 store, Conversation conversation, kotlin.coroutines.Continuation continuation) {
+    public SaveConversationLambda(storage.ConversationStore store, Conversation conversation, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.extract = store;
         this.clear = conversation;
@@ -31,7 +31,7 @@ public final class SaveConversationLambda extends U6.h_2 implements Function2 {
     @Override
     public final Object l(Object obj) {
         G6.f0_2.R(obj);
-        h9.b_2 keyValueStore = (h9.b_2) this.extract.i;
+        storage.TypedStore keyValueStore = (storage.TypedStore) this.extract.i;
         Conversation conversation = this.clear;
         // Stored under the conversation's own a field as key, with Conversation.class as the type.
         // That is the same class LoadStoredValueLambda passes when reading.
