@@ -33,7 +33,6 @@ import app.ipc2.Session;
 import app.ipc2.SettingsWrapper;
 import json.JsonException;
 import json.JsonObject;
-import app.media.AppUtils;
 import media.NativeCore;
 import app.messaging.Handler;
 import app.metrics.DropReason;
