@@ -123,45 +123,6 @@ public abstract class AppUtils {
         }
     }
 
-    /******************************************************
-    Check the SHA256 checksum of a file.
-     ******************************************************/
-    public static boolean checkFileSha256(File file, String trueHash)
-    {
-        MessageDigest digest = null;
-        try {
-            digest = MessageDigest.getInstance("SHA-256");
-            try (FileInputStream fis = new FileInputStream(file)) {
-                byte[] dataBytes = new byte[1024];
-
-                int nread = 0;
-                while (nread != -1) {
-                    nread = fis.read(dataBytes);
-
-                    //only digest the bytes actually read
-                    if(nread>0) {
-                        digest.update(dataBytes, 0, nread);
-                    }
-                }
-            }
-            catch (Exception e)
-            {
-                ((LoggerBase) K_2.n().b).logInfoException(e);
-            }
-        } catch (NoSuchAlgorithmException e) {
-        }
-
-        byte[] mdbytes = digest.digest();
-        StringBuilder sb = new StringBuilder();
-        for (byte aByte : mdbytes) {
-            // Adding 0x100 forces three hex digits, and substring(1) keeps the last two. This
-            // preserves leading zeros, so byte 0x0A gives 266, then "10a", then "0a".
-            sb.append(Integer.toString((aByte & 0xff) + 0x100, 16).substring(1));
-        }
-        // The comparison ignores case, so an upper-case expected hash also matches.
-        return trueHash.equalsIgnoreCase(sb.toString());
-    }
-
     /*******************************************************************
     Downscales an NV21 frame by an integer factor.
      *******************************************************************/
@@ -631,40 +592,6 @@ public abstract class AppUtils {
         return BitmapFactory.decodeByteArray(inputBuffer, 0, inputBuffer.length, options);
     }
 
-    //Deletes a file or a folder together with all of its contents
-    public static void deleteRecursive(String path) {
-        File fileOrDirectory = new File(path);
-        if(fileOrDirectory.exists()){
-            File[] files = fileOrDirectory.listFiles();
-            if (files != null) {
-                for(int i = 0; i < files.length; i++) {
-                    if (files[i].isDirectory()) {
-                        deleteRecursive(files[i].getPath());
-                    }
-                    else {
-                        files[i].delete();
-                    }
-                }
-            }
-        }
-        // Children go first because File.delete fails on a directory that is not empty.
-        fileOrDirectory.delete();
-    }
-
-    //delete file with name filename (filename with path)
-    public static boolean deleteFile(String filename) {
-        try {
-            File file = new File(filename);
-            if(file.exists()) {
-                // A file that does not exist counts as successfully deleted.
-                return file.delete();
-            } else return true;
-        } catch (Exception e){
-            ((LoggerBase) K_2.n().b).logInfoException(e);
-            throw e;
-        }
-    }
-
     public static Object readNullableParcelable(Parcel parcel, Parcelable.Creator creator) {
         // The int flag must be read before the object. 0 means null, and any other value means the
         // object follows, matching the writer's order.
@@ -740,17 +667,6 @@ public abstract class AppUtils {
         // 1000 is the highest weight a MeteringRectangle accepts.
         final int defaultWeight = 1000;
         return new MeteringRectangle(new Rect(left, top, right, bottom), defaultWeight);
-    }
-
-    public static byte[] bitmapToBytes(Bitmap bitmap) {
-
-        if(bitmap== null) return null;
-        ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
-        if(bitmap.getConfig()!= Bitmap.Config.ARGB_8888)bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        bitmap.copyPixelsToBuffer(buffer);
-        // Raw pixel bytes come row by row with no header, so the caller needs the width and height
-        // to read them.
-        return buffer.array();
     }
 
     public static Headers headersOf(String... namesAndValues) {

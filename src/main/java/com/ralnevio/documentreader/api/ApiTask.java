@@ -13,7 +13,7 @@ import app.dispatch2.DispatchRunnable;
 import app.docreader.model.ScanResults;
 import app.imaging.LoggerBase;
 import app.scan2.ProcessingParams;
-import app.util.AppUtils;
+import util.AppUtils;
 import helpers.JsonHelper;
 import requests.GetRequest;
 import serialization.ParamSerializer;

@@ -12,7 +12,7 @@ import app.imaging.LoggerBase;
 import media.NativeCore;
 import app.scan2.Payload;
 import text.PathBuilder;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;

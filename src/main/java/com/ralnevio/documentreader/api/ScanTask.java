@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api;
 import android.graphics.Bitmap;
 
 import app.imaging.LoggerBase;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Converts the bitmap to bytes and hands them to the processor with the given options and flags.

@@ -1,0 +1,106 @@
+package util;
+
+import android.graphics.Bitmap;
+
+import com.ralnevio.documentreader.api.DocumentReaderCore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import app.imaging.LoggerBase;
+
+/**
+ * File and image helpers of the reader core: database checksum, working-file cleanup, raw bitmap
+ * bytes for the core. (Once merged into app.util.AppUtils.)
+ */
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    /******************************************************
+    Check the SHA256 checksum of a file.
+     ******************************************************/
+    public static boolean checkFileSha256(File file, String trueHash)
+    {
+        MessageDigest digest = null;
+        try {
+            digest = MessageDigest.getInstance("SHA-256");
+            try (FileInputStream fis = new FileInputStream(file)) {
+                byte[] dataBytes = new byte[1024];
+
+                int nread = 0;
+                while (nread != -1) {
+                    nread = fis.read(dataBytes);
+
+                    //only digest the bytes actually read
+                    if(nread>0) {
+                        digest.update(dataBytes, 0, nread);
+                    }
+                }
+            }
+            catch (Exception e)
+            {
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            }
+        } catch (NoSuchAlgorithmException e) {
+        }
+
+        byte[] mdbytes = digest.digest();
+        StringBuilder sb = new StringBuilder();
+        for (byte aByte : mdbytes) {
+            // Adding 0x100 forces three hex digits, and substring(1) keeps the last two. This
+            // preserves leading zeros, so byte 0x0A gives 266, then "10a", then "0a".
+            sb.append(Integer.toString((aByte & 0xff) + 0x100, 16).substring(1));
+        }
+        // The comparison ignores case, so an upper-case expected hash also matches.
+        return trueHash.equalsIgnoreCase(sb.toString());
+    }
+
+    //Deletes a file or a folder together with all of its contents
+    public static void deleteRecursive(String path) {
+        File fileOrDirectory = new File(path);
+        if(fileOrDirectory.exists()){
+            File[] files = fileOrDirectory.listFiles();
+            if (files != null) {
+                for(int i = 0; i < files.length; i++) {
+                    if (files[i].isDirectory()) {
+                        deleteRecursive(files[i].getPath());
+                    }
+                    else {
+                        files[i].delete();
+                    }
+                }
+            }
+        }
+        // Children go first because File.delete fails on a directory that is not empty.
+        fileOrDirectory.delete();
+    }
+
+    //delete file with name filename (filename with path)
+    public static boolean deleteFile(String filename) {
+        try {
+            File file = new File(filename);
+            if(file.exists()) {
+                // A file that does not exist counts as successfully deleted.
+                return file.delete();
+            } else return true;
+        } catch (Exception e){
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            throw e;
+        }
+    }
+
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
+
+        if(bitmap== null) return null;
+        ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
+        if(bitmap.getConfig()!= Bitmap.Config.ARGB_8888)bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        bitmap.copyPixelsToBuffer(buffer);
+        // Raw pixel bytes come row by row with no header, so the caller needs the width and height
+        // to read them.
+        return buffer.array();
+    }
+}
