@@ -46,7 +46,7 @@ public class FlutterEngine {
                             : types[i] == android.content.pm.PackageManager.class ? context.getPackageManager() : dartExecutor;
                 }
                 systemChannels.add(Class.forName(channel[0]).getConstructor(types).newInstance(args));
-            } catch (ReflectiveOperationException e) {
+            } catch (ReflectiveOperationException | LinkageError e) {
                 Log.w("FlutterEngine", "System channel handler not available: " + String.join(" ", channel));
             }
         }
