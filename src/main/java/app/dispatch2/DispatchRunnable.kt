@@ -9,12 +9,8 @@ import android.view.View
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bridge3.Angles
-import app.bridge3.ResultCallbackHandler
 import app.browser.ScrollSignalsCallback
-import app.imaging.LoggerBase
 import app.relay.PendingResultHolder
-import com.ralnevio.documentreader.api.K_2
 import java.io.Serializable
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 
@@ -25,8 +21,6 @@ class DispatchRunnable private constructor(
     val target: Any?,
     val extra: Any?
 ) : Runnable {
-
-    constructor(code: Int, target: ResultCallbackHandler, extra: ErrorInfo?) : this(2, code, target, extra)
 
     /**
      * Argument order differs from the primary constructor and the tag comes last, so call sites
@@ -49,13 +43,6 @@ class DispatchRunnable private constructor(
                     val offset = (holder.measuredHeight - firstVisibleItem.measuredHeight)
                     msgView.scrollToPositionWithOffset(code, offset)
                 }
-            }
-            2 -> {
-                (K_2.n().b as LoggerBase).logInfo("Notify document reader completion with action: $code")
-                // Only code 0 counts as success.
-                val success = code == 0
-                val callback = (target as ResultCallbackHandler).callback
-                callback.onResult(Angles.completion(success, extra as ErrorInfo?))
             }
             5 -> {
                 val registry = target as ActivityResultRegistry

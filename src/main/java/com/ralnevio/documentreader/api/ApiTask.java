@@ -9,7 +9,6 @@ import app.bridge3.DatabaseProgressListener;
 import app.bridge3.ResultCallbackHandler;
 import app.delegate.CameraContext;
 import app.delegate.DataCleaner;
-import app.dispatch2.DispatchRunnable;
 import app.docreader.model.ScanResults;
 import app.imaging.LoggerBase;
 import app.scan2.ProcessingParams;
@@ -274,7 +273,7 @@ public final class ApiTask implements Runnable {
 
                 // The result callback runs through the processor's main-thread executor, not on
                 // this worker thread.
-                DispatchRunnable runnable = new DispatchRunnable(key, (ResultCallbackHandler) extra, errorInfo);
+                CompletionDispatchRunnable runnable = new CompletionDispatchRunnable(key, (ResultCallbackHandler) extra, errorInfo);
                 MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.mainThreadExecutor;
                 mainThreadExecutor.execute(runnable);
 
