@@ -33,8 +33,6 @@ import com.ralnevio.documentreader.api.DocumentReaderCore;
 import text.ComposingInfo;
 import text.MatchCallback;
 
-import io.sentry.k1_2;
-
 import app.docreader.model.ScanResults;
 
 import java.io.ByteArrayInputStream;
@@ -134,13 +132,13 @@ public final class ApiClient implements StreamHandler, MatchCallback {
         return error;
     }
 
-    public k1_2 sendRequest(String url, HashMap<String,
+    public ResponsePair sendRequest(String url, HashMap<String,
             String> hashMap, String body) {
         boolean permitted = io.sentry.config.a_2.t(AppContextHolder.getContext(), "android.permission.INTERNET");
         String responseStr = null;
         // Returns before any network access, with a null body.
         if (!permitted) {
-            return new k1_2(null, 10, new RequestError("Permission denied (missing INTERNET permission?)"));
+            return new ResponsePair(null, 10, new RequestError("Permission denied (missing INTERNET permission?)"));
         }
         RequestError wrapperErr;
         try {
@@ -179,7 +177,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
             wrapperErr = new RequestError(requestException.getMessage());
         }
         // The raw body is returned even when an error is set, e.g. a status-500 body.
-        return new k1_2(responseStr, 10, wrapperErr);
+        return new ResponsePair(responseStr, 10, wrapperErr);
     }
 
     public String getExtraValue(Intent thisRef, KProperty property) {
@@ -201,7 +199,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
         hashMap.put("Content-Type", "application/json; utf-8");
         String responseStr;
         // Blocks until sendRequest returns, so the callback runs on the calling thread.
-        k1_2 pair = sendRequest(this.baseUrl + "/api/process", hashMap, param);
+        ResponsePair pair = sendRequest(this.baseUrl + "/api/process", hashMap, param);
         RequestError requestError = (RequestError) pair.i;
         // Every request error maps to ErrorInfo 303 and callback status 4. Success gives status 0.
         errors.ErrorInfo errInfo = (requestError == null) ? null : new errors.ErrorInfo(303, requestError.getMessage());
