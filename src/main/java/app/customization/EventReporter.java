@@ -29,7 +29,6 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.sentry.k1_2;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +64,6 @@ public final class EventReporter implements FlutterPlugin, ActivityAware, Method
         context = binding.getApplicationContext();
         ChatAction.context = context;
         FaceSdkManager manager = FaceSdkManager.getInstance();
-        manager.contextRef = new WeakReference(context);
         // the face service's address, a setting
         if (System.getProperty("face.api.url") != null) {
             manager.serviceUrl = System.getProperty("face.api.url");

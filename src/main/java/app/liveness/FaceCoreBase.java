@@ -74,7 +74,7 @@ public abstract class FaceCoreBase {
       return ready;
    }
 
-   public static String serializeDetectRequest(ProcessParams params) {
+   public static String serializeDetectRequest(ProcessParams params) throws DetectionException {
       try {
          String request = null;
 

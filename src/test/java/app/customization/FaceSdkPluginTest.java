@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bridge.MethodChannelWrapper;
 import app.callbacks.VideoEncoderCallback;
@@ -50,6 +51,7 @@ public class FaceSdkPluginTest {
     public void start() throws Exception {
         System.setProperty("face.api.url", new FaceApiServer().start());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         messenger = activity.getFlutterEngine().getDartExecutor();
         messenger.setDartSide((channel, message, reply) -> events.add(String.valueOf(StandardMethodCodec.INSTANCE.decodeMethodCall(message).arguments)));
     }
@@ -130,8 +132,9 @@ public class FaceSdkPluginTest {
         String person = new JSONObject(call("personDatabase", Map.of("type", 2, "body", "{\"name\":\"Ann\",\"groups\":[\"" + group + "\"]}"))).getString("id");
         assertEquals("Ann", new JSONObject(call("personDatabase", Map.of("type", 1, "id", person))).getString("name"));
         assertEquals(1, new JSONObject(call("personDatabase", Map.of("type", 11, "id", group))).getJSONArray("items").length());
-        call("personDatabase", Map.of("type", 4, "id", person));
-        assertEquals(0, new JSONObject(call("personDatabase", Map.of("type", 0, "page", 1, "size", 10))).getJSONArray("items").length());
+        call("personDatabase", Map.of("type", 3, "id", person, "body", "{\"name\":\"Anna\"}"));
+        JSONObject page = new JSONObject(call("personDatabase", Map.of("type", 0, "page", 1, "size", 10)));
+        assertEquals("Anna", page.getJSONArray("items").getJSONObject(0).getString("name"));
     }
 
     @Test

@@ -9,7 +9,7 @@ public final class a_2 {
     }
 
     public static boolean t(Context context, String permission) {
-        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
+        return context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Whether Bluetooth is switched on. */
