@@ -13,8 +13,8 @@ import java.security.NoSuchAlgorithmException;
 import app.imaging.LoggerBase;
 
 /**
- * File and image helpers of the reader core: database checksum, working-file cleanup, raw bitmap
- * bytes for the core. (Once merged into app.util.AppUtils.)
+ * File and byte helpers of the reader core: database checksum, working-file cleanup, raw bitmap
+ * bytes for the core, request ids. (Once merged into app.util.AppUtils.)
  */
 public final class AppUtils {
     private AppUtils() {
@@ -102,5 +102,10 @@ public final class AppUtils {
         // Raw pixel bytes come row by row with no header, so the caller needs the width and height
         // to read them.
         return buffer.array();
+    }
+
+    public static byte[] longToBytes(long j) {
+        // The bytes are in big-endian order: 0x0102030405060708 gives {1, 2, 3, 4, 5, 6, 7, 8}.
+        return new byte[]{(byte) ((j >> 56) & 255), (byte) ((j >> 48) & 255), (byte) ((j >> 40) & 255), (byte) ((j >> 32) & 255), (byte) ((j >> 24) & 255), (byte) ((j >> 16) & 255), (byte) ((j >> 8) & 255), (byte) (j & 255)};
     }
 }

@@ -352,11 +352,6 @@ public abstract class AppUtils {
         }
     }
 
-    public static byte[] longToBytes(long j) {
-        // The bytes are in big-endian order: 0x0102030405060708 gives {1, 2, 3, 4, 5, 6, 7, 8}.
-        return new byte[]{(byte) ((j >> 56) & 255), (byte) ((j >> 48) & 255), (byte) ((j >> 40) & 255), (byte) ((j >> 32) & 255), (byte) ((j >> 24) & 255), (byte) ((j >> 16) & 255), (byte) ((j >> 8) & 255), (byte) (j & 255)};
-    }
-
     public static final void logRequestHeader(Request request, Session session, String str) {
         // The name is left-aligned and padded to 22 columns so the values line up.
         HttpLogger.logger.fine(session.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{str}, 1)) + ": " + request.value);

@@ -23,7 +23,7 @@ import app.docreader.model.ScanStatus;
 import app.reflect.ParcelReader;
 import results.StandardResult;
 import session.RfidReadState;
-import utils.AppUtils;
+import util.AppUtils;
 
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
