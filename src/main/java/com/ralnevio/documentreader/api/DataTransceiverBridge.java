@@ -7,18 +7,16 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import app.bridge3.ResultCallbackHandler;
-import callbacks.ResultCallback;
 import info.CoreInfo;
 import errors.ErrorInfo;
 import app.imaging.AppLog;
-import app.docreader.model.ScanResults;
 
 /**
  * Adapts the core's transceiver and callback interfaces. The type of host depends on the method
- * used: a transceiver for send, the reader core for dispatchResult, and the crop activity for
- * complete.
+ * used: a transceiver for send, the reader core for dispatchResult. (The crop activity's role is
+ * CropCompletionCallback.)
  */
-public final class DataTransceiverBridge implements CoreWrapper$DataTransceiverWrapper, ResultCallback {
+public final class DataTransceiverBridge implements CoreWrapper$DataTransceiverWrapper {
     public final Object host;
 
     public DataTransceiverBridge(Object transceiver) {
@@ -138,14 +136,5 @@ public final class DataTransceiverBridge implements CoreWrapper$DataTransceiverW
         // Clearing this after reporting makes the next initializeWithCallback start a new
         // initialization instead of only replacing the callback.
         core.initCallback = null;
-    }
-
-    @Override
-    public void onResult(int status, ScanResults scanResults, ErrorInfo error) {
-        // 8 is View.GONE, so the content is hidden before the core finishes the activity.
-        CropImageActivity activity = (CropImageActivity) host;
-        activity.contentView.setVisibility(8);
-        DocumentReaderCore.getInstance().sessionConfig.docPosition = null;
-        DocumentReaderCore.getInstance().finishWithResult(activity, status, scanResults, error);
     }
 }
