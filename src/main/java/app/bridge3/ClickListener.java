@@ -7,8 +7,9 @@ import app.json.JsonFieldReader;
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 
 /**
- * Mode 0 forwards the view tag unchanged, mode 1 converts it through JsonFieldReader first, and
- * any other mode only reads LivenessCaptureActivity.DEFAULT_RETRY_COUNT.
+ * Mode 1 converts the view tag through JsonFieldReader before sending it, and any other mode only
+ * reads LivenessCaptureActivity.DEFAULT_RETRY_COUNT. (Mode 0, the reader's, is
+ * CustomButtonTapListener.)
  */
 public final class ClickListener implements View.OnClickListener {
    public final int mode;
@@ -20,10 +21,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (mode) {
-            case 0:
-                ReaderPlugin.sendEvent(v.getTag(), "onCustomButtonTappedEvent");
-                break;
-
             case 1:
                 // Only mode 1 passes the tag through b7.g_2.e before converting it.
                 Object tag = v.getTag();

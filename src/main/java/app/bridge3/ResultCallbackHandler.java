@@ -27,7 +27,7 @@ public final class ResultCallbackHandler {
         JsonCallback callback = this.callback;
         DocumentReaderCore documentReader;
         VideoEncoderCallback weakCallbackObj;
-        ClickListener clickListenerObj;
+        CustomButtonTapListener clickListenerObj;
 
         b7.g_2.f(callback, "$callback");
         // On grant, both objects are installed on the shared reader before completion is sent. The
@@ -37,7 +37,7 @@ public final class ResultCallbackHandler {
             weakCallbackObj = new VideoEncoderCallback();
             documentReader.weakCallback = new WeakReference<>(weakCallbackObj);
             documentReader = DocumentReaderCore.getInstance();
-            clickListenerObj = new ClickListener(0);
+            clickListenerObj = new CustomButtonTapListener();
             documentReader.clickListener = clickListenerObj;
         }
 
