@@ -13,14 +13,12 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import app.callbacks.VideoEncoderCallback;
-import app.delegate.ChannelHolder;
 import p.k0_2;
 
 /**
- * The same fields hold different types depending on the constructor. The three-flag constructor
- * stores VideoEncoderCallback objects for createTintStateList. The TextView constructor uses view,
- * a ColorStateList and a PorterDuff.Mode for the apply methods.
+ * The same fields hold different types depending on the constructor. The TextView constructor uses
+ * view, a ColorStateList and a PorterDuff.Mode for the apply methods. (The three-flag RFID request
+ * role is app.bridge3.RfidRequest.)
  */
 public final class CompoundButtonTintHelper {
     public Object tintInfo;
@@ -43,15 +41,6 @@ public final class CompoundButtonTintHelper {
     public CompoundButtonTintHelper() {
     }
 
-    public CompoundButtonTintHelper(boolean hasTintList, boolean hasTintMode, boolean hasSupportTint) {
-        this.hasTintList = hasTintList;
-        this.hasTintMode = hasTintMode;
-        this.hasSupportTint = hasSupportTint;
-        this.view = new VideoEncoderCallback();
-        this.tintInfo = new VideoEncoderCallback();
-        this.tintMode = new VideoEncoderCallback();
-    }
-
     /**
      * hasSupportTint keeps its default of false. Both apply methods do nothing until a flag and
      * its matching tint field are set.
@@ -62,58 +51,6 @@ public final class CompoundButtonTintHelper {
         hasTintList = false;
         hasTintMode = false;
         this.view = textView;
-    }
-
-    /**
-     * Each flag fills one slot: hasTintList puts view in first, hasTintMode puts tintInfo in
-     * second, hasSupportTint puts tintMode in third. For example, (true, false, true) fills first
-     * and third. All three false returns null.
-     */
-    public ChannelHolder createTintStateList() {
-        ChannelHolder channelHolder = null;
-        final VideoEncoderCallback tintMode = (VideoEncoderCallback) this.tintMode;
-        boolean hasSupportTint = this.hasSupportTint;
-        boolean hasTintMode = this.hasTintMode;
-        boolean hasTintList = this.hasTintList;
-        if (!hasTintList && !hasTintMode) {
-            if (hasSupportTint) {
-                channelHolder = new ChannelHolder(11, false);
-                channelHolder.third = tintMode;
-            }
-        } else {
-            final VideoEncoderCallback tintInfo = (VideoEncoderCallback) this.tintInfo;
-            if (!hasTintList && hasTintMode) {
-                if (!hasSupportTint) {
-                    channelHolder = new ChannelHolder(11, false);
-                    channelHolder.second = tintInfo;
-                } else {
-                    channelHolder = new ChannelHolder(11, false);
-                    channelHolder.second = tintInfo;
-                    channelHolder.third = tintMode;
-                }
-            } else {
-                final VideoEncoderCallback view = (VideoEncoderCallback) this.view;
-                if (hasTintList && !hasTintMode) {
-                    if (!hasSupportTint) {
-                        channelHolder = new ChannelHolder(11, false);
-                        channelHolder.first = view;
-                    } else {
-                        channelHolder = new ChannelHolder(11, false);
-                        channelHolder.first = view;
-                        channelHolder.third = tintMode;
-                    }
-                } else if (hasTintList) {
-                    // This branch is reached only when hasTintList and hasTintMode are both true.
-                    channelHolder = new ChannelHolder(11, false);
-                    channelHolder.first = view;
-                    channelHolder.second = tintInfo;
-                    if (hasSupportTint) {
-                        channelHolder.third = tintMode;
-                    }
-                }
-            }
-        }
-        return channelHolder;
     }
 
     /**

@@ -42,7 +42,7 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
     public static Context context;
     public static Activity activity;
     /** The flags of the RFID certificate requests (PA, TA, TA signature) the caller answers. */
-    public static CompoundButtonTintHelper rfidRequest = new CompoundButtonTintHelper(false, false, false);
+    public static RfidRequest rfidRequest = new RfidRequest(false, false, false);
     /** RFID chip-read progress and results go out as "rfid_progress" and "completion" events. */
     public static JsonFieldReader completion = new JsonFieldReader() {
         @Override
