@@ -722,7 +722,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
 
             cUi.previewMirrored = cameraFragment.previewMirrored;
-            cUi.drawFrame(DrawableUtils.getDefaultFrameColor(), cameraMode);
+            cUi.showHint(DrawableUtils.getDefaultFrameColor(), cameraMode);
 
             // The example image is shown at most once per activity. cameraImageSet becomes true
             // only if the image was actually applied, so a call made while the view is not ready
@@ -1433,7 +1433,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             captureState.status = 1;
             pageIndex++;
         }
-        cameraUi.drawFrame(DrawableUtils.getDefaultFrameColor(), cameraMode);
+        cameraUi.showHint(DrawableUtils.getDefaultFrameColor(), cameraMode);
         // Allows the next camera frame to be submitted for the new page.
         captureState.frameFinished = true;
     }
@@ -2395,7 +2395,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     } else {
                         colorDocRect = Color.GREEN;
                     }
-                    captureFragmentUI.drawFrame(colorDocRect, cameraMode);
+                    captureFragmentUI.showHint(colorDocRect, cameraMode);
                     handler.removeCallbacks(hideHint);
                     handler.postDelayed(hideHint, 1000L);
                     boolean videoProcessing = scenario.videoProcessing;

@@ -38,7 +38,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     int id = v.getId();
                     CaptureActivity3 activity = (CaptureActivity3) listener;
                     if (id == 2131231293) {
-                        DocumentCaptureFragment fragment = activity.captureFragment;
+                        DocumentCaptureFragment fragment = activity.cameraUi;
                         // Animations are cleared before hiding, because setting visibility alone
                         // leaves a running view animation attached.
                         if (fragment.isReady()) {
@@ -49,11 +49,11 @@ public final class ControlClickListener implements View.OnClickListener {
                             fragment.scanLineView.setVisibility(View.INVISIBLE);
                             fragment.cornerImageView.setVisibility(View.INVISIBLE);
                         }
-                        if (activity.captureFragment.isReady())
-                            activity.captureFragment.captureButton.setVisibility(View.INVISIBLE);
+                        if (activity.cameraUi.isReady())
+                            activity.cameraUi.captureButton.setVisibility(View.INVISIBLE);
                         // The camera is stopped and results published before a completion path is
                         // chosen.
-                        activity.captureFragment.showProcessing(true);
+                        activity.cameraUi.showProcessing(true);
                         activity.stopCamera();
                         DocumentReaderCore.getInstance().results = activity.results;
                         if (ProcessingHelper.isBackendProcessing()) {
@@ -95,7 +95,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         switched.previewStarted = false;
                         switched.focused = false;
                         // The torch icon is reset to off on every switch.
-                        activity.captureFragment.setTorchImage(DrawableUtils.getTorchOffDrawable(activity));
+                        activity.cameraUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(activity));
                         DocumentReaderCore.getInstance().resetProcessing();
                         VideoRecorder recorder = activity.videoRecorder;
                         // An active recording is stopped and dropped on switch, then the controls
@@ -118,7 +118,7 @@ public final class ControlClickListener implements View.OnClickListener {
                                 activity.pauseRecognition();
                             CaptureSession session = activity.captureSession;
                             session.manualCaptureRequested = true;
-                            activity.captureFragment.setCaptureEnabled(false);
+                            activity.cameraUi.setCaptureEnabled(false);
                             // Manual white/UV capture clears every stored result set and restarts
                             // at step 0. Processing is reset only when leaving step 2.
                             if (activity.isManualWhiteUvProcess()) {
@@ -163,13 +163,13 @@ public final class ControlClickListener implements View.OnClickListener {
                         boolean torchOn = !activity.cameraController.isTorchOn();
                         activity.cameraController.setTorch(torchOn);
                         if (torchOn) {
-                            DocumentCaptureFragment fragment = activity.captureFragment;
+                            DocumentCaptureFragment fragment = activity.cameraUi;
                             Drawable drawable = activity.getResources().getDrawable(2131165509);
-                            fragment.setTorchImage(DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon != null
+                            fragment.setPreviewImage(DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon != null
                                     ? DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon
                                     : drawable);
                         } else {
-                            activity.captureFragment.setTorchImage(DrawableUtils.getTorchOffDrawable(activity));
+                            activity.cameraUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(activity));
                         }
                     } else if (id == 2131230877) {
                         String frameType = activity.frameType;
@@ -182,11 +182,11 @@ public final class ControlClickListener implements View.OnClickListener {
                             next = "max".equals(resolved) ? "id1" : resolved;
                         }
                         activity.frameType = next;
-                        DocumentCaptureFragment fragment = activity.captureFragment;
+                        DocumentCaptureFragment fragment = activity.cameraUi;
                         Drawable drawable = activity.getFrameTypeDrawable(next);
                         if (fragment.isReady())
                             fragment.closeButton.setImageDrawable(drawable);
-                        activity.captureFragment.updateFrame(-1, activity.frameType);
+                        activity.cameraUi.updateFrame(-1, activity.frameType);
                     }
                 }
                 break;
