@@ -1,6 +1,6 @@
 package app.scan;
 
-import host.ConfigFactory;
+import factory.ConfigFactory;
 import host.ConfigRequest;
 
 import app.imaging.LoggerBase;

@@ -7,7 +7,7 @@ import callbacks.ResultCallback;
 import app.docreader.model.ScanResults;
 import errors.ErrorInfo;
 import app.scan.AppUtils;
-import app.config.ConfigFactory;
+import factory.ConfigFactory;
 import app.imaging.LoggerBase;
 
 /**
@@ -31,11 +31,11 @@ public final class ResultRelay implements ResultCallback {
             default: {
 
                 // A pending AppUtils.mainCallback replaces the result's version with its
-                // resultCode. It is cleared even when scanResults is null, so it applies to at
+                // code. It is cleared even when scanResults is null, so it applies to at
                 // most one result.
                 ConfigFactory mainCallback = AppUtils.mainCallback;
                 if (mainCallback != null) {
-                    int desiredVersion = mainCallback.resultCode;
+                    int desiredVersion = mainCallback.code;
 
                     if (scanResults != null) {
                         LoggerBase logger = (LoggerBase) DocumentReaderCore.getInstance().logger;
