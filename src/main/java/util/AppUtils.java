@@ -1,9 +1,11 @@
 package util;
 
 import android.graphics.Bitmap;
+import android.util.Base64;
 
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
@@ -11,10 +13,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import app.imaging.LoggerBase;
+import app.scan2.ResultItem;
 
 /**
  * File and byte helpers of the reader core: database checksum, working-file cleanup, raw bitmap
- * bytes for the core, request ids. (Once merged into app.util.AppUtils.)
+ * bytes for the core, request ids, images for the processing server. (Once merged into app.util.AppUtils.)
  */
 public final class AppUtils {
     private AppUtils() {
@@ -107,5 +110,28 @@ public final class AppUtils {
     public static byte[] longToBytes(long j) {
         // The bytes are in big-endian order: 0x0102030405060708 gives {1, 2, 3, 4, 5, 6, 7, 8}.
         return new byte[]{(byte) ((j >> 56) & 255), (byte) ((j >> 48) & 255), (byte) ((j >> 40) & 255), (byte) ((j >> 32) & 255), (byte) ((j >> 24) & 255), (byte) ((j >> 16) & 255), (byte) ((j >> 8) & 255), (byte) (j & 255)};
+    }
+
+    /** The bitmap as JPEG in Base64, at the quality the setting asks for (score between 0 and 1), else 100. */
+    public static String bitmapToBase64(Bitmap bitmap, ResultItem imageCompression) {
+        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG; //Using jpg format for compact result
+
+        int percent = 100;
+        //Use the requested quality only when it lies strictly between 0 and 1
+        if(imageCompression!=null && imageCompression.score < 1 && imageCompression.score >0) {
+            percent = (int) (imageCompression.score * 100);
+        }
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap.compress(format, percent, byteArrayOutputStream);
+            byte[] byteArray = byteArrayOutputStream .toByteArray();
+
+            // The output is one line with no '=' padding, so any decoder must accept unpadded
+            // input.
+            return Base64.encodeToString(byteArray, Base64.NO_PADDING | Base64.NO_WRAP);
+        } catch (Exception e){
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            return null;
+        }
     }
 }

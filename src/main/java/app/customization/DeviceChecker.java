@@ -3,6 +3,7 @@ package app.customization;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 
+import app.scan2.ResultItem;
 import config.SessionConfig;
 
 /**
@@ -59,6 +60,13 @@ public final class DeviceChecker {
 
     public static boolean hasBattery(BLEWrapper wrapper) {
         return isBatteryKnown(wrapper);
+    }
+
+    /** The quality images are sent to the processing server with; null sends them at full quality. */
+    public static ResultItem imageQuality;
+
+    public static ResultItem currentItem() {
+        return imageQuality;
     }
 
     public static SessionConfig getSessionConfig() {

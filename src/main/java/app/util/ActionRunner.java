@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
@@ -15,10 +14,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import net.ellazo.client.ApiClient;
-import app.callback.ResultCallback;
 import face.errors.CameraException;
-import app.customization.DeviceChecker;
 import app.delegate.ImageRenderingBuilder;
 import enums.CoreErrorUtils;
 import app.facesdk.FaceSdkManager;
@@ -34,20 +30,13 @@ import app.liveness.FrameProcessor;
 import app.liveness.FaceServiceClient;
 import app.liveness.SessionConfig;
 import app.loader.EngineLoader;
-import app.params.ParamSerializer;
 import app.reading.ChunkReader;
 import app.request.PostRequest;
 import app.response.ResponseWrapper;
 import app.result.ResultHolder;
-import app.scan2.ReaderSettings;
-import app.scan2.ResultItem;
 import app.camera.SessionObserver;
 import app.settings.SimpleSettings;
-import app.strings.StringResolver;
 import app.callbacks.CompletionCallback;
-import com.ralnevio.documentreader.api.DocumentReaderCore;
-import com.ralnevio.documentreader.api.ResultRelay;
-import com.ralnevio.documentreader.api.params.ImageInputData;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
 import io.sentry.android.core.ViewHierarchyEventProcessor;
@@ -76,8 +65,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One Runnable whose work is picked by kind. Fields first to fifth carry that kind's arguments and
- * are cast in run(), so each caller must put every argument in the slot its kind reads. Kinds 0 to
- * 7 have their own branches; any other value starts liveness.
+ * are cast in run(), so each caller must put every argument in the slot its kind reads. Kinds 0, 1
+ * and 5 to 7 have their own branches; any other value starts liveness. (Kinds 2 to 4, the reader's
+ * online recognition, are com.ralnevio.documentreader.api.OnlineRecognitionTask.)
  */
 public final class ActionRunner implements Runnable {
     public final int kind;
@@ -154,45 +144,6 @@ public final class ActionRunner implements Runnable {
                 // posted only after load() returns.
                 loader.load(context.getApplicationContext(), (String[]) this.third);
                 ((Handler) this.fourth).post((Runnable) this.fifth);
-                return;
-            case 2:
-                Bitmap[] images = (Bitmap[]) this.second;
-                ((DocumentReaderCore) this.first).getClass();
-                // One string per bitmap, in the same order. An empty array sends no images.
-                String[] images64 = new String[images.length];
-                for (int i = 0; i < images.length; i++) {
-                    images64[i] = AppUtils.bitmapToBase64(images[i], DeviceChecker.currentItem());
-                }
-                ReaderSettings settings = DocumentReaderCore.getInstance().featureConfig;
-                ResultItem params = DeviceChecker.currentItem();
-                StringResolver serviceType = (StringResolver) this.third;
-                String params_json = ParamSerializer.serialize(serviceType, settings, params, images64, null);
-                ResultRelay relay = new ResultRelay((ResultCallback) this.fourth, 0);
-                ((ApiClient) this.fifth).post(params_json, relay);
-                return;
-            case 3:
-                byte[] image = (byte[]) this.second;
-                ((DocumentReaderCore) this.first).getClass();
-                String[] imagesAsBase64 = new String[1];
-                // Flag 2 is Base64.NO_WRAP, so the string holds no line breaks.
-                imagesAsBase64[0] = Base64.encodeToString(image, 2);
-                ReaderSettings settings2 = DocumentReaderCore.getInstance().featureConfig;
-                StringResolver serviceType2 = (StringResolver) this.third;
-                ResultItem params2 = DeviceChecker.currentItem();
-                String params_json2 = ParamSerializer.serialize(serviceType2, settings2, params2, imagesAsBase64, null);
-                ResultRelay relay2 = new ResultRelay((ResultCallback) this.fourth, 0);
-                ((ApiClient) this.fifth).post(params_json2, relay2);
-                return;
-            case 4:
-                ((DocumentReaderCore) this.first).getClass();
-                ReaderSettings params_local = DocumentReaderCore.getInstance().featureConfig;
-                ResultItem params3 = DeviceChecker.currentItem();
-                StringResolver serviceType3 = (StringResolver) this.second;
-                // This kind sends no base64 images; the ImageInputData array in third is
-                // serialized instead.
-                String params_json3 = ParamSerializer.serialize(serviceType3, params_local, params3, null, (ImageInputData[]) this.third);
-                ResultRelay relay3 = new ResultRelay((ResultCallback) this.fourth, 0);
-                ((ApiClient) this.fifth).post(params_json3, relay3);
                 return;
             case 5:
                 AtomicReference atomicReference = (AtomicReference) this.first;

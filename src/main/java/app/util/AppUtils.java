@@ -85,7 +85,6 @@ import rfid.DataGroups;
 import rfid.DataGroupsExt1;
 import rfid.DataGroupsExt2;
 import rfid.DataGroupsExt3;
-import settings.CompressionSettings;
 import tasks.HttpLogger;
 import tasks.Request;
 import tasks.Session;
@@ -296,27 +295,6 @@ public abstract class AppUtils {
 
     public static final void applyDataGroupOpts(DataGroups dataGroup, JsonObject opts) {
         android.support.v4.media.session.e_2.j(opts, new DataGroupOptionWriter(2, dataGroup));
-    }
-    public static String bitmapToBase64(Bitmap bitmap, CompressionSettings imageCompression) {
-        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG; //Using jpg format for compact result
-
-        int percent = 100;
-        //Use the requested quality only when it lies strictly between 0 and 1
-        if(imageCompression!=null && imageCompression.quality < 1 && imageCompression.quality >0) {
-            percent = (int) (imageCompression.quality * 100);
-        }
-        try {
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(format, percent, byteArrayOutputStream);
-            byte[] byteArray = byteArrayOutputStream .toByteArray();
-
-            // The output is one line with no '=' padding, so any decoder must accept unpadded
-            // input.
-            return Base64.encodeToString(byteArray, Base64.NO_PADDING | Base64.NO_WRAP);
-        } catch (Exception e){
-            ((LoggerBase) K_2.n().b).logInfoException(e);
-            return null;
-        }
     }
 
     public static final Participant toParticipant(ParticipantDto participantDto) {

@@ -38,7 +38,6 @@ import settings.RfidConfig;
 import app.scan2.ThemeConfig;
 import text.PathBuilder;
 import net.ralmero.socket.HostEntry;
-import app.util.ActionRunner;
 import util.FileUtils;
 
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
@@ -177,7 +176,7 @@ public final class DocumentReaderCore extends StringResolver {
     public final void recognizeBitmaps(final Bitmap[] bitmaps, final ScanOptions options, final ResultCallback resultCallback) {
         // Each call creates a new executor and client.
         final ApiClient apiClient = new ApiClient(new HostEntry(DeviceChecker.getSessionConfig()));
-        Executors.newSingleThreadExecutor().execute(new ActionRunner(this, bitmaps, options, resultCallback, apiClient, 2));
+        Executors.newSingleThreadExecutor().execute(new OnlineRecognitionTask(this, bitmaps, options, resultCallback, apiClient, 2));
         // Status 7 is reported right away, before the background request has necessarily finished.
         resultCallback.onResult(7, null, null);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.customization.DeviceChecker;
 import app.imaging.LoggerBase;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Mode 0 polls until the frame is ready, then recognizes the bitmap. Any other mode stores the
@@ -35,7 +35,7 @@ public final class RecognitionTask implements Runnable {
                 // Pages are Base64-encoded and appended under activityLock, which CaptureTask mode
                 // 12 also holds while reading the list.
                 synchronized (activity.activityLock) {
-                    String encodedBitmap = AppUtils.bitmapToBase64(safeBitmap, DeviceChecker.getImageQuality());
+                    String encodedBitmap = AppUtils.bitmapToBase64(safeBitmap, DeviceChecker.currentItem());
                     activity.capturedPages.add(encodedBitmap);
                 }
                 // Recognition starts once the page count reaches featureConfig.maxPages. For
