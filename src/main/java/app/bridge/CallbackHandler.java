@@ -28,6 +28,7 @@ import app.geolocator.Refresher;
 import app.geolocator.ResultHolder;
 import app.helpers.JsonHelper;
 import app.imaging.LoggerBase;
+import app.imaging.LoggerBaseRoles;
 import app.ipc2.FlagSet;
 import app.ipc2.Session;
 import app.ipc2.SettingsWrapper;
@@ -687,7 +688,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        ((LoggerBase) ((CallbackHandler) target).target).onKeyEventHandled(handled);
+        ((LoggerBaseRoles) ((CallbackHandler) target).target).onKeyEventHandled(handled);
     }
 
     @Override

@@ -29,6 +29,7 @@ import hologram.HologramAnimator;
 import layout.LayoutChangeListener;
 import listeners.VideoCompletionListener;
 import app.imaging.LoggerBase;
+import app.imaging.LoggerBaseRoles;
 import app.docreader.model.CaptureConfig;
 import model.DocumentConfig;
 import model.DocumentItem;
@@ -150,7 +151,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public Sensor lightSensor;
     public Sensor accelerometerSensor;
     public OrientationListener orientationListener;
-    public LoggerBase detector;
+    public LoggerBaseRoles detector;
     public ScaleGestureDetector scaleDetector;
     public GestureDetector gestureDetector;
     public long startTime;
@@ -401,7 +402,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (!scenario.detectDocuments) return null;
         if (detector == null) {
             Context applicationContext = getApplicationContext();
-            LoggerBase newDetector = new LoggerBase(3);
+            LoggerBaseRoles newDetector = new LoggerBaseRoles(3);
             // Initialisation runs on a new background thread only when the availability check
             // returns 0. The detector is stored either way, so a failed check is not retried on
             // later calls.
