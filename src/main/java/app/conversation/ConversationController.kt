@@ -22,7 +22,7 @@ class ConversationController(
     @JvmField val coroutineScope = scope
     @JvmField val repository = ConversationRepository(viewModel, scope, scope)
     @JvmField val attachmentHelper = AttachmentHelper(activity)
-    @JvmField val featureFlagManager = FeatureFlagManager(true)
+    @JvmField val featureFlagManager = android.support.v4.media.session.e_2.h()?.featureFlagManager ?: FeatureFlagManager(true)
     @JvmField val uriHandler = MediaSourceHandler(activity)
 
     /** Called with the conversation id when the screen shows a conversation: marks it read. */

@@ -80,7 +80,9 @@ class ConversationViewModel(
 
     suspend fun fetchState() {
         val id = loadConversationId()
-        val conversation = conversationKit.store.getConversation(id)
+        // The server's copy when it can be had, else the client's stored one.
+        val loaded = if (id.isEmpty()) null else runCatching { conversationKit.loadConversation(id) }.getOrNull()
+        val conversation = (loaded as? app.conversation2.PaginationSuccess)?.value as? Conversation ?: conversationKit.store.getConversation(id)
         if (conversation == null) {
             stateFlow.update { it.copy(loadingStatus = 2, status = 2) }
             return

@@ -19,6 +19,8 @@ class ActivityLauncher(private val activity: Activity) {
     /** Requests the permissions and suspends until the screen hands the answer to [onPermissionsResult]. */
     suspend fun awaitPermissions(permissions: List<String>): Map<String, Boolean> {
         val answer = CompletableDeferred<Map<String, Boolean>>()
+        // A request still waiting is superseded: it ends unanswered.
+        pending?.complete(emptyMap())
         pending = answer
         activity.requestPermissions(permissions.toTypedArray(), PERMISSIONS)
         return answer.await()

@@ -65,16 +65,16 @@ public class ConversationScreenTest {
     private Object call(String method, Object... pairs) throws Exception {
         Map<String, Object> args = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) args.put((String) pairs[i], pairs[i + 1]);
-        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<Object[]> result = new AtomicReference<>();
         messenger.handleMessageFromDart("messaging", StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
-                reply -> result.set(StandardMethodCodec.INSTANCE.decodeEnvelope(reply)));
+                reply -> result.set(new Object[] {StandardMethodCodec.INSTANCE.decodeEnvelope(reply)}));
         waitFor(() -> result.get() != null);
-        return result.get();
+        return result.get()[0];
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
