@@ -19,7 +19,6 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.ralnevio.documentreader.api.RfidActivity;
 
 import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,9 +27,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * One class serving many interfaces. The mode picks the branch inside c, d, e, i and j, while a,
- * b, f, g and k ignore it.
+ * b, f and k ignore it. (Its observer role, the RFID screen's device-state observer, is
+ * DeviceStateObserver.)
  */
-public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, V3.d_2, androidx.lifecycle.L_2, L0_2, io.sentry.c0, io.sentry.util.b_2, io.sentry.transport.f_2 {
+public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, V3.d_2, L0_2, io.sentry.c0, io.sentry.util.b_2, io.sentry.transport.f_2 {
     public final int mode;
 
     public MultiServiceProvider(int mode) {
@@ -177,13 +177,6 @@ public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, V3.d_
     @Override
     public void f(int eventType, j5.k_2 documentReaderResults, U4.b_2 documentReaderException) {
         LivenessCallback.instance.onCompleted(eventType, documentReaderResults, documentReaderException);
-    }
-
-    @Override
-    public void g(Object obj) {
-        g6.o_2.j(obj);
-        // Reading the field makes sure the activity class is initialized.
-        int ignored = RfidActivity.W;
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.ralnevio.documentreader.api.nfc.IsoDepTag;
 import animation.AnimationRunnable;
 import bluetooth.BleCallback;
 import app.bridge3.AnalyticsTracker;
-import app.bridge3.MultiServiceProvider;
 import serializer.JsonFieldReader;
 import callbacks.ResultCallback;
 import colors.ColorUtils;
@@ -401,7 +400,7 @@ public class RfidActivity extends BleActivityBase {
         viewModel.resultState.observe(this, new RfidObserver(this, 1));
         viewModel.progressState.observe(this, new RfidObserver(this, 2));
         viewModel.hintState.observe(this, new RfidObserver(this, 3));
-        viewModel.deviceState.observe(this, new MultiServiceProvider(14));
+        viewModel.deviceState.observe(this, new DeviceStateObserver());
         viewModel.statusState.observe(this, new RfidObserver(this, 4));
         viewModel.errorState.observe(this, new RfidObserver(this, 5));
         viewModel.countryState.observe(this, new RfidObserver(this, 6));
