@@ -20,13 +20,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Logger
 import androidx.work.impl.model.WorkSpec
-import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugin.common.BinaryMessenger
-import io.flutter.plugin.common.JSONMethodCodec
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
-import io.flutter.plugin.common.StandardMethodCodec
 import io.flutter.view.AccessibilityBridge
 import java.lang.reflect.Type
 import java.util.Date
@@ -42,8 +36,7 @@ import okhttp3.WebSocket
  * One class serving several unrelated roles; [kind] selects the role and [target] holds its state.
  */
 class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6.a_2,
-    ActivityResultCallback<ActivityResult>, C2.m_2, BasicMessageChannel.MessageHandler<Any>,
-    MethodChannel.MethodCallHandler {
+    ActivityResultCallback<ActivityResult>, C2.m_2, BasicMessageChannel.MessageHandler<Any> {
 
     /**
      * Set once per constructor. get() branches on it, and each constructor stores a different kind
@@ -69,30 +62,9 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
         target = source
     }
 
-    /**
-     * target holds the navigation channel. Its handler is attached after the channel is stored.
-     */
-    constructor(dartExecutor: DartExecutor) {
-        this.kind = 28
-        val handler = E1.h_2(17)
-        val channel = MethodChannel(dartExecutor, "flutter/navigation", JSONMethodCodec.INSTANCE, null)
-        target = channel
-        channel.setMethodCallHandler(handler)
-    }
-
     constructor() {
         this.kind = 0
         target = B9.c_2()
-    }
-
-    /**
-     * kind 27 leaves target null. The keyboard channel is reached only through the handler built
-     * with this.
-     */
-    constructor(messenger: BinaryMessenger) {
-        this.kind = 27
-        val handler = io.sentry.internal.debugmeta.c_2(this)
-        MethodChannel(messenger, "flutter/keyboard", StandardMethodCodec.INSTANCE, null).setMethodCallHandler(handler)
     }
 
     constructor(trackers: C9.c_2) {
@@ -450,41 +422,6 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
             listener.b()
             // Unlike onClosed, each listener also receives c(1) after b().
             listener.c(1)
-        }
-    }
-
-    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        val channel = target as io.sentry.k1_2
-        if (channel.j == null) {
-            return
-        }
-        val method = call.method
-        val arguments = call.arguments
-        if (method != "ProcessText.processTextAction") {
-            if (method != "ProcessText.queryTextActions") {
-                // Any method other than the two ProcessText names is reported as not implemented.
-                result.notImplemented()
-            } else {
-                try {
-                    val actions = (channel.j as k6.a_2).b()
-                    result.success(actions)
-                } catch (e: IllegalStateException) {
-                    val message = e.message
-                    result.error("error", message, null)
-                }
-            }
-        } else {
-            try {
-                // Arguments are positional: id, text, readOnly.
-                val list = arguments as ArrayList<*>
-                val id = list[0] as String
-                val text = list[1] as String
-                val readOnly = list[2] as Boolean
-                (channel.j as k6.a_2).a(id, text, readOnly, result)
-            } catch (e: IllegalStateException) {
-                val message = e.message
-                result.error("error", message, null)
-            }
         }
     }
 

@@ -327,13 +327,6 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
         this.j = accessor;
     }
 
-    public k1_2(Z5.b_2 messenger, PackageManager packageManager) {
-        this.h = 13;
-        app.bridge2.CompositeHandler handler = new app.bridge2.CompositeHandler(29, this);
-        this.i = packageManager;
-        new h6.p_2(messenger, "flutter/processtext", h6.v_2.a, null).b(handler);
-    }
-
     public k1_2(h6.f_2 owner, String str) {
         this.h = 19;
         this.i = owner;

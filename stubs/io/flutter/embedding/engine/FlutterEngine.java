@@ -20,9 +20,9 @@ public class FlutterEngine {
     private final Plugins plugins;
     /** The system channels' handlers: class name, then its constructor's parameter types. */
     private static final String[][] SYSTEM_CHANNELS = {
-        {"app.bridge2.CompositeHandler", "io.flutter.embedding.engine.dart.DartExecutor"},
-        {"app.bridge2.CompositeHandler", "io.flutter.plugin.common.BinaryMessenger"},
-        {"io.sentry.k1_2", "Z5.b_2", "android.content.pm.PackageManager"},
+        {"app.bridge2.NavigationChannel", "io.flutter.embedding.engine.dart.DartExecutor"},
+        {"keyboard.KeyboardChannel", "io.flutter.plugin.common.BinaryMessenger"},
+        {"processtext.ProcessTextChannel", "Z5.b_2", "android.content.pm.PackageManager"},
         {"app.delegate.TaggedDelegate", "io.flutter.plugin.common.BinaryMessenger"},
         {"app.delegate.MultiRoleHolder", "io.flutter.plugin.common.BinaryMessenger"},
         {"app.version.ProxyHandler", "io.flutter.plugin.common.BinaryMessenger", "int=27"},
@@ -48,6 +48,11 @@ public class FlutterEngine {
                 systemChannels.add(Class.forName(channel[0]).getConstructor(types).newInstance(args));
             } catch (ReflectiveOperationException | LinkageError e) {
                 Log.w("FlutterEngine", "System channel handler not available: " + String.join(" ", channel));
+            }
+        }
+        for (Object channel : systemChannels) {
+            if (channel instanceof processtext.ProcessTextChannel) {
+                new io.flutter.plugin.text.ProcessTextPlugin((processtext.ProcessTextChannel) channel);
             }
         }
     }

@@ -14,7 +14,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import bitmaps.BitmapSizes
-import bridge.MethodResultImpl
 import bridge.ViewSupport
 import cache.BoundedCache
 import calls.ApiCall
@@ -24,9 +23,6 @@ import calls.ResponseCallback
 import channels.BinaryReply
 import channels.EventSink
 import channels.MessageCodec
-import channels.MethodCall
-import channels.MethodCallHandler
-import channels.MethodResult
 import channels.Reply
 import channels.StreamHandler
 import checks.ArgumentChecks
@@ -56,9 +52,6 @@ import io.sentry.SentryLevel
 import ipc.CompatMessenger
 import json.JsonPayload
 import json.JsonPayloadException
-import keyboard.KeyboardChannel
-import keys.EmbedderKeyResponder
-import keys.KeyResponder
 import lists.ListUtils
 import logging.LogConfig
 import memory.CacheKey
@@ -78,7 +71,6 @@ import settings.SentConfiguration
 import sets.SetFactory
 import shared.SharedComponent
 import strings.StringConcat
-import support.KeyboardManager
 import support.MessageHandlerAdapter
 import support.WorkId
 import tasks.CallbackRunnable
@@ -97,7 +89,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 import java.nio.ByteBuffer
-import java.util.Collections
 import java.util.Enumeration
 import java.util.Objects
 import java.util.Properties
@@ -107,7 +98,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * Carries one of several behaviours, selected by [tag]; [first] and [second] hold the state of that behaviour.
  */
-open class c_2 : IDebugMetaLoader, StreamHandler, ResponseCallback, Provider, TokenStore, MethodCallHandler, Reply, StrongCache {
+open class c_2 : IDebugMetaLoader, StreamHandler, ResponseCallback, Provider, TokenStore, Reply, StrongCache {
 
     @JvmField
     val tag: Int
@@ -214,12 +205,6 @@ open class c_2 : IDebugMetaLoader, StreamHandler, ResponseCallback, Provider, To
         second = classLoader ?: ClassLoader.getSystemClassLoader()
     }
 
-    constructor(channel: KeyboardChannel) {
-        tag = 13
-        second = channel
-        first = HashMap<Any?, Any?>()
-    }
-
     constructor(module: NetworkModule) {
         tag = 10
         val provider: SharedComponent = HeaderFactories.provider
@@ -321,35 +306,6 @@ open class c_2 : IDebugMetaLoader, StreamHandler, ResponseCallback, Provider, To
                     builder.interceptors.add(interceptor)
                 }
                 return HttpClient(builder)
-            }
-        }
-    }
-
-    override fun onMethodCall(methodCall: MethodCall, result: MethodResult) {
-        val channel = second as KeyboardChannel
-        // Without a manager, the last stored state is returned for any method name. At first that
-        // state is the empty map.
-        if ((channel.manager as KeyboardManager?) == null) {
-            val state = first as Map<*, *>
-            (result as MethodResultImpl).success(state)
-        } else {
-            val method = methodCall.method
-            if (method != "getKeyboardState") {
-                (result as MethodResultImpl).notImplemented()
-            } else {
-                try {
-                    // `unmodifiableMap` gives a read-only view rather than a copy, so later key
-                    // changes show through it. Only the first responder is read.
-                    first = Collections.unmodifiableMap(
-                        (((channel.manager as KeyboardManager).responders as Array<KeyResponder>)[0] as EmbedderKeyResponder)
-                            .pressedKeys as Map<Any?, Any?>
-                    )
-                } catch (state: IllegalStateException) {
-                    val message = state.message
-                    (result as MethodResultImpl).error("error", message, null)
-                }
-                val state = first as Map<*, *>
-                (result as MethodResultImpl).success(state)
             }
         }
     }
