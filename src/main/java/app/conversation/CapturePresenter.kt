@@ -1,6 +1,7 @@
 package app.conversation
 
 import app.conversation2.ConnectionStatus
+import theme.ColorTheme
 import zendesk.conversationkit.android.model.Conversation
 
 /**
@@ -34,6 +35,9 @@ data class CapturePresenter(
 ) {
     /** The conversation, under the name the screen's callbacks read it by. */
     @JvmField val f: Conversation? = conversation
+
+    /** The colours the screen is drawn in. */
+    @JvmField val theme: ColorTheme = ColorTheme.current
 
     companion object {
         /**

@@ -9,7 +9,9 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.conversation.CapturePresenter
+import app.conversation.ConversationLoadingMapper
 import app.conversation.ConversationScreenCallback
+import loading.LoadingState
 import action.EditTextCallback
 import app.conversation2.ConnectionStatus
 import app.ui.DebouncedTextWatcher
@@ -63,6 +65,8 @@ class ConversationScreenView @JvmOverloads constructor(context: Context, attrs: 
         banner.visibility = if (state.connectionStatus == ConnectionStatus.DISCONNECTED) View.VISIBLE else View.GONE
         banner.text = context.getString(R.string.zma_retry)
         loadMore.visibility = if (state.conversation?.m == true) View.VISIBLE else View.GONE
+        val loading = ConversationLoadingMapper(state.loadingStatus, this, 0).invoke(LoadingState(0, false)) as LoadingState
+        findViewById<TextView>(R.id.zma_loading_indicator)!!.visibility = if (loading.loading) View.VISIBLE else View.GONE
         rationale.visibility = if (state.showDeniedPermission) View.VISIBLE else View.GONE
         val typist = state.typingIndicator as? items.TypingIndicator
         typing.visibility = if (typist != null) View.VISIBLE else View.GONE

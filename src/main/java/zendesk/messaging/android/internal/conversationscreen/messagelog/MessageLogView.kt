@@ -10,6 +10,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.BaseAdapter
 import android.widget.ListView
+import app.conversation.ConversationLoadingMapper
+import buttonbanner.ConnectionBannerState
 import com.ht.iq.R
 import items.MessageItem
 import messagelog.DividerItem
@@ -26,16 +28,31 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
     @JvmField var D = ConversationScreenRendering()
     @JvmField val z = ListView(context)
     private val adapter = Adapter()
+    private val unreadBanner = TextView(context)
 
     init {
         z.adapter = adapter
         addView(z, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        unreadBanner.visibility = View.GONE
+        unreadBanner.setOnClickListener { z.setSelection(adapter.count - 1) }
+        addView(unreadBanner, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** The banner over the log that counts the messages after the unread divider. */
+    private fun showUnread(entries: List<Any>) {
+        val divider = entries.indexOfFirst { it is DividerItem && it.id == "unread" }
+        val count = if (divider < 0) 0 else entries.drop(divider).count { it is MessageItem }
+        val hidden = ConnectionBannerState(2, null, false, null, null, null, null, false)
+        val state = if (count == 0) hidden else ConversationLoadingMapper(minOf(count, 100), this, 1).invoke(hidden) as ConnectionBannerState
+        unreadBanner.text = state.text
+        unreadBanner.visibility = if (state.visible == true) View.VISIBLE else View.GONE
     }
 
     fun render(rendering: ConversationScreenRendering) {
         val grew = rendering.state.messageLog.size > D.state.messageLog.size
         D = rendering
         adapter.notifyDataSetChanged()
+        showUnread(rendering.state.messageLog)
         if (grew && !rendering.state.loadingMore) z.setSelection(adapter.count - 1)
     }
 
