@@ -2,9 +2,11 @@ package keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.ht.iq.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodCodec;
@@ -21,13 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SystemChannelsTest {
     private static ByteBuffer call(DartExecutor messenger, String channel, MethodCodec codec, String method) {
+        return call(messenger, channel, codec, method, null);
+    }
+
+    private static ByteBuffer call(DartExecutor messenger, String channel, MethodCodec codec, String method, Object arguments) {
         AtomicReference<ByteBuffer> reply = new AtomicReference<>();
-        messenger.handleMessageFromDart(channel, codec.encodeMethodCall(new MethodCall(method, null)), reply::set);
+        messenger.handleMessageFromDart(channel, codec.encodeMethodCall(new MethodCall(method, arguments)), reply::set);
         return reply.get();
     }
 
     @Test
-    public void navigationKeyboardAndProcessTextAnswer() {
+    public void navigationKeyboardProcessTextAndPlatformViewsAnswer() {
         DartExecutor messenger = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
         StandardMethodCodec standard = StandardMethodCodec.INSTANCE;
 
@@ -36,5 +42,11 @@ public class SystemChannelsTest {
         assertEquals(Collections.emptyMap(), standard.decodeEnvelope(call(messenger, "flutter/keyboard", standard, "getKeyboardState")));
         assertEquals(Collections.emptyMap(), standard.decodeEnvelope(call(messenger, "flutter/processtext", standard, "ProcessText.queryTextActions")));
         assertNull(call(messenger, "flutter/processtext", standard, "ProcessText.other"));
+        try {
+            standard.decodeEnvelope(call(messenger, "flutter/platform_views", standard, "create", Collections.singletonMap("viewType", "map")));
+            fail();
+        } catch (FlutterException e) {
+            assertEquals("Trying to create a platform view of unregistered type: map", e.getMessage());
+        }
     }
 }

@@ -22,8 +22,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkDatabase
 import appdata.AppStorage
 import bridge.BridgeRequest
-import channel.PlatformChannel
-import channel.StandardCodec
 import collection.HashContainer
 import collection.RecordMap
 import com.ralnevio.documentreader.api.r_2
@@ -35,7 +33,6 @@ import constraint.ConstraintSet
 import action.ConversationKit
 import conversations.ConversationsListSerializer
 import flow.ActivityInfoFlow
-import handlers.CallHandler
 import handling.ModelHandler
 import inject.ValueProvider
 import io.sentry.DataCategory
@@ -60,7 +57,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import layoutinfo.ActivityProvider
 import layoutinfo.ActivitySource
-import messaging.MessageBus
 import model.ModelSource
 import network.RetrofitClient
 import preferences.ContextStore
@@ -245,15 +241,6 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
                 extra = null
             }
         }
-    }
-
-    constructor(messenger: MessageBus) {
-        this.kind = 15
-        val handler = CallHandler(24, this)
-        // The handler receives this instance. The channel is kept in target, and extra stays null.
-        val channel = PlatformChannel(messenger, "flutter/platform_views", StandardCodec.INSTANCE, null)
-        target = channel
-        channel.setHandler(handler)
     }
 
     fun dispatchFragmentActivityCreated(fm: Fragment, isDebugEnabled: Boolean) {

@@ -23,7 +23,7 @@ public class FlutterEngine {
         {"app.bridge2.NavigationChannel", "io.flutter.embedding.engine.dart.DartExecutor"},
         {"keyboard.KeyboardChannel", "io.flutter.plugin.common.BinaryMessenger"},
         {"processtext.ProcessTextChannel", "Z5.b_2", "android.content.pm.PackageManager"},
-        {"app.delegate.TaggedDelegate", "io.flutter.plugin.common.BinaryMessenger"},
+        {"platform.PlatformViewsChannel", "io.flutter.plugin.common.BinaryMessenger"},
         {"app.delegate.MultiRoleHolder", "io.flutter.plugin.common.BinaryMessenger"},
         {"app.version.ProxyHandler", "io.flutter.plugin.common.BinaryMessenger", "int=27"},
         {"app.version.ProxyHandler", "io.flutter.plugin.common.BinaryMessenger", "int=0"},
