@@ -3,7 +3,6 @@ package com.ralnevio.documentreader.api;
 import android.app.Activity;
 import android.content.Context;
 
-import app.bridge.CallbackHandler;
 import app.bridge3.AnalyticsTracker;
 import app.bridge3.DatabaseProgressListener;
 import app.bridge3.ResultCallbackHandler;
@@ -292,7 +291,7 @@ public final class ApiTask implements Runnable {
                 }
 
                 ResultRelay relay = new ResultRelay((ReaderTask) extra, 1);
-                CallbackHandler callback = new CallbackHandler(11, processor);
+                RfidReadPass callback = new RfidReadPass(processor);
                 processor.process(relay, callback);
                 break;
             }
