@@ -190,7 +190,7 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         kit.addListener { event -> main.post { channel.invokeMethod("onEvent", describeEvent(event)) } }
         this.processor = processor
         this.kit = kit
-        app.notifications.startMessagingScreens(context, kit, channelKey, context.applicationInfo.loadLabel(context.packageManager).toString())
+        app.notifications.startMessagingScreens(context, kit, channelKey, context.applicationInfo.loadLabel(context.packageManager).toString(), config.config.multiConvoEnabled)
         return describe(processor.started.await())
     }
 
