@@ -9,8 +9,8 @@ import com.ralnevio.documentreader.api.RfidActivity;
 
 /**
  * Click listener of the reader's screens; kind 4 is the RFID screen's prompt button: it opens the
- * NFC settings while the NFC prompt is shown, else it starts the BLE device connection. Kind 7 is
- * the back button of the face screens' fragments: it tells their activity.
+ * NFC settings while the NFC prompt is shown, else it starts the BLE device connection. (Kind 7,
+ * the face screens' fragments' back button, is liveness.ui.BackClickListener.)
  */
 public final class DelegatingClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,12 +23,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 7) {
-            Object activity = ((androidx.fragment.app.Fragment) target).getActivity();
-            if (activity instanceof liveness.ui.ActivityListener) {
-                ((liveness.ui.ActivityListener) activity).onActivityEvent();
-            }
-        } else if (kind == 4) {
+        if (kind == 4) {
             RfidActivity activity = (RfidActivity) target;
             Object prompt = activity.findViewById(R.id.imageView_rfid_blue_nfc).getTag();
             if (Integer.valueOf(R.drawable.icon_nfc_blue).equals(prompt)) {

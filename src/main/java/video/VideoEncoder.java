@@ -2,7 +2,7 @@ package video;
 
 import app.tasks.EncodeLoop;
 
-import app.util.AppUtils;
+import app.util.YuvUtils;
 
 import android.content.Context;
 import android.graphics.ImageFormat;
@@ -337,7 +337,7 @@ public final class VideoEncoder {
                     rawData = rotated;
                 }
             } else if (frame.format == 1) {
-                rawData = AppUtils.flipYuv420(rawData, frame.width, frame.height);
+                rawData = YuvUtils.flipYuv420(rawData, frame.width, frame.height);
             }
 
             int pixelCount = frame.width * frame.height;

@@ -5,25 +5,25 @@ import app.backends.TransportBackend;
 import app.callbacks.CompletionCallback;
 import app.camera.ExposureController;
 import app.camera.ExposureError;
-import app.channel.SessionObserver;
+import app.camera.SessionObserver;
 import app.checks.ArgumentChecks;
 import app.conversation.ContextHolder;
 import app.drawable.DrawableUtils;
 import app.firebase.FirebaseAppInstance;
 import app.firebase.FirebaseOptions;
-import app.http.ResponseWrapper;
-import app.liveness.FaceApiClient;
+import app.liveness.FaceServiceClient;
 import app.liveness.FaceException;
 import app.liveness.ResultListener;
 import app.liveness.ServiceClient;
 import app.loader.EngineLoader;
 import app.loader.InitResult;
-import app.paths.PathBuilder;
-import app.query.FaceRequest;
+import text.PathBuilder;
+import request.ProcessParams;
 import app.request.ActivityHolder;
 import app.requests.PostRequest;
-import app.resolver.StringResolver;
+import base.StringResolver;
 import app.response.ApiResult;
+import app.response.ResponseWrapper;
 import app.results.ComponentCopy;
 import app.results.DiscardedEventCounter;
 import app.schedule.ScheduleCallback;
@@ -82,7 +82,7 @@ public final class BackgroundWorkTask implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public BackgroundWorkTask(StringResolver stringResolver, ContextHolder contextHolder, FaceApiClient faceApiClient, Context context, Handler handler) {
+    public BackgroundWorkTask(StringResolver stringResolver, ContextHolder contextHolder, FaceServiceClient faceApiClient, Context context, Handler handler) {
         // Type 9 is not a named case and runs the default branch, the liveness request.
         this.type = 9;
         this.first = stringResolver;
@@ -244,7 +244,7 @@ public final class BackgroundWorkTask implements Runnable {
                 {
                     // The request runs on this thread; only the result is posted to the handler in
                     // third.
-                    ComponentCopy componentCopy = ((FaceApiClient) first).execute((FaceRequest) second);
+                    ComponentCopy componentCopy = ((FaceServiceClient) first).detect((ProcessParams) second);
                     SessionObserver observer = (SessionObserver) fourth;
                     io.sentry.cache.f_2 resultRunnable = new io.sentry.cache.f_2(observer, 20, componentCopy);
                     ((Handler) third).post(resultRunnable);
@@ -252,7 +252,7 @@ public final class BackgroundWorkTask implements Runnable {
                 }
             case 8:
                 {
-                    ServiceClient client = (FaceApiClient) first;
+                    ServiceClient client = (FaceServiceClient) first;
                     ActivityHolder activityHolder = (ActivityHolder) second;
                     int requestType = activityHolder.type;
                     String method;
@@ -263,7 +263,7 @@ public final class BackgroundWorkTask implements Runnable {
                     // encoding.
                     switch (requestType) {
                         case 0:
-                            path = PathBuilder.join(path, "/api/persons");
+                            path = PathBuilder.concat(path, "/api/persons");
                             method = "GET";
                             body = null;
                             hasBody = true;
@@ -275,7 +275,7 @@ public final class BackgroundWorkTask implements Runnable {
                             hasBody = true;
                             break;
                         case 2:
-                            path = PathBuilder.join(path, "/api/persons");
+                            path = PathBuilder.concat(path, "/api/persons");
                             method = "POST";
                             body = ((String) activityHolder.body).getBytes(StandardCharsets.UTF_8);
                             hasBody = true;
@@ -293,13 +293,13 @@ public final class BackgroundWorkTask implements Runnable {
                             hasBody = true;
                             break;
                         case 5:
-                            path = PathBuilder.joinWithSuffix(CoreErrorUtils.concat(path, "/api/persons/"), (String) activityHolder.id, "/images");
+                            path = PathBuilder.concat(CoreErrorUtils.concat(path, "/api/persons/"), (String) activityHolder.id, "/images");
                             method = "GET";
                             body = null;
                             hasBody = true;
                             break;
                         case 6:
-                            path = PathBuilder.joinWithSuffix(CoreErrorUtils.concat(path, "/api/persons/"), (String) activityHolder.id, "/images");
+                            path = PathBuilder.concat(CoreErrorUtils.concat(path, "/api/persons/"), (String) activityHolder.id, "/images");
                             method = "POST";
                             body = ((String) activityHolder.body).getBytes(StandardCharsets.UTF_8);
                             hasBody = true;
@@ -328,25 +328,25 @@ public final class BackgroundWorkTask implements Runnable {
                                 break;
                             }
                         case 9:
-                            path = PathBuilder.joinWithSuffix(CoreErrorUtils.concat(path, "/api/persons/"), (String) activityHolder.id, "/groups");
+                            path = PathBuilder.concat(CoreErrorUtils.concat(path, "/api/persons/"), (String) activityHolder.id, "/groups");
                             method = "GET";
                             body = null;
                             hasBody = true;
                             break;
                         case 10:
-                            path = PathBuilder.join(path, "/api/groups");
+                            path = PathBuilder.concat(path, "/api/groups");
                             method = "GET";
                             body = null;
                             hasBody = true;
                             break;
                         case 11:
-                            path = PathBuilder.joinWithSuffix(CoreErrorUtils.concat(path, "/api/groups/"), (String) activityHolder.id, "/persons");
+                            path = PathBuilder.concat(CoreErrorUtils.concat(path, "/api/groups/"), (String) activityHolder.id, "/persons");
                             method = "GET";
                             body = null;
                             hasBody = true;
                             break;
                         case 12:
-                            path = PathBuilder.join(path, "/api/groups");
+                            path = PathBuilder.concat(path, "/api/groups");
                             method = "POST";
                             body = ((String) activityHolder.body).getBytes(StandardCharsets.UTF_8);
                             hasBody = true;
@@ -370,13 +370,13 @@ public final class BackgroundWorkTask implements Runnable {
                             hasBody = true;
                             break;
                         case 16:
-                            path = PathBuilder.joinWithSuffix(CoreErrorUtils.concat(path, "/api/groups/"), (String) activityHolder.id, "/persons");
+                            path = PathBuilder.concat(CoreErrorUtils.concat(path, "/api/groups/"), (String) activityHolder.id, "/persons");
                             method = "PUT";
                             body = ((String) activityHolder.body).getBytes(StandardCharsets.UTF_8);
                             hasBody = true;
                             break;
                         case 17:
-                            path = PathBuilder.join(path, "/api/search");
+                            path = PathBuilder.concat(path, "/api/search");
                             method = "POST";
                             body = ((String) activityHolder.body).getBytes(StandardCharsets.UTF_8);
                             hasBody = true;
@@ -395,7 +395,7 @@ public final class BackgroundWorkTask implements Runnable {
                             .toString() : path;
                     ResponseWrapper response = client.request(method, query,
                             Collections.singletonMap("Content-Type", "application/json"), body, hasBody);
-                    Throwable error = (FaceException) response.detail;
+                    Throwable error = (FaceException) response.error;
                     String errorMessage;
                     if (error == null) {
                         errorMessage = null;
@@ -438,10 +438,10 @@ public final class BackgroundWorkTask implements Runnable {
                         bitmap = null;
                     }
                     // Blocks until the liveness response arrives. The status is read from its
-                    // detail.
-                    ResponseWrapper liveness = ((FaceApiClient) third).sendLiveness(contextHolder);
+                    // error field.
+                    ResponseWrapper liveness = ((FaceServiceClient) third).sendLiveness(contextHolder);
                     Bitmap[] bitmapArr2 = bitmap != null ? new Bitmap[]{bitmap} : null;
-                    Integer status = (Integer) liveness.detail;
+                    Integer status = (Integer) liveness.error;
                     DiscardedEventCounter discardedEventCounter = new DiscardedEventCounter(contextHolder, liveness, bitmapArr2, status);
                     io.sentry.cache.f_2 resultRunnable = new io.sentry.cache.f_2(stringResolver, 22, discardedEventCounter);
                     ((Handler) fourth).post(resultRunnable);

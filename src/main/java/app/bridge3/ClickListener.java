@@ -3,7 +3,7 @@ package app.bridge3;
 import android.view.View;
 
 import app.customization.EventReporter;
-import app.json.JsonFieldReader;
+import app.jsonfields.JsonFieldReader;
 import com.ralnevio.facesdk.LivenessCaptureActivity;
 
 /**

@@ -13,10 +13,7 @@ import theme.ButtonStyle;
 import theme.ColorKey;
 import theme.LabelStyle;
 
-import android.content.Intent;
 import android.graphics.PorterDuff;
-import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -24,93 +21,23 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ScheduledFuture;
 
 /**
  * Behaviour is chosen by kind, and target must have the type that the branch for that kind casts
  * to.
  */
-public final class SessionObserver implements androidx.lifecycle.Observer, k3.a_2, k3.d_2 {
+public final class SessionObserver implements androidx.lifecycle.Observer {
    public final int kind;
    public final Object target;
 
    /**
-    * Uses kind 10 with u7.b_2.d as target. Neither switch matches 10, so both g and m take their
-    * default branches.
-    */
-   public SessionObserver() {
-      this.kind = 10;
-      u7.b_2 defaultTarget = u7.b_2.d;
-      this.target = defaultTarget;
-   }
-
-   /**
     * onChanged hands a match result to the ResultListener target for kind 1, and casts target to
     * LivenessCaptureActivity for kind 3, to BaseHintFragment for 8 and to ResultFragment for any
-    * other kind. m casts it to Intent for 5, to n4.E_2 for 6 and to ScheduledFuture otherwise.
+    * other kind.
     */
    public SessionObserver(int kind, Object target) {
       this.kind = kind;
       this.target = target;
-   }
-
-   // Reads the registration token out of the completed task's response bundle.
-   @Override
-   public Object d(k3.i_2 task) throws IOException {
-      k3.p_2 completedTask = (k3.p_2)task;
-      Object result;
-      // The cancel flag, failure and result are read under the task's lock so they come from one
-      // consistent state.
-      synchronized (completedTask.a) {
-         E2.B_2.i("Task is not yet complete", completedTask.c);
-         if (completedTask.d) {
-            throw new CancellationException("Task is already canceled.");
-         }
-         // IOException failures are rethrown as they are so callers see the original type. Any
-         // other failure is wrapped in k3.g_2.
-         if (IOException.class.isInstance(completedTask.f)) {
-            throw IOException.class.cast(completedTask.f);
-         }
-         Exception failure = completedTask.f;
-         if (failure != null) {
-            throw new k3.g_2(failure);
-         }
-         result = completedTask.e;
-      }
-      // Keys are checked in order: registration_id, then unregistered, then error. "RST" becomes
-      // INSTANCE_ID_RESET and any other error string becomes the exception message. A bundle with
-      // none of the three keys, or a null result, ends as SERVICE_NOT_AVAILABLE.
-      if (result != null) {
-         Bundle bundle = (Bundle)result;
-         String registrationId = bundle.getString("registration_id");
-         if (registrationId != null) {
-            return registrationId;
-         } else {
-            String unregistered = bundle.getString("unregistered");
-            if (unregistered != null) {
-               return unregistered;
-            } else {
-               String error = bundle.getString("error");
-               if ("RST".equals(error)) {
-                  throw new IOException("INSTANCE_ID_RESET");
-               } else if (error != null) {
-                  throw new IOException(error);
-               } else {
-                  // This Throwable is never thrown. It only attaches a stack trace to the warning.
-                  Throwable trace = new Throwable();
-                  StringBuilder message = new StringBuilder();
-                  message.append("Unexpected response: ");
-                  message.append(bundle);
-                  Log.w("FirebaseMessaging", message.toString(), trace);
-                  throw new IOException("SERVICE_NOT_AVAILABLE");
-               }
-            }
-         }
-      } else {
-         throw new IOException("SERVICE_NOT_AVAILABLE");
-      }
    }
 
    @Override
@@ -238,21 +165,6 @@ public final class SessionObserver implements androidx.lifecycle.Observer, k3.a_
          int successBackground = resultStyler.getColor(ColorKey.SUCCESS_SCREEN_BACKGROUND, resultFragment.getResources());
          resultFragment.iconContainer.setBackgroundColor(successBackground);
          resultStyler.applyImageView(resultFragment.iconImageView, resultFragment.getResources(), ButtonStyle.SUCCESS_SCREEN_IMAGE);
-         return;
-      }
-   }
-
-   @Override
-   public void m(k3.i_2 task) {
-      switch(this.kind) {
-      case 5:
-         n4.C_2.b((Intent)this.target);
-         return;
-      case 6:
-         ((n4.E_2)this.target).b.d(null);
-         return;
-      default:
-         ((ScheduledFuture)this.target).cancel(false);
          return;
       }
    }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.Base64
 import android.util.Pair
 import androidx.lifecycle.MutableLiveData
-import app.delegate.MultiRoleHolder
+import app.facesdk.ViewModelHolder
 import app.settings.ViewStyler
 import app.jsonfields.JsonFieldReader
 import json.JsonObject
@@ -18,7 +18,7 @@ import theme.LabelStyle
 
 // mode 0: colors, 1: fonts, 2: images, any other: top-level customization sections
 class CustomizationSetter(
-  val customization: MultiRoleHolder,
+  val customization: ViewModelHolder,
   val mode: Int
 ) : Function2<String, Any, Unit> {
 

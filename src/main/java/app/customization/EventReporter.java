@@ -28,7 +28,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-import io.sentry.k1_2;
+import io.sentry.TaggedHolder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +108,7 @@ public final class EventReporter implements FlutterPlugin, ActivityAware, Method
                 return;
             case "initialize": {
                 String license = call.argument("license");
-                k1_2 holder = new k1_2(license == null ? null : Base64.decode(license, Base64.NO_WRAP), 20, call.argument("licenseUpdate"));
+                TaggedHolder holder = new TaggedHolder(license == null ? null : Base64.decode(license, Base64.NO_WRAP), 20, call.argument("licenseUpdate"));
                 manager.initialize(activity, holder, new Reply(result));
                 return;
             }
@@ -207,7 +207,7 @@ public final class EventReporter implements FlutterPlugin, ActivityAware, Method
         }
 
         @Override
-        public void onError(k1_2 response) {
+        public void onError(TaggedHolder response) {
             JsonObject json = new JsonObject();
             json.put(((Exception) response.i).getMessage(), "error");
             result.success(json.toString());

@@ -1,14 +1,14 @@
 package app.customization;
 
 import app.liveness.FaceException;
-import io.sentry.k1_2;
+import io.sentry.TaggedHolder;
 import results.CompletionResult;
 
 /** The app's callbacks for init, face capture, liveness and matching. */
 public interface ResultListener {
     void onResult(boolean success, FaceException error);
 
-    void onError(k1_2 response);
+    void onError(TaggedHolder response);
 
     void onComplete(CompletionResult completion);
 

@@ -116,8 +116,6 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
   public final int kind;
   public Object extra;
   public Object primary;
-  /** The face screens' customization layer (JSON), set by CustomizationSetter. */
-  public androidx.lifecycle.MutableLiveData uiLayerData;
 
   public MultiRoleHolder(int kind, Object primary) {
     this.kind = kind;
@@ -167,8 +165,6 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
         this.primary = new ReentrantLock();
         this.extra = new LinkedHashMap<>();
         return;
-      case 20:
-        return;
       case 22:
         this.primary = RenderingStatus.INITIAL;
         this.extra = new FileRenderingState("", 0L, 0, 0, 0, null);
@@ -177,7 +173,7 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
         this.extra = new InputState("", null, null, null, null, null);
         return;
       default:
-        // Only extra is set, and primary stays null. Kind 20 leaves both fields null.
+        // Only extra is set, and primary stays null.
         this.extra = new RequestState(0, Empty.INSTANCE);
         return;
     }
@@ -304,85 +300,6 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
       map = Collections.emptyMap();
     }
     return (String) map.get(flagRegistry.b);
-  }
-
-  public K_2 initStyleStore() {
-    if ((K_2) this.extra == null) {
-      this.extra = new K_2();
-    }
-    // The style config is installed only once. Later calls return the same store unchanged.
-    if (((K_2) this.extra).d() == null) {
-      J_2 viewStyle = (K_2) this.extra;
-      StyleMapBuilder styleSheet = new StyleMapBuilder();
-      styleSheet.colors = new HashMap();
-      styleSheet.fonts = new HashMap();
-      HashMap buttonStyles = new HashMap();
-      // The ButtonStyle entries below go into this map, so they end up in StyleConfig.images.
-      styleSheet.images = buttonStyles;
-      styleSheet.strings = new HashMap();
-      styleSheet.textSizes = new HashMap();
-      styleSheet.dimensions = new HashMap();
-      styleSheet.styles = new HashMap();
-      ColorKey color1 = ColorKey.ONBOARDING_SCREEN_BACKGROUND;
-      styleSheet.putColor(color1, 2131034244);
-  
-      // onboarding
-      styleSheet.putColor(ColorKey.ONBOARDING_SCREEN_BACKGROUND, 2131034244);
-      styleSheet.putColor(ColorKey.ONBOARDING_SCREEN_START_BUTTON_BACKGROUND, 2131165374);
-      styleSheet.putColor(ColorKey.ONBOARDING_SCREEN_START_BUTTON_TITLE, android.R.color.white);
-      styleSheet.putColor(ColorKey.ONBOARDING_SCREEN_TITLE_LABEL_TEXT, 2131034260);
-      styleSheet.putColor(ColorKey.ONBOARDING_SCREEN_SUBTITLE_LABEL_TEXT, 2131034260);
-      styleSheet.putColor(ColorKey.ONBOARDING_SCREEN_MESSAGE_LABELS_TEXT, 2131034260);
-  
-      // camera
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_STROKE_NORMAL, 2131034254);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_STROKE_ACTIVE, 2131034253);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_SECTOR_TARGET, 2131034259);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_SECTOR_ACTIVE, 2131034258);
-
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_FRONT_HINT_LABEL_BACKGROUND, 2131165385);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_FRONT_HINT_LABEL_TEXT, 2131034250);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_BACK_HINT_LABEL_BACKGROUND, 2131165386);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_BACK_HINT_LABEL_TEXT, 2131034249);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_LIGHT_TOOLBAR_TINT, 2131034239);
-      styleSheet.putColor(ColorKey.CAMERA_SCREEN_DARK_TOOLBAR_TINT, android.R.color.white);
-
-      // retry
-      styleSheet.putColor(ColorKey.RETRY_SCREEN_BACKGROUND, 2131034244);
-      styleSheet.putColor(ColorKey.RETRY_SCREEN_RETRY_BUTTON_BACKGROUND, 2131165374);
-      styleSheet.putColor(ColorKey.RETRY_SCREEN_RETRY_BUTTON_TITLE, android.R.color.white);
-      styleSheet.putColor(ColorKey.RETRY_SCREEN_TITLE_LABEL_TEXT, 2131034260);
-      styleSheet.putColor(ColorKey.RETRY_SCREEN_SUBTITLE_LABEL_TEXT, 2131034260);
-      styleSheet.putColor(ColorKey.RETRY_SCREEN_HINT_LABELS_TEXT, 2131034260);
-
-      styleSheet.putColor(ColorKey.PROCESSING_SCREEN_BACKGROUND, 2131034244);
-      styleSheet.putColor(ColorKey.PROCESSING_SCREEN_PROGRESS, 2131034256);
-      styleSheet.putColor(ColorKey.PROCESSING_SCREEN_TITLE, 2131034260);
-
-      styleSheet.putColor(ColorKey.SUCCESS_SCREEN_BACKGROUND, 2131034244);
-      
-
-      buttonStyles.put(ButtonStyle.ONBOARDING_SCREEN_CLOSE_BUTTON, 2131165380);
-      buttonStyles.put(ButtonStyle.ONBOARDING_SCREEN_ILLUMINATION, 2131165390);
-      buttonStyles.put(ButtonStyle.ONBOARDING_SCREEN_ACCESSORIES, 2131165388);
-      buttonStyles.put(ButtonStyle.ONBOARDING_SCREEN_CAMERA_LEVEL, 2131165389);
-      buttonStyles.put(ButtonStyle.PROCESSING_SCREEN_CLOSE_BUTTON, 2131165380);
-      buttonStyles.put(ButtonStyle.RETRY_SCREEN_CLOSE_BUTTON, 2131165380);
-      buttonStyles.put(ButtonStyle.RETRY_SCREEN_HINT_ENVIRONMENT, 2131165384);
-      buttonStyles.put(ButtonStyle.RETRY_SCREEN_HINT_SUBJECT, 2131165377);
-      buttonStyles.put(ButtonStyle.SUCCESS_SCREEN_IMAGE, 2131165391);
-    
-      StyleConfig styleConfig = new StyleConfig();
-      styleConfig.colors = (HashMap) styleSheet.colors;
-      styleConfig.fonts = (HashMap) styleSheet.fonts;
-      styleConfig.images = (HashMap) styleSheet.images;
-      styleConfig.strings = (HashMap) styleSheet.strings;
-      styleConfig.textSizes = (HashMap) styleSheet.textSizes;
-      styleConfig.dimensions = (HashMap) styleSheet.dimensions;
-      styleConfig.styles = (HashMap) styleSheet.styles;
-      viewStyle.i(styleConfig);
-    }
-    return (K_2) this.extra;
   }
 
   public boolean checkInView(android.view.View view) {

@@ -16,7 +16,6 @@ import chatmodel.MessageItem
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ralnevio.documentreader.api.CaptureActivity3
-import com.ralnevio.facesdk.view.animation.AnimationSurfaceView
 import compat.ActivityRecreator
 import compat.FrameMetricsListener
 import compat.RecreationCallbacks
@@ -61,8 +60,9 @@ import java.util.LinkedList
 
 /**
  * Runs one of thirty actions chosen by kind, with target cast to the type that action expects. A
- * target of the wrong type throws ClassCastException. Kinds 0 to 28 each have their own branch,
- * and any other value runs the replay-restore branch at the end.
+ * target of the wrong type throws ClassCastException. Kinds 2 to 28 each have their own branch
+ * (kinds 0 and 1, the face views', are ViewActionRunner), and any other value runs the
+ * replay-restore branch at the end.
  */
 class ActionRunner(val kind: Int, val target: Any?) : Runnable {
 
@@ -100,18 +100,6 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
 
     override fun run() {
         when (this.kind) {
-            0 -> {
-                (target as ProgressRingView).startEaseInOut()
-            }
-
-            1 -> {
-                val surfaceView = target as AnimationSurfaceView
-                // The view is paused before being hidden. 8 is View.GONE.
-                surfaceView.onPause()
-                surfaceView.visibility = 8
-                surfaceView.paused = false
-            }
-
             2 -> {
                 val view = target as ImageView
                 // Fades from the current alpha to fully opaque: 100 ms delay, then 200 ms linear.

@@ -6,7 +6,6 @@ import app.chat.session.DispatchLambda2
 import callbacks.CompletionCallback
 import channel.MethodResult
 import com.ralnevio.documentreader.api.K_2
-import com.ralnevio.facesdk.view.NotificationTextView
 import components.CallbackHolder
 import components.DeferredProvider
 import config.CompressConfig
@@ -103,11 +102,6 @@ class DispatchRunnable : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> {
-                val view = target as NotificationTextView
-                view.setText(arg as String)
-                view.setVisibility(View.VISIBLE)
-            }
             1 -> {
                 val name = arg as String
                 val task = target as CompletionCallback

@@ -21,7 +21,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.bridge3.LocalizedString;
 import app.common.BackStackOwner;
-import app.delegate.MultiRoleHolder;
 import app.liveness.DetectionCallback;
 import app.liveness.FaceCoreBase;
 import app.liveness.FaceDetector;
@@ -35,7 +34,7 @@ import app.response.ResponseWrapper;
 import app.settings.SettingsBase;
 import com.ralnevio.facesdk.R;
 import core.NativeWrapperHolder;
-import io.sentry.k1_2;
+import io.sentry.TaggedHolder;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
@@ -116,7 +115,7 @@ public abstract class BaseLivenessActivity extends FragmentActivity implements U
         setContentView(R.layout.face_capture_activity);
         this.viewBinding = CameraViewBinding.bind(findViewById(R.id.captureRoot));
         this.detector = new FaceDetector(getScenario(), createFaceListener());
-        MultiRoleHolder styles = FaceSdkManager.getInstance().getViewModelHolder();
+        ViewModelHolder styles = FaceSdkManager.getInstance().getViewModelHolder();
         styles.initStyleStore().observe(this, new CustomizationObserver(this, 0));
         if (styles.uiLayerData == null) {
             styles.uiLayerData = new MutableLiveData();
@@ -319,7 +318,7 @@ public abstract class BaseLivenessActivity extends FragmentActivity implements U
     }
 
     /** Sends a face capture outcome to the app and closes the screen. */
-    public void notifyClientAndFinish(k1_2 response) {
+    public void notifyClientAndFinish(TaggedHolder response) {
         unregisterObservers();
         FaceSdkManager manager = FaceSdkManager.getInstance();
         if (manager.faceCallback != null) {
@@ -365,7 +364,7 @@ public abstract class BaseLivenessActivity extends FragmentActivity implements U
         FaceSdkManager manager = FaceSdkManager.getInstance();
         MethodChannelWrapper channel = new MethodChannelWrapper();
         channel.baseUrl = manager.serviceUrl;
-        channel.utils = new app.media.AppUtils(23);
+        channel.utils = new app.http.HttpTransport(23);
         LivenessVideoSession session = new LivenessVideoSession(channel);
         Executors.newSingleThreadExecutor().execute(new LivenessVideoUploadTask(session, file, state, false, label, getVideoName(), maxRetries));
     }

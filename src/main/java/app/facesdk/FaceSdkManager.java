@@ -5,7 +5,6 @@ import base.StringResolver;
 import app.customization.ResultHandler;
 import app.customization.ResultListener;
 import app.delegate.ImageRenderingBuilder;
-import app.delegate.MultiRoleHolder;
 import app.settings.SettingsBase;
 import app.settings.SimpleSettings;
 import app.settings.SizedSettings;
@@ -27,8 +26,7 @@ import com.ralnevio.facesdk.LivenessCaptureActivity;
 import support.ConfigHolder;
 import app.helpers.ContinuationUtil;
 
-import io.sentry.k1_2;
-import io.sentry.internal.debugmeta.c_2;
+import io.sentry.TaggedHolder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -55,7 +53,7 @@ import enums.ErrorType;
 public final class FaceSdkManager extends StringResolver {
     public static FaceSdkManager instance;
     public String serviceUrl = null;
-    public MultiRoleHolder viewModelHolder;
+    public ViewModelHolder viewModelHolder;
     public boolean initialized;
     public ResultListener faceCallback;
     public ResultListener livenessCallback;
@@ -66,7 +64,7 @@ public final class FaceSdkManager extends StringResolver {
     public boolean detecting;
     public final ConfigHolder resultHolder = new ConfigHolder();
     public WeakReference contextRef;
-    public c_2 debugMeta;
+    public Object debugMeta;
     public WeakReference activityRef;
     public WeakReference localizedRef;
     public Object notificationListener;
@@ -86,7 +84,7 @@ public final class FaceSdkManager extends StringResolver {
      * Otherwise loading runs on a new single-thread executor and the result comes back through a
      * handler.
      */
-    public final void initialize(Activity activity, k1_2 holder, ResultListener callback) {
+    public final void initialize(Activity activity, TaggedHolder holder, ResultListener callback) {
         if (this.initialized) {
             callback.onResult(true, null);
         } else if (FaceCoreBase.isNativeUnavailable()) {
@@ -114,16 +112,16 @@ public final class FaceSdkManager extends StringResolver {
      * it stores the callbacks and launches the face capture screen.
      */
     public final void startFaceCapture(Activity activity, SizedSettings settings, ResultListener listener, ResultHandler handler) {
-        k1_2 error;
+        TaggedHolder error;
         CameraException error2;
         if (!this.initialized) {
             ((LoggerBase) getInstance().logger).logInfo("FaceSDK core is not initialized");
             error2 = new CameraException(3);
-            error = new k1_2(23);
+            error = new TaggedHolder(23);
         } else if (this.detecting) {
             ((LoggerBase) getInstance().logger).logInfo("Is detecting face already");
             error2 = new CameraException(7);
-            error = new k1_2(23);
+            error = new TaggedHolder(23);
         } else {
             this.faceCallback = listener;
             this.livenessResultHandler = handler;
@@ -211,9 +209,9 @@ public final class FaceSdkManager extends StringResolver {
         this.clickListener = null;
     }
 
-    public final MultiRoleHolder getViewModelHolder() {
+    public final ViewModelHolder getViewModelHolder() {
         if (this.viewModelHolder == null) {
-            this.viewModelHolder = new MultiRoleHolder(20);
+            this.viewModelHolder = new ViewModelHolder();
         }
         return this.viewModelHolder;
     }

@@ -19,6 +19,11 @@ public final class JsonFieldReader {
         return json.has(key) ? json.optInt(0, key) : null;
     }
 
+    /** A custom button's tag as the app receives it: the tag's number. */
+    public static int read(Object tag) {
+        return ((Number) tag).intValue();
+    }
+
     /** Hands each key and value of json to action, in order. */
     public static void forEachEntry(JsonObject json, Function2 action) {
         for (String key : new ArrayList<>(json.fields.keySet())) {

@@ -15,7 +15,7 @@ import app.delegate.ImageRenderingBuilder;
 import app.delegate.TransactionInfo;
 import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;
-import app.media.AppUtils;
+import app.http.HttpTransport;
 import app.settings.SimpleSettings;
 import face.errors.CategorizedException;
 import face.errors.CodedException;
@@ -46,7 +46,7 @@ import enums.CoreErrorUtils;
 public final class FaceServiceClient extends ServiceClient implements FrameProcessor {
     public final int variant;
 
-    public FaceServiceClient(final String baseUrl, final ApiConfig config, final AppUtils utils, final int variant) {
+    public FaceServiceClient(final String baseUrl, final ApiConfig config, final HttpTransport utils, final int variant) {
         super(baseUrl, config, utils);
 
         this.variant = variant;

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 import app.bridge.BackgroundWorkTask;
 import app.facesdk.ActivityHolder;
-import app.media.AppUtils;
+import app.http.HttpTransport;
 import app.customization.ApiConfig;
 import base.StringResolver;
 
@@ -17,7 +17,7 @@ import base.StringResolver;
  */
 public final class FaceSessionProvider extends StringResolver {
     public final String sessionId;
-    public final AppUtils pool;
+    public final HttpTransport pool;
     public ApiConfig config;
     public ActivityHolder activityHolder;
 
@@ -25,7 +25,7 @@ public final class FaceSessionProvider extends StringResolver {
         super(0);
         this.sessionId = sessionId;
         // The pool is created once and shared by every client from this provider.
-        this.pool = new AppUtils(23);
+        this.pool = new HttpTransport(23);
     }
 
     public FaceServiceClient createSession() {

@@ -1,7 +1,7 @@
 package app.liveness;
 
 import app.bridge.MethodChannelWrapper;
-import app.media.AppUtils;
+import app.http.HttpTransport;
 import app.customization.ApiConfig;
 import json.JsonObject;
 import app.callbacks.VideoEncoderCallback;
@@ -13,7 +13,7 @@ public final class LivenessVideoSession extends ServiceClient {
     public final VideoEncoderCallback encoderCallback;
 
     public LivenessVideoSession(MethodChannelWrapper channel) {
-        super((String) channel.baseUrl, (ApiConfig) channel.config, (AppUtils) channel.utils);
+        super((String) channel.baseUrl, (ApiConfig) channel.config, (HttpTransport) channel.utils);
         this.encoderCallback = (VideoEncoderCallback) channel.callback;
     }
 

@@ -10,7 +10,7 @@ import app.http.HttpException;
 import app.http.HttpConnection;
 import app.imaging.LoggerBase;
 import json.JsonObject;
-import app.media.AppUtils;
+import app.http.HttpTransport;
 import app.response.ResponseWrapper;
 
 import io.sentry.config.a_2;
@@ -25,9 +25,9 @@ import java.util.Map;
 public abstract class ServiceClient extends FaceCoreBase {
     public final String baseUrl;
     public final ApiConfig client;
-    public final AppUtils transport;
+    public final HttpTransport transport;
 
-    public ServiceClient(String baseUrl, ApiConfig client, AppUtils transport) {
+    public ServiceClient(String baseUrl, ApiConfig client, HttpTransport transport) {
         this.baseUrl = baseUrl;
         this.client = client;
         this.transport = transport;
@@ -57,7 +57,7 @@ public abstract class ServiceClient extends FaceCoreBase {
                     method.equals("GET") ? new HttpConnection(url, "GET") :
                             method.equals("PUT") ? new HttpConnection(url, "PUT") :
                                     method.equals("DELETE") ? new HttpConnection(url, "DELETE") : new HttpConnection(url, "POST");
-            HashMap<String, Object> result = AppUtils.sendHttpRequest(httpRequest, params, data, this.client);
+            HashMap<String, Object> result = HttpTransport.sendHttpRequest(httpRequest, params, data, this.client);
             // A result map without statusCode counts as a transport failure and is handled as
             // error code 5 below.
             if (result.containsKey("statusCode")) {

@@ -19,20 +19,14 @@ import app.browser.BundleProvider;
 import app.cache.BitmapCache;
 import app.cache.CacheKey;
 import app.cache.CacheValue;
-import app.callback.CallbackAdapter;
 import app.collection.ObjectConstructor;
 import app.completion.ResultSource;
-import app.customization.ApiConfig;
 import app.delegate.ChannelHolder;
 import app.delegate.TaggedDelegate;
 import app.events.EventListener;
-import app.facesdk.FaceSdkManager;
 import app.feature.Feature;
-import app.http.HttpConnection;
 import app.imaging.LoggerBase;
-import json.JsonObject;
 import media.NativeCore;
-import app.jsonutil.JsonFieldReader;
 import app.location.LocationClient;
 import app.location.LocationRequest;
 import app.location.LocationResultBinder;
@@ -69,7 +63,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -214,82 +207,6 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
         signature[4] = byte[].class;
         Object receiver = ParcelReader.invoke(wrapper, ParcelReader.getMethod(wrapper, "Process", signature), null, format, holder, tag, null);
         return (String) receiver;
-    }
-
-    /**
-     * Returns a map holding "statusCode" as an Integer and "response" as the body text. The
-     * connection is disconnected before returning.
-     */
-    public static HashMap sendHttpRequest(HttpConnection connection, Map headers, byte[] payload, ApiConfig config) {
-        java.net.URL urlObj = connection.getConnection().getURL();
-        String url = urlObj.toString();
-        FaceSdkManager manager = FaceSdkManager.getInstance();
-        LoggerBase logger = (LoggerBase) manager.logger;
-        boolean isNullListener = false;
-        if (config == null) {
-            isNullListener = true;
-        }
-        String method = connection.getConnection().getRequestMethod();
-        String payloadText = "null";
-        // A null payload is logged as "null". Payloads sent to the liveness endpoint are logged as
-        // an empty string, so their bytes never reach the log.
-        if (payload != null) {
-            boolean isLiveness = url.contains("/api/v2/liveness");
-            if (!isLiveness) {
-                payloadText = new String(payload);
-            } else {
-                payloadText = "";
-            }
-        }
-        Object[] args = new Object[5];
-        args[0] = method;
-        args[1] = url;
-        args[2] = headers;
-        args[3] = isNullListener;
-        args[4] = payloadText;
-        logger.logInfo(String.format("Sending %s request to: %s, headers: %s, networkInterceptorListener is null: %s, \n payload: %s", args));
-        // Explicit headers are set first, and headers from config are applied afterwards, one
-        // field at a time.
-        if (headers != null) {
-            boolean empty = headers.isEmpty();
-            if (!empty) {
-                connection.setHeaders(headers);
-            }
-        }
-        if (config != null) {
-            JsonObject headersJson = config.headers;
-            JsonFieldReader.forEachField(headersJson, new CallbackAdapter(12, connection));
-        }
-        String requestMethod = connection.getConnection().getRequestMethod();
-        // hasPayload is true for GET. GET and DELETE read the response without writing a body.
-        // Every other method writes payload first and reads through readResponse.
-        boolean hasPayload = Objects.equals(requestMethod, "GET");
-        String body;
-        if (!hasPayload) {
-            String deleteMethod = connection.getConnection().getRequestMethod();
-            boolean isDelete = Objects.equals(deleteMethod, "DELETE");
-            if (!isDelete) {
-                connection.writeBody(payload);
-                body = HttpConnection.readResponse(connection);
-            } else {
-                byte[] echo;
-                echo = connection.readBytes();
-                body = new String(echo, 0, echo.length);
-            }
-        } else {
-            byte[] getPayload;
-            getPayload = connection.readBytes();
-            body = new String(getPayload, 0, getPayload.length);
-        }
-        int status = connection.getResponseCode();
-        FaceSdkManager statusManager = FaceSdkManager.getInstance();
-        ((LoggerBase) statusManager.logger).logInfo("Response from URL: " + url + " is code: " + status + " json: " + body);
-        connection.getConnection().disconnect();
-        HashMap result = new HashMap();
-        Integer statusObj = Integer.valueOf(status);
-        result.put("statusCode", statusObj);
-        result.put("response", body);
-        return result;
     }
 
     /**

@@ -4,13 +4,12 @@ import factory.ConfigFactory;
 
 import android.os.Parcelable;
 
-import app.ipc2.MultiParcelCreator;
 
 /**
  * Does not extend SettingsBase. It copies only code and enabled from the factory.
  */
 public final class SimpleSettings extends app.parcel.SafeParcelableBase {
-    public static final Parcelable.Creator<SimpleSettings> CREATOR = new MultiParcelCreator(24);
+    public static final Parcelable.Creator<SimpleSettings> CREATOR = new SettingsCreator(24);
     public final int code;
     public final boolean enabled;
 

@@ -3,10 +3,9 @@ package app.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ipc2.MultiParcelCreator;
 
 public final class SizedSettings extends SettingsBase {
-    public static final Parcelable.Creator<SizedSettings> CREATOR = new MultiParcelCreator(22);
+    public static final Parcelable.Creator<SizedSettings> CREATOR = new SettingsCreator(22);
 
     public final Float width;
     public final Float height;

@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import json.JsonObject;
-import app.ipc2.MultiParcelCreator;
 import modes.RecordingMode;
 
 public final class UploadSettings extends SettingsBase {
-    public static final Parcelable.Creator<UploadSettings> CREATOR = new MultiParcelCreator(23);
+    public static final Parcelable.Creator<UploadSettings> CREATOR = new SettingsCreator(23);
 
     public final int code;
     public final boolean enabled2;

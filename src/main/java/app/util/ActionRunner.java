@@ -172,7 +172,7 @@ public final class ActionRunner implements Runnable {
                 Context context2 = (Context) this.second;
                 Handler handler = (Handler) this.fourth;
                 app.customization.ResultListener configCallback = (app.customization.ResultListener) this.fifth;
-                io.sentry.k1_2 taggedHolder = (io.sentry.k1_2) this.third;
+                io.sentry.TaggedHolder taggedHolder = (io.sentry.TaggedHolder) this.third;
                 faceSdkManager.getClass();
                 PostRequest postRequest = new PostRequest(faceSdkManager, handler, configCallback, 10);
                 // Every exit below sets loading back to false before it sends its result.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import listeners.DelegatingClickListener;
 
 /**
  * Subclasses provide the find* lookups. This class inflates the layout and wires the listeners.
@@ -40,7 +39,7 @@ public abstract class BaseCameraFragment extends BaseUiFragment<FragmentHost> {
     public void bindViews(View view) {
         View findBackButton = findBackButton(view);
         if (findBackButton != null) {
-            findBackButton.setOnClickListener(new DelegatingClickListener(7, this));
+            findBackButton.setOnClickListener(new BackClickListener(this));
         }
         View findActionView = findActionView(view);
         if (findActionView != null) {

@@ -11,7 +11,6 @@ import com.ralnevio.facesdk.view.NotificationTextView;
 
 import app.facesdk.BaseLivenessActivity;
 import app.facesdk.FaceSdkManager;
-import listeners.DelegatingClickListener;
 import app.imaging.LoggerBase;
 import app.camera.SessionObserver;
 import base.StringResolver;
@@ -102,9 +101,9 @@ public abstract class BaseHintFragment extends BaseUiFragment<UiListener> {
         }
         View findBackButton = findBackButton(inflate);
         if (findBackButton != null) {
-            // The back button uses the same DelegatingClickListener(7) wiring as
+            // The back button uses the same BackClickListener wiring as
             // BaseCameraFragment.
-            findBackButton.setOnClickListener(new DelegatingClickListener(7, this));
+            findBackButton.setOnClickListener(new BackClickListener(this));
         }
         View primary = this.primaryButton;
         if (primary != null) {

@@ -12,7 +12,7 @@ import app.callbacks.VideoEncoderCallback;
 import app.liveness.LivenessVideoSession;
 import app.liveness.LivenessVideoUploadTask;
 import app.facesdk.FaceSdkManager;
-import app.media.AppUtils;
+import app.http.HttpTransport;
 import app.settings.ExtendedSettingsBuilder;
 import app.settings.SettingsBuilder;
 import app.settings.SizedSettings;
@@ -79,7 +79,7 @@ public class FaceSdkPluginTest {
         List<String> errors = new ArrayList<>();
         FaceSdkManager.getInstance().faceCallback = new ResultListener() {
             public void onResult(boolean success, app.liveness.FaceException error) {}
-            public void onError(io.sentry.k1_2 response) { errors.add(((Exception) response.i).getMessage()); }
+            public void onError(io.sentry.TaggedHolder response) { errors.add(((Exception) response.i).getMessage()); }
             public void onComplete(results.CompletionResult completion) {}
             public void onDetection(app.delegate.ImageRenderingBuilder result) {}
         };
@@ -94,7 +94,7 @@ public class FaceSdkPluginTest {
         List<String> errors = new ArrayList<>();
         FaceSdkManager.getInstance().livenessCallback = new ResultListener() {
             public void onResult(boolean success, app.liveness.FaceException error) {}
-            public void onError(io.sentry.k1_2 response) {}
+            public void onError(io.sentry.TaggedHolder response) {}
             public void onComplete(results.CompletionResult completion) { errors.add(((Exception) completion.exception).getMessage()); }
             public void onDetection(app.delegate.ImageRenderingBuilder result) {}
         };
@@ -109,7 +109,7 @@ public class FaceSdkPluginTest {
         Files.write(video.toPath(), new byte[] {1, 2, 3});
         MethodChannelWrapper channel = new MethodChannelWrapper();
         channel.baseUrl = System.getProperty("face.api.url");
-        channel.utils = new AppUtils(23);
+        channel.utils = new HttpTransport(23);
         channel.callback = new VideoEncoderCallback();
         new LivenessVideoUploadTask(new LivenessVideoSession(channel), video, 0, false, "t1", null, 0).run();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

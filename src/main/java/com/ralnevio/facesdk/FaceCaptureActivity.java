@@ -17,12 +17,12 @@ import app.settings.SizedSettings;
 
 import face.errors.CameraException;
 
-import io.sentry.k1_2;
+import io.sentry.TaggedHolder;
 
 import java.util.UUID;
 
 /**
- * Every outcome is sent through notifyClientAndFinish as a k1_2(23) message carrying a
+ * Every outcome is sent through notifyClientAndFinish as a TaggedHolder(23) message carrying a
  * CameraException, and only the exception code differs.
  */
 public final class FaceCaptureActivity extends BaseLivenessActivity implements FaceCallback {
@@ -31,7 +31,7 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
      * Set only by showErrorAndFinish. Back press and activity events resend it, so an earlier
      * error takes priority over the generic code 1.
      */
-    public k1_2 lastMessage;
+    public TaggedHolder lastMessage;
 
     @Override
     public DetectionCallback createFaceListener() {
@@ -43,7 +43,7 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
         // Error code 1 maps to 5 and every other code maps to 6.
         final int detectorError = (errorCode == 1) ? 5 : 6;
         final CameraException error = new CameraException(detectorError);
-        final k1_2 message = new k1_2(23);
+        final TaggedHolder message = new TaggedHolder(23);
         message.i = error;
         lastMessage = message;
         notifyClientAndFinish(message);
@@ -70,7 +70,7 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
     public void onSuccess() {
         // Success and failure both report code 2.
         final CameraException error = new CameraException(2);
-        final k1_2 message = new k1_2(23);
+        final TaggedHolder message = new TaggedHolder(23);
         message.i = error;
         notifyClientAndFinish(message);
     }
@@ -78,7 +78,7 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
     @Override
     public void onFailure() {
         final CameraException error = new CameraException(2);
-        final k1_2 message = new k1_2(23);
+        final TaggedHolder message = new TaggedHolder(23);
         message.i = error;
         notifyClientAndFinish(message);
     }
@@ -99,7 +99,7 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
         // If no session starts, code 4 is reported and the preview stays paused.
         if (!startNewSession()) {
             final CameraException error = new CameraException(4);
-            final k1_2 message = new k1_2(23);
+            final TaggedHolder message = new TaggedHolder(23);
             message.i = error;
             notifyClientAndFinish(message);
         } else {
@@ -118,7 +118,7 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
             notifyClientAndFinish(lastMessage);
         } else {
             final CameraException error = new CameraException(1);
-            final k1_2 message = new k1_2(23);
+            final TaggedHolder message = new TaggedHolder(23);
             message.i = error;
             notifyClientAndFinish(message);
         }
@@ -131,7 +131,7 @@ public final class FaceCaptureActivity extends BaseLivenessActivity implements F
             notifyClientAndFinish(lastMessage);
         } else {
             final CameraException error = new CameraException(1);
-            final k1_2 message = new k1_2(23);
+            final TaggedHolder message = new TaggedHolder(23);
             message.i = error;
             notifyClientAndFinish(message);
         }

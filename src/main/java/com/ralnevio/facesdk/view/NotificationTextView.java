@@ -1,6 +1,6 @@
 package com.ralnevio.facesdk.view;
 
-import app.dispatch.DispatchRunnable;
+import app.dispatch.NotificationRunnable;
 
 import app.facesdk.FaceViewStyleIds;
 
@@ -49,7 +49,7 @@ public final class NotificationTextView extends AppCompatTextView {
         this.hint = value;
         if (value != null && !value.isEmpty()) {
             this.animate()
-                    .withEndAction(new DispatchRunnable(this, 0, value)).alpha(1.0f).setDuration(250).start();
+                    .withEndAction(new NotificationRunnable(this, 0, value)).alpha(1.0f).setDuration(250).start();
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.ralnevio.facesdk.view.animation;
 
-import app.dispatch.ActionRunner;
+import app.dispatch.ViewActionRunner;
 import app.dispatch.AnimatorListener;
 
 import render.AnimationRenderer;
@@ -44,13 +44,13 @@ public class AnimationSurfaceView extends GLSurfaceView {
     }
 
     /**
-     * Stops the renderer, then fades from 1 to 0 over 200 ms and runs an ActionRunner when the
+     * Stops the renderer, then fades from 1 to 0 over 200 ms and runs a ViewActionRunner when the
      * fade ends.
      */
     public final void fadeOut() {
         AnimationRenderer _renderer = this.renderer;
         _renderer.stop();
-        ActionRunner mAction = new ActionRunner(1, this);
+        ViewActionRunner mAction = new ViewActionRunner(1, this);
         ValueAnimator _animator = ValueAnimator.ofFloat(1.0f, 0.0f);
         _renderer.fadeAnimator = _animator;
         _renderer.fadeAnimator.setDuration(200);
