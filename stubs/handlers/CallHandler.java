@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
-public final class CallHandler implements MethodChannel.MethodCallHandler {
+public class CallHandler implements MethodChannel.MethodCallHandler {
     public final int kind;
     public final Object owner;
 

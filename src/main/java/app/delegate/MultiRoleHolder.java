@@ -68,8 +68,6 @@ import layout.BoundsCheck;
 import layout.LayoutAccess;
 
 import callback.ResultCallback;
-import channel.CallChannel;
-import channel.StandardCodec;
 import app.conversation2.ConversationKit;
 import conversations.ConversationListStorage;
 import enums.CoreErrorUtils;
@@ -87,9 +85,7 @@ import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
 import jsonutil.JsonFieldReader;
-import messaging.Messenger;
 import paging.PageResult;
-import platform.PlatformViewsHandler;
 import rendering.FileRenderingState;
 import rendering.RenderingStatus;
 import requests.RequestState;
@@ -177,15 +173,6 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
         this.extra = new RequestState(0, Empty.INSTANCE);
         return;
     }
-  }
-
-  public MultiRoleHolder(Messenger binaryMessenger) {
-    this.kind = 14;
-    PlatformViewsHandler handler = new PlatformViewsHandler(1, this);
-    CallChannel viewsChannel =
-        new CallChannel(binaryMessenger, "flutter/platform_views_2", StandardCodec.INSTANCE, null);
-    this.primary = viewsChannel;
-    viewsChannel.setCallHandler(handler);
   }
 
   public MultiRoleHolder(FirebaseAppInstance firebaseInstallations) {

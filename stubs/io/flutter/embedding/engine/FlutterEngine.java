@@ -24,7 +24,7 @@ public class FlutterEngine {
         {"keyboard.KeyboardChannel", "io.flutter.plugin.common.BinaryMessenger"},
         {"processtext.ProcessTextChannel", "Z5.b_2", "android.content.pm.PackageManager"},
         {"platform.PlatformViewsChannel", "io.flutter.plugin.common.BinaryMessenger"},
-        {"app.delegate.MultiRoleHolder", "io.flutter.plugin.common.BinaryMessenger"},
+        {"platform.PlatformViewsChannel2", "io.flutter.plugin.common.BinaryMessenger"},
         {"app.version.ProxyHandler", "io.flutter.plugin.common.BinaryMessenger", "int=27"},
         {"app.version.ProxyHandler", "io.flutter.plugin.common.BinaryMessenger", "int=0"},
     };
