@@ -239,4 +239,16 @@ public class ConversationScreenTest {
         waitFor(() -> logText(activity).contains("Lost|Sent"));
         assertTrue(logText(activity), logText(activity).contains("Lost|Sent"));
     }
+
+    @Test
+    public void composerDraftIsKeptWhenTheScreenOpensAgain() throws Exception {
+        ConversationActivity activity = openConversation();
+        ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Half a thought");
+        waitFor(() -> MessagingStorage.shared.read(conversationId).b.equals("Half a thought"));
+        Intent again = activity.getIntent();
+        activity.finish();
+        ConversationActivity reopened = Robolectric.buildActivity(ConversationActivity.class, again).setup().get();
+        waitFor(() -> "Half a thought".contentEquals(((EditText) reopened.findViewById(R.id.zma_composer_text)).getText()));
+        assertEquals("Half a thought", ((EditText) reopened.findViewById(R.id.zma_composer_text)).getText().toString());
+    }
 }
