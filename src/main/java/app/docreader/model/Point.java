@@ -13,4 +13,14 @@ public final class Point {
         json.put(y, "y");
         return json;
     }
+
+    public static Point fromJson(JsonObject json) {
+        if (json == null) {
+            return null;
+        }
+        Point point = new Point();
+        point.x = json.getInt(0, "x");
+        point.y = json.getInt(0, "y");
+        return point;
+    }
 }

@@ -16,7 +16,7 @@ import app.reader.model.CardInfo;
 import app.reader.model.Certificate;
 import app.reader.model.SecurityObject;
 import app.reader.model.SignerInfo;
-import app.scan.AppUtils;
+import app.scan.ScanResultsParser;
 import app.source.SourceData;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.M_2;
@@ -96,7 +96,7 @@ public final class ScanResults implements Cloneable {
     public static ScanResults fromJson(String string) {
         if (string != null && !string.isEmpty()) {
             try {
-                ScanResults results = AppUtils.parseRawResults(new JsonObject(string));
+                ScanResults results = ScanResultsParser.parseRawResults(new JsonObject(string));
                 // The raw text is kept because filterContainers parses it again.
                 results.json = string;
                 return results;

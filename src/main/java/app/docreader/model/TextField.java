@@ -13,6 +13,11 @@ public final class TextField {
     public int lightIndex;
     public int docType;
     public int fieldType;
+    public int lcid;
+    public int status;
+    public int comparisonStatus;
+    public int validityStatus;
+    public String value;
 
     /**
      * The three lists are final and created here, so they are never null. fieldType and

@@ -14,6 +14,10 @@ public final class TextValue {
     public Rect bounds;
     public int status;
     public String name;
+    public int pageIndex;
+    public int probability;
+    public RfidOrigin rfidOrigin;
+    public DocRect fieldRect;
 
     public TextValue(int ignored) {
     }

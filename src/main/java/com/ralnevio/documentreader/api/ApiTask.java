@@ -437,7 +437,7 @@ public final class ApiTask implements Runnable {
 
                         // Results are parsed for every action except the license rejection, and
                         // the raw string is kept on them.
-                        scanResults = app.scan.AppUtils.parseRawResults(json);
+                        scanResults = app.scan.ScanResultsParser.parseRawResults(json);
                         scanResults.json = rawResults;
 
                         map.put("action", key);

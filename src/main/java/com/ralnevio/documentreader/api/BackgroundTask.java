@@ -11,7 +11,7 @@ import serializer.JsonFieldReader;
 import doctypes.DocTypeList;
 import recognition.ScanOptions;
 import app.imaging.LoggerBase;
-import app.scan.AppUtils;
+import app.scan.ScanResultsParser;
 import serialization.ParamSerializer;
 
 import java.lang.ref.WeakReference;
@@ -110,7 +110,7 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
 
-                HashMap response = AppUtils.parseCoreResults(coreResponse);
+                HashMap response = ScanResultsParser.parseCoreResults(coreResponse);
 
                 int decision = (Integer) response.get("action");
 

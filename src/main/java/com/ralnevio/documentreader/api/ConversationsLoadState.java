@@ -59,7 +59,7 @@ public class ConversationsLoadState {
     /** One chip reading: the task talks to the core, the parsed outcome goes to relay. */
     public void process(ResultRelay relay, E_2 task) {
         String raw = task.b();
-        HashMap outcome = app.scan.AppUtils.parseCoreResults(raw);
+        HashMap outcome = app.scan.ScanResultsParser.parseCoreResults(raw);
         ScanResults results = raw == null || raw.isEmpty() || outcome.containsKey("error") ? null : ScanResults.fromJson(raw);
         relay.onResult((int) outcome.get("action"), results, (ErrorInfo) outcome.get("error"));
     }

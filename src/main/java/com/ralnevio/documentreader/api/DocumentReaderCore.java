@@ -28,7 +28,7 @@ import app.reflect.ParcelReader;
 import recognition.ScanMode;
 import recognition.ScanOptions;
 import rfid.RfidOptions;
-import app.scan.AppUtils;
+import app.scan.ScanResultsParser;
 import serializer.JsonFieldReader;
 import serialization.ParamSerializer;
 import app.scan2.Payload;
@@ -156,7 +156,7 @@ public final class DocumentReaderCore extends StringResolver {
         universalTransceiver.readerState = readerState;
         universalTransceiver.nfcTag = nfcTag;
         if (!this.core.busy) {
-            AppUtils.isInitialized = false;
+            ScanResultsParser.isInitialized = false;
             final ReaderTask task = new ReaderTask(this, 0, resultHandler);
             ((LoggerBase) getInstance().logger).logInfo("Processing read rfid started");
             ((ExecutorService) this.core.executor).execute(new ApiTask(this.core, nfcTag, task, 5));
@@ -488,8 +488,8 @@ public final class DocumentReaderCore extends StringResolver {
     }
 
     public final boolean isNfcReady() {
-        // NFC also requires the AppUtils.isEnabled flag.
-        return this.processParams.rfid && this.state.rfidEnabled && AppUtils.isEnabled;
+        // NFC also requires the ScanResultsParser.isEnabled flag.
+        return this.processParams.rfid && this.state.rfidEnabled && ScanResultsParser.isEnabled;
     }
 
     public final boolean isInitialized() {

@@ -27,7 +27,7 @@ import app.scan2.BinaryPayload;
 import app.scan2.BleTransport;
 import app.scan2.Payload;
 import app.reflect.ParcelReader;
-import app.scan.AppUtils;
+import app.scan.ScanResultsParser;
 import helpers.JsonHelper;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public final class InitTask implements Runnable {
 		this.params = license;
 		this.listener = notifier;
 		this.executor = ExecutorProvider.getExecutor(activity);
-		AppUtils.isEnabled = NfcAdapter.getDefaultAdapter(activity) != null;
+		ScanResultsParser.isEnabled = NfcAdapter.getDefaultAdapter(activity) != null;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.Looper;
 import callbacks.ResultCallback;
 import app.docreader.model.ScanResults;
 import errors.ErrorInfo;
-import app.scan.AppUtils;
+import app.scan.ScanResultsParser;
 import factory.ConfigFactory;
 import app.imaging.LoggerBase;
 
@@ -30,10 +30,10 @@ public final class ResultRelay implements ResultCallback {
         switch (this.mode) {
             default: {
 
-                // A pending AppUtils.mainCallback replaces the result's version with its
+                // A pending ScanResultsParser.mainCallback replaces the result's version with its
                 // code. It is cleared even when scanResults is null, so it applies to at
                 // most one result.
-                ConfigFactory mainCallback = AppUtils.mainCallback;
+                ConfigFactory mainCallback = ScanResultsParser.mainCallback;
                 if (mainCallback != null) {
                     int desiredVersion = mainCallback.code;
 
@@ -43,7 +43,7 @@ public final class ResultRelay implements ResultCallback {
                         scanResults.version = desiredVersion;
                     }
 
-                    AppUtils.mainCallback = null;
+                    ScanResultsParser.mainCallback = null;
                 }
 
                 delegate.onResult(processingStatus, scanResults, errorInfo);

@@ -10,7 +10,7 @@ import app.imaging.LoggerBase;
 import app.docreader.model.IntPair;
 import app.docreader.model.ScanResults;
 import app.reflect.ParcelReader;
-import app.scan.AppUtils;
+import app.scan.ScanResultsParser;
 import strings.StringResolver;
 import viewmodel.RfidViewModel;
 import viewmodel.ViewModelAction;
@@ -96,7 +96,7 @@ public final class RfidObserver implements Observer {
 					int reason;
 
 					// The retry branch is taken when the code is in the listed set, or whenever
-					// AppUtils.isInitialized is set. Retry schedules a reset after a
+					// ScanResultsParser.isInitialized is set. Retry schedules a reset after a
 					// resource-defined delay instead of closing the activity.
 					if (((errorCode != 1)
 							&& (errorCode != -2046820352)
@@ -107,7 +107,7 @@ public final class RfidObserver implements Observer {
 							|| (errorCode == -2046820352)
 							|| (errorCode == -2096693248)
 							|| (errorCode == Integer.MIN_VALUE)))
-							|| AppUtils.isInitialized) {
+							|| ScanResultsParser.isInitialized) {
 						// retry
 						reason = 4;
 						cancelable = false;

@@ -1,0 +1,5 @@
+package authenticity;
+
+/** An authenticity element kept with its status, type and diagnosis only. */
+public final class GenericCheckElement extends AuthenticityElement {
+}
