@@ -14,6 +14,7 @@ import io.flutter.plugin.common.PluginRegistry;
 public class BaseActivity extends Activity implements app.embedding.BackCallbackHolder {
     private FlutterEngine flutterEngine;
     private boolean frameworkHandlesBack;
+    private support.KeyboardManager keyboardManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,6 +22,19 @@ public class BaseActivity extends Activity implements app.embedding.BackCallback
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().attachToActivity(this);
+        keyboardManager = new support.KeyboardManager(this, new keys.EmbedderKeyResponder(),
+                new keyevents.KeyChannelResponder(new keyevents.KeyChannel(flutterEngine.getDartExecutor())));
+        for (Object channel : flutterEngine.systemChannels) {
+            if (channel instanceof keyboard.KeyboardChannel) {
+                ((keyboard.KeyboardChannel) channel).manager = keyboardManager;
+            }
+        }
+    }
+
+    /** Key events go to the engine's keyboard manager first, as in the engine's view. */
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        return (keyboardManager != null && keyboardManager.handleEvent(event)) || super.dispatchKeyEvent(event);
     }
 
     public FlutterEngine getFlutterEngine() {

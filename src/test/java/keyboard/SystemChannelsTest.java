@@ -7,11 +7,16 @@ import static org.junit.Assert.fail;
 import com.ht.iq.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.JSONMessageCodec;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
+import android.view.KeyEvent;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -33,8 +38,9 @@ public class SystemChannelsTest {
     }
 
     @Test
-    public void navigationKeyboardProcessTextAndPlatformViewsAnswer() {
-        DartExecutor messenger = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
+    public void navigationKeyboardKeyEventsProcessTextAndPlatformViewsAnswer() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
         StandardMethodCodec standard = StandardMethodCodec.INSTANCE;
 
         assertEquals(org.json.JSONObject.NULL, JSONMethodCodec.INSTANCE.decodeEnvelope(call(messenger, "flutter/navigation", JSONMethodCodec.INSTANCE, "setInitialRoute")));
@@ -42,6 +48,17 @@ public class SystemChannelsTest {
         assertEquals(Collections.emptyMap(), standard.decodeEnvelope(call(messenger, "flutter/keyboard", standard, "getKeyboardState")));
         assertEquals(Collections.emptyMap(), standard.decodeEnvelope(call(messenger, "flutter/processtext", standard, "ProcessText.queryTextActions")));
         assertNull(call(messenger, "flutter/processtext", standard, "ProcessText.other"));
+        // A key press goes to the Dart side on flutter/keyevent; the keys held down are the keyboard state.
+        List<Object> keyEvents = new ArrayList<>();
+        messenger.setDartSide((channel, message, reply) -> {
+            keyEvents.add(JSONMessageCodec.INSTANCE.decodeMessage(message));
+            reply.reply(JSONMessageCodec.INSTANCE.encodeMessage(new JSONObject(Collections.singletonMap("handled", true))));
+        });
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0, 0, 30));
+        assertEquals("keydown", ((JSONObject) keyEvents.get(0)).optString("type"));
+        assertEquals("a", ((JSONObject) keyEvents.get(0)).optString("character"));
+        assertEquals(Collections.singletonMap(30L, (long) KeyEvent.KEYCODE_A),
+                standard.decodeEnvelope(call(messenger, "flutter/keyboard", standard, "getKeyboardState")));
         try {
             standard.decodeEnvelope(call(messenger, "flutter/platform_views", standard, "create", Collections.singletonMap("viewType", "map")));
             fail();

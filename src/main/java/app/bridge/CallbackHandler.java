@@ -31,7 +31,6 @@ import app.ipc2.Session;
 import app.ipc2.SettingsWrapper;
 import json.JsonException;
 import json.JsonObject;
-import app.messaging.Handler;
 import app.metrics.DropReason;
 import app.metrics.DropStats;
 import app.notifications.MediaSourceHandler;
@@ -98,7 +97,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationActivit
  * method casts target to the type that kind expects, so a mismatched pair throws
  * ClassCastException.
  */
-public final class CallbackHandler implements ViewFilter, ResultListener, ErrorListener, MediaSourceHandler, Listener, Observer, Handler, L0_2, io.sentry.util.b_2, v1_2, J0_2, Receiver, Lookup, ExposureListener {
+public final class CallbackHandler implements ViewFilter, ResultListener, ErrorListener, MediaSourceHandler, Listener, Observer, L0_2, io.sentry.util.b_2, v1_2, J0_2, Receiver, Lookup, ExposureListener {
     public final int kind;
     public final Object target;
 
@@ -428,20 +427,6 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                 }
                 return;
         }
-    }
-
-    @Override
-    public void onKeyEvent(Object obj) {
-        boolean handled = false;
-        // A null message, or one whose "handled" value can't be read, is reported as not handled.
-        if (obj != null) {
-            try {
-                handled = ((JsonObject) obj).getBoolean("handled");
-            } catch (JsonException e) {
-                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
-            }
-        }
-        ((LoggerBaseRoles) ((CallbackHandler) target).target).onKeyEventHandled(handled);
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.text.Spanned
 import android.util.Log
 import android.util.SparseArray
 import android.util.Xml
-import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -51,8 +50,6 @@ import items.TransitionRecord
 import json.JsonObject
 import jsonmap.JsonMapper
 import jsonutil.JsonValues
-import app.imaging.LoggerBase
-import keyevents.KeyChannel
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import layoutinfo.ActivityProvider
@@ -63,7 +60,6 @@ import preferences.ContextStore
 import preferences.StoreConfig
 import proactive.ProactiveMessagingService
 import progress.DownloadProgress
-import replies.KeyReply
 import reporting.ClientReportSink
 import scan.BackStackOwner
 import scan.ConversationListener
@@ -89,7 +85,6 @@ import ticket.TicketMetadataSource
 import updates.TicketUpdateCallback
 import updates.TicketUpdateRequest
 import util.ChatAction
-import util.KeyCharacterMapper
 import viewcompat.ContentReceiver
 import viewcompat.ViewCompatHelper
 import java.io.IOException
@@ -191,12 +186,6 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         // Counts live in this counter, keyed by reason and category. The options supply the
         // serializer and logger.
         this.target = DiscardedEventCounter(9)
-    }
-
-    constructor(keyChannel: KeyChannel) {
-        this.kind = 9
-        this.extra = KeyCharacterMapper()
-        this.target = keyChannel
     }
 
     constructor(database: WorkDatabase) {
@@ -928,38 +917,6 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         val span = ComposingSpan(spanFormatter)
         (target as SpannableBuffer).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
-    }
-
-    /**
-     * Only ACTION_DOWN (0) and ACTION_UP (1) are sent. Any other action is answered with false at
-     * once. plainCodePoint uses meta state 0, so it is the character without modifiers, while
-     * codePoint uses the current meta state.
-     */
-    override fun onKeyEvent(event: KeyEvent, resultSink: LoggerBase) {
-        val action = event.action
-        if (action != 0 && action != 1) {
-            resultSink.complete(false)
-            return
-        }
-        val character = (extra as KeyCharacterMapper).map(event.unicodeChar)
-        val isKeyUp = action != 0
-        val reply = KeyReply(10, resultSink)
-        val keyChannel = target as KeyChannel
-        val message = HashMap<String, Any>()
-        message["type"] = if (isKeyUp) "keyup" else "keydown"
-        message["keymap"] = "android"
-        message["flags"] = event.flags
-        message["plainCodePoint"] = event.getUnicodeChar(0)
-        message["codePoint"] = event.unicodeChar
-        message["keyCode"] = event.keyCode
-        message["scanCode"] = event.scanCode
-        message["metaState"] = event.metaState
-        message["character"] = character.toString()
-        message["source"] = event.source
-        message["deviceId"] = event.deviceId
-        message["repeatCount"] = event.repeatCount
-        val outerReply = KeyReply(12, reply)
-        keyChannel.channel.send(message, outerReply)
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.Observer;
 
-import app.delegate.ChannelHolder;
 import app.docreader.model.BoundingBox;
 
 import async.ResultHolder;
@@ -29,7 +28,6 @@ import io.sentry.P0_2;
 
 import java.nio.ByteBuffer;
 
-import keyboard.KeyEventCallbackBuilder;
 
 import loader.DataLoader;
 
@@ -62,12 +60,6 @@ public class LoggerBaseRoles extends LoggerBase implements MenuPresenterCallback
     public LoggerBaseRoles(DirectionAlgorithm delegate, boolean enabled) {
         this(1, delegate);
         this.enabled = enabled;
-    }
-
-    public LoggerBaseRoles(KeyEventCallbackBuilder target) {
-        this.mode = 2;
-        this.target = target;
-        enabled = false;
     }
 
     public LoggerBaseRoles(DataLoader adapter, P0_2 observer) {
@@ -254,26 +246,6 @@ public class LoggerBaseRoles extends LoggerBase implements MenuPresenterCallback
             default: return isEnabled();
         }
     }
-
-    public void onKeyEventHandled(boolean z) {
-        // One-shot per instance; a second call throws.
-        if (this.enabled) {
-            throw new IllegalStateException("The onKeyEventHandledCallback should be called exactly once.");
-        }
-        this.enabled = true;
-
-        KeyEventCallbackBuilder consumer = (KeyEventCallbackBuilder)this.target;
-
-        consumer.pendingReplies--;
-        consumer.handled |= z;
-
-        // Runs only after the last pending reply, and only if none reported handled. For example,
-        // with two pending and both false, the second reply reaches 0 and dispatches.
-        if (consumer.pendingReplies == 0 && !consumer.handled) {
-            ((ChannelHolder)consumer.owner).onUnhandledKeyEvent((KeyEvent)consumer.event);
-        }
-    }
-
 
     public void setFailure(Exception e1) {
         // Only the first call per instance acts.

@@ -16,6 +16,10 @@ public final class BasicMessageChannel<T> {
         messenger.send(name, codec.encodeMessage(message));
     }
 
+    public void send(T message, Reply<T> callback) {
+        messenger.send(name, codec.encodeMessage(message), callback == null ? null : reply -> callback.reply(codec.decodeMessage(reply)));
+    }
+
     public void setMessageHandler(MessageHandler<T> handler) {
         messenger.setMessageHandler(name, handler == null ? null
                 : (message, reply) -> handler.onMessage(codec.decodeMessage(message), r -> reply.reply(codec.encodeMessage(r))));
