@@ -148,7 +148,9 @@ class ConversationViewModel(
         stateFlow.update { it.copy(loadingMore = true) }
         val older = conversationKit.loadMoreMessages(action.conversationId, action.beforeTimestamp)
         stateFlow.update { it.copy(loadingMore = false, loadMoreStatus = if (older is app.conversation2.PaginationFailure) 2 else 1) }
-        fetchState()
+        // The client merges the older page into the user's conversation.
+        val merged = conversationKit.user?.conversations?.firstOrNull { it.a == action.conversationId } ?: return
+        screenEvents.handleEvent(ConversationUpdatedEvent(merged))
     }
 
     fun setOpen(open: Boolean) {
