@@ -44,7 +44,8 @@ public class SystemChannelsTest {
         StandardMethodCodec standard = StandardMethodCodec.INSTANCE;
 
         assertEquals(org.json.JSONObject.NULL, JSONMethodCodec.INSTANCE.decodeEnvelope(call(messenger, "flutter/navigation", JSONMethodCodec.INSTANCE, "setInitialRoute")));
-        // No keyboard manager: the stored state (at first empty) answers any method.
+        assertNull(standard.decodeEnvelope(call(messenger, "flutter/backgesture", standard, "startBackGesture")));
+        // No key held down yet: the keyboard state is empty.
         assertEquals(Collections.emptyMap(), standard.decodeEnvelope(call(messenger, "flutter/keyboard", standard, "getKeyboardState")));
         assertEquals(Collections.emptyMap(), standard.decodeEnvelope(call(messenger, "flutter/processtext", standard, "ProcessText.queryTextActions")));
         assertNull(call(messenger, "flutter/processtext", standard, "ProcessText.other"));

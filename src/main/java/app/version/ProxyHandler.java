@@ -998,24 +998,6 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
         this.target = new AtomicBoolean(initialValue);
     }
 
-    public ProxyHandler(BinaryMessenger messenger, int kind) {
-        this.kind = kind;
-        // For kind 27 target stays null and the spellcheck channel is not kept, while the
-        // ConfigHolder holds this handler. Other kinds keep the back-gesture channel in target.
-        switch (this.kind) {
-            case 27:
-                ConfigHolder holder = new ConfigHolder(this);
-                new MethodChannel(messenger, "flutter/spellcheck", MessageCodec.INSTANCE, null).setMethodCallHandler(holder);
-                break;
-            default:
-                RetrofitProvider backGestureManager = new RetrofitProvider(16);
-                MethodChannel channel = new MethodChannel(messenger, "flutter/backgesture", MessageCodec.INSTANCE, null);
-                this.target = channel;
-                channel.setMethodCallHandler(backGestureManager);
-                break;
-        }
-    }
-
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -25,8 +25,8 @@ public class FlutterEngine {
         {"processtext.ProcessTextChannel", "Z5.b_2", "android.content.pm.PackageManager"},
         {"platform.PlatformViewsChannel", "io.flutter.plugin.common.BinaryMessenger"},
         {"platform.PlatformViewsChannel2", "io.flutter.plugin.common.BinaryMessenger"},
-        {"app.version.ProxyHandler", "io.flutter.plugin.common.BinaryMessenger", "int=27"},
-        {"app.version.ProxyHandler", "io.flutter.plugin.common.BinaryMessenger", "int=0"},
+        {"app.version.SystemChannelProxy", "io.flutter.plugin.common.BinaryMessenger", "int=27"},
+        {"app.version.SystemChannelProxy", "io.flutter.plugin.common.BinaryMessenger", "int=0"},
     };
     public final java.util.List<Object> systemChannels = new java.util.ArrayList<>();
 
