@@ -8,9 +8,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 
 import app.bridge3.JsonCallback;
+import app.docreader.model.CaptureConfig;
 import requests.GetRequest;
 import uploads.PostRequest;
 
@@ -28,8 +30,22 @@ public final class ChatAction {
         return text.toString();
     }
 
+    /** Every scenario the core has reported since start. */
+    public static List<CaptureConfig> cachedItems;
     /** The caller waiting for the Bluetooth/location permission result. */
     public static JsonCallback savedCallbackForPermissionResult;
+
+    /** The scenario of that name the core reported, or null. */
+    public static CaptureConfig findCaptureConfig(String name, Object unused) {
+        if (cachedItems != null && name != null) {
+            for (CaptureConfig config : cachedItems) {
+                if (name.equals(config.name)) {
+                    return config;
+                }
+            }
+        }
+        return null;
+    }
 
     public static void onPermissionGranted(JsonCallback callback) {
         callback.send(Boolean.TRUE);

@@ -1,10 +1,19 @@
 package app.reflect;
 
+import android.app.Activity;
+
+import com.ralnevio.documentreader.api.DocumentReaderCore;
+import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
+
 import java.lang.reflect.Method;
+
+import callbacks.ResultCallback;
+import errors.ErrorInfo;
 
 /**
  * Reflection helpers of the reader for its optional parts (native wrapper, BLE device module): a
- * missing target or method gives null instead of an exception.
+ * missing target or method gives null instead of an exception. Also the checks that run before an
+ * RFID reading.
  */
 public final class ParcelReader {
     private ParcelReader() {}
@@ -33,6 +42,30 @@ public final class ParcelReader {
     /** Text for a chip read's result code, e.g. -2147418112 gives "0x80010000". */
     public static String getErrorMessage(android.content.Context context, int errorCode) {
         return String.format("0x%08X", errorCode);
+    }
+
+    /** The reader must be initialized (with a valid licence) before a chip is read. */
+    public static boolean checkReady(ResultCallback callback) {
+        if (!DocumentReaderCore.getInstance().isInitialized()) {
+            callback.onResult(4, null, new ErrorInfo(500, "Initialization has not performed yet"));
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean checkReady(ResultCallback callback, IUniversalNfcTag tag) {
+        return checkReady(callback);
+    }
+
+    /** Only one RFID screen runs at a time, and it needs an activity to start from. */
+    public static boolean checkRfidPreconditions(Activity activity, ResultCallback callback, boolean rfidActive, boolean report, Object extra) {
+        if (activity == null || rfidActive) {
+            if (report) {
+                callback.onResult(4, null, new ErrorInfo(rfidActive ? "RFID reading is already in progress" : "No activity"));
+            }
+            return false;
+        }
+        return true;
     }
 
     public static Object invoke(Object target, Method method, Object... args) {

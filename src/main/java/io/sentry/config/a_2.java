@@ -28,4 +28,9 @@ public final class a_2 {
     public static boolean s(Context context, String permission) {
         return !t(context, permission);
     }
+
+    /** The chip page the core reported for a result (its ChipPage), 0 without a result. */
+    public static int j(app.docreader.model.ScanResults results) {
+        return results != null ? results.status : 0;
+    }
 }

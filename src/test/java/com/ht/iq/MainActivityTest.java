@@ -14,7 +14,7 @@ public class MainActivityTest {
     @Test
     public void newIntentBecomesTheActivityIntent() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent intent = new Intent("android.nfc.action.TECH_DISCOVERED");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         controller.newIntent(intent);
         assertSame(intent, controller.get().getIntent());
     }
