@@ -14,8 +14,7 @@ class KeyboardChannel {
     var manager: Any? = null
 
     /**
-     * kind 27 leaves target null. The keyboard channel is reached only through the handler built
-     * with this.
+     * The keyboard channel is reached only through the handler built with this.
      */
     constructor(messenger: BinaryMessenger) {
         this.kind = 27
