@@ -235,7 +235,12 @@ public class ConversationScreenTest {
 
         server.setRefuseMessages(false);
         ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
-        log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log).performClick();
+        for (int i = 0; i < log.getAdapter().getCount(); i++) {
+            View row = log.getAdapter().getView(i, null, log);
+            if ("Lost".contentEquals(((TextView) row.findViewById(R.id.zma_message_content)).getText())) {
+                row.performClick();
+            }
+        }
         waitFor(() -> logText(activity).contains("Lost|Sent"));
         assertTrue(logText(activity), logText(activity).contains("Lost|Sent"));
     }
