@@ -34,4 +34,9 @@ public final class Angles {
         json.put(event.code, "errorCode");
         return json.toString();
     }
+
+    /** A display rotation (Surface.ROTATION_0..270) in degrees. */
+    public static int getRotation(int rotation) {
+        return rotation * 90;
+    }
 }

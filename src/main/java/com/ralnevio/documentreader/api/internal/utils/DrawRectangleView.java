@@ -1,7 +1,5 @@
 package com.ralnevio.documentreader.api.internal.utils;
 
-import app.tasks.EncodeLoop;
-
 import app.bridge3.Angles;
 
 import app.imaging.LoggerBase;
@@ -53,7 +51,7 @@ public class DrawRectangleView extends View {
         setCornerRadius(10);
     }
 
-    public final EncodeLoop invalidateTask = new EncodeLoop(17, this);
+    public final RectangleInvalidateTask invalidateTask = new RectangleInvalidateTask(this);
     public int drawingColor = Color.WHITE;
     public int strokeWidth = 10;
     public float cornerRadius;
