@@ -1,8 +1,10 @@
 package app.bridge;
 
 import android.content.Context;
+import app.dispatch.AppDeleteRunnable;
 import app.firebase.FirebaseOptions;
 import app.tasks.TaskCompletionSource;
+import callbacks.CompletionCallback;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The Firebase core plug-in: initializes core and apps, reads options from resources and sets an
+ * The Firebase core plug-in: initializes core and apps, deletes apps, reads options from resources and sets an
  * app's data-collection and resource-management flags. Each call runs on the shared pool and is
  * answered when its task completes.
  */
@@ -59,6 +61,22 @@ public final class FirebaseCorePlugin implements FlutterPlugin, MethodChannel.Me
                 break;
             case "Firebase#optionsFromResource":
                 task = new FirebaseInitTask(this, source, 0);
+                break;
+            case "Firebase#initializeApp":
+                task = new BackgroundWorkTask(this, new ExecutorTask(call.argument("options")), call.argument("appName"), source, 0);
+                break;
+            case "FirebaseApp#delete":
+                task = new AppDeleteRunnable(call.argument("appName"), new CompletionCallback() {
+                    @Override
+                    public void onSuccess(Object value) {
+                        source.setResult(value);
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                        source.setException(exception);
+                    }
+                });
                 break;
             case "FirebaseApp#setAutomaticDataCollectionEnabled":
                 task = new FirebaseFlagTask(call.argument("appName"), call.argument("enabled"), source, 0);

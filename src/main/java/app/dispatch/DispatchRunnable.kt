@@ -3,7 +3,6 @@ package app.dispatch
 import activity.BackPressDispatcher
 import activity.HostActivity
 import app.chat.session.DispatchLambda2
-import callbacks.CompletionCallback
 import channel.MethodResult
 import com.ralnevio.documentreader.api.K_2
 import components.CallbackHolder
@@ -17,7 +16,6 @@ import facedetect.FaceDetectorHolder
 import faceengine.DetectorEngine
 import faceoptions.DetectorOptions
 import facewrapper.DetectorClient
-import app.firebase.FirebaseAppInstance
 import fonts.FontCallback
 import formats.EncoderRegistry
 import imagecompress.CompressHandler
@@ -93,29 +91,9 @@ class DispatchRunnable : Runnable {
         arg = options
     }
 
-    constructor(name: String, task: CompletionCallback) {
-        kind = 1
-        target = task
-        arg = name
-    }
-
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            1 -> {
-                val name = arg as String
-                val task = target as CompletionCallback
-                try {
-                    val app = FirebaseAppInstance.getInstance(name)
-                    // An IllegalStateException from delete() is swallowed, so the callback still
-                    // reports success; any other exception, including one from the lookup by name,
-                    // reaches onFailure instead.
-                    try { app.delete() } catch (e: IllegalStateException) { }
-                    task.onSuccess(null)
-                } catch (e: Exception) {
-                    task.onFailure(e)
-                }
-            }
             2 -> FlutterFirebaseMessagingBackgroundService.p.D(target as Intent, arg as CountDownLatch)
             3 -> {
                 val icon = target as ImageView

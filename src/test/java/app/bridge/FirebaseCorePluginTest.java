@@ -1,6 +1,7 @@
 package app.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import app.firebase.FirebaseAppInstance;
@@ -50,5 +51,19 @@ public class FirebaseCorePluginTest {
                 call(messenger, "FirebaseApp#setAutomaticResourceManagementEnabled", Map.of("appName", "nope", "enabled", true)));
         assertEquals("Failed to load FirebaseOptions from resource. Check that you have defined values.xml correctly.",
                 call(messenger, "Firebase#optionsFromResource", null));
+    }
+
+    @Test
+    public void appInitializedFromOptionsIsDeleted() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
+        Map<String, Object> options = Map.of("apiKey", "k", "appId", "1:2:android:3", "projectId", "p", "authDomain", "p.example");
+
+        Map<?, ?> app = (Map<?, ?>) call(messenger, "Firebase#initializeApp", Map.of("appName", "secondary", "options", options));
+        assertEquals("secondary", app.get("name"));
+        assertEquals("p.example", ((Map<?, ?>) app.get("options")).get("authDomain"));
+        assertEquals(null, call(messenger, "FirebaseApp#delete", Map.of("appName", "secondary")));
+        assertTrue(((String) call(messenger, "FirebaseApp#delete", Map.of("appName", "secondary"))).startsWith("FirebaseApp with name secondary doesn't exist."));
+        assertEquals("ApiKey must be set.", call(messenger, "Firebase#initializeApp", Map.of("appName", "third", "options", Map.of("appId", "1:2:android:3"))));
     }
 }
