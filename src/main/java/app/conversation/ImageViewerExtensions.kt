@@ -4,4 +4,4 @@ import android.content.Intent
 
 /** The address of the image an image viewer intent shows. */
 val Intent.imageUri: String
-    get() = getStringExtra(zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity.URL) ?: ""
+    get() = ImageViewerExtras.urlKey.getExtraValue(this, ImageViewerExtras.properties[0])

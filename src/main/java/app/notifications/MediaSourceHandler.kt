@@ -1,10 +1,8 @@
 package app.notifications
 
 import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
+import app.conversation.OpenUriAction
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
-import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 
 /**
  * Opens a link or an image tapped on the conversation screen; source 4 is an image, which opens
@@ -13,11 +11,7 @@ import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 class MediaSourceHandler(private val activity: ConversationActivity) {
     fun handle(source: Int, uri: String) {
         try {
-            if (source == 4) {
-                activity.startActivity(Intent(activity, ImageViewerActivity::class.java).putExtra(ImageViewerActivity.URL, uri))
-            } else {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
-            }
+            OpenUriAction(source, activity, uri).invoke()
         } catch (e: ActivityNotFoundException) {
             // nothing on the device opens it
         }

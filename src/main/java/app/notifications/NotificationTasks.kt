@@ -5,8 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import app.conversation.ConversationIntentBuilder
 import app.conversation2.ConversationEvent
 import app.conversation2.ConversationListener
 import com.ht.iq.R
@@ -55,8 +54,7 @@ class ConversationKitEventsTask(private val controller: NotificationController) 
         manager.createNotificationChannel(
             NotificationChannel(CHANNEL, context.getString(R.string.zma_notification_channel), NotificationManager.IMPORTANCE_HIGH)
         )
-        val intent = Intent(context, ConversationActivity::class.java)
-            .putExtra("CREDENTIALS", "channelKey=" + controller.config.credentials.channelKey).putExtra("CONVERSATION_ID", event.conversationId)
+        val intent = ConversationIntentBuilder(context, controller.config.credentials, event.conversationId).intent
         val text = (message.g as? zendesk.conversationkit.android.model.MessageContent.Text)?.text ?: message.g.type
         val id = event.conversationId.hashCode()
         val notification = Notification.Builder(context, CHANNEL)

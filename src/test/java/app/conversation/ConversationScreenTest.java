@@ -170,6 +170,7 @@ public class ConversationScreenTest {
         View imageRow = log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log);
         imageRow.performClick();
         Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("channelKey=key-1", viewer.getStringExtra("CREDENTIALS"));
         ImageViewerActivity viewerActivity = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
         waitFor(() -> viewerActivity.h != null);
         View shown = viewerActivity.findViewById(R.id.zma_image_view);

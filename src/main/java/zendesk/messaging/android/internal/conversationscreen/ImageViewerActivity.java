@@ -24,12 +24,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
- * Shows one image of a conversation full screen; its address comes in the URL extra. Tapping it
+ * Shows one image of a conversation full screen; its address comes in the IMAGE_URI extra (app.conversation.ImageViewerExtras). Tapping it
  * closes the screen.
  */
 public final class ImageViewerActivity extends Activity implements ViewModelStoreOwner {
-    public static final String URL = "IMAGE_URI";
-
     public ConversationRepository h;
     public ConversationScreenViewModelFactory i;
     public MessagingSettings j;

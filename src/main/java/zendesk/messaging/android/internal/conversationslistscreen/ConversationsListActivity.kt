@@ -1,7 +1,6 @@
 package zendesk.messaging.android.internal.conversationslistscreen
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.e_2
 import androidx.lifecycle.SavedStateHandle
@@ -12,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.features.FeatureFlagManager
 import app.settings.UserColors
 import com.ht.iq.R
-import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import app.conversation.ConversationIntentBuilder
 import conversationslist.ConversationsListSetup
 import conversationslist.ConversationsListViewModel
 import kotlinx.coroutines.Dispatchers
@@ -99,10 +98,7 @@ class ConversationsListActivity : Activity(), ViewModelStoreOwner {
 
     private fun open(conversationId: String) {
         val config = e_2.h()?.config ?: return
-        startActivity(
-            Intent(this, ConversationActivity::class.java)
-                .putExtra("CREDENTIALS", "channelKey=" + config.credentials.channelKey).putExtra("CONVERSATION_ID", conversationId)
-        )
+        startActivity(ConversationIntentBuilder(this, config.credentials, conversationId).intent)
     }
 
     /** No conversations: the user starts one. */
