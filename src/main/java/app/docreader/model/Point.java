@@ -7,6 +7,14 @@ public final class Point {
     public int x;
     public int y;
 
+    public Point() {
+    }
+
+    public Point(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
     public final JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.put(x, "x");

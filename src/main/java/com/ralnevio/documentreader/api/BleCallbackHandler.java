@@ -82,9 +82,9 @@ public final class BleCallbackHandler extends BleEventListener {
                     cameraActivity.cameraController.setFlash(false, false);
                 }
 
-                // UiTask2 kind 0 casts its target to BleCallbackHandler, so this instance must be
-                // passed.
-                cameraActivity.handler.post(new UiTask2(0, this));
+                // BleDisconnectUiTask casts its target to BleCallbackHandler, so this instance must
+                // be passed.
+                cameraActivity.handler.post(new BleDisconnectUiTask(this));
                 break;
         }
     }

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 import com.ralnevio.documentreader.api.internal.utils.crop.PolygonView;
 
-import geometry.DownloadProgress;
-import model.Quad;
+import app.docreader.model.Point;
+import app.docreader.model.DocumentPosition;
 
 import java.util.HashMap;
 
@@ -52,15 +52,15 @@ public class CropImageFragment extends Fragment
      * Divides each corner by the scales. With scaleX 2.5, x 500 becomes 200. The keys are 0
      * top-left, 1 top-right, 2 bottom-left, 3 bottom-right.
      */
-    public final HashMap mapCorners(final Quad quad) {
-        final float topLeftX = quad.topLeft.x / this.scaleX;
-        final float topRightX = quad.topRight.x / this.scaleX;
-        final float bottomLeftX = quad.bottomLeft.x / this.scaleX;
-        final float bottomRightX = quad.bottomRight.x / this.scaleX;
-        final float topLeftY = quad.topLeft.y / this.scaleY;
-        final float topRightY = quad.topRight.y / this.scaleY;
-        final float bottomLeftY = quad.bottomLeft.y / this.scaleY;
-        final float bottomRightY = quad.bottomRight.y / this.scaleY;
+    public final HashMap mapCorners(final DocumentPosition quad) {
+        final float topLeftX = quad.leftTop.x / this.scaleX;
+        final float topRightX = quad.rightTop.x / this.scaleX;
+        final float bottomLeftX = quad.leftBottom.x / this.scaleX;
+        final float bottomRightX = quad.rightBottom.x / this.scaleX;
+        final float topLeftY = quad.leftTop.y / this.scaleY;
+        final float topRightY = quad.rightTop.y / this.scaleY;
+        final float bottomLeftY = quad.leftBottom.y / this.scaleY;
+        final float bottomRightY = quad.rightBottom.y / this.scaleY;
         final HashMap<Integer, PointF> hashMap = new HashMap<Integer, PointF>();
         hashMap.put(0, new PointF(topLeftX, topLeftY));
         hashMap.put(1, new PointF(topRightX, topRightY));
@@ -82,13 +82,13 @@ public class CropImageFragment extends Fragment
             if (this.bitmap != null) {
                 // Without stored corners, start with a frame inset by a fifth on each side.
                 if (DocumentReaderCore.getInstance().results.mainFields.size() == 0) {
-                    final Quad quad = new Quad();
+                    final DocumentPosition quad = new DocumentPosition();
                     // For a 1000x600 bitmap the corners are (200,120), (800,120), (200,480) and
                     // (800,480).
-                    quad.topLeft = new DownloadProgress((int)(this.bitmap.getWidth() * 0.2), (int)(this.bitmap.getHeight() * 0.2));
-                    quad.bottomLeft = new DownloadProgress((int)(this.bitmap.getWidth() * 0.2), this.bitmap.getHeight() - (int)(this.bitmap.getHeight() * 0.2));
-                    quad.topRight = new DownloadProgress(this.bitmap.getWidth() - (int)(this.bitmap.getWidth() * 0.2), (int)(this.bitmap.getHeight() * 0.2));
-                    quad.bottomRight = new DownloadProgress(this.bitmap.getWidth() - (int)(this.bitmap.getWidth() * 0.2), this.bitmap.getHeight() - (int)(this.bitmap.getHeight() * 0.2));
+                    quad.leftTop = new Point((int)(this.bitmap.getWidth() * 0.2), (int)(this.bitmap.getHeight() * 0.2));
+                    quad.leftBottom = new Point((int)(this.bitmap.getWidth() * 0.2), this.bitmap.getHeight() - (int)(this.bitmap.getHeight() * 0.2));
+                    quad.rightTop = new Point(this.bitmap.getWidth() - (int)(this.bitmap.getWidth() * 0.2), (int)(this.bitmap.getHeight() * 0.2));
+                    quad.rightBottom = new Point(this.bitmap.getWidth() - (int)(this.bitmap.getWidth() * 0.2), this.bitmap.getHeight() - (int)(this.bitmap.getHeight() * 0.2));
                     DocumentReaderCore.getInstance().results.mainFields.add(quad);
                 }
                 this.imageView.setImageBitmap(this.bitmap);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.imaging.LoggerBase;
-import model.DocumentBounds;
+import app.docreader.model.DocumentPosition;
 
 import com.ralnevio.documentreader.api.internal.utils.crop.PolygonView;
 
@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs one of two UI actions chosen by kind, and target must match it: 0 needs a
- * BleCallbackHandler, 1 a CropImageFragment (the RFID screen's action is RfidUiTask). A mismatch
- * fails with ClassCastException.
+ * Runs the UI action chosen by kind, and target must match it: 1 needs a CropImageFragment (the
+ * capture screen's kind 0 is BleDisconnectUiTask, the RFID screen's action is RfidUiTask). A
+ * mismatch fails with ClassCastException.
  */
 public final class UiTask2 implements Runnable {
     public final int kind;
@@ -30,23 +30,11 @@ public final class UiTask2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                BleCallbackHandler handler = (BleCallbackHandler) target;
-                CaptureActivity3 captureActivity = (CaptureActivity3) handler.activity;
-
-                // The torch is marked unavailable only while processing is enabled. Otherwise
-                // nothing changes.
-                if (captureActivity.processingEnabled) {
-                    captureActivity.cameraUi.setPreviewEnabled(false);
-                    return;
-                }
-
-                return;
             case 1:
                 CropImageFragment cropImageFragment = (CropImageFragment) target;
                 cropImageFragment.progressBar.setVisibility(View.GONE);
 
-                if (cropImageFragment.getHostContext() != null && cropImageFragment.bitmap != null) {
+                if (cropImageFragment.getContext() != null && cropImageFragment.bitmap != null) {
                     // The scale maps view pixels to bitmap pixels. For example, a 2000px-wide
                     // bitmap shown in a 1000px-wide view gives scaleX 2.0. A zero view size gives
                     // Infinity, not an exception.
@@ -58,8 +46,8 @@ public final class UiTask2 implements Runnable {
                         // Only the first detected document position is used. A
                         // NullPointerException from absent results is logged and leaves points
                         // null, so the fallback below applies.
-                        if (DocumentReaderCore.getInstance().results.documentPositions.size() > 0) {
-                            points = cropImageFragment.getCornerPoints((DocumentBounds) DocumentReaderCore.getInstance().results.documentPositions.get(0));
+                        if (DocumentReaderCore.getInstance().results.mainFields.size() > 0) {
+                            points = cropImageFragment.mapCorners((DocumentPosition) DocumentReaderCore.getInstance().results.mainFields.get(0));
                         }
                     } catch (NullPointerException e) {
                         ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
@@ -81,7 +69,7 @@ public final class UiTask2 implements Runnable {
                     cropImageFragment.polygonView.ratioY = cropImageFragment.scaleY;
                     cropImageFragment.polygonView.setPoints(points);
                     cropImageFragment.polygonView.setVisibility(View.VISIBLE);
-                    int padding = (int) cropImageFragment.getHostResources().getDimension(R.dimen.ipv_margin);
+                    int padding = (int) cropImageFragment.getResources().getDimension(R.dimen.ipv_margin);
                     // The polygon view extends past the image by the padding on every side. For
                     // example, a 1000px-wide image with 16px padding gives a width of 1032.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(cropImageFragment.imageView.getWidth() + 2 * padding, cropImageFragment.imageView.getHeight() + 2 * padding);
