@@ -32,7 +32,7 @@ import app.imaging.LoggerBase;
 import app.imaging.LoggerBaseRoles;
 import app.docreader.model.CaptureConfig;
 import model.DocumentConfig;
-import model.DocumentItem;
+import app.docreader.model.DocumentPosition;
 import app.docreader.model.GraphicField;
 import app.scan2.ResultItem;
 import app.docreader.model.ScanResults;
@@ -2298,14 +2298,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     }
                 }
                 if (coreResults != null) {
-                    ArrayList quads = coreResults.documentPositions;
+                    ArrayList quads = coreResults.mainFields;
                     int size = quads.size();
                     int page = pageIndex;
                     boolean hintShown;
                     // Hints use the document position for the current page. If the core returned
                     // fewer positions, no hint is shown and the frame is not recoloured.
                     if (size > page) {
-                        DocumentItem documentQuad = (DocumentItem) quads.get(page);
+                        DocumentPosition documentQuad = (DocumentPosition) quads.get(page);
                         showMessage(0, StringResolver.getString(this, localizedString, 2131822223), true);
                         StringBuilder message = new StringBuilder();
                         message.append(StringResolver.getString(this, localizedString, 2131822183));
@@ -2320,12 +2320,12 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         }
                         showDebugInfo(message.toString());
                         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Document tilt angle:" + documentQuad.angle);
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Document occupied area:" + documentQuad.occupiedArea);
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Document occupied area:" + documentQuad.objArea);
                         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Brightness:" + ((FrameParams) state.processingFrame.payload).brightness);
                         // Below 50 occupied area the user gets a "closer" hint. Above 5 tilt,
                         // without the torch, the user gets a tilt hint. Either way the frame is
                         // drawn as active.
-                        if (documentQuad.occupiedArea < 50) {
+                        if (documentQuad.objArea < 50) {
                             int hintTextId = state.whiteLightMode ? 2131822352 : 2131821848;
                             showMessage(0, StringResolver.getString(this, localizedString, hintTextId), false);
                             hintShown = true;
