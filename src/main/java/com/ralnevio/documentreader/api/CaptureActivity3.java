@@ -41,7 +41,7 @@ import app.docreader.model.TextValue;
 import app.reflect.ParcelReader;
 import video.VideoEncoder;
 import requests.RequestBuilder;
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import callbacks.ResultCallback;
 import scenario.ScanOptionsFactory;
 import services.ServicesAvailability;
@@ -733,16 +733,16 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 if (resDrawable == null) {
                     switch (scenario.name) {
                         case "Mrz":
-                            resDrawable = ResourceDrawables.getDrawable(getResources(), 2131165522, null);
+                            resDrawable = ResourcesCompat.getDrawable(getResources(), 2131165522, null);
                             break;
                         case "Barcode":
-                            resDrawable = ResourceDrawables.getDrawable(getResources(), 2131165513, null);
+                            resDrawable = ResourcesCompat.getDrawable(getResources(), 2131165513, null);
                             break;
                         case "CreditCard":
-                            resDrawable = ResourceDrawables.getDrawable(getResources(), 2131165499, null);
+                            resDrawable = ResourcesCompat.getDrawable(getResources(), 2131165499, null);
                             break;
                         default:
-                            resDrawable = ResourceDrawables.getDrawable(getResources(), 2131165516, null);
+                            resDrawable = ResourcesCompat.getDrawable(getResources(), 2131165516, null);
                             break;
                     }
                 }
@@ -1220,9 +1220,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // second. A missing type falls back to the default drawable. Customised drawables
             // override both.
             if (documentTypes != null && documentTypes.length > 0) {
-                frontDrawable = ResourceDrawables.getDrawable(getResources(), DrawableUtils.getDocumentDrawable(documentTypes[0]), null);
+                frontDrawable = ResourcesCompat.getDrawable(getResources(), DrawableUtils.getDocumentDrawable(documentTypes[0]), null);
             } else {
-                frontDrawable = ResourceDrawables.getDrawable(getResources(), 2131165516, null);
+                frontDrawable = ResourcesCompat.getDrawable(getResources(), 2131165516, null);
             }
             Drawable resDrawable = DocumentReaderCore.getInstance().imageConfig.pageFrontDrawable;
             if (resDrawable != null) {
@@ -1236,8 +1236,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             Matrix matrix = DocumentReaderCore.getInstance().imageConfig.pageFrontMatrix;
 
             Drawable backDrawable = documentTypes != null && documentTypes.length > 1
-                    ? ResourceDrawables.getDrawable(getResources(), DrawableUtils.getDocumentDrawable(documentTypes[1]), null)
-                    : ResourceDrawables.getDrawable(getResources(), 2131165514, null);
+                    ? ResourcesCompat.getDrawable(getResources(), DrawableUtils.getDocumentDrawable(documentTypes[1]), null)
+                    : ResourcesCompat.getDrawable(getResources(), 2131165514, null);
             Drawable resDrawable1 = DocumentReaderCore.getInstance().imageConfig.pageBackDrawable;
             if (resDrawable1 != null) {
                 backDrawable = resDrawable1;
@@ -2186,7 +2186,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                             final DocumentCaptureFragment cUi = cameraUi;
                                             Drawable resDrawable = DocumentReaderCore.getInstance().imageConfig.hologramDrawable;
                                             if (resDrawable == null) {
-                                                resDrawable = ResourceDrawables.getDrawable(getResources(),
+                                                resDrawable = ResourcesCompat.getDrawable(getResources(),
                                                         DrawableUtils.getDocumentDrawable(documentVisualLightMode), null);
                                             }
                                             double scale;
