@@ -1,5 +1,6 @@
 package app.conversation
 
+import app.conversation.ui.UriHandler
 import items.MessageItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,8 @@ class ObserveChatScreenStateTask(private val activity: ConversationActivity, con
                     onLoadMoreMessages = { before -> if (id != null) viewModel.dispatch(LoadMoreMessages(id, before)) },
                     onRetryClicked = { viewModel.dispatch(ConversationsRetryAction.INSTANCE) },
                     onFailedMessageClicked = { item -> if (id != null) viewModel.dispatch(ResendFailedMessage(item as MessageItem, id)) },
-                    uriHandler = { source, uri -> controller.uriHandler.handle(source, uri) }
+                    // A text message's link goes through the text cell's UriHandler (mode 1: source 1).
+                    uriHandler = { source, uri -> if (source == 1) UriHandler(controller.uriHandler, 1).invoke(uri) else controller.uriHandler.handle(source, uri) }
                 )
             )
         }
