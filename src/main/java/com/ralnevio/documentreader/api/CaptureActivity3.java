@@ -52,7 +52,7 @@ import tasks.AnimationEndListener;
 import tasks.InitTask;
 import net.ellazo.client.ApiClient;
 import ui.DrawableUtils;
-import widget.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -2228,8 +2228,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                             cUi.hologramImage.setCameraDistance(distance);
 
                                             if (scale != 1.0) {
-                                                ConstraintLayoutParams layoutParams = (ConstraintLayoutParams) cUi.hologramImage.getLayoutParams();
-                                                layoutParams.percentWidth = (float) (scale * 50.0 / 100.0);
+                                                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cUi.hologramImage.getLayoutParams();
+                                                layoutParams.matchConstraintPercentWidth = (float) (scale * 50.0 / 100.0);
                                                 cUi.hologramImage.setLayoutParams(layoutParams);
                                             }
                                             HologramAnimator hologram = cUi.hologramAnimator;
@@ -3131,7 +3131,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         int spinnerSize = DrawableUtils.getSpinnerSize(this);
         if (cUi.isReady() && spinnerSize > 0) {
-            ViewGroup.MarginLayoutParams spinnerLayout = (ConstraintLayoutParams) cUi.progressBar.getLayoutParams();
+            ViewGroup.MarginLayoutParams spinnerLayout = (ConstraintLayout.LayoutParams) cUi.progressBar.getLayoutParams();
             spinnerLayout.width = spinnerSize;
             spinnerLayout.height = spinnerSize;
             cUi.progressBar.setLayoutParams(spinnerLayout);

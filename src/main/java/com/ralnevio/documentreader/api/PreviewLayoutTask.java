@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import layout.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -44,7 +44,7 @@ public final class PreviewLayoutTask implements Runnable {
                 owner.captureContainer.post(new PreviewLayoutTask(owner, scaleType, this.color, 1));
                 break;
             default:
-                ConstraintLayoutParams params = (ConstraintLayoutParams) owner.captureContainer.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) owner.captureContainer.getLayoutParams();
                 // If either cached dimension is still zero, both are refilled together from the
                 // container's current size.
                 if (owner.previewHeight == 0 || owner.previewLeft == 0) {
