@@ -25,7 +25,6 @@ import app.geolocator.LocationTarget;
 import app.geolocator.PostRequest;
 import app.geolocator.Refresher;
 import app.geolocator.ResultHolder;
-import app.imaging.LoggerBaseRoles;
 import app.ipc2.FlagSet;
 import app.ipc2.Session;
 import app.ipc2.SettingsWrapper;
@@ -205,7 +204,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
     }
 
     @Override
-    public void onUriSelected(int i, String str) {
+    public void handleUri(int i, String str) {
         int activityValue = ConversationActivity.v;
         ConversationActivity conversationActivity = (ConversationActivity) target;
         // A null activity or URI fails these checks before anything is launched.

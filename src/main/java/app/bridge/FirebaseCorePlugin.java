@@ -89,13 +89,7 @@ public final class FirebaseCorePlugin implements FlutterPlugin, MethodChannel.Me
                 return;
         }
         MethodResult methodResult = new MethodResult(result);
-        source.task.addOnCompleteListener(outcome -> {
-            if (outcome.isSuccessful()) {
-                methodResult.success(outcome.getResult());
-            } else {
-                methodResult.failure(outcome.getException());
-            }
-        });
+        source.task.addOnCompleteListener(new CallbackHandler(0, methodResult));
         FlutterFirebasePlugin.cachedThreadPool.execute(task);
     }
 }

@@ -23,7 +23,7 @@ class ConversationController(
     @JvmField val repository = ConversationRepository(viewModel, scope, scope)
     @JvmField val attachmentHelper = AttachmentHelper(activity)
     @JvmField val featureFlagManager = android.support.v4.media.session.e_2.h()?.featureFlagManager ?: FeatureFlagManager(true)
-    @JvmField val uriHandler = MediaSourceHandler(activity)
+    @JvmField val uriHandler: MediaSourceHandler = app.bridge.CallbackHandler(29, activity)
 
     /** Called with the conversation id when the screen shows a conversation: marks it read. */
     @JvmField val conversationCallback: (String?) -> Unit = { id ->

@@ -89,7 +89,7 @@ public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.fun
                 if (messageStatus instanceof MessageStatus.Failed) {
                     ((kotlin.jvm.functions.Function1) second).invoke(messageItem);
                 } else if (messageStatus instanceof MessageStatus.Sent) {
-                    ((MediaSourceHandler) third).handle(4, ((MessageContent.FileUpload) fourth).b);
+                    ((MediaSourceHandler) third).handleUri(4, ((MessageContent.FileUpload) fourth).b);
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -32,7 +32,7 @@ class ObserveChatScreenStateTask(private val activity: ConversationActivity, con
                     onRetryClicked = { viewModel.dispatch(ConversationsRetryAction.INSTANCE) },
                     onFailedMessageClicked = { item -> if (id != null) viewModel.dispatch(ResendFailedMessage(item as MessageItem, id)) },
                     // A text message's link goes through the text cell's UriHandler (mode 1: source 1).
-                    uriHandler = { source, uri -> if (source == 1) UriHandler(controller.uriHandler, 1).invoke(uri) else controller.uriHandler.handle(source, uri) }
+                    uriHandler = { source, uri -> if (source == 1) UriHandler(controller.uriHandler, 1).invoke(uri) else controller.uriHandler.handleUri(source, uri) }
                 )
             )
         }

@@ -144,6 +144,7 @@ public class ConversationScreenTest {
         waitFor(() -> logText(activity).contains("example.com"));
         ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
         log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent link = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/help", link.getDataString());
@@ -169,6 +170,7 @@ public class ConversationScreenTest {
         ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
         View imageRow = log.getAdapter().getView(log.getAdapter().getCount() - 1, null, log);
         imageRow.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("channelKey=key-1", viewer.getStringExtra("CREDENTIALS"));
         ImageViewerActivity viewerActivity = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
