@@ -28,6 +28,20 @@ public final class Angles {
         return json;
     }
 
+    /** A chip value (RFID attribute value, serial number, signature...) as the plug-in sends it. */
+    public static JsonObject toJsonValue(app.reader.model.BinaryData value) {
+        if (value == null) {
+            return null;
+        }
+        JsonObject json = new JsonObject();
+        json.put(value.data, "data");
+        json.put(value.length, "length");
+        json.put(value.status, "status");
+        json.put(value.type, "type");
+        json.put(value.format, "format");
+        return json;
+    }
+
     /** A chip-read retry as the plug-in sends it: {errorCode}. */
     public static String wrap(events.RfidRetryEvent event) {
         JsonObject json = new JsonObject();

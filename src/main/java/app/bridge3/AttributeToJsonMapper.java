@@ -19,9 +19,9 @@ public final class AttributeToJsonMapper extends FunctionReferenceBase implement
         if (namedBlob == null) {
             jsonObject = null;
         } else {
-            jsonObject.put(namedBlob.type, "type");
+            jsonObject.put(namedBlob.name, "type");
             // The value is converted through Angles.toJsonValue, not stored as is.
-            jsonObject.put(Angles.toJsonValue(namedBlob.value), "value");
+            jsonObject.put(Angles.toJsonValue(namedBlob.data), "value");
         }
         return jsonObject;
     }

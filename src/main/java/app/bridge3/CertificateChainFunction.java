@@ -9,8 +9,8 @@ public final class CertificateChainFunction extends b7.f_2 implements kotlin.jvm
 
     @Override
     public final Object invoke(Object certificateChain) {
-        // A ClassCastException is thrown if the argument is not an l5.e_2.
-        return ImageUtils.generateCertificateChain((l5.e_2) certificateChain);
+        // A ClassCastException is thrown if the argument is not a Certificate.
+        return ImageUtils.generateCertificateChain((app.reader.model.Certificate) certificateChain);
     }
 
     public CertificateChainFunction(int arity, Class owner, String name, String signature, int flags) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import json.JsonObject;
 import app.docreader.model.ImageResponse;
-import app.events.DiscardedEventCounter;
+import util.DiscardedEventCounter;
 import app.reader.model.ApplicationFile;
 import app.runtime.FunctionReferenceBase;
 import kotlin.jvm.functions.Function2;
@@ -31,10 +31,10 @@ public final class FileToJsonMapper extends FunctionReferenceBase implements Fun
             jsonObject.put(applicationFile.type, "type");
             // typeName is derived from the type code using the Context.
             jsonObject.put(io.sentry.config.a_2.l(ctx, applicationFile.type), "typeName");
-            jsonObject.put(applicationFile.pAStatus, "pAStatus");
+            jsonObject.put(applicationFile.status, "pAStatus");
             jsonObject.put(applicationFile.readingStatus, "readingStatus");
-            jsonObject.put(applicationFile.fileID, "fileID");
-            ImageResponse fileData = applicationFile.fileData;
+            jsonObject.put(applicationFile.fileId, "fileID");
+            ImageResponse fileData = applicationFile.data;
             JsonObject fileDataJson = new JsonObject();
             // A null fileData stores null under "fileData".
             if (fileData == null) {
@@ -46,13 +46,13 @@ public final class FileToJsonMapper extends FunctionReferenceBase implements Fun
                 fileDataJson.put(fileData.data, "data");
             }
             jsonObject.put(fileDataJson, "fileData");
-            DiscardedEventCounter securityCertificates = applicationFile.certificates;
+            DiscardedEventCounter securityCertificates = applicationFile.securityCertificates;
             JsonObject certificatesJson = new JsonObject();
             JsonObject certificatesValue = null;
             // A null certificates stores null. A null securityObject gives {"securityObject":
             // null}. Otherwise securityObject holds length and data.
             if (securityCertificates != null) {
-                com.google.android.gms.internal.clearcut.f0_2 certificate = (com.google.android.gms.internal.clearcut.f0_2) securityCertificates.securityObject;
+                com.google.android.gms.internal.clearcut.f0_2 certificate = (com.google.android.gms.internal.clearcut.f0_2) securityCertificates.value;
                 JsonObject securityObjectJson = new JsonObject();
                 if (certificate != null) {
                     securityObjectJson.put(certificate.b, "length");
@@ -64,9 +64,9 @@ public final class FileToJsonMapper extends FunctionReferenceBase implements Fun
             }
             jsonObject.put(certificatesValue, "certificates");
             // The four list fields all go through the same conversion helper before storing.
-            jsonObject.put(android.support.v4.media.session.e_2.o(applicationFile.docFieldsText), "docFieldsText");
-            jsonObject.put(android.support.v4.media.session.e_2.o(applicationFile.docFieldsGraphics), "docFieldsGraphics");
-            jsonObject.put(android.support.v4.media.session.e_2.o(applicationFile.docFieldsOriginals), "docFieldsOriginals");
+            jsonObject.put(android.support.v4.media.session.e_2.o(applicationFile.textFields), "docFieldsText");
+            jsonObject.put(android.support.v4.media.session.e_2.o(applicationFile.graphicsFields), "docFieldsGraphics");
+            jsonObject.put(android.support.v4.media.session.e_2.o(applicationFile.originalFields), "docFieldsOriginals");
             jsonObject.put(android.support.v4.media.session.e_2.o(applicationFile.notifications), "notifications");
         }
         return jsonObject;

@@ -182,6 +182,19 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                 result.success(null);
                 break;
             }
+            case "setCustomization": {
+                // The RFID screen's colours {name: number} and label fonts {name: {name, style, size}}.
+                java.util.Map<String, Object> colors = call.argument("colors");
+                java.util.Map<String, Object> fonts = call.argument("fonts");
+                if (colors != null) {
+                    colors.forEach(new RfidScreenElementSetter(reader.imageConfig, 0)::invoke);
+                }
+                if (fonts != null) {
+                    fonts.forEach(new RfidScreenElementSetter(reader.imageConfig, 1)::invoke);
+                }
+                result.success(null);
+                break;
+            }
             case "startRFIDReader":
                 // The outcome (and the chip-read progress) goes out as "completion" and
                 // "rfid_progress" events.

@@ -134,4 +134,37 @@ public class ReaderPluginTest {
         DocumentReaderCore.getInstance().releaseResources();
         assertTrue(new String(Files.readAllBytes(new File(path).toPath())).contains("Start new session failed: DocumentReader not init"));
     }
+
+    @Test
+    public void customizationRestylesTheRfidScreen() throws Exception {
+        Map<String, Object> font = new HashMap<>();
+        font.put("name", "serif");
+        font.put("size", 20);
+        Map<String, Object> colors = new HashMap<>();
+        colors.put("rfidProcessingScreenBackground", 0xff112233L);
+        colors.put("unknownKey", 1);
+        Map<String, Object> fonts = new HashMap<>();
+        fonts.put("rfidProcessingScreenHintLabel", font);
+        call("setCustomization", "colors", colors, "fonts", fonts);
+        android.widget.TextView label = new android.widget.TextView(controller.get());
+        theming.DrawableUtils.applyStyle(theme.LabelStyle.RFID_PROCESSING_SCREEN_HINT_LABEL, controller.get(), label);
+        assertEquals(0xff112233L, theming.DrawableUtils.getThemeColor(theme.ColorKey.RFID_PROCESSING_SCREEN_BACKGROUND, controller.get().getResources()));
+        assertEquals(20f, label.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void chipSessionGoesOutThroughThePluginsConverters() throws Exception {
+        String session = "{'Applications':[{'ApplicationID':'A0','Files':[{'FileID':'0101','Type':1,'PA_Status':1,'DocFields_Text':[3,-100500],"
+                + "'SecurityObject_Certificates':{'Certificate_Data':{'Data':'QQ==','Length':1}}}]}],'SecurityObjects':[{'SignerInfos':[{"
+                + "'Issuer':{'Attributes':[{'Type':'C','Value':{'Data':'DE','Length':2}}]},'CertificateChain':[{'Extensions':[{'Type':'t','Data':'d'}]}]}]}]}";
+        String core = "{'ContainerList':{'List':[{'result_type':104,'TDocBinaryInfo':{'RFID_BINARY_DATA':{'RFID_Session_Data':" + session + "}}}]}}";
+        JSONObject rfid = new JSONObject(ImageUtils.generateCompletion(0, app.docreader.model.ScanResults.fromJson(new JSONObject(core).toString()), null))
+                .getJSONObject("results").getJSONObject("rfidSessionData");
+        JSONObject file = rfid.getJSONArray("applications").getJSONObject(0).getJSONArray("files").getJSONObject(0);
+        assertEquals("0101 1 [3] QQ==", file.getString("fileID") + " " + file.getInt("pAStatus") + " " + file.getJSONArray("docFieldsText")
+                + " " + file.getJSONObject("certificates").getJSONObject("securityObject").getString("data"));
+        JSONObject signer = rfid.getJSONArray("securityObjects").getJSONObject(0).getJSONArray("signerInfos").getJSONObject(0);
+        assertEquals("DE", signer.getJSONObject("issuer").getJSONArray("attributes").getJSONObject(0).getJSONObject("value").getString("data"));
+        assertEquals("d", signer.getJSONArray("certificateChain").getJSONObject(0).getJSONArray("extensions").getJSONObject(0).getString("data"));
+    }
 }

@@ -29,6 +29,11 @@ public final class a_2 {
         return !t(context, permission);
     }
 
+    /** A chip file's type name: the code holds no table of names, so the type number as text. */
+    public static String l(Context context, int type) {
+        return String.valueOf(type);
+    }
+
     /** The chip page the core reported for a result (its ChipPage), 0 without a result. */
     public static int j(app.docreader.model.ScanResults results) {
         return results != null ? results.status : 0;

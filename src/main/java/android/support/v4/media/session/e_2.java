@@ -56,6 +56,33 @@ public final class e_2 {
         return json;
     }
 
+    /** A list's items as a JSON array, e.g. a chip file's field types; null stays null. */
+    public static json.JsonArray o(java.util.List<?> items) {
+        if (items == null) {
+            return null;
+        }
+        json.JsonArray array = new json.JsonArray();
+        for (Object item : items) {
+            array.put(item);
+        }
+        return array;
+    }
+
+    /** A colour the app gives (a number) as the reader's screens store it. */
+    public static long a0(Object value) {
+        return ((Number) value).longValue();
+    }
+
+    /** A label's font the app gives ({name, style, size}) into the reader's screen restyling. */
+    public static void Q(theme.LabelStyle key, app.scan2.ThemeConfig config, Object value) {
+        java.util.Map<?, ?> font = (java.util.Map<?, ?>) value;
+        Object style = font.get("style");
+        config.styleMap.put(key, android.graphics.Typeface.create((String) font.get("name"), style == null ? 0 : ((Number) style).intValue()));
+        if (font.get("size") != null) {
+            config.dimenMap.put(key, font.get("size"));
+        }
+    }
+
     /** The screen orientation (Configuration.orientation). */
     public static int w(Context context) {
         return context.getResources().getConfiguration().orientation;
