@@ -6,6 +6,7 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import model.ConversationStatus
 import model.DbManager
 import storage.KeyValueStore
 
@@ -16,9 +17,9 @@ class ConversationKit(@JvmField val keyValueStore: KeyValueStore) {
 
     val dispatcher = Dispatchers.IO
 
-    /** The stored client id and status, as delegated properties (PROPERTIES[0] and [1]). */
+    /** The stored client id and visit status, as delegated properties (PROPERTIES[0] and [1]). */
     @JvmField val valueStore = StoredValue(keyValueStore, "CLIENT_ID")
-    @JvmField val statusStore = StoredValue(keyValueStore, "STATUS")
+    @JvmField val statusStore = StoredValue(keyValueStore, "VISIT_TYPE")
     var storedClientId by valueStore
     var storedStatus by statusStore
 
@@ -54,13 +55,15 @@ class ConversationKit(@JvmField val keyValueStore: KeyValueStore) {
 
     fun setSdkId(sdkId: DbManager) = keyValueStore.put("SDK_ID", sdkId.value, String::class.java)
 
-    fun saveStatus(status: String) = keyValueStore.put("STATUS", status, String::class.java)
-
-    fun fetchClientState(): Map<String, String?> = mapOf(
-        "clientId" to keyValueStore.get("CLIENT_ID", String::class.java),
-        "visitType" to keyValueStore.get("VISIT_TYPE", String::class.java),
-        "status" to keyValueStore.get("STATUS", String::class.java)
-    )
+    /**
+     * The client's status (suspendCall in its state holder SuspendCallState): the stored one, or
+     * NEW when none is stored, saved by name through the store's lambda.
+     */
+    suspend fun fetchClientState(): ConversationStatus {
+        val status = storedStatus?.let { ConversationStatus.valueOf(it) } ?: ConversationStatus.NEW
+        run<Unit>(SaveStatusContinuation(this, status, null))
+        return status
+    }
 
     fun clear() = keyValueStore.clear()
 }

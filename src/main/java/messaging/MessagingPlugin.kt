@@ -143,7 +143,9 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
                 "addConversationFields" -> processor.process(action.AddConversationFields(LinkedHashMap(arg<Map<String, Any>>(call, "fields"))))
                 "connectionStatus" -> (processor.client.timeProvider as MutableStateFlow<*>).value.toString()
-                "clientState" -> repository.clientProvider.fetchClientState() + mapOf(
+                "clientState" -> mapOf(
+                    "clientId" to repository.clientProvider.storedClientId,
+                    "status" to (repository.getClientState() as action.ClientStateResult).state,
                     "cachedConversations" to repository.cache.size.toString(),
                     "storedConversations" to repository.conversationStore.getAll().size.toString()
                 )

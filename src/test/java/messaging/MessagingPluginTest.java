@@ -76,6 +76,7 @@ public class MessagingPluginTest {
         assertTrue(String.valueOf(call("initialize", args("channelKey", "nope"))).contains("channelKey is invalid"));
         Map<String, Object> user = success(call("initialize", args("channelKey", "key-1")));
         assertTrue(server.getUsers().containsKey((String) user.get("id")));
+        assertEquals("NEW", ((Map<?, ?>) call("clientState", args())).get("status"));
     }
 
     @Test
