@@ -5,11 +5,14 @@ import java.util.ArrayList;
 import json.JsonArray;
 import json.JsonObject;
 
-/** The image quality checks of one page: the overall result and each check's type and result. */
-public final class ImageQualityCheckList {
+/**
+ * The image quality checks of one page: the overall result and each check (a ContainerField with its
+ * type and result). It is the ResultContainer that ScanResults' containerList holds.
+ */
+public final class ImageQualityCheckList extends ResultContainer {
     public int result;
     public int pageIndex;
-    public final ArrayList<int[]> checks = new ArrayList<>();
+    public final ArrayList<ContainerField> checks = fields;
 
     public static ImageQualityCheckList fromJson(JsonObject json) {
         if (json == null) {
@@ -22,7 +25,10 @@ public final class ImageQualityCheckList {
         for (int i = 0; items != null && i < items.list.size(); i++) {
             JsonObject item = items.getObject(i);
             if (item != null) {
-                list.checks.add(new int[] {item.getInt(0, "type"), item.getInt(0, "result")});
+                ContainerField check = new ContainerField();
+                check.type = item.getInt(0, "type");
+                check.result = item.getInt(0, "result");
+                list.checks.add(check);
             }
         }
         return list;
