@@ -51,10 +51,12 @@ class MessagingServer {
 
     fun addApp(channelKey: String, appId: String) = App(appId, "int-$appId").also { apps[channelKey] = it }
 
-    /** A business reply, pushed to the user over the realtime channel. */
-    fun reply(conversationId: String, text: String): JSONObject {
+    /** A business reply, pushed to the user over the realtime channel; extra adds e.g. a text's actions or a form's fields. */
+    @JvmOverloads
+    fun reply(conversationId: String, text: String, type: String = "text", extra: JSONObject? = null): JSONObject {
         val conversation = conversations.getValue(conversationId)
-        val message = message("business", "business", text, null, "text")
+        val message = message("business", "business", text, null, type)
+        extra?.keys()?.forEach { message.put(it, extra.get(it)) }
         synchronized(conversation) { conversation.messages.add(message) }
         push(conversation.userId, JSONObject().put("type", "message").put("conversationId", conversationId).put("message", message))
         return message
@@ -197,6 +199,7 @@ class MessagingServer {
                         if (refuseMessages) return error(503)
                         if (m.optString("text").length > MAX_TEXT) return error(413)
                         val message = message(user.id, "appUser", m.optString("text", null), m.optString("clientMessageId", null), m.optString("type", "text"))
+                            .put("fields", m.optJSONArray("fields")).put("quotedMessageId", m.optString("quotedMessageId", null))
                         synchronized(conversation) { conversation.messages.add(message) }
                         ok(JSONObject().put("messages", JSONArray().put(message)))
                     } else {

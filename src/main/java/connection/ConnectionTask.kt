@@ -5,6 +5,8 @@ import action.ConversationAddedAction
 import action.ConversationRemovedAction
 import action.UpdateProfile
 import app.conversation2.ConnectionStatus
+import json.JsonParser
+import json.JsonParserBuilder
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import mapping.toMessage
@@ -16,6 +18,8 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.json.JSONObject
 import zendesk.conversationkit.android.internal.rest.model.MessageDto
+
+private val messageReader = JsonParser(JsonParserBuilder()).moshi.adapter(MessageDto::class.java)
 
 /**
  * Opens the realtime channel and turns each event the server pushes into an action.
@@ -34,12 +38,8 @@ class ConnectionTask(private val connection: Connection, completion: Continuatio
                 val conversationId = event.optString("conversationId")
                 when (event.getString("type")) {
                     "message" -> {
-                        val m = event.getJSONObject("message")
-                        val dto = MessageDto(
-                            m.getString("id"), m.getString("authorId"), m.getString("role"), m.optString("name", null),
-                            m.getDouble("received"), m.getString("type"), m.optString("text", null),
-                            m.optString("mediaUrl", null), m.optString("mediaType", null), null, m.optString("clientMessageId", null)
-                        )
+                        // Read as the REST answers are, so a message keeps its buttons and form fields.
+                        val dto = messageReader.fromJson(event.getJSONObject("message").toString())!!
                         connection.dispatch(UpdateProfile(conversationId, toMessage(dto)))
                     }
                     "conversation:added" -> connection.dispatch(ConversationAddedAction(conversationId))

@@ -288,7 +288,7 @@ public final class ConversationEventHandler implements ConversationEventListener
                                                     null, false, 0,
                                                     null, false, false, null, null, typingIndicator,
                                                     false, 0, false, false, false, 0, null, false,
-                                                    null, 33542127);
+                                                    null, 33546223);
 
                                             updatedState = copiedState;
                                         } while (!stateFlow.compareAndSet(expectedState, updatedState));

@@ -5,6 +5,7 @@ import items.MessageItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenRendering
 
@@ -31,6 +32,14 @@ class ObserveChatScreenStateTask(private val activity: ConversationActivity, con
                     onLoadMoreMessages = { before -> if (id != null) viewModel.dispatch(LoadMoreMessages(id, before)) },
                     onRetryClicked = { viewModel.dispatch(ConversationsRetryAction.INSTANCE) },
                     onFailedMessageClicked = { item -> if (id != null) viewModel.dispatch(ResendFailedMessage(item as MessageItem, id)) },
+                    // A quick reply is sent as its text with its metadata and payload.
+                    onReplyActionSelected = { reply -> if (id != null) viewModel.dispatch(MessageAction(reply.c, reply.i, id, reply.h)) },
+                    // As ConversationActionFactory's postback kind: launched on the controller's scope.
+                    onSendPostbackMessage = { actionId, text -> controller.scope.launch { PendingMessageSender(controller, actionId, text, null).invoke(this) } },
+                    onFormCompleted = { fields, item -> if (id != null) viewModel.dispatch(SendFormResponse(fields, item, id)) },
+                    onFormDisplayedFieldsChanged = { update, formId ->
+                        if (id != null) viewModel.viewModelScope.launch { FormDraftSaver(viewModel, id, formId, update).invoke(this) }
+                    },
                     // A text message's link goes through the text cell's UriHandler (mode 1: source 1).
                     uriHandler = { source, uri -> if (source == 1) UriHandler(controller.uriHandler, 1).invoke(uri) else controller.uriHandler.handleUri(source, uri) }
                 )

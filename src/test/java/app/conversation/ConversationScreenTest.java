@@ -248,6 +248,69 @@ public class ConversationScreenTest {
         assertTrue(logText(activity), logText(activity).contains("Lost|Sent"));
     }
 
+    /** The log's row showing text (or, for null, the row with a form). */
+    static View row(ConversationActivity activity, String text) {
+        ListView log = ((MessageLogView) activity.findViewById(R.id.zma_message_log)).z;
+        for (int i = 0; i < log.getAdapter().getCount(); i++) {
+            View row = log.getAdapter().getView(i, null, log);
+            boolean form = ((android.view.ViewGroup) row.findViewById(R.id.zma_message_form)).getChildCount() > 0;
+            if (text == null ? form : ((TextView) row.findViewById(R.id.zma_message_content)).getText().toString().equals(text)) return row;
+        }
+        return null;
+    }
+
+    static void tap(View row, int container, String label) {
+        android.view.ViewGroup buttons = row.findViewById(container);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) buttons.getChildAt(i)).getText())) buttons.getChildAt(i).performClick();
+        }
+    }
+
+    @Test
+    public void quickReplyAndPostbackAreSent() throws Exception {
+        ConversationActivity activity = openConversation();
+        server.reply(conversationId, "Pick one", "text", new org.json.JSONObject("{actions:["
+                + "{_id:'r1',type:'reply',text:'Yes',payload:'YES'},{_id:'p1',type:'postback',text:'Call me',payload:'CALL'}]}"));
+        waitFor(() -> row(activity, "Pick one") != null);
+        tap(row(activity, "Pick one"), R.id.zma_quick_reply, "Call me");
+        waitFor(() -> server.getPostbacks().contains("p1"));
+        assertTrue(server.getPostbacks().contains("p1"));
+
+        tap(row(activity, "Pick one"), R.id.zma_quick_reply, "Yes");
+        waitFor(() -> logText(activity).contains("Yes|Sent"));
+        assertTrue(logText(activity), logText(activity).contains("Yes|Sent"));
+        // Once answered, the quick replies are gone; the postback stays.
+        assertEquals(1, ((android.view.ViewGroup) row(activity, "Pick one").findViewById(R.id.zma_quick_reply)).getChildCount());
+    }
+
+    @Test
+    public void formDraftIsKeptAndTheResponseSent() throws Exception {
+        ConversationActivity activity = openConversation();
+        server.reply(conversationId, "", "form", new org.json.JSONObject("{fields:["
+                + "{id:'f1',name:'name',label:'Name',type:'text'},{id:'f2',name:'email',label:'Email',type:'email'}]}"));
+        waitFor(() -> row(activity, null) != null);
+        android.view.ViewGroup form = row(activity, null).findViewById(R.id.zma_message_form);
+        ((EditText) form.getChildAt(0)).setText("Ann");
+        String formId = ((items.MessageItem) ((MessageLogView) activity.findViewById(R.id.zma_message_log)).D.state.messageLog.stream()
+                .filter(e -> e instanceof items.MessageItem && ((items.MessageItem) e).message.getContent() instanceof
+                        zendesk.conversationkit.android.model.MessageContent.Form).findFirst().get()).id;
+        waitFor(() -> MessagingStorage.shared.read(conversationId).c.containsKey(formId));
+
+        Intent again = activity.getIntent();
+        activity.finish();
+        ConversationActivity reopened = Robolectric.buildActivity(ConversationActivity.class, again).setup().get();
+        waitFor(() -> row(reopened, null) != null
+                && "Ann".contentEquals(((EditText) ((android.view.ViewGroup) row(reopened, null).findViewById(R.id.zma_message_form)).getChildAt(0)).getText()));
+        form = row(reopened, null).findViewById(R.id.zma_message_form);
+        assertEquals("Ann", ((EditText) form.getChildAt(0)).getText().toString());
+        ((EditText) form.getChildAt(1)).setText("ann@example.com");
+        tap(form, R.id.zma_message_form, "Send");
+        waitFor(() -> logText(reopened).contains("Name: Ann\nEmail: ann@example.com|Sent"));
+        assertTrue(logText(reopened), logText(reopened).contains("Name: Ann\nEmail: ann@example.com|Sent"));
+        assertTrue(server.getConversations().get(conversationId).getMessages().toString().contains("\"quotedMessageId\":\"" + formId));
+        assertTrue(!MessagingStorage.shared.read(conversationId).c.containsKey(formId));
+    }
+
     @Test
     public void composerDraftIsKeptWhenTheScreenOpensAgain() throws Exception {
         ConversationActivity activity = openConversation();

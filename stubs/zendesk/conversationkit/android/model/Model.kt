@@ -125,9 +125,12 @@ sealed class MessageStatus {
 }
 
 sealed class MessageContent(val type: String) {
-    class Text(val text: String) : MessageContent("text") {
+    /** A text, with the buttons (quick replies, postbacks, links...) it offers. */
+    class Text(val text: String, val actions: List<MessageAction>? = null) : MessageContent("text") {
         val b get() = text
     }
+    /** A form the business asks the user to fill in. */
+    class Form(val fields: List<Field>) : MessageContent("form")
     class FormResponse(val formId: String, val fields: List<Field>) : MessageContent("formResponse")
     class FileUpload(val uri: String, val name: String, val size: Long, val mimeType: String) : MessageContent("file") {
         @JvmField val b = uri
@@ -140,6 +143,21 @@ sealed class MessageContent(val type: String) {
         fun copy(c: String?) = Image(mediaUrl, c)
     }
     class Unsupported(type: String) : MessageContent(type)
+}
+
+/** A button of a message (a is its id, i its metadata, c its text); the mapper builds each kind. */
+sealed class MessageAction(@JvmField val a: String, @JvmField val i: Map<String, Any>?) {
+    class Buy(a: String, i: Map<String, Any>?, @JvmField val c: String, @JvmField val d: String, @JvmField val amount: Long,
+              @JvmField val currency: String, @JvmField val state: actions.PurchaseState) : MessageAction(a, i)
+    class Link(a: String, i: Map<String, Any>?, @JvmField val c: String, @JvmField val d: String, @JvmField val isDefault: Boolean) : MessageAction(a, i)
+    class LocationRequest(a: String, @JvmField val c: String, i: Map<String, Any>?) : MessageAction(a, i)
+    /** A button whose tap the business gets as a postback (payload h). */
+    class Postback(a: String, i: Map<String, Any>?, @JvmField val c: String, @JvmField val h: String, @JvmField val isLoading: Boolean) : MessageAction(a, i)
+    /** A quick reply: tapped, its text c is sent with payload h (f is its icon). */
+    class Reply(a: String, i: Map<String, Any>?, @JvmField val c: String, @JvmField val f: String?, @JvmField val h: String) : MessageAction(a, i)
+    class Share(a: String, i: Map<String, Any>?) : MessageAction(a, i)
+    class WebView(a: String, i: Map<String, Any>?, @JvmField val c: String, @JvmField val d: String, @JvmField val g: String,
+                  @JvmField val isDefault: Boolean) : MessageAction(a, i)
 }
 
 class FieldOption(val name: String, val label: String)

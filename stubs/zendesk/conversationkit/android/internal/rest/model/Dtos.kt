@@ -2,6 +2,7 @@
 // which no registry serves: what the client sends to and reads from the messaging server as JSON.
 package zendesk.conversationkit.android.internal.rest.model
 
+import com.squareup.moshi.Json
 import config.ConversationType
 import rest.ConversationTrigger
 
@@ -39,7 +40,32 @@ class MessageDto(
     val mediaUrl: String?,
     val mediaType: String?,
     val metadata: Map<String, Any>?,
-    val clientMessageId: String?
+    val clientMessageId: String?,
+    val actions: List<MessageActionDto>? = null,
+    val fields: List<FieldDto>? = null,
+    val quotedMessageId: String? = null
+)
+
+/** A message's button as sent (a id, b type, c text, d uri, e default, f icon, g fallback, h payload, i metadata, j-l purchase). */
+class MessageActionDto(
+    @Json(name = "_id") @JvmField val a: String,
+    @Json(name = "type") @JvmField val b: String,
+    @Json(name = "text") @JvmField val c: String? = null,
+    @Json(name = "uri") @JvmField val d: String? = null,
+    @Json(name = "default") @JvmField val e: Boolean? = null,
+    @Json(name = "iconUrl") @JvmField val f: String? = null,
+    @Json(name = "fallback") @JvmField val g: String? = null,
+    @Json(name = "payload") @JvmField val h: String? = null,
+    @Json(name = "metadata") @JvmField val i: Map<String, Any>? = null,
+    @Json(name = "amount") @JvmField val j: Long? = null,
+    @Json(name = "currency") @JvmField val k: String? = null,
+    @Json(name = "state") @JvmField val l: String? = null
+)
+
+/** A field of a form message, or of a form response with its answer (text, email or the option selected). */
+class FieldDto(
+    val id: String, val name: String, val label: String, val type: String,
+    val text: String? = null, val email: String? = null, val select: List<SendFieldSelectDto>? = null
 )
 
 class ConversationDto(

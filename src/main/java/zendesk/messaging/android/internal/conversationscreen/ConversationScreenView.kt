@@ -17,7 +17,11 @@ import app.conversation2.ConnectionStatus
 import app.ui.DebouncedTextWatcher
 import app.ui.FocusHighlightDelegate
 import app.ui.FocusRequestListener
+import app.form.ValidationUpdate
 import com.ht.iq.R
+import items.MessageItem
+import zendesk.conversationkit.android.model.Field
+import zendesk.conversationkit.android.model.MessageAction
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 
 /**
@@ -87,6 +91,10 @@ class ConversationScreenRendering(
     @JvmField val onLoadMoreMessages: (Double) -> Unit = {},
     @JvmField val onRetryClicked: () -> Unit = {},
     @JvmField val onFailedMessageClicked: (Any) -> Unit = {},
+    @JvmField val onReplyActionSelected: (MessageAction.Reply) -> Unit = {},
+    @JvmField val onSendPostbackMessage: (String, String) -> Unit = { _, _ -> },
+    @JvmField val onFormCompleted: (List<Field>, MessageItem) -> Unit = { _, _ -> },
+    @JvmField val onFormDisplayedFieldsChanged: (ValidationUpdate, String) -> Unit = { _, _ -> },
     @JvmField val uriHandler: (Int, String) -> Unit = { _, _ -> }
 ) {
     /** The names the screen's callbacks (ConversationScreenCallback) read these by. */

@@ -1,20 +1,30 @@
 package zendesk.messaging.android.internal.conversationscreen.messagelog
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.BaseAdapter
 import android.widget.ListView
 import app.conversation.ConversationLoadingMapper
+import app.conversation.models.ui.FormData
+import app.form.ValidationUpdate
 import buttonbanner.ConnectionBannerState
 import com.ht.iq.R
 import items.MessageItem
 import messagelog.DividerItem
+import zendesk.conversationkit.android.model.Field
+import zendesk.conversationkit.android.model.FieldOption
+import zendesk.conversationkit.android.model.MessageAction
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenRendering
@@ -56,6 +66,48 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (grew && !rendering.state.loadingMore) z.setSelection(adapter.count - 1)
     }
 
+    /** The values typed into the forms on screen, by form id and field index. */
+    private val typed = HashMap<Pair<String, Int>, String>()
+
+    private fun answer(field: Field) = when (field) {
+        is Field.Text -> field.text
+        is Field.Email -> field.email
+        is Field.Select -> field.select.joinToString { it.label }
+    }
+
+    private fun button(parent: LinearLayout, text: String, onClick: () -> Unit) =
+        parent.addView(Button(context).also { it.text = text; it.setOnClickListener { onClick() } })
+
+    /** A form's fields, filled from what was typed or the stored draft, and its send button. */
+    private fun showForm(form: LinearLayout, entry: MessageItem, body: MessageContent.Form) {
+        val drafts = (D.state.displayedFields[entry.id] as? FormData)?.fields
+        val inputs = body.fields.mapIndexed { index, field ->
+            EditText(context).also { input ->
+                input.hint = field.label
+                input.setText(typed[entry.id to index] ?: drafts?.get(index)?.value ?: "")
+                input.addTextChangedListener(object : TextWatcher {
+                    override fun afterTextChanged(text: Editable) {
+                        typed[entry.id to index] = text.toString()
+                        D.onFormDisplayedFieldsChanged(ValidationUpdate(index, text.toString()), entry.id)
+                    }
+                    override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {}
+                })
+                form.addView(input)
+            }
+        }
+        button(form, context.getString(R.string.zma_send)) {
+            D.onFormCompleted(body.fields.mapIndexed { index, field ->
+                val value = inputs[index].text.toString()
+                when (field) {
+                    is Field.Text -> Field.Text(field.id, field.name, field.label, value)
+                    is Field.Email -> Field.Email(field.id, field.name, field.label, value)
+                    is Field.Select -> Field.Select(field.id, field.name, field.label, listOf(FieldOption(value, value)))
+                }
+            }, entry)
+        }
+    }
+
     private inner class Adapter : BaseAdapter() {
         override fun getCount() = D.state.messageLog.size
 
@@ -68,7 +120,11 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
             val label = row.findViewById<TextView>(R.id.zma_message_label)!!
             val content = row.findViewById<TextView>(R.id.zma_message_content)!!
             val receipt = row.findViewById<TextView>(R.id.zma_message_receipt)!!
+            val form = row.findViewById<LinearLayout>(R.id.zma_message_form)!!
+            val buttons = row.findViewById<LinearLayout>(R.id.zma_quick_reply)!!
             row.setOnClickListener(null)
+            form.removeAllViews()
+            buttons.removeAllViews()
             when (val entry = D.state.messageLog[position]) {
                 is DividerItem -> {
                     label.text = null
@@ -83,8 +139,17 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                         is MessageContent.Text -> body.text
                         is MessageContent.Image -> body.mediaUrl
                         is MessageContent.FileUpload -> body.name
+                        is MessageContent.FormResponse -> body.fields.joinToString("\n") { "${it.label}: ${answer(it)}" }
+                        is MessageContent.Form -> null
                         else -> body.type
                     }
+                    // A text's postbacks always, its quick replies while no message follows it.
+                    val last = D.state.messageLog.drop(position + 1).none { it is MessageItem }
+                    (body as? MessageContent.Text)?.actions?.forEach { action ->
+                        if (action is MessageAction.Postback) button(buttons, action.c) { D.onSendPostbackMessage(action.a, action.c) }
+                        if (action is MessageAction.Reply && last) button(buttons, action.c) { D.onReplyActionSelected(action) }
+                    }
+                    if (body is MessageContent.Form) showForm(form, entry, body)
                     Linkify.addLinks(content, Linkify.WEB_URLS)
                     row.setOnClickListener {
                         when {
