@@ -1,6 +1,15 @@
 package util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.os.Build;
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.DecimalFormat;
 import android.util.Base64;
 
 import com.ralnevio.documentreader.api.DocumentReaderCore;
@@ -17,7 +26,8 @@ import app.scan2.ResultItem;
 
 /**
  * File and byte helpers of the reader core: database checksum, working-file cleanup, raw bitmap
- * bytes for the core, request ids, images for the processing server. (Once merged into app.util.AppUtils.)
+ * bytes for the core, request ids, images for the processing server; the capture screen's camera
+ * helpers (device LEDs, exposure value, frame decoding). (Once merged into app.util.AppUtils.)
  */
 public final class AppUtils {
     private AppUtils() {
@@ -133,5 +143,127 @@ public final class AppUtils {
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             return null;
         }
+    }
+
+    public static boolean writeIntToFile(String filename, int enable, int value) {
+        boolean res = false;
+        BufferedWriter bw=null;
+        FileWriter fw=null;
+        try {
+
+            // A zero enable writes 0 whatever value was passed.
+            if (enable == 0) value = 0;
+
+
+            fw = new FileWriter(filename);
+            bw = new BufferedWriter(fw);
+            bw.write(String.valueOf(value));
+            // Closing the BufferedWriter also closes fw. The second close in finally has no effect
+            // on an already closed writer.
+            bw.close();
+            res = true;
+
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("write success to value=" + value + " to " + filename);
+        } catch (final IOException e) {
+
+
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("can't write the " + filename);
+        } finally {
+            try {
+                if(bw!=null) bw.close();
+                if(fw!=null) fw.close();
+            } catch (IOException e) {
+                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            }
+        }
+
+        // True only when both the write and the close succeeded.
+        return res;
+    }
+
+    /**
+     * Calculates the Exposure Value (EV) from the exposure time, ISO and aperture.
+     *
+     * <pre>
+     *  EV = log_2(N^2) - log_2(t) - log_2(S / 3.125)
+     * </pre>
+     * <ul>
+     * <li>t is the exposure time
+     * <li>S is the sensitivity (ISO)
+     * <li>N is the aperture value
+     * </ul>
+     * Returns null when any of the values is missing.
+     */
+    public static Float calculateExposureValue(Float exposureTime, Integer iso, Float aperture)
+    {
+        // tv = log2(1/t), av = 2*log2(N) and sv = log2(S/3.125). With t = 1/125 s, N = 2.8 and ISO
+        // 100, this gives 6.97 + 2.97 - 5 = 4.94.
+        Float tv = exposureTime  != null ? (float) (-Math.log(exposureTime) / Math.log(2)) : null;
+        Float av = aperture   != null ? (float) (Math.log(aperture) * 2.0 / Math.log(2)) : null;
+        Float sv = iso  != null ? (float) (Math.log(iso / 3.125) / Math.log(2)) : null;
+
+        Float ev = (exposureTime == null || aperture == null || iso == null) ? null : (av + tv - sv);
+
+        return ev;
+    }
+
+    public static String formatShutterSpeed(long time)
+    {
+        // time is in nanoseconds. Above 0.1 s it prints decimal seconds, such as "0.5s". Otherwise
+        // it prints a rounded reciprocal with a leading space, so 8,000,000 ns gives " 1/125s".
+        double seconds = (double)time/1000000000;
+        if (time > 100000000) return new DecimalFormat("#.#").format(seconds) + "s";
+        else return " 1/" + (int) ((1/ seconds) + 0.5) + "s";
+    }
+
+    public static Bitmap yuvToBitmap(byte[] bytes, int width, int height)
+    {
+        Bitmap bitmap = null;
+        YuvImage yuv = new YuvImage(bytes, ImageFormat.NV21, width, height, null);
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        // The frame makes a full-quality JPEG round trip to reach a Bitmap.
+        yuv.compressToJpeg(new Rect(0, 0, width, height), 100, buffer);
+        byte[] data = buffer.toByteArray();
+        bitmap = BitmapFactory.decodeByteArray(data,0,data.length);
+
+
+        return bitmap;
+    }
+
+    public static boolean isWp7Device() {
+        // The model must match exactly, ignoring case.
+        return Build.MODEL.toLowerCase().equals("WP7".toLowerCase());
+    }
+
+    public static boolean isChameleon7Device() {
+        return Build.MODEL.toLowerCase().equals("chameleon7".toLowerCase());
+    }
+
+    public static Bitmap decodeSampledBitmap(byte[] inputBuffer, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // The first pass reads only the dimensions and allocates no pixels.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(inputBuffer, 0, inputBuffer.length, options);
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+
+        if (height > reqHeight || width > reqWidth) {
+
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
+
+            // This finds the largest power of two that still leaves both decoded sides at or above
+            // the request. 4000x3000 requested at 1000x750 stops at 2 and decodes to 2000x1500.
+            while ((halfHeight / inSampleSize) > reqHeight
+                    && (halfWidth / inSampleSize) > reqWidth) {
+                inSampleSize *= 2;
+            }
+        }
+
+        options.inSampleSize = inSampleSize;
+        options.inJustDecodeBounds = false;
+
+        return BitmapFactory.decodeByteArray(inputBuffer, 0, inputBuffer.length, options);
     }
 }

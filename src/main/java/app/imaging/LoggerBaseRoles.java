@@ -1,32 +1,24 @@
 package app.imaging;
 
-import android.util.SparseArray;
 import android.view.KeyEvent;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.lifecycle.Observer;
 
-import app.docreader.model.BoundingBox;
 
 import async.ResultHolder;
 
-import camera.FrameBuilder;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 
-import detection.DetectedFace;
 
-import detector.CallbackHelper;
 
-import engine.DetectorEngine;
 
-import face.Face;
 
 import io.sentry.P0_2;
 
-import java.nio.ByteBuffer;
 
 
 import loader.DataLoader;
@@ -41,11 +33,10 @@ import text.DirectionAlgorithm;
 
 import toolbar.ToolbarMenuHost;
 
-import vision.FrameMetadata;
 
 /**
  * The roles LoggerBase once played besides logging, each picked by mode: menu presenter callback,
- * observer (sign-in result), face detector on camera frames (3), key event reply (2), word
+ * observer (sign-in result), key event reply (2), word
  * boundary check, failure holder, and the text of its target (7).
  */
 public class LoggerBaseRoles extends LoggerBase implements MenuPresenterCallback, Observer {
@@ -114,117 +105,6 @@ public class LoggerBaseRoles extends LoggerBase implements MenuPresenterCallback
         activity.finish();
 
         this.enabled = true;
-    }
-
-    public DetectedFace[] detectFaces(ByteBuffer buffer, int width, int height, int format, int rotationDegrees, int level) {
-
-        CallbackHelper contenxt = (CallbackHelper)this.target;
-        if (contenxt == null || ((DetectorEngine) contenxt.engine).getHandle() == null || this.enabled) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Frame detector skipped");
-            return null;
-        }
-
-        long started = System.currentTimeMillis();
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Face detector is starting in level: " + level);
-
-        FrameBuilder frameBuilder = new FrameBuilder(1);
-        if (buffer == null) {
-            throw new IllegalArgumentException("Null image data supplied.");
-        }
-
-        // Only the luma area is checked, e.g. 640 x 480 needs a capacity of at least 307200 bytes.
-        if (buffer.capacity() < width * height) {
-            throw new IllegalArgumentException("Invalid image data size.");
-        }
-
-        // Only these three format codes are accepted.
-        if (format != 16 && format != 17 && format != 842094169) {
-            throw new IllegalArgumentException("Unsupported image format: " + format);
-        }
-
-        frameBuilder.imageData = buffer;
-
-        FrameMetadata frameMetaData = (FrameMetadata)frameBuilder.metadata;
-        frameMetaData.width = width;
-        frameMetaData.height = height;
-        // rotationDegrees holds a quarter-turn index from 0 to 3, not degrees; the switch below
-        // and the wrap at 4 rely on that.
-        frameMetaData.rotation = rotationDegrees;
-        SparseArray<Face> faces = new SparseArray<>();
-        try {
-            faces = ((CallbackHelper)this.target).detect(frameBuilder);
-        } catch (IllegalStateException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Detector released. Frame skipped");
-            // Once set, every later frame is rejected by the check at the top.
-            this.enabled = true;
-            return null;
-        }
-
-        long took = System.currentTimeMillis() - started;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Face detector is finished, found faces count: " + faces.size() + " in: " + took + " ms, level: " + level + " angle: " + rotationDegrees);
-
-        // With no faces, retries with the next quarter turn until level 3. Starting at level 0
-        // with rotation 3, the tries use 3, 0, 1, 2.
-        if(faces.size() <= 0) {
-            if (level == 3) {
-                return null;
-            }
-
-            return detectFaces(buffer, width, height, format,  rotationDegrees + 1 == 4 ? 0 :  rotationDegrees +  1, level + 1);
-        }
-
-        DetectedFace[] retres = new DetectedFace[faces.size()];
-        // Iterate over each face and extract bounding box information
-        for (int index = 0; index < faces.size(); ++index) {
-            Face face = faces.get(faces.keyAt(index));
-            // A null face leaves a null entry in the result array.
-            if (face != null) {
-                float fw = face.width;
-                float fh = face.height;
-                int hs = (int)fh;
-                int ws = (int)fw;
-
-                int x = 0;
-                int y  = 0;
-
-                // Maps the box back to the unrotated frame. For index 2 with width 640, x 100 and
-                // box width 50, x becomes 640 - 100 - 50 = 490. Any other index leaves x and y at
-                // 0.
-                switch (rotationDegrees) {
-                    case 0:
-                        x = (int)face.getPosition().x;
-                        y = (int)face.getPosition().y;
-                        break;
-                    case 1:
-                        x = (int)face.getPosition().y;
-                        y = height - (int)face.getPosition().x - ws;
-                        break;
-                    case 2:
-                        x = width - (int)face.getPosition().x - ws;
-                        y = height - (int)face.getPosition().y - hs;
-                        break;
-                    case 3:
-                        x = width - (int)face.getPosition().y - hs;
-                        y = (int)face.getPosition().x;
-                        break;
-                }
-
-                DetectedFace occurrenceResult =  new DetectedFace(0);
-                BoundingBox box = new BoundingBox();
-                occurrenceResult.bounds = box;
-                occurrenceResult.index = index;
-                // Adds 90 per retry, e.g. level 2 with a face roll of 5 gives 185.
-                occurrenceResult.rollAngle = level * 90 + ((int)face.rollAngle);
-                box.height = hs;
-                box.width = ws;
-                box.x = x;
-                box.y = y;
-                retres[index] = occurrenceResult;
-
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: face coordinates X: " + x + " Y: " + y + " rollAngle: " + occurrenceResult.rollAngle);
-            }
-        }
-        return retres;
     }
 
     public boolean isWordBoundary(CharSequence text, int offset) {
