@@ -154,6 +154,18 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             case "startNewSession":
                 reader.startSession(error -> result.success(ImageUtils.generateCompletion(error == null, error)));
                 break;
+            case "startProcessing":
+                // Starts a recognition session; refused at once (status 4) while one is running.
+                result.success(reader.startProcessing(completion));
+                break;
+            case "stopScanner":
+                // Closes the reader's open screens and releases its callbacks and log file.
+                reader.finishActivity(context);
+                result.success(null);
+                break;
+            case "isRFIDAvailableForUse":
+                result.success(reader.isNfcReady() || reader.isRfidReady());
+                break;
             case "startNewPage":
                 reader.startPage();
                 result.success(null);

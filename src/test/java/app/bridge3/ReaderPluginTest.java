@@ -167,4 +167,19 @@ public class ReaderPluginTest {
         assertEquals("DE", signer.getJSONObject("issuer").getJSONArray("attributes").getJSONObject(0).getJSONObject("value").getString("data"));
         assertEquals("d", signer.getJSONArray("certificateChain").getJSONObject(0).getJSONArray("extensions").getJSONObject(0).getString("data"));
     }
+
+    @Test
+    public void processingStartsNoSessionWithoutAValidLicence() throws Exception {
+        call("initializeReader", "license", "AAECAw==");
+        assertEquals("true", call("startProcessing"));
+        assertNull(DocumentReaderCore.getInstance().sessionId);
+        assertEquals("false", call("isRFIDAvailableForUse"));
+    }
+
+    @Test
+    public void stoppingTheScannerReleasesTheReader() throws Exception {
+        assertTrue(new File((String) call("setupLogFile", "debugSaveLogs", true, "timestamped", false)).exists());
+        call("stopScanner");
+        assertNull(DocumentReaderCore.getInstance().logFile);
+    }
 }
