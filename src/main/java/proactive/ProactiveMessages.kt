@@ -3,7 +3,7 @@ package proactive
 import app.events.EventHandler
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import tracking.ProactiveMessageStatus
+import app.delivery.MessageStatus
 
 /** Reports what happens to proactive messages to the host. */
 class ProactiveMessageController(@JvmField val scope: CoroutineScope, @JvmField val eventHandler: EventHandler)
@@ -12,7 +12,7 @@ class ProactiveMessageController(@JvmField val scope: CoroutineScope, @JvmField 
 class SendProactiveMessage(
     private val controller: ProactiveMessageController,
     private val conversationId: String?,
-    private val status: ProactiveMessageStatus,
+    private val status: MessageStatus,
     private val messageId: Int,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

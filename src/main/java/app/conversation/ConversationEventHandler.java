@@ -49,7 +49,6 @@ import proactive.ProactiveMessageController;
 import proactive.SendProactiveMessage;
 import setup.Defaults;
 import text.TextBuilder;
-import tracking.ProactiveMessageStatus;
 
 import zendesk.conversationkit.android.model.Conversation;
 import zendesk.conversationkit.android.model.Message;
@@ -385,21 +384,21 @@ public final class ConversationEventHandler implements ConversationEventListener
                     if (payload instanceof ProactiveMessageSent) {
                         ProactiveMessageSent sent = (ProactiveMessageSent) payload;
                         ProactiveMessage message = sent.proactiveMessage;
-                        statusTriple = new O6.i_2(ProactiveMessageStatus.SENT, message.d, message.e);
+                        statusTriple = new O6.i_2(app.delivery.MessageStatus.SENT, message.d, message.e);
                     } else if (payload instanceof ProactiveMessageReplied) {
                         ProactiveMessageReplied replied = (ProactiveMessageReplied) payload;
                         ProactiveMessage message = replied.proactiveMessage;
-                        statusTriple = new O6.i_2(ProactiveMessageStatus.REPLIED_TO, message.d, message.e);
+                        statusTriple = new O6.i_2(app.delivery.MessageStatus.REPLIED_TO, message.d, message.e);
                     } else if (payload instanceof ProactiveMessageOpened) {
                         ProactiveMessageOpened opened = (ProactiveMessageOpened) payload;
                         ProactiveMessage message = opened.proactiveMessage;
-                        statusTriple = new O6.i_2(ProactiveMessageStatus.OPENED, message.d, message.e);
+                        statusTriple = new O6.i_2(app.delivery.MessageStatus.OPENED, message.d, message.e);
                     }
 
                     if (statusTriple != null) {
                         // Slot order must match construction: status, then d as the conversation
                         // id, then e, which must be a Number and is narrowed to int.
-                        ProactiveMessageStatus status = (ProactiveMessageStatus) statusTriple.h;
+                        app.delivery.MessageStatus status = (app.delivery.MessageStatus) statusTriple.h;
                         String conversationId = (String) statusTriple.i;
                         int messageId = ((Number) statusTriple.j).intValue();
                         SendProactiveMessage sendAction = new SendProactiveMessage(controller, conversationId, status, messageId, null);
