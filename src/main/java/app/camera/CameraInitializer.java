@@ -1,7 +1,5 @@
 package app.camera;
 
-import io.sentry.k1_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +61,7 @@ public final class CameraInitializer implements Runnable {
       }
       state.focusPointSupported = focusPointSupported;
       e4.e_2 errorHandler = new e4.e_2(21);
-      k1_2 eventApi = (k1_2)messenger.k;
+      CameraEventApi eventApi = (CameraEventApi)messenger.k;
       StringBuilder channelBuilder = new StringBuilder();
       channelBuilder.append("dev.flutter.pigeon.camera_android.CameraEventApi.initialized");
       // The channel name is the fixed prefix followed directly by eventApi.j.

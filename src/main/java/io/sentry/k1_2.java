@@ -327,13 +327,6 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
         this.j = accessor;
     }
 
-    public k1_2(h6.f_2 owner, String str) {
-        this.h = 19;
-        this.i = owner;
-        // Non-empty names gain a leading dot: "x" becomes ".x", while "" stays "".
-        this.j = str.isEmpty() ? "" : ".".concat(str);
-    }
-
     public k1_2(SentryEnvelopeHeader sentryEnvelopeHeader, Collection collection) {
         this.h = 16;
         android.support.v4.media.session.e_2.O(sentryEnvelopeHeader, "SentryEnvelopeHeader is required.");

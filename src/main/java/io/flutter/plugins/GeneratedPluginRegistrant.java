@@ -10,5 +10,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new messaging.MessagingPlugin());
         flutterEngine.getPlugins().add(new app.customization.EventReporter());
         flutterEngine.getPlugins().add(new app.bridge3.ReaderPlugin());
+        flutterEngine.getPlugins().add(new app.camera.CameraPlugin());
     }
 }

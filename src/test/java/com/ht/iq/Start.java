@@ -5,6 +5,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -73,8 +74,14 @@ public class Start {
             Object args = call.opt(2);
             MethodCall methodCall = new MethodCall(call.getString(1), json ? args : toJava(args));
             AtomicReference<Object> result = new AtomicReference<>();
-            messenger.handleMessageFromDart(call.getString(0), codec.encodeMethodCall(methodCall),
-                    reply -> result.set(reply == null ? "not implemented" : envelope(codec, reply)));
+            if ("message".equals(call.optString(3))) {
+                // one standard-codec message, the argument list, on the channel <channel>.<method>
+                messenger.handleMessageFromDart(call.getString(0) + "." + methodCall.method, StandardMessageCodec.INSTANCE.encodeMessage(methodCall.arguments),
+                        reply -> result.set(reply == null ? "not implemented" : JSONObject.wrap(StandardMessageCodec.INSTANCE.decodeMessage(reply))));
+            } else {
+                messenger.handleMessageFromDart(call.getString(0), codec.encodeMethodCall(methodCall),
+                        reply -> result.set(reply == null ? "not implemented" : envelope(codec, reply)));
+            }
             long end = System.currentTimeMillis() + Long.getLong("timeout", 30000);
             while (result.get() == null && System.currentTimeMillis() < end) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,7 @@
+package app.camera;
+
+/** A camera's focus mode as Dart reads it. */
+public enum FocusMode {
+    AUTO,
+    LOCKED
+}
