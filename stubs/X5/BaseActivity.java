@@ -22,6 +22,7 @@ public class BaseActivity extends Activity implements app.embedding.BackCallback
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().attachToActivity(this);
+        new app.platform.ActivityHolder(this, flutterEngine.platformChannel, this);
         keyboardManager = new support.KeyboardManager(this, new keys.EmbedderKeyResponder(),
                 new keyevents.KeyChannelResponder(new keyevents.KeyChannel(flutterEngine.getDartExecutor())));
         for (Object channel : flutterEngine.systemChannels) {

@@ -1,5 +1,5 @@
 // Stand-in for the UI engine: a Dart executor (messenger), the plug-in registry, and the system channels
-// it sets up at start (navigation, keyboard, process text, platform views): as the real engine does, it
+// it sets up at start (platform, localization, navigation, keyboard, process text, platform views): as the real engine does, it
 // creates their handlers, here the app's classes that hold them, found by name. It runs no Dart.
 package io.flutter.embedding.engine;
 
@@ -18,6 +18,8 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final l renderer = new l();
     private final Plugins plugins;
+    public final io.flutter.embedding.engine.systemchannels.PlatformChannel platformChannel =
+            new io.flutter.embedding.engine.systemchannels.PlatformChannel(dartExecutor);
     /** The system channels' handlers: class name, then its constructor's parameter types. */
     private static final String[][] SYSTEM_CHANNELS = {
         {"app.bridge2.NavigationChannel", "io.flutter.embedding.engine.dart.DartExecutor"},
@@ -31,6 +33,8 @@ public class FlutterEngine {
     public final java.util.List<Object> systemChannels = new java.util.ArrayList<>();
 
     public FlutterEngine(Context context) {
+        new io.flutter.embedding.engine.systemchannels.LocalizationChannel(dartExecutor).config =
+                new app.localization.ConfigHolder(context.getApplicationContext());
         app.loader.EngineLoader loader = new app.loader.EngineLoader();
         loader.startInitialization(context);
         loader.load(context.getApplicationContext(), null);
