@@ -83,7 +83,9 @@ public class MessagingPluginTest {
     public void loginCreateSendAndList() throws Exception {
         call("initialize", args("channelKey", "key-1"));
         assertEquals(true, success(call("loginUser", args("jwt", JWT))).get("jwt"));
+        call("addConversationFields", args("fields", args("5", "a")));
         String id = (String) success(call("createConversation", args())).get("id");
+        assertEquals("a", server.getConversations().get(id).getMetadata().get("zen:ticket_field:5"));
         call("sendMessage", args("text", "one"));
         Map<String, Object> sent = success(call("sendMessage", args("text", "two")));
         assertEquals("two", sent.get("content"));

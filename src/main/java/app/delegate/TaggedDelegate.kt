@@ -81,7 +81,6 @@ import text.ComposingInfo
 import text.ComposingSpan
 import text.SpanCallback
 import text.SpannableBuffer
-import ticket.TicketMetadataSource
 import updates.TicketUpdateCallback
 import updates.TicketUpdateRequest
 import util.ChatAction
@@ -372,43 +371,6 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         }
     }
 
-    /**
-     * Fields are read before tags, each on the source's own dispatcher. Field keys get a prefix,
-     * and tags are joined with commas. Example: fields {"5": "a"} and tags ["x", "y"] give
-     * {"zen:ticket_field:5": "a", "zen:ticket:tags": "x,y"}. LinkedHashMap keeps fields ahead of
-     * tags.
-     */
-    suspend fun collectTicketMetadata(): Serializable? {
-        val fieldsSource = target as TicketMetadataSource
-        val k = withContext(fieldsSource.dispatcher) {
-            fieldsSource.readTicketFields()
-        } as Map<*, *>?
-        val tagsSource = target as TicketMetadataSource
-        val t = withContext(tagsSource.dispatcher) {
-            tagsSource.readTicketTags()
-        } as List<*>?
-        val fields = LinkedHashMap<Any?, Any?>()
-
-        if (k != null && k.isNotEmpty()) {
-            val map = LinkedHashMap<Any?, Any?>()
-            for (entry in k.entries) {
-                val key = entry.key as String?
-                map["zen:ticket_field:$key"] = entry.value
-            }
-            fields.putAll(map)
-        }
-
-        if (t != null && t.isNotEmpty()) {
-            val map = LinkedHashMap<Any?, Any?>()
-            if (t.isNotEmpty()) {
-                map["zen:ticket:tags"] = t.joinToString(separator = ",")
-            }
-            fields.putAll(map)
-        }
-
-        // Null rather than an empty map means there is nothing to send.
-        return if (fields.isEmpty().not()) fields else null
-    }
 
     /**
      * DISTINCT removes duplicate tags, and an unknown id gives an empty list. The finally block
@@ -678,14 +640,6 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         }
     }
 
-    /**
-     * True only when there is metadata and it differs by content from map. Equal content gives
-     * false.
-     */
-    suspend fun hasNewTicketMetadata(map: Map<String, Any?>): Boolean {
-        val result = this.collectTicketMetadata() as Map<*, *>?
-        return result != null && result.isNotEmpty() && result != map
-    }
 
     override fun provideForActivity(activity: Activity): ActivityInfoFlow {
         return (target as ActivityProvider).provideForActivity(activity)

@@ -900,7 +900,7 @@ class ConversationRepository(
                 // Only the in-memory cache is updated here; conversationStore is not written on
                 // this path.
                 cache[updatedConversation.a] = updatedConversation
-                val isRateLimited = dataStore.isEnabled(conversation.o)
+                val isRateLimited = dataStore.hasNewTicketMetadata(conversation.o ?: emptyMap())
                 val sameMessageId = dataStore.collectTicketMetadata()
                 return SendMessageState(
                     pendingMessage = pendingMessage,
