@@ -25,6 +25,7 @@ import action.ProcessedMessageState
 import action.SendForm
 import action.SendMessageFailed
 import action.SendMessageState
+import action.SetMetadata
 import action.Success
 import action.UserAccess
 import action.UserClearedResult
@@ -102,6 +103,9 @@ class ActionProcessor(val queue: Any?, val kind: Int, val jobs: ClientComponents
             }
             is SendMessageState -> {
                 dispatchEvents(listOf(ConversationEvent.MessageUpdated(result.conversationId, result.pendingMessage)))
+                // Ticket metadata the conversation does not carry yet goes to it before the message.
+                @Suppress("UNCHECKED_CAST")
+                if (result.wasSent) process(SetMetadata(result.conversationId, result.ticketId as Map<String, Any>))
                 process(SendForm(result.conversationId, result.pendingMessage))
             }
             is Success -> {

@@ -87,7 +87,9 @@ public class MessagingPluginTest {
         String id = (String) success(call("createConversation", args())).get("id");
         assertEquals("a", server.getConversations().get(id).getMetadata().get("zen:ticket_field:5"));
         call("sendMessage", args("text", "one"));
+        call("addConversationFields", args("fields", args("6", "b")));
         Map<String, Object> sent = success(call("sendMessage", args("text", "two")));
+        assertEquals("b", server.getConversations().get(id).getMetadata().get("zen:ticket_field:6"));
         assertEquals("two", sent.get("content"));
         assertEquals(2, server.getConversations().get(id).getMessages().size());
         assertTrue(events.toString().contains("status=Pending"));
