@@ -151,6 +151,12 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                         (success, error) -> result.success(ImageUtils.generateCompletion(success, error)),
                         activity, call.argument("databaseID"), 1));
                 break;
+            case "checkDatabase":
+                // Whether the reader has a database in place (after init of the native core).
+                reader.initialize(activity, null, new DbCheckListener(reader,
+                        (success, error) -> result.success(ImageUtils.generateCompletion(success, error)),
+                        activity, call.argument("databaseID"), 0));
+                break;
             case "startNewSession":
                 reader.startSession(error -> result.success(ImageUtils.generateCompletion(error == null, error)));
                 break;

@@ -182,4 +182,11 @@ public class ReaderPluginTest {
         call("stopScanner");
         assertNull(DocumentReaderCore.getInstance().logFile);
     }
+
+    @Test
+    public void databaseCheckFindsTheDatabaseInPlace() throws Exception {
+        assertEquals("{\"success\":false,\"error\":{\"code\":7,\"message\":\"Database is not found\"}}", call("checkDatabase", "databaseID", "Full"));
+        Files.write(new File(DocumentReaderCore.getInstance().filesPath, "db.dat").toPath(), new byte[] {1});
+        assertEquals("{\"success\":true}", call("checkDatabase", "databaseID", "Full"));
+    }
 }
