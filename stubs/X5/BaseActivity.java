@@ -23,6 +23,7 @@ public class BaseActivity extends Activity implements app.embedding.BackCallback
         configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().attachToActivity(this);
         new app.platform.ActivityHolder(this, flutterEngine.platformChannel, this);
+        flutterEngine.accessibilityChannel.k = new io.flutter.view.a_2(new io.flutter.view.AccessibilityBridge(getWindow().getDecorView()));
         keyboardManager = new support.KeyboardManager(this, new keys.EmbedderKeyResponder(),
                 new keyevents.KeyChannelResponder(new keyevents.KeyChannel(flutterEngine.getDartExecutor())));
         for (Object channel : flutterEngine.systemChannels) {

@@ -36,7 +36,7 @@ import okhttp3.WebSocket
  * One class serving several unrelated roles; [kind] selects the role and [target] holds its state.
  */
 class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6.a_2,
-    ActivityResultCallback<ActivityResult>, C2.m_2, BasicMessageChannel.MessageHandler<Any> {
+    ActivityResultCallback<ActivityResult>, C2.m_2 {
 
     /**
      * Set once per constructor. get() branches on it, and each constructor stores a different kind
@@ -109,76 +109,6 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
         } else {
             target = g1.m_2(contentUri, description, linkUri, 16)
         }
-    }
-
-    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any>) {
-        val channel = target as g6.a_2
-        // With no handler attached, the message is answered with null right away, so the Dart
-        // side's send still completes.
-        if (channel.k == null) {
-            reply.reply(null)
-            return
-        }
-        val map = message as HashMap<*, *>
-        val type = map["type"] as String
-        val data = map["data"] as HashMap<*, *>?
-        when (type) {
-            "tooltip" -> {
-                // Tooltip and announce messages need a "data" map. A null "message" inside it is
-                // ignored.
-                val text = data!!["message"] as String?
-                if (text != null) {
-                    val handler = channel.k as io.flutter.view.a_2
-                    // From API 28 on, a tooltip message is accepted and answered but sends no
-                    // event.
-                    if (Build.VERSION.SDK_INT < 28) {
-                        val bridge = handler.a as AccessibilityBridge
-                        val event = bridge.d(0, 32)
-                        event.text.add(text)
-                        bridge.h(event)
-                    }
-                }
-            }
-            "announce" -> {
-                val text = data!!["message"] as String?
-                if (text != null) {
-                    val handler = channel.k as io.flutter.view.a_2
-                    if (Build.VERSION.SDK_INT >= 36) {
-                        Log.w(
-                            "AccessibilityBridge",
-                            "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)"
-                        )
-                    }
-                    (handler.a as AccessibilityBridge).a.announceForAccessibility(text)
-                }
-            }
-            "tap" -> {
-                // For tap, focus and longPress, nodeId is read from the top-level message map, not
-                // from "data". A missing nodeId makes the message a no-op that is still answered.
-                val nodeId = map["nodeId"] as Int?
-                if (nodeId != null) {
-                    val handler = channel.k as io.flutter.view.a_2
-                    (handler.a as AccessibilityBridge).g(nodeId, 1)
-                }
-            }
-            "focus" -> {
-                val nodeId = map["nodeId"] as Int?
-                if (nodeId != null) {
-                    val handler = channel.k as io.flutter.view.a_2
-                    (handler.a as AccessibilityBridge).g(nodeId, 8)
-                }
-            }
-            "longPress" -> {
-                val nodeId = map["nodeId"] as Int?
-                if (nodeId != null) {
-                    val handler = channel.k as io.flutter.view.a_2
-                    (handler.a as AccessibilityBridge).g(nodeId, 2)
-                }
-            }
-            else -> {}
-        }
-        // Every recognised or unknown type ends with a null reply.
-        reply.reply(null)
     }
 
     fun areAllConstraintsMet(workSpec: WorkSpec): Boolean {

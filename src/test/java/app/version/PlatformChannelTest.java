@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The platform and localization channels the engine sets up at start answer through the app's handlers. */
+/** The platform, localization and accessibility channels the engine sets up at start answer through the app's handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformChannelTest {
     private static Object call(DartExecutor messenger, String method, Object arguments) {
@@ -61,5 +61,22 @@ public class PlatformChannelTest {
                 "Localization.getStringResource", new JSONObject(Collections.singletonMap("key", "app_name"))));
         assertEquals(JSONObject.NULL, call(messenger, "flutter/localization",
                 "Localization.getStringResource", new JSONObject(Collections.singletonMap("key", "no_such_string"))));
+    }
+
+    @Test
+    public void accessibilityTapIsSentAsClick() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.accessibility.AccessibilityManager manager = (android.view.accessibility.AccessibilityManager)
+                activity.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE);
+        org.robolectric.shadows.ShadowAccessibilityManager shadow = org.robolectric.Shadows.shadowOf(manager);
+        shadow.setEnabled(true);
+        java.util.Map<String, Object> tap = new java.util.HashMap<>();
+        tap.put("type", "tap");
+        tap.put("nodeId", 7);
+        AtomicReference<ByteBuffer> reply = new AtomicReference<>();
+        activity.getFlutterEngine().getDartExecutor().handleMessageFromDart("flutter/accessibility",
+                io.flutter.plugin.common.StandardMessageCodec.INSTANCE.encodeMessage(tap), reply::set);
+        assertEquals(android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED,
+                shadow.getSentAccessibilityEvents().get(shadow.getSentAccessibilityEvents().size() - 1).getEventType());
     }
 }

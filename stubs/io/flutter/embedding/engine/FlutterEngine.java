@@ -1,5 +1,5 @@
 // Stand-in for the UI engine: a Dart executor (messenger), the plug-in registry, and the system channels
-// it sets up at start (platform, localization, navigation, keyboard, process text, platform views): as the real engine does, it
+// it sets up at start (platform, localization, accessibility, navigation, keyboard, process text, platform views): as the real engine does, it
 // creates their handlers, here the app's classes that hold them, found by name. It runs no Dart.
 package io.flutter.embedding.engine;
 
@@ -20,6 +20,8 @@ public class FlutterEngine {
     private final Plugins plugins;
     public final io.flutter.embedding.engine.systemchannels.PlatformChannel platformChannel =
             new io.flutter.embedding.engine.systemchannels.PlatformChannel(dartExecutor);
+    /** The accessibility channel (k: the accessibility bridge's handler, set by the activity's view). */
+    public final g6.a_2 accessibilityChannel = new g6.a_2(dartExecutor, "flutter/accessibility");
     /** The system channels' handlers: class name, then its constructor's parameter types. */
     private static final String[][] SYSTEM_CHANNELS = {
         {"app.bridge2.NavigationChannel", "io.flutter.embedding.engine.dart.DartExecutor"},
@@ -33,6 +35,9 @@ public class FlutterEngine {
     public final java.util.List<Object> systemChannels = new java.util.ArrayList<>();
 
     public FlutterEngine(Context context) {
+        new io.flutter.plugin.common.BasicMessageChannel<>(dartExecutor, "flutter/accessibility",
+                io.flutter.plugin.common.StandardMessageCodec.INSTANCE)
+                .setMessageHandler(new app.bridge2.AccessibilityMessageHandler(accessibilityChannel));
         new io.flutter.embedding.engine.systemchannels.LocalizationChannel(dartExecutor).config =
                 new app.localization.ConfigHolder(context.getApplicationContext());
         app.loader.EngineLoader loader = new app.loader.EngineLoader();
