@@ -172,6 +172,16 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             case "isRFIDAvailableForUse":
                 result.success(reader.isNfcReady() || reader.isRfidReady());
                 break;
+            case "finalizePackage":
+                // The session's package goes to the core; the reply is {action, info {transactionId, tag}, error}.
+                java.util.concurrent.Executors.newSingleThreadExecutor().execute(new com.ralnevio.documentreader.api.BackgroundTask(
+                        reader.core, 6, new ResultCallbackHandler(json -> result.success(String.valueOf(json)))));
+                break;
+            case "getDocumentList":
+                // The documents the database holds, as the core reported them at init.
+                new com.ralnevio.documentreader.api.BackgroundTask(new ResultCallbackHandler(result::success), 2,
+                        reader.dataCallback == null ? null : reader.dataCallback.documentTypes).run();
+                break;
             case "startNewPage":
                 reader.startPage();
                 result.success(null);

@@ -81,6 +81,7 @@ public class ReaderPluginTest {
     public void initReportsTheCoreRefusingTheLicence() throws Exception {
         assertEquals("{\"success\":false,\"error\":{\"code\":13,\"message\":\"License is not valid\"}}", call("initializeReader", "license", "AAECAw=="));
         assertTrue(!DocumentReaderCore.getInstance().isInitialized());
+        assertEquals("", call("getDocumentList"));
     }
 
     @Test
@@ -188,5 +189,11 @@ public class ReaderPluginTest {
         assertEquals("{\"success\":false,\"error\":{\"code\":7,\"message\":\"Database is not found\"}}", call("checkDatabase", "databaseID", "Full"));
         Files.write(new File(DocumentReaderCore.getInstance().filesPath, "db.dat").toPath(), new byte[] {1});
         assertEquals("{\"success\":true}", call("checkDatabase", "databaseID", "Full"));
+    }
+
+    @Test
+    public void packageIsNotFinalizedWithoutAValidLicence() throws Exception {
+        call("initializeReader", "license", "AAECAw==");
+        assertEquals("{\"action\":4}", call("finalizePackage"));
     }
 }
