@@ -229,6 +229,39 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                 reader.startRfidActivity(activity, completion, rfidRequest.createTintStateList());
                 result.success(null);
                 break;
+            case "setRfidDelegate":
+                // Which chip-read requests the caller answers: PA certificates, TA certificates, TA signature.
+                rfidRequest = new RfidRequest(Boolean.TRUE.equals(call.argument("paCertificates")),
+                        Boolean.TRUE.equals(call.argument("taCertificates")), Boolean.TRUE.equals(call.argument("taSignature")));
+                result.success(null);
+                break;
+            case "providePACertificates":
+            case "provideTACertificates": {
+                // The answer to a waiting chip read's "pa/ta_certificate_completion" event.
+                java.util.List<java.util.Map<String, String>> items = call.argument("certificates");
+                com.ralnevio.documentreader.api.params.rfid.PKDCertificate[] certificates = null;
+                if (items != null) {
+                    certificates = new com.ralnevio.documentreader.api.params.rfid.PKDCertificate[items.size()];
+                    for (int i = 0; i < certificates.length; i++) {
+                        certificates[i] = new com.ralnevio.documentreader.api.params.rfid.PKDCertificate();
+                        certificates[i].binaryData = decode(items.get(i).get("binaryData"));
+                        certificates[i].privateKey = decode(items.get(i).get("privateKey"));
+                    }
+                }
+                Object waiting = call.method.equals("providePACertificates") ? AnalyticsTracker.paCallback : AnalyticsTracker.taCallback;
+                if (waiting != null) {
+                    ((com.ralnevio.documentreader.api.ProcessingCallback) waiting).onCertificatesReady(certificates);
+                }
+                result.success(null);
+                break;
+            }
+            case "provideTASignature":
+                // The answer to a waiting chip read's "ta_signature_completion" event.
+                if (AnalyticsTracker.signatureCallback != null) {
+                    ((com.ralnevio.documentreader.api.ProcessingCallback) AnalyticsTracker.signatureCallback).onDataReceived(decode(call.argument("signature")));
+                }
+                result.success(null);
+                break;
             case "setLogsEnabled":
                 reader.setLogsEnabled(call.argument("enabled"));
                 result.success(null);
@@ -244,7 +277,10 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
     }
 
     public static byte[] license(MethodCall call) {
-        String license = call.argument("license");
-        return license == null ? null : Base64.decode(license, Base64.DEFAULT);
+        return decode(call.argument("license"));
+    }
+
+    public static byte[] decode(String base64) {
+        return base64 == null ? null : Base64.decode(base64, Base64.DEFAULT);
     }
 }
