@@ -8,16 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.ralnevio.documentreader.api.BackgroundTask;
 import com.ralnevio.documentreader.api.DbCheckListener;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
-import com.ralnevio.documentreader.api.ProcessingCallback;
-import com.ralnevio.documentreader.api.params.rfid.PKDCertificate;
 
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executors;
 
 import app.scan2.BinaryPayload;
 import app.docreader.model.IntPair;
@@ -180,12 +174,12 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                 break;
             case "finalizePackage":
                 // The session's package goes to the core; the reply is {action, info {transactionId, tag}, error}.
-                Executors.newSingleThreadExecutor().execute(new BackgroundTask(
+                java.util.concurrent.Executors.newSingleThreadExecutor().execute(new com.ralnevio.documentreader.api.BackgroundTask(
                         reader.core, 6, new ResultCallbackHandler(json -> result.success(String.valueOf(json)))));
                 break;
             case "getDocumentList":
                 // The documents the database holds, as the core reported them at init.
-                new BackgroundTask(new ResultCallbackHandler(result::success), 2,
+                new com.ralnevio.documentreader.api.BackgroundTask(new ResultCallbackHandler(result::success), 2,
                         reader.dataCallback == null ? null : reader.dataCallback.documentTypes).run();
                 break;
             case "startNewPage":
@@ -218,8 +212,8 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             }
             case "setCustomization": {
                 // The RFID screen's colours {name: number} and label fonts {name: {name, style, size}}.
-                Map<String, Object> colors = call.argument("colors");
-                Map<String, Object> fonts = call.argument("fonts");
+                java.util.Map<String, Object> colors = call.argument("colors");
+                java.util.Map<String, Object> fonts = call.argument("fonts");
                 if (colors != null) {
                     colors.forEach(new RfidScreenElementSetter(reader.imageConfig, 0)::invoke);
                 }
@@ -244,19 +238,19 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             case "providePACertificates":
             case "provideTACertificates": {
                 // The answer to a waiting chip read's "pa/ta_certificate_completion" event.
-                List<Map<String, String>> items = call.argument("certificates");
-                PKDCertificate[] certificates = null;
+                java.util.List<java.util.Map<String, String>> items = call.argument("certificates");
+                com.ralnevio.documentreader.api.params.rfid.PKDCertificate[] certificates = null;
                 if (items != null) {
-                    certificates = new PKDCertificate[items.size()];
+                    certificates = new com.ralnevio.documentreader.api.params.rfid.PKDCertificate[items.size()];
                     for (int i = 0; i < certificates.length; i++) {
-                        certificates[i] = new PKDCertificate();
+                        certificates[i] = new com.ralnevio.documentreader.api.params.rfid.PKDCertificate();
                         certificates[i].binaryData = decode(items.get(i).get("binaryData"));
                         certificates[i].privateKey = decode(items.get(i).get("privateKey"));
                     }
                 }
                 Object waiting = call.method.equals("providePACertificates") ? AnalyticsTracker.paCallback : AnalyticsTracker.taCallback;
                 if (waiting != null) {
-                    ((ProcessingCallback) waiting).onCertificatesReady(certificates);
+                    ((com.ralnevio.documentreader.api.ProcessingCallback) waiting).onCertificatesReady(certificates);
                 }
                 result.success(null);
                 break;
@@ -264,7 +258,7 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             case "provideTASignature":
                 // The answer to a waiting chip read's "ta_signature_completion" event.
                 if (AnalyticsTracker.signatureCallback != null) {
-                    ((ProcessingCallback) AnalyticsTracker.signatureCallback).onDataReceived(decode(call.argument("signature")));
+                    ((com.ralnevio.documentreader.api.ProcessingCallback) AnalyticsTracker.signatureCallback).onDataReceived(decode(call.argument("signature")));
                 }
                 result.success(null);
                 break;

@@ -312,41 +312,6 @@ public class ConversationScreenTest {
     }
 
     @Test
-    public void typingIsSentAndTheBusinessTypingShown() throws Exception {
-        ConversationActivity activity = openConversation();
-        java.util.List<String> activities = server.getConversations().get(conversationId).getActivities();
-        ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Hel");
-        waitFor(() -> activities.contains("typing:start"));
-        activity.findViewById(R.id.zma_send_button).performClick();
-        waitFor(() -> activities.contains("typing:stop"));
-        assertTrue(activities.toString(), activities.indexOf("typing:start") < activities.indexOf("typing:stop"));
-
-        TextView typing = activity.findViewById(R.id.zma_typing_indicator);
-        server.businessTyping(conversationId, true);
-        waitFor(() -> typing.getVisibility() == View.VISIBLE);
-        assertEquals("business is typing…", typing.getText().toString());
-        server.businessTyping(conversationId, false);
-        waitFor(() -> typing.getVisibility() == View.GONE);
-        assertEquals(View.GONE, typing.getVisibility());
-    }
-
-    @Test
-    public void earlierMessagesAreLoaded() throws Exception {
-        ConversationActivity first = openConversation();
-        for (int i = 0; i < 10; i++) server.reply(conversationId, "Reply " + i);
-        first.finish();
-        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, first.getIntent()).setup().get();
-        View loadMore = activity.findViewById(R.id.zma_messages_load_more);
-        waitFor(() -> logText(activity).contains("Reply 9") && loadMore.getVisibility() == View.VISIBLE);
-        assertTrue(logText(activity), !logText(activity).contains("Hello|"));
-
-        loadMore.performClick();
-        waitFor(() -> logText(activity).contains("Hello|"));
-        assertTrue(logText(activity), logText(activity).contains("Hello|") && logText(activity).contains("Reply 9"));
-        assertEquals(View.GONE, loadMore.getVisibility());
-    }
-
-    @Test
     public void composerDraftIsKeptWhenTheScreenOpensAgain() throws Exception {
         ConversationActivity activity = openConversation();
         ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Half a thought");

@@ -1,17 +1,17 @@
 package com.ralnevio.documentreader.api;
 
 import android.media.MediaMetadataRetriever;
-import app.delegate.FileUtils;
+import app.delegate.DataCleaner;
 import errors.ErrorInfo;
 import json.JsonObject;
-import frame.FrameParams;
-import recognition.ScanOptions;
+import app.frame.FrameInfo;
+import app.frame.FrameOptions;
+import app.frame.ScanOptions;
 import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
-import app.scan.ScanResultsParser;
-import app.util.YuvUtils;
+import app.scan.ScanUtils;
 import app.scan2.ProcessingParams;
-import util.AppUtils;
+import app.util.AppUtils;
 import helpers.JsonHelper;
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -57,7 +57,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 CoreImageData[] array = new CoreImageData[documentTypes.length];
                 for (int i = 0; i < documentTypes.length; i++) {
                     if (documentTypes[i] != null) {
-                        FrameParams frameInfo = (FrameParams) documentTypes[i].resultsList;
+                        FrameInfo frameInfo = (FrameInfo) documentTypes[i].resultsList;
                         int currentWidth = frameInfo.width;
                         byte[] imageBytes = null;
                         int currentHeight = frameInfo.height;
@@ -72,9 +72,9 @@ public final class CaptureBackgroundTask implements Runnable {
                         // On mirrored devices only frames with light 8 or 16 are flipped. Other
                         // frames keep their raw bytes.
                         if (mirrored) {
-                            int light = ((FrameParams) documentTypes[i].resultsList).lightType;
+                            int light = ((FrameInfo) documentTypes[i].resultsList).light;
                             if (light == 8 || light == 16) {
-                                imageBytes = YuvUtils.flipYuv420(rawImage, currentWidth, currentHeight);
+                                imageBytes = AppUtils.flipImage(rawImage, currentWidth, currentHeight);
                             }
                         }
 
@@ -86,35 +86,35 @@ public final class CaptureBackgroundTask implements Runnable {
 
                         data.pageIndex = documentTypes[i].status;
 
-                        data.light = ((FrameParams) documentTypes[i].resultsList).lightType;
+                        data.light = ((FrameInfo) documentTypes[i].resultsList).light;
 
                         data.exposure = documentTypes[i].index;
 
-                        data.type = ((FrameParams) documentTypes[i].resultsList).imageFormat;
+                        data.type = ((FrameInfo) documentTypes[i].resultsList).documentType;
 
-                        data.iso = ((FrameParams) documentTypes[i].resultsList).iso;
+                        data.iso = ((FrameInfo) documentTypes[i].resultsList).iso;
 
-                        data.exposureTime = ((FrameParams) documentTypes[i].resultsList).exposureTime;
+                        data.exposureTime = ((FrameInfo) documentTypes[i].resultsList).exposureTime;
 
                         array[i] = data;
-                        FrameParams frameInfo1 = (FrameParams) documentTypes[i].resultsList;
+                        FrameInfo frameInfo1 = (FrameInfo) documentTypes[i].resultsList;
                         ProcessingParams params = DocumentReaderCore.getInstance().sessionConfig;
-                        activity.cameraFragment.getClass();
+                        activity.presenter.getClass();
 
                         ByteBuffer byteBuffer = ByteBuffer.wrap(imageBytes);
 
                         // Detection runs on the possibly flipped bytes. Each frame overwrites
                         // sessionConfig.documentTypes, so the last non-null frame wins.
-                        params.documentTypes = activity.detectDocuments(byteBuffer, currentWidth, currentHeight, frameInfo1.format, documentTypes[i].width);
+                        params.documentTypes = activity.detectDocuments(byteBuffer, currentWidth, currentHeight, frameInfo1.orientation, documentTypes[i].width);
                     }
                 }
-                FrameParams frameInfo2 = null;
-                // The FrameParams for the whole batch comes from the first entry, or from
-                // captureState.mainFrame when that entry is null.
+                FrameInfo frameInfo2 = null;
+                // The FrameInfo for the whole batch comes from the first entry, or from
+                // captureState.fallbackScan when that entry is null.
                 if(documentTypes[0] == null) {
-                    frameInfo2 = (FrameParams) activity.captureState.mainFrame.resultsList;
+                    frameInfo2 = (FrameInfo) activity.captureState.fallbackScan.resultsList;
                 } else {
-                    frameInfo2 = (FrameParams) documentTypes[0].resultsList;
+                    frameInfo2 = (FrameInfo) documentTypes[0].resultsList;
                 }
 
                 if (DocumentReaderCore.getInstance().results != null) {
@@ -130,7 +130,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 // A ready device with captureMode 2 or a "Capture" scenario context submits with
                 // ScanOptions under 12104. Otherwise FrameOptions under 12101 is used. In both
                 // branches nothing is sent unless ParcelReader.isValid accepts.
-                if (activity.isDeviceReady() && (activity.captureMode == 2 || activity.scenario.name.equals("Capture"))) {
+                if (activity.isDeviceReady() && (activity.captureMode == 2 || activity.scenario.context.equals("Capture"))) {
                     DocumentReaderCore docReaderCore = DocumentReaderCore.getInstance();
                     docReaderCore.getClass();
 
@@ -144,7 +144,7 @@ public final class CaptureBackgroundTask implements Runnable {
                     docReaderCore.getClass();
 
                     if (ParcelReader.isValid(activity, false, null, array, frameInfo2)) {
-                        ScanOptions options = new ScanOptions(frameInfo2, DocumentReaderCore.getInstance().sessionConfig);
+                        FrameOptions options = new FrameOptions(frameInfo2, DocumentReaderCore.getInstance().sessionConfig);
                         ConversationsLoadState coreProcessor = docReaderCore.core;
                         coreProcessor.submitImages(12101, array, options, activity);
                     }
@@ -164,7 +164,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 File videoFile = (File) this.payload;
                 // Mode 3 sends the whole video file to the core. Its byte count and a fixed data
                 // name go in the context JSON.
-                byte[] fileBytes = FileUtils.readBytes(videoFile);
+                byte[] fileBytes = DataCleaner.readBytes(videoFile);
 
                 if (videoFile.exists()) {
                     // If the metadata cannot be read, responseObject stays null and the "metadata"
@@ -201,14 +201,14 @@ public final class CaptureBackgroundTask implements Runnable {
                 if (responseObject != null) {
                     JsonHelper.put(contextObject, "metadata", responseObject);
                 }
-                String coreResponse = coreProcessor.executeCommand(
+                String coreResponse = coreProcessor.callNative(
                         12121,
                         fileBytes,
                         contextObject.toString());
 
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("ePC_ProcMgr_AddDataToPackage response = " + coreResponse);
 
-                HashMap<String, Object> response = ScanResultsParser.parseCoreResults(coreResponse);
+                HashMap<String, Object> response = ScanUtils.parseCoreResults(coreResponse);
 
                 // The parsed response must contain "action". Unboxing a missing value throws
                 // NullPointerException.
@@ -226,7 +226,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 // The ReaderTask constructor always yields mode 8, so decision does not choose the
                 // branch.
                 CaptureBackgroundTask PROCESS_PARAMS = new CaptureBackgroundTask(task, decision, error);
-                MainThreadExecutor executor = (MainThreadExecutor) coreProcessor.mainThreadExecutor;
+                MainThreadExecutor executor = (MainThreadExecutor) coreProcessor.executor;
 
                 executor.execute(PROCESS_PARAMS);
 
@@ -260,7 +260,7 @@ public final class CaptureBackgroundTask implements Runnable {
 
                     actHolder.getClass();
 
-                    CaptureActivity3.onVideoEncoded((File) readerTask.payload);
+                    CaptureActivity3.reportVideoEncoding((File) readerTask.payload);
                     int processingCode = actHolder.captureState.finishAction;
                     if (processingCode == 0 || processingCode == 6) {
                         actHolder.finishWithResult(processingCode, (ErrorInfo) this.payload);

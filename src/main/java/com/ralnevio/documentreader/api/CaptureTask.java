@@ -8,14 +8,15 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.bridge3.LocalizedString;
-import detection.DetectedFace;
-import frame.FrameParams;
-import recognition.ScanOptions;
+import app.frame.FrameInfo;
+import app.frame.FrameOptions;
+import app.frame.ScanOptions;
 import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
 import app.scan2.ProcessingParams;
+import app.ui.Presenter;
 import strings.StringResolver;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 
@@ -39,10 +40,10 @@ public final class CaptureTask implements Runnable {
             case 0:
                 Object lock = CaptureActivity3.stateLock;
 
-                // Mode 0 refocuses the camera for the next page only when the camera fragment exists.
-                camera.CameraFragment presenter = this.activity.cameraFragment;
+                // Mode 0 resets the view only when a presenter exists.
+                Presenter presenter = this.activity.presenter;
                 if(presenter != null) {
-                    presenter.refocus();
+                    presenter.resetView();
                 }
                 break;
             case 1:
@@ -59,8 +60,8 @@ public final class CaptureTask implements Runnable {
                 break;
             case 2:
                 lock = CaptureActivity3.stateLock;
-                // Mode 2 needs the camera fragment to be set already.
-                this.activity.cameraFragment.startPreview();
+                // Mode 2 needs the presenter to be set already.
+                this.activity.presenter.startPreview();
                 break;
             case 3:
 
@@ -78,11 +79,11 @@ public final class CaptureTask implements Runnable {
                 CaptureActivity3 finalActivity = this.activity;
 
                 // Mode 4 submits the current frame. errorsList holds its pixels as a ByteBuffer
-                // and resultsList its FrameParams.
+                // and resultsList its FrameInfo.
                 FlashState flashState = finalActivity.captureState;
 
-                ScanState currentScan = flashState.processingFrame;
-                FrameParams frameInfo =(FrameParams) currentScan.resultsList;
+                ScanState currentScan = flashState.currentScan;
+                FrameInfo frameInfo =(FrameInfo) currentScan.resultsList;
 
                 frameInfo.deviceReady = finalActivity.isDeviceReady();
 
@@ -91,15 +92,15 @@ public final class CaptureTask implements Runnable {
 
                 // The detected document types go into the shared session config before submission,
                 // so the options built below carry them.
-                DetectedFace[] documentTypes = finalActivity.detectDocuments(((ByteBuffer) flashState.processingFrame.errorsList),
-                        frameInfo.width, frameInfo.height, frameInfo.format, flashState.processingFrame.width);
+                int documentTypes = finalActivity.detectDocuments(((ByteBuffer) flashState.currentScan.errorsList),
+                        frameInfo.width, frameInfo.height, frameInfo.orientation, flashState.currentScan.width);
                 sessionConfig.documentTypes = documentTypes;
 
-                ConversationsLoadState coreProcessor;
-                // A camera2 frame (cameraApi 1) is decoded to a bitmap at the preview size. A
+                ImageProcessor coreProcessor;
+                // recognitionMode 1 decodes the frame to a bitmap at the presenter's frame size. A
                 // null decode submits nothing.
-                if (frameInfo.cameraApi == 1) {
-                    Bitmap imageBytes = AppUtils.decodeSampledBitmap(((ByteBuffer) flashState.processingFrame.errorsList).array(), finalActivity.cameraFragment.getPreviewWidth(), finalActivity.cameraFragment.getPreviewHeight());
+                if (frameInfo.recognitionMode == 1) {
+                    Bitmap imageBytes = AppUtils.decodeSampledBitmap(((ByteBuffer) flashState.currentScan.errorsList).array(), finalActivity.presenter.getFrameWidth(), finalActivity.presenter.getFrameHeight());
                     if (imageBytes != null) {
                         DocumentReaderCore docReaderCore = DocumentReaderCore.getInstance();
                         docReaderCore.getClass();
@@ -116,28 +117,28 @@ public final class CaptureTask implements Runnable {
 
                             ScanOptions options = new ScanOptions(frameInfo,((DocumentReaderCore) DocumentReaderCore.getInstance()).sessionConfig);
                             coreProcessor = docReaderCore.core;
-                            coreProcessor.recognize(12101, imageBytes, options, finalActivity);
+                            success = coreProcessor.submitBitmap(12101, imageBytes, options, finalActivity);
                         }
 
                         // The indicator is cleared only after a successful submission once mode 3
                         // has set processingMode to 1.
                         if (success && flashState.processingMode == 1) {
-                            finalActivity.cameraUi.setProgressVisible(false);
+                            finalActivity.presenter.setRecognizing(false);
                         }
                     }
 
                 } else {
                     DocumentReaderCore dReaderCore = DocumentReaderCore.getInstance();
-                    byte[] frameBytes1 = ((ByteBuffer) flashState.processingFrame.errorsList).array();
+                    byte[] frameBytes1 = ((ByteBuffer) flashState.currentScan.errorsList).array();
 
                     // Other modes send the raw bytes asynchronously. A frame that arrives while
                     // the core is processing is only logged and dropped.
                     if (ParcelReader.isValid(finalActivity, false, null, frameBytes1, frameInfo)) {
                         coreProcessor = dReaderCore.core;
-                        if(coreProcessor.busy) {
+                        if(coreProcessor.isProcessing) {
                             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Already in process");
                         } else {
-                            ScanOptions options = new ScanOptions(frameInfo,((DocumentReaderCore) DocumentReaderCore.getInstance()).sessionConfig);
+                            FrameOptions options = new FrameOptions(frameInfo,((DocumentReaderCore) DocumentReaderCore.getInstance()).sessionConfig);
                             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize frame");
                             coreProcessor.process(finalActivity, new FrameProcessTask(coreProcessor, frameBytes1, options, 0));
                         }
@@ -201,11 +202,11 @@ public final class CaptureTask implements Runnable {
 
                 int messageId1 = 2131822193;
 
-                LocalizedString strings1 = localActivity1.localizedString;
+                LocalizedString strings1 = localActivity1.strings;
                 String resolvedString1 = null;
                 DocumentReaderCore reader1 = DocumentReaderCore.getInstance();
                 reader1.getClass();
-                resolvedString1 = StringResolver.getString(localActivity1, strings1, messageId1);
+                resolvedString1 = StringResolver.resolve(localActivity1, strings1, messageId1);
                 localActivity1.showMessage(0, resolvedString1, true);
                 break;
             case 10:
@@ -215,12 +216,12 @@ public final class CaptureTask implements Runnable {
                 CaptureActivity3 localActivity2 = this.activity;
 
                 int id2 = 2131822059;
-                LocalizedString strings2 = activity.localizedString;
+                LocalizedString strings2 = activity.strings;
                 String resolvedString2 = null;
                 DocumentReaderCore reader2 = (DocumentReaderCore) DocumentReaderCore.getInstance();
                 reader2.getClass();
 
-                resolvedString2 = StringResolver.getString(localActivity2, strings2, id2);
+                resolvedString2 = StringResolver.resolve(localActivity2, strings2, id2);
                 localActivity2.showMessage(0, resolvedString2, true);
                 break;
             case 11:

@@ -5,16 +5,16 @@ import android.view.View;
 
 import java.util.concurrent.Executors;
 
-import camera.CameraFragment;
+import core.CameraController;
 import strings.StringResolver;
-import ui.DrawableUtils;
-import app.imaging.LoggerBase;
-import util.ChatAction;
-import app.customization.DeviceChecker;
-import video.VideoEncoder;
-import app.docreader.model.CaptureConfig;
-import config.SessionConfig;
-import app.bridge3.LocalizedString;
+import graphics.DrawableUtils;
+import logging.Logger;
+import lookup.ScenarioLookup;
+import processing.ProcessingHelper;
+import recording.VideoRecorder;
+import scenario.ScenarioInfo;
+import state.ProcessingState;
+import util.LocalizationSettings;
 
 /**
  * Mode 0 dispatches by view id to the capture activity. Any other mode notifies the global click
@@ -42,39 +42,39 @@ public final class ControlClickListener implements View.OnClickListener {
                         // Animations are cleared before hiding, because setting visibility alone
                         // leaves a running view animation attached.
                         if (fragment.isReady()) {
-                            fragment.leftImageView.clearAnimation();
-                            fragment.rightImageView.clearAnimation();
+                            fragment.scanAnimationView.clearAnimation();
+                            fragment.scanLineView.clearAnimation();
                             fragment.cornerImageView.clearAnimation();
-                            fragment.leftImageView.setVisibility(View.INVISIBLE);
-                            fragment.rightImageView.setVisibility(View.INVISIBLE);
+                            fragment.scanAnimationView.setVisibility(View.INVISIBLE);
+                            fragment.scanLineView.setVisibility(View.INVISIBLE);
                             fragment.cornerImageView.setVisibility(View.INVISIBLE);
                         }
                         if (activity.cameraUi.isReady())
                             activity.cameraUi.captureButton.setVisibility(View.INVISIBLE);
                         // The camera is stopped and results published before a completion path is
                         // chosen.
-                        activity.cameraUi.setProgressVisible(true);
-                        activity.stopSensors();
-                        DocumentReaderCore.getInstance().results = activity.previousResult;
-                        if ((DocumentReaderCore.getInstance().sessionConfig.backendParams != null)) {
+                        activity.cameraUi.showProcessing(true);
+                        activity.stopCamera();
+                        DocumentReaderCore.getInstance().results = activity.results;
+                        if (ProcessingHelper.isBackendProcessing()) {
                             // A null processing state counts as type -1 and goes to the background
                             // task. Only type 1 tries local processing, and it falls through to
                             // completion when that returns false.
-                            if ((DeviceChecker.getSessionConfig() != null ? DeviceChecker.getSessionConfig().mode : -1) != 1) {
-                                Executors.newSingleThreadExecutor().execute(new CaptureTask(activity, 12));
+                            if ((ProcessingHelper.getProcessingState() != null ? ProcessingHelper.getProcessingState().type : -1) != 1) {
+                                Executors.newSingleThreadExecutor().execute(new ActivityTask(activity, 12));
                                 return;
                             }
-                            if (activity.processPendingItems())
+                            if (activity.tryProcessLocally())
                                 return;
                         }
-                        activity.finishWithResult(0, null);
+                        activity.completeWithAction(0, null);
                     } else if (id == 2131231337) {
-                        SessionConfig state = DeviceChecker.getSessionConfig();
-                        CaptureConfig scenarioInfo = ChatAction.findCaptureConfig(DocumentReaderCore.getInstance().sessionConfig.scenario, state);
+                        ProcessingState state = ProcessingHelper.getProcessingState();
+                        ScenarioInfo scenarioInfo = ScenarioLookup.find(DocumentReaderCore.getInstance().scenarioSettings.scenario, state);
                         int cameraCount = activity.cameraCount;
-                        CameraFragment controller = activity.cameraFragment;
+                        CameraController controller = activity.cameraController;
                         // Camera indices wrap round to 0.
-                        int nextIndex = controller.cameraId + 1;
+                        int nextIndex = controller.cameraIndex + 1;
                         if (nextIndex >= cameraCount)
                             nextIndex = 0;
                         // FullAuth skips cameras whose type is 2
@@ -84,109 +84,109 @@ public final class ControlClickListener implements View.OnClickListener {
                                     nextIndex = 0;
                             }
                         }
-                        activity.startCameraTime = System.currentTimeMillis();
-                        activity.setFrameFinished(true);
+                        activity.cameraSwitchTime = System.currentTimeMillis();
+                        activity.resetFrameState();
                         // The preview is stopped before the index changes so the restart uses the
                         // new camera. previewStarted and focused are cleared after the start.
-                        CameraFragment switched = activity.cameraFragment;
+                        CameraController switched = activity.cameraController;
                         switched.stopPreview();
-                        switched.cameraId = nextIndex;
+                        switched.cameraIndex = nextIndex;
                         switched.startPreview();
-                        switched.exposureStable = false;
-                        switched.isFocusing = false;
+                        switched.previewStarted = false;
+                        switched.focused = false;
                         // The torch icon is reset to off on every switch.
                         activity.cameraUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(activity));
-                        DocumentReaderCore.getInstance().startPage();
-                        VideoEncoder recorder = activity.videoEncoder;
+                        DocumentReaderCore.getInstance().resetProcessing();
+                        VideoRecorder recorder = activity.videoRecorder;
                         // An active recording is stopped and dropped on switch, then the controls
                         // are refreshed.
                         if (recorder != null) {
                             recorder.stop();
-                            activity.orientationMode = activity.rotation;
-                            activity.videoEncoder = null;
-                            activity.prepareVideoEncoder();
+                            activity.recordingRotation = activity.rotation;
+                            activity.videoRecorder = null;
+                            activity.updateControls();
                         }
                     } else if (id == 2131230867) {
                         // At captureStep 1 a click returns to step 0 instead of capturing.
                         if (activity.captureStep == 1) {
                             activity.captureStep = 0;
-                            activity.prepareVideoEncoder();
-                            LocalizedString settings = activity.localizedString;
-                            activity.showMessage(0, StringResolver.getString(activity, settings, 2131822059), true);
+                            activity.updateControls();
+                            LocalizationSettings settings = activity.localizationSettings;
+                            activity.showMessage(0, StringResolver.getLocalizedString(activity, settings, 2131822059), true);
                         } else {
-                            if (!(DocumentReaderCore.getInstance().sessionConfig.backendParams != null))
-                                activity.setFrameFinished(false);
-                            FlashState session = activity.captureState;
-                            session.captureEnabled = true;
-                            activity.cameraUi.setGalleryEnabled(false);
+                            if (!ProcessingHelper.isBackendProcessing())
+                                activity.pauseRecognition();
+                            CaptureSession session = activity.captureSession;
+                            session.manualCaptureRequested = true;
+                            activity.cameraUi.setCaptureEnabled(false);
                             // Manual white/UV capture clears every stored result set and restarts
                             // at step 0. Processing is reset only when leaving step 2.
-                            if (activity.isBleRequired()) {
-                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("captureBtnClick - isManualWhiteUvProcess");
-                                session.flashRequired = true;
-                                session.whiteFrame = null;
-                                session.uvFrontFrame = null;
-                                session.lastFrame = null;
-                                session.irLeftFrame = null;
-                                session.irRightFrame = null;
+                            if (activity.isManualWhiteUvProcess()) {
+                                ((Logger) DocumentReaderCore.getInstance().logger).log("captureBtnClick - isManualWhiteUvProcess");
+                                session.whiteUvStarted = true;
+                                session.whiteResults = null;
+                                session.uvResults = null;
+                                session.lastResults = null;
+                                session.irResults = null;
+                                session.extraResults = null;
                                 if (activity.captureStep == 2)
-                                    DocumentReaderCore.getInstance().startPage();
+                                    DocumentReaderCore.getInstance().resetProcessing();
                                 activity.captureStep = 0;
-                                LocalizedString settings = activity.localizedString;
-                                activity.showMessage(0, StringResolver.getString(activity, settings, 2131822223), true);
+                                LocalizationSettings settings = activity.localizationSettings;
+                                activity.showMessage(0, StringResolver.getLocalizedString(activity, settings, 2131822223), true);
                             } else {
-                                CameraFragment controller = activity.cameraFragment;
-                                CaptureCallbacks onCaptured = new CaptureCallbacks(activity, 4);
-                                CaptureCallbacks onFailed = new CaptureCallbacks(activity, 4);
+                                CameraController controller = activity.cameraController;
+                                ActivityCallback onCaptured = new ActivityCallback(activity, 3);
+                                ActivityCallback onFailed = new ActivityCallback(activity, 4);
                                 // Ignored while a picture is in progress, so a double tap starts
                                 // no second capture. The failure callback is set before
                                 // takePicture.
-                                if (!controller.isCapturing) {
-                                    controller.captureFailedCallback = onFailed;
-                                    controller.capturePicture(onCaptured);
+                                if (!controller.takingPicture) {
+                                    controller.pictureFailedCallback = onFailed;
+                                    controller.takePicture(onCaptured);
                                 }
                             }
                         }
                     } else if (id == 2131230968) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Click on close button");
-                        // isFinishing is set before the camera stops. closeReason and
+                        ((Logger) DocumentReaderCore.getInstance().logger).log("Click on close button");
+                        // keepScanning is cleared before the camera stops. closeReason and
                         // closedByUser are set before completing with action 3.
-                        activity.isFinishing = true;
+                        activity.keepScanning = false;
                         activity.closeReason = 1;
-                        activity.stopSensors();
-                        DocumentReaderCore.getInstance().results = activity.previousResult;
+                        activity.stopCamera();
+                        DocumentReaderCore.getInstance().results = activity.results;
                         activity.closedByUser = true;
-                        activity.finishWithResult(3, null);
+                        activity.completeWithAction(3, null);
                     } else if (id == 2131231065) {
                         // Toggles the torch. A customised on-icon takes precedence over the
                         // built-in drawable.
-                        boolean torchOn = !activity.cameraFragment.isTorchOn();
-                        activity.cameraFragment.setTorchEnabled(torchOn);
+                        boolean torchOn = !activity.cameraController.isTorchOn();
+                        activity.cameraController.setTorch(torchOn);
                         if (torchOn) {
                             DocumentCaptureFragment fragment = activity.cameraUi;
                             Drawable drawable = activity.getResources().getDrawable(2131165509);
-                            fragment.setPreviewImage(DocumentReaderCore.getInstance().imageConfig.torchOnDrawable != null
-                                    ? DocumentReaderCore.getInstance().imageConfig.torchOnDrawable
+                            fragment.setPreviewImage(DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon != null
+                                    ? DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon
                                     : drawable);
                         } else {
                             activity.cameraUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(activity));
                         }
                     } else if (id == 2131230877) {
-                        String frameType = activity.cameraMode;
+                        String frameType = activity.frameType;
                         // Any frame type other than "max" switches to "max". From "max" it
                         // switches to the resolved type, with "max" replaced by "id1" so the
                         // toggle always changes something.
                         String next = "max";
                         if (frameType.equals("max")) {
-                            String resolved = DeviceChecker.getCameraMode(activity.scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCropEnabled(), -1, -1);
+                            String resolved = ProcessingHelper.resolveFrameType(activity.frameConfig, DocumentReaderCore.getInstance().scenarioSettings.getFrameSettings(), -1, -1);
                             next = "max".equals(resolved) ? "id1" : resolved;
                         }
-                        activity.cameraMode = next;
+                        activity.frameType = next;
                         DocumentCaptureFragment fragment = activity.cameraUi;
-                        Drawable drawable = activity.getFrameDrawable(next);
+                        Drawable drawable = activity.getFrameTypeDrawable(next);
                         if (fragment.isReady())
                             fragment.closeButton.setImageDrawable(drawable);
-                        activity.cameraUi.showHint(-1, activity.cameraMode);
+                        activity.cameraUi.updateFrame(-1, activity.frameType);
                     }
                 }
                 break;

@@ -1,0 +1,7 @@
+package recognition;
+
+/** How a recognition request is processed. */
+public enum ScanMode {
+    LOCAL,
+    ONLINE
+}
