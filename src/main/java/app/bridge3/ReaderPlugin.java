@@ -8,10 +8,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.ralnevio.documentreader.api.BackgroundTask;
 import com.ralnevio.documentreader.api.DbCheckListener;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
+import com.ralnevio.documentreader.api.ProcessingCallback;
+import com.ralnevio.documentreader.api.params.rfid.PKDCertificate;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
 
 import app.scan2.BinaryPayload;
 import app.docreader.model.IntPair;
@@ -174,12 +180,12 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                 break;
             case "finalizePackage":
                 // The session's package goes to the core; the reply is {action, info {transactionId, tag}, error}.
-                java.util.concurrent.Executors.newSingleThreadExecutor().execute(new com.ralnevio.documentreader.api.BackgroundTask(
+                Executors.newSingleThreadExecutor().execute(new BackgroundTask(
                         reader.core, 6, new ResultCallbackHandler(json -> result.success(String.valueOf(json)))));
                 break;
             case "getDocumentList":
                 // The documents the database holds, as the core reported them at init.
-                new com.ralnevio.documentreader.api.BackgroundTask(new ResultCallbackHandler(result::success), 2,
+                new BackgroundTask(new ResultCallbackHandler(result::success), 2,
                         reader.dataCallback == null ? null : reader.dataCallback.documentTypes).run();
                 break;
             case "startNewPage":
@@ -212,8 +218,8 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             }
             case "setCustomization": {
                 // The RFID screen's colours {name: number} and label fonts {name: {name, style, size}}.
-                java.util.Map<String, Object> colors = call.argument("colors");
-                java.util.Map<String, Object> fonts = call.argument("fonts");
+                Map<String, Object> colors = call.argument("colors");
+                Map<String, Object> fonts = call.argument("fonts");
                 if (colors != null) {
                     colors.forEach(new RfidScreenElementSetter(reader.imageConfig, 0)::invoke);
                 }
@@ -238,19 +244,19 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             case "providePACertificates":
             case "provideTACertificates": {
                 // The answer to a waiting chip read's "pa/ta_certificate_completion" event.
-                java.util.List<java.util.Map<String, String>> items = call.argument("certificates");
-                com.ralnevio.documentreader.api.params.rfid.PKDCertificate[] certificates = null;
+                List<Map<String, String>> items = call.argument("certificates");
+                PKDCertificate[] certificates = null;
                 if (items != null) {
-                    certificates = new com.ralnevio.documentreader.api.params.rfid.PKDCertificate[items.size()];
+                    certificates = new PKDCertificate[items.size()];
                     for (int i = 0; i < certificates.length; i++) {
-                        certificates[i] = new com.ralnevio.documentreader.api.params.rfid.PKDCertificate();
+                        certificates[i] = new PKDCertificate();
                         certificates[i].binaryData = decode(items.get(i).get("binaryData"));
                         certificates[i].privateKey = decode(items.get(i).get("privateKey"));
                     }
                 }
                 Object waiting = call.method.equals("providePACertificates") ? AnalyticsTracker.paCallback : AnalyticsTracker.taCallback;
                 if (waiting != null) {
-                    ((com.ralnevio.documentreader.api.ProcessingCallback) waiting).onCertificatesReady(certificates);
+                    ((ProcessingCallback) waiting).onCertificatesReady(certificates);
                 }
                 result.success(null);
                 break;
@@ -258,7 +264,7 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
             case "provideTASignature":
                 // The answer to a waiting chip read's "ta_signature_completion" event.
                 if (AnalyticsTracker.signatureCallback != null) {
-                    ((com.ralnevio.documentreader.api.ProcessingCallback) AnalyticsTracker.signatureCallback).onDataReceived(decode(call.argument("signature")));
+                    ((ProcessingCallback) AnalyticsTracker.signatureCallback).onDataReceived(decode(call.argument("signature")));
                 }
                 result.success(null);
                 break;
