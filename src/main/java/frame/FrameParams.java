@@ -21,6 +21,10 @@ public final class FrameParams {
     public int cropTop;
     public int cropRight;
     public int cropBottom;
+    /** For a batch of frames: the core's status of the last result, and how the frames are turned. */
+    public Integer processingStatus;
+    public boolean mirrored;
+    public boolean keepRotation;
 
     public FrameParams(int width, int height, int format) {
         this.width = width;

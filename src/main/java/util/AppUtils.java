@@ -235,6 +235,11 @@ public final class AppUtils {
         return Build.MODEL.toLowerCase().equals("WP7".toLowerCase());
     }
 
+    /** The Chameleon device's IR camera gives mirrored frames. */
+    public static boolean isMirrored() {
+        return isChameleon7Device();
+    }
+
     public static boolean isChameleon7Device() {
         return Build.MODEL.toLowerCase().equals("chameleon7".toLowerCase());
     }

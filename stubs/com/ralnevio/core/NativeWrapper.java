@@ -38,4 +38,9 @@ public final class NativeWrapper {
         }
         return "{\"processCommandRes\":5,\"reject_message\":\"License is not valid\"}";
     }
+
+    /** A batch of camera frames (the capture screen's flash frames): refused the same way. */
+    public String Process(Context context, int command, ImageResult[] images, String params, byte[] data) {
+        return Process(context, command, data, params);
+    }
 }

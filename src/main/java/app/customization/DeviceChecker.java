@@ -3,6 +3,10 @@ package app.customization;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 
+import android.content.Context;
+import android.hardware.Camera;
+
+import app.docreader.model.CaptureConfig;
 import app.scan2.ResultItem;
 import config.SessionConfig;
 
@@ -84,5 +88,60 @@ public final class DeviceChecker {
     /** 0 keeps the manifest orientation, 1 portrait, 2 to 4 landscape. */
     public static int getOrientationMode() {
         return DocumentReaderCore.getInstance().featureConfig.orientation;
+    }
+
+    // The capture screen's camera choices.
+
+    public static boolean isVideoRecordingEnabled() {
+        return DocumentReaderCore.getInstance().featureConfig.recordScanningProcess;
+    }
+
+    public static boolean isDocumentLocateMode() {
+        return DocumentReaderCore.getInstance().featureConfig.documentLocateMode;
+    }
+
+    /** Whether the running camera is the device's IR camera (-1: the device has none). */
+    public static boolean isIrCamera(int activeCameraId, int irCameraId) {
+        return irCameraId != -1 && activeCameraId == irCameraId;
+    }
+
+    /** The preview size the scenario asks for (its resolution). */
+    public static int getPreviewWidth(CaptureConfig scenario) {
+        return scenario != null ? scenario.width : 0;
+    }
+
+    public static int getPreviewHeight(CaptureConfig scenario) {
+        return scenario != null ? scenario.height : 0;
+    }
+
+    /** 2 (camera2) for previews above full HD, which the legacy camera API does not give; else 1. */
+    public static int selectCameraApi(int width, int height) {
+        return width * height > 1920 * 1080 ? 2 : 1;
+    }
+
+    /** The first back camera, else camera 0. */
+    public static int getCameraId(Context context, CaptureConfig scenario) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The capture frame: none on the IR camera, the whole preview (max) for manual crop, else the
+     * scenario's document frame (id1 when it gives frame ratios, a generic document otherwise).
+     */
+    public static String getCameraMode(CaptureConfig scenario, boolean manualCrop, int activeCameraId, int irCameraId) {
+        if (isIrCamera(activeCameraId, irCameraId)) {
+            return "none";
+        }
+        if (manualCrop) {
+            return "max";
+        }
+        return scenario != null && scenario.scaleY > 0.0 ? "id1" : "document";
     }
 }

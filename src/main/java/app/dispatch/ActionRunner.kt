@@ -351,27 +351,6 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                 (target as com.google.android.material.timepicker.e_2).g()
             }
 
-            20 -> {
-                val rfidConnection = target as com.ralnevio.documentreader.api.y_2
-                val activity = rfidConnection.b as CaptureActivity3
-
-                val fragmentManager = activity.s
-                // R is called only when the fragment manager exists and s() is true.
-                if (fragmentManager != null && fragmentManager.s()) {
-                    activity.s.R(false, false)
-                }
-                if (activity.U) {
-                    activity.B.W(true)
-                }
-
-                // The battery value is read only when r exists and the battery is reported as
-                // available.
-                if (activity.r != null && !ReaderChecks.isBatteryUnavailable()) {
-                    val batteryPercent = activity.r.getBatteryValue()
-                    activity.I0.onBatteryValueReceived(batteryPercent)
-                }
-            }
-
             21 -> {
                 (target as RfidViewModel).liveState.setValue(null)
             }

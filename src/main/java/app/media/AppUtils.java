@@ -40,9 +40,7 @@ import app.sink.ValueSink;
 import app.state.EntryState;
 import app.tasks.RemoteCall;
 
-import com.ralnevio.core.ImageResult;
 import com.ralnevio.core.NativeWrapper;
-import com.ralnevio.documentreader.api.CoreImageData;
 import com.ralnevio.documentreader.api.K_2;
 
 import io.sentry.f1_2;
@@ -140,73 +138,6 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
         String srcDir = info.sourceDir;
         single[0] = srcDir;
         return single;
-    }
-
-    /**
-     * Each CoreImageData is copied into a new ImageResult by matching public field names. The
-     * array then goes to the native Process overload with a null Context and a null byte array,
-     * and the result is cast to String.
-     */
-    public static String processImages(int format, CoreImageData[] images, String tag) {
-        Object holder;
-        holder = new ImageResult[images.length];
-        int i = 0;
-        while (i < images.length) {
-            CoreImageData image;
-            image = images[i];
-            Class converterClass;
-            converterClass = ImageResult.class;
-            Object converted = null;
-            try {
-                converted = converterClass.newInstance();
-            } catch (InstantiationException e) {
-                ((LoggerBase) K_2.n().b).logInfoException(e);
-            } catch (IllegalAccessException e) {
-                ((LoggerBase) K_2.n().b).logInfoException(e);
-            }
-            // If ImageResult could not be created, this image's slot stays null and the loop moves
-            // on.
-            if (converted != null) {
-                // Copies every non-final public field onto the matching ImageResult field.
-                Class sourceClass = image.getClass();
-                Field[] fields = sourceClass.getFields();
-                int fieldCount = fields.length;
-                int index = 0;
-                while (index < fieldCount) {
-                    Field field = fields[index];
-                    int modifiers = field.getModifiers();
-                    // Final fields are skipped. A field with no same-named ImageResult field is
-                    // logged and skipped, so the target keeps its default value.
-                    if (!Modifier.isFinal(modifiers)) {
-                        try {
-                            Field targetField = converterClass.getField(field.getName());
-                            Object value = field.get(image);
-                            targetField.set(converted, value);
-                        } catch (IllegalAccessException e) {
-                            ((LoggerBase) K_2.n().b).logInfoException(e);
-                        } catch (NoSuchFieldException e) {
-                            ((LoggerBase) K_2.n().b).logInfoException(e);
-                        }
-                    }
-                    index = index + 1;
-                }
-            }
-            Array.set(holder, i, converted);
-            i = i + 1;
-        }
-        Object wrapper = NativeCore.fetchNativeWrapper();
-        Class[] signature = new Class[5];
-        Class contextClass = Context.class;
-        signature[0] = contextClass;
-        signature[1] = Integer.TYPE;
-        // The runtime ImageResult[] class is used, so the lookup only matches the overload
-        // declared with that array type.
-        signature[2] = holder.getClass();
-        Class stringClass = String.class;
-        signature[3] = stringClass;
-        signature[4] = byte[].class;
-        Object receiver = ParcelReader.invoke(wrapper, ParcelReader.getMethod(wrapper, "Process", signature), null, format, holder, tag, null);
-        return (String) receiver;
     }
 
     /**

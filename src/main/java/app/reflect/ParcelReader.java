@@ -68,6 +68,36 @@ public final class ParcelReader {
         return true;
     }
 
+    /** Offline capture needs a scenario the core knows. */
+    public static boolean isScenarioValid(ResultCallback callback) {
+        String scenario = DocumentReaderCore.getInstance().sessionConfig.getScenario();
+        if (util.ChatAction.findCaptureConfig(scenario, null) == null) {
+            if (callback != null) {
+                callback.onResult(4, null, new ErrorInfo("Scenario " + scenario + " is not supported"));
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /** A still picture is recognized online with a processing server set, else by the initialized core. */
+    public static boolean validateRequest(ResultCallback callback, boolean report, config.SessionConfig online, Object[] params) {
+        return online != null || checkReady(callback);
+    }
+
+    /** A camera frame (bytes or bitmap) goes to the core only while the reader is initialized. */
+    public static boolean isValid(ResultCallback callback, boolean report, Object extra, Object image, Object frame) {
+        if (!DocumentReaderCore.getInstance().isInitialized()) {
+            return report && checkReady(callback);
+        }
+        return image != null;
+    }
+
+    /** The crop screen opens from a running screen. */
+    public static boolean canStartCrop(Activity activity, ResultCallback callback, Object settings, boolean report, Object extra) {
+        return checkRfidPreconditions(activity, callback, false, report, extra);
+    }
+
     public static Object invoke(Object target, Method method, Object... args) {
         if (method == null) return null;
         try {

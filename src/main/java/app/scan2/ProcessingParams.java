@@ -170,6 +170,8 @@ public final class ProcessingParams {
 
 
     public JsonObject customParams;
+    /** The faces the capture screen found on the last frame. */
+    public detection.DetectedFace[] documentTypes;
 
     /**
      * Order matters here. Later steps overwrite or remove keys written earlier (the timeouts,

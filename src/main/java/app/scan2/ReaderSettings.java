@@ -49,4 +49,23 @@ public final class ReaderSettings {
     public boolean waitForResult;
     public int orientation;
     public boolean showSkipButton = true;
+    // The capture screen's settings.
+    /** 0 video frames, 1 and 2 manual capture (frames only while a flash or IR step runs). */
+    public int captureMode;
+    public boolean debugMode;
+    public boolean motionDetectionEnabled = true;
+    public boolean skipFocusingFrames = true;
+    public boolean zoomEnabled = true;
+    public boolean timeoutEnabled = true;
+    public boolean showHeaderHighlight;
+    public boolean showTorchButton = true;
+    public boolean showGalleryButton;
+    public boolean showFrameButton = true;
+    public boolean showSwitchCameraButton;
+    /** Seconds the capture screen waits once a document is found (video capture). */
+    public long timeoutAfterDocumentFound = 5;
+    /** The capture screen records its video. */
+    public boolean recordScanningProcess;
+    /** The capture screen first locates the document, then takes a still picture. */
+    public boolean documentLocateMode;
 }

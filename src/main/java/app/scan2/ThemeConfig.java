@@ -94,6 +94,67 @@ public final class ThemeConfig {
     public String checkText;
     public String hintText;
 
+    // The capture screen's customisation (null, or false, where the app gave none).
+    public String topHintMessage;
+    public String bottomHintMessage;
+    public boolean showTopHint = true;
+    public boolean showBottomHint = true;
+    public String topHintColor;
+    public String bottomHintColor;
+    public Typeface topHintTypeface;
+    public Typeface bottomHintTypeface;
+    public Integer topHintTextSize;
+    public Integer bottomHintTextSize;
+    public String topHintBackgroundColor;
+    public String bottomHintBackgroundColor;
+    public String headerHighlightColor;
+    public String previewBackgroundColor;
+    public SpannableString statusMessage;
+    public JsonObject containerCustomization;
+    public boolean showBackgroundMask = true;
+    public Float backgroundMaskAlpha;
+    public String backgroundMaskColor;
+    public Drawable backgroundDrawable;
+    public ImageView.ScaleType backgroundScaleType;
+    public Matrix backgroundMatrix;
+    public Float frameLandscapeRatio;
+    public Float framePortraitRatio;
+    public Float cameraFrameLandscapeAspectRatio;
+    public Float cameraFramePortraitAspectRatio;
+    public Float frameVerticalPosition;
+    public Float frameStrokeWidth;
+    public Integer frameOffset;
+    public Float frameWidthMultiplier;
+    public Integer frameCornerRadius;
+    public Integer frameShapeType;
+    public Integer frameLineLength;
+    public Drawable frameMaxDrawable;
+    public Drawable frameMinDrawable;
+    public boolean showExample = true;
+    public Drawable exampleDrawable;
+    public ImageView.ScaleType exampleScaleType;
+    public Matrix exampleMatrix;
+    public boolean showPageAnimation = true;
+    public Float pageAnimationStartDelay;
+    public Float pageAnimationEndDelay;
+    public Drawable pageFrontDrawable;
+    public ImageView.ScaleType pageFrontScaleType;
+    public Matrix pageFrontMatrix;
+    public Drawable pageBackDrawable;
+    public ImageView.ScaleType pageBackScaleType;
+    public Matrix pageBackMatrix;
+    public Drawable hologramDrawable;
+    public Float hologramScale;
+    public ImageView.ScaleType hologramScaleType;
+    public Matrix hologramMatrix;
+    public Drawable galleryButtonDrawable;
+    public Drawable switchCameraButtonDrawable;
+    public Drawable helpButtonDrawable;
+    public Drawable torchOnDrawable;
+    public Drawable torchOffDrawable;
+    public Float buttonSize;
+    public String frameActiveColor;
+
     public ThemeConfig() {
         // Resource ids are stored as long; several keys share the same id, and nothing resolves
         // them here.

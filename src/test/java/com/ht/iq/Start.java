@@ -69,6 +69,24 @@ public class Start {
         }
         for (int i = 0; i < calls.length(); i++) {
             JSONArray call = calls.getJSONArray(i);
+            if ("activity".equals(call.getString(0))) {
+                // ["activity", class name, {extras}]: starts one of the app's screens the way its code would,
+                // with the reader's outcome (which the app's plug-in would receive) printed
+                String name = call.getString(1);
+                android.content.Intent intent = new android.content.Intent().setClassName(activity, name);
+                JSONObject extras = call.optJSONObject(2) != null ? call.getJSONObject(2) : new JSONObject();
+                for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    Object value = extras.get(key);
+                    if (value instanceof Boolean) intent.putExtra(key, (Boolean) value);
+                    else if (value instanceof Integer) intent.putExtra(key, (Integer) value);
+                    else intent.putExtra(key, String.valueOf(value));
+                }
+                com.ralnevio.documentreader.api.DocumentReaderCore.getInstance().activeCallback = (action, results, error) ->
+                        System.out.println("result " + name + ": action " + action + (error == null ? "" : ", error " + error.code + " " + error.getMessage()));
+                activity.startActivity(intent);
+                continue;
+            }
             boolean json = "json".equals(call.optString(3));
             MethodCodec codec = json ? JSONMethodCodec.INSTANCE : StandardMethodCodec.INSTANCE;
             Object args = call.opt(2);
@@ -98,7 +116,13 @@ public class Start {
             }
             String name = started.getComponent().getClassName();
             try {
-                android.app.Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity.class), started).setup().get();
+                org.robolectric.android.controller.ActivityController<? extends android.app.Activity> controller =
+                        Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity.class), started).create();
+                android.app.Activity screen = controller.get();
+                // as on a device, a screen that finishes while it is created is not resumed
+                if (!screen.isFinishing()) {
+                    controller.start().postCreate(null).resume().visible();
+                }
                 for (int i = 0; i < 100; i++) {
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
                     Thread.sleep(20);
@@ -109,7 +133,7 @@ public class Start {
                 root.layout(0, 0, 1080, 1920);
                 List<String> texts = new ArrayList<>();
                 collectTexts(root, texts);
-                System.out.println("screen " + name + ": " + texts);
+                System.out.println("screen " + name + ": " + texts + (screen.isFinishing() ? " (finished)" : ""));
             } catch (Exception | LinkageError e) {
                 System.out.println("screen " + name + ": could not open (" + e + ")");
             }

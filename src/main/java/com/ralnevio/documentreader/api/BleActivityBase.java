@@ -220,6 +220,13 @@ public abstract class BleActivityBase extends BaseActivity implements DialogInte
         outState.putBoolean("isBatteryValueRequested", true);
     }
 
+    /** Hooks of a screen that records its capture and drives device lights; the base has neither. */
+    public void prepareVideoEncoder() {
+    }
+
+    public void releaseResources() {
+    }
+
     public void stopBle() {
         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("completeUsingBleDevice");
         // Unbinds only when bound, because unbindService on a connection that is not bound throws

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import ble.BleEventListener;
 import app.customization.DeviceChecker;
-import app.dispatch.ActionRunner;
 import app.imaging.LoggerBase;
 
 /**
@@ -29,9 +28,9 @@ public final class BleCallbackHandler extends BleEventListener {
             case 0:
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE has connected");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
-                CaptureActivity3.postMessage(cameraActivity,  strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString,  2131822059));
-                cameraActivity.handler.post(new ActionRunner(20, this));
-                CaptureActivity3.postMessage(cameraActivity, strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString, 2131822059));
+                CaptureActivity3.postStatusUpdate(cameraActivity,  strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString,  2131822059));
+                cameraActivity.handler.post(new BleConnectUiTask(this));
+                CaptureActivity3.postStatusUpdate(cameraActivity, strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString, 2131822059));
                 break;
         }
     }
@@ -57,7 +56,7 @@ public final class BleCallbackHandler extends BleEventListener {
                 // Search restarts only if no device is connected. The search stopping after a
                 // successful connection does nothing.
                 if (!captureActivity.bleWrapper.isConnected()) {
-                    CaptureActivity3.postMessage(captureActivity, strings.StringResolver.getString(captureActivity, captureActivity.localizedString, 2131822059));
+                    CaptureActivity3.postStatusUpdate(captureActivity, strings.StringResolver.getString(captureActivity, captureActivity.localizedString, 2131822059));
                     captureActivity.deferBleStart();
                 }
                 break;
@@ -79,7 +78,7 @@ public final class BleCallbackHandler extends BleEventListener {
                 flashState.stoppedWithDelay = false;
 
                 if (cameraActivity.isFlashing) {
-                    cameraActivity.cameraController.setFlash(false, false);
+                    cameraActivity.cameraFragment.lockSettings(false, false);
                 }
 
                 // BleDisconnectUiTask casts its target to BleCallbackHandler, so this instance must
@@ -109,7 +108,7 @@ public final class BleCallbackHandler extends BleEventListener {
             case 0:
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onDeviceConnecting");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
-                CaptureActivity3.postMessage(cameraActivity, "Connecting to torch...");
+                CaptureActivity3.postStatusUpdate(cameraActivity, "Connecting to torch...");
                 break;
         }
     }
@@ -128,7 +127,7 @@ public final class BleCallbackHandler extends BleEventListener {
             case 0:
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onDeviceSearching");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
-                CaptureActivity3.postMessage(cameraActivity, "Searching a torch...");
+                CaptureActivity3.postStatusUpdate(cameraActivity, "Searching a torch...");
         }
     }
 
@@ -182,7 +181,7 @@ public final class BleCallbackHandler extends BleEventListener {
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 // The camera flash takes over when the device stops before finishing, and
                 // isFlashing records that the disconnect path must turn it off.
-                cameraActivity.cameraController.setFlash(true, false);
+                cameraActivity.cameraFragment.lockSettings(true, false);
                 cameraActivity.isFlashing = true;
                 cameraActivity.captureState.stoppedBeforeFinish = true;
         }

@@ -10,45 +10,44 @@ import camera.CameraListener;
 import camera.LegacyCameraFragment;
 import strings.StringResolver;
 import chameleon.AndroidChameleon;
-import checks.ParameterChecks;
-import app.bridge3.BootstrapRunnable;
-import common.EventLogger;
-import common.RotationUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.bridge3.ReaderPlugin;
+import app.bridge3.Angles;
 import config.SessionConfig;
-import connection.TlsSocketFactory;
-import custom.ContainerCustomization;
+import net.ralmero.socket.HostEntry;
+import json.JsonObject;
 import debug.DebugLog;
-import detection.DocumentQuad;
+import detection.DetectedFace;
 import errors.ErrorInfo;
 import frame.FrameParams;
-import frame.ScanOptions;
+import recognition.ScanOptions;
 import gesture.GestureCallback;
 import gesture.ScaleCallback;
-import app.util.AppUtils;
+import util.AppUtils;
 import hologram.HologramAnimator;
-import layout.LayoutChangeListener;
 import listeners.VideoCompletionListener;
 import app.imaging.LoggerBase;
-import app.imaging.LoggerBaseRoles;
+import app.imaging.FrameFaceDetector;
 import app.docreader.model.CaptureConfig;
-import model.DocumentConfig;
+
 import app.docreader.model.DocumentPosition;
 import app.docreader.model.GraphicField;
-import app.scan2.ResultItem;
+import app.docreader.model.ContainerField;
+import app.docreader.model.ImageQualityCheckList;
 import app.docreader.model.ScanResults;
 import app.docreader.model.TextField;
 import app.docreader.model.TextValue;
 import app.reflect.ParcelReader;
+import video.RawFrame;
 import video.VideoEncoder;
-import requests.RequestBuilder;
+import serialization.ParamSerializer;
 import androidx.core.content.res.ResourcesCompat;
 import callbacks.ResultCallback;
-import scenario.ScanOptionsFactory;
+import util.ChatAction;
 import services.ServicesAvailability;
 import services.ServicesVersion;
 import app.customization.DeviceChecker;
-import strings.Texts;
-import tasks.AnimationEndListener;
+import text.PathBuilder;
 import tasks.InitTask;
 import net.ellazo.client.ApiClient;
 import ui.DrawableUtils;
@@ -144,14 +143,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public boolean hasMorePages;
     public boolean orientationChanged;
     public boolean flashInProgress;
-    public DocumentConfig scenario;
+    public CaptureConfig scenario;
     public String cameraMode;
     public SensorManager sensorManager;
     public Sensor linearAccelerationSensor;
     public Sensor lightSensor;
     public Sensor accelerometerSensor;
     public OrientationListener orientationListener;
-    public LoggerBaseRoles detector;
+    public FrameFaceDetector detector;
     public ScaleGestureDetector scaleDetector;
     public GestureDetector gestureDetector;
     public long startTime;
@@ -197,14 +196,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public long startCameraTime;
     public long elapsedTime;
     public int cameraId;
+    public CameraFragment cameraFragment;
+    public int captureStep;
+    public int closeReason;
+    public boolean closedByUser;
     public final Object activityLock;
     public final BleCheckCallbackHolder bleCheckCallback;
     public final GestureCallback gestureListener;
     public final ScaleCallback scaleListener;
-    public final HintRunnable hideBottomHint;
+    public final UiTask hideBottomHint;
     public final CaptureTask hideTopHint;
-    public final HintRunnable hideResultHint;
-    public final HintRunnable hideDebugHint;
+    public final UiTask hideResultHint;
+    public final UiTask hideDebugHint;
     public final BleCallbackHandler bleCallback;
 
     public CaptureActivity3() {
@@ -242,10 +245,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         bleCheckCallback = new BleCheckCallbackHolder(this);
         gestureListener = new GestureCallback(this, 1);
         scaleListener = new ScaleCallback(this, 1);
-        hideBottomHint = new HintRunnable(this, 0);
+        hideBottomHint = new UiTask(this, 0);
         hideTopHint = new CaptureTask(this, 10);
-        hideResultHint = new HintRunnable(this, 1);
-        hideDebugHint = new HintRunnable(this, 2);
+        hideResultHint = new UiTask(this, 1);
+        hideDebugHint = new UiTask(this, 2);
         bleCallback = new BleCallbackHandler(this, 0);
     }
 
@@ -257,9 +260,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         activity.showMessage(0, StringResolver.getString(activity, activity.localizedString, 2131822190), true);
         activity.cameraUi.setProgressVisible(true);
         DocumentCaptureFragment fragment = activity.cameraUi;
-        fragment.flashView.setAlpha(1.0F);
-        fragment.flashView.setVisibility(View.VISIBLE);
-        fragment.flashView.animate().alpha(0.0F).setDuration(250L).start();
+        fragment.flashImageView.setAlpha(1.0F);
+        fragment.flashImageView.setVisibility(View.VISIBLE);
+        fragment.flashImageView.animate().alpha(0.0F).setDuration(250L).start();
     }
 
     /**
@@ -276,8 +279,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public static void onVideoEncoded(File file) {
         if ((DocumentReaderCore.getInstance().videoCompletionListener != null
                 ? (VideoCompletionListener) DocumentReaderCore.getInstance().videoCompletionListener.get() : null) != null) {
-            ParameterChecks.checkNotNullParameter(DocumentReaderCore.getInstance().recognitionSession.toString(), "<anonymous parameter 0>");
-            EventLogger.logEvent(file.getPath(), "video_encoder_completion");
+            Intrinsics.checkNotNullParameter(DocumentReaderCore.getInstance().sessionId.toString(), "<anonymous parameter 0>");
+            ReaderPlugin.sendEvent(file.getPath(), "video_encoder_completion");
         }
     }
 
@@ -375,7 +378,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // The rotation is stored as a count of quarter turns, taken as a magnitude. For
             // example, 270 display degrees with a sensor orientation of 90 gives (270 - 90) / 90 =
             // 2, and -360 gives 4, which is folded to 0.
-            int orientation = (RotationUtils.toDegrees(rotation) - fragment.sensorOrientation) / 90;
+            int orientation = (Angles.getRotation(rotation) - fragment.sensorOrientation) / 90;
             if (orientation < 0) {
                 orientation *= -1;
             }
@@ -384,11 +387,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
             // The frame gets its own copy of the bytes, so the stored frame does not share the
             // caller's array, which the camera may refill with the next preview.
-            frame.data = ByteBuffer.wrap(Arrays.copyOf(image, image.length));
-            frame.payload = frameParams;
-            frame.kind = 0;
-            frame.pageIndex = type;
-            frame.rotation = correctedOrientation;
+            frame.errorsList = ByteBuffer.wrap(Arrays.copyOf(image, image.length));
+            frame.resultsList = frameParams;
+            frame.index = 0;
+            frame.status = type;
+            frame.width = correctedOrientation;
             return frame;
         }
         return null;
@@ -398,11 +401,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * Returns null when the scenario does not ask for document detection. The detector is created
      * once, on first use.
      */
-    public final DocumentQuad[] detectDocuments(ByteBuffer imageData, int bufferLength, int width, int height, int orientation) {
-        if (!scenario.detectDocuments) return null;
+    public final DetectedFace[] detectDocuments(ByteBuffer imageData, int bufferLength, int width, int height, int orientation) {
+        if (!scenario.visible) return null;
         if (detector == null) {
             Context applicationContext = getApplicationContext();
-            LoggerBaseRoles newDetector = new LoggerBaseRoles(3);
+            FrameFaceDetector newDetector = new FrameFaceDetector(3);
             // Initialisation runs on a new background thread only when the availability check
             // returns 0. The detector is stored either way, so a failed check is not retried on
             // later calls.
@@ -411,7 +414,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
             detector = newDetector;
         }
-        return detector.detect(imageData, bufferLength, width, height, orientation, 0);
+        return detector.detectFaces(imageData, bufferLength, width, height, orientation, 0);
     }
 
     /**
@@ -461,9 +464,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // with sensor 90 gives -90. The legacy path is not reduced at all; with sensor 90 and
         // display 90 it gives -180.
         if (fragment.getCameraApi() == 2) {
-            frameParams.rotation = (RotationUtils.toDegrees(displayRotation) - fragment.sensorOrientation) % 360;
+            frameParams.rotation = (Angles.getRotation(displayRotation) - fragment.sensorOrientation) % 360;
         } else {
-            frameParams.rotation = -fragment.sensorOrientation - RotationUtils.toDegrees(displayRotation);
+            frameParams.rotation = -fragment.sensorOrientation - Angles.getRotation(displayRotation);
         }
         frameParams.lightType = lightMode;
         // On chameleon devices some rotations are remapped: -270 becomes 90, 270 becomes -90 and
@@ -505,18 +508,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             Boolean hasMorePages = DocumentReaderCore.getInstance().sessionConfig.multipageProcessing;
             // A positive page limit stops multipage capture once the reported page count reaches
             // it. For example, with limit 2 and pageCount 2 there are no more pages.
-            if (DocumentReaderCore.getInstance().featureConfig.pageLimit > 0
-                    && results.processingStatus.pageInfo.pageCount >= DocumentReaderCore.getInstance().featureConfig.pageLimit) {
+            if (DocumentReaderCore.getInstance().featureConfig.maxPages > 0
+                    && results.scanStatus.detailsOptical.pagesCount >= DocumentReaderCore.getInstance().featureConfig.maxPages) {
                 hasMorePages = Boolean.FALSE;
             }
             // The next page is requested only when all of these hold: the scenario is multi-page,
             // core results are not being skipped, multipage processing is explicitly true (null
             // counts as off), and the core reports more pages.
-            if (!scenario.singlePage && !state.skipCoreResults && hasMorePages != null && hasMorePages && results.morePages != 0) {
+            if (!scenario.enabled && !state.skipCoreResults && hasMorePages != null && hasMorePages && results.pageIndex != 0) {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Visual Processing finished: More pages available for document");
                 previousResult = results;
-                DocumentReaderCore.getInstance().onCaptureAction(2, null);
-                DocumentReaderCore.getInstance().prepareNextPage();
+                DocumentReaderCore.getInstance().completeWithError(2, null);
+                DocumentReaderCore.getInstance().startPage();
 
                 cameraUi.setProgressVisible(false);
                 OrientationListener listener = orientationListener;
@@ -536,7 +539,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 // The IR FullAuth flow switches back to the regular camera for the next page and
                 // restarts preview. It returns without the page animation, and focus and exposure
                 // flags are reset so the new preview settles first.
-                if (AppUtils.isIrDevice() && DeviceChecker.isIrCamera(cameraFragment.cameraId, cameraId) && scenario.name.equals("FullAuth")) {
+                if (AppUtils.isWp7Device() && DeviceChecker.isIrCamera(cameraFragment.cameraId, cameraId) && scenario.name.equals("FullAuth")) {
                     int nextCameraId = DeviceChecker.getCameraId(this, scenario);
                     startCameraTime = System.currentTimeMillis();
                     applyCameraSettings();
@@ -553,7 +556,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
         }
 
-        stopRecognition();
+        stopSensors();
 
         // In session mode 1 with barcode images still to process, the result is handed to a
         // background task. Finishing is left to that path, so nothing below runs.
@@ -591,17 +594,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // When manual crop is on and there are results, this branch never calls finishWithResult,
         // even if implementationsFinish is true. The result goes through CropImageActivity or a
         // ResultRunnable on the main thread.
-        if (DocumentReaderCore.getInstance().sessionConfig.isManualCrop() && results != null) {
+        if (DocumentReaderCore.getInstance().sessionConfig.isManualCropEnabled() && results != null) {
             DocumentReaderCore.getInstance().attachActivity(this);
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Processing finished: start Manual Crop process");
             DocumentReaderCore core = DocumentReaderCore.getInstance();
 
-            if (ParcelReader.canStartCrop(this, internalResultCallback, core.scenarioParams, false, null)) {
+            if (ParcelReader.canStartCrop(this, internalResultCallback, core.sessionConfig, false, null)) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Checked again after canStartCrop. If manual crop was turned off in the meantime,
                 // ResultRunnable code 4 is posted; if there are no document results, code 5 is
                 // posted.
-                if (!DocumentReaderCore.getInstance().sessionConfig.isManualCrop()) {
+                if (!DocumentReaderCore.getInstance().sessionConfig.isManualCropEnabled()) {
                     handler.post(new ResultRunnable(internalResultCallback, 4));
                 } else if (core.results == null) {
                     handler.post(new ResultRunnable(internalResultCallback, 5));
@@ -618,7 +621,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         handler.post(new ErrorReportRunnable(internalResultCallback, e, 0));
                         // After a failed crop start, the error is reported on the main thread and
                         // the core state is reset.
-                        core.reset();
+                        core.releaseResources();
                     }
                 }
             }
@@ -635,9 +638,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * case that manual multipage mode is on with captureMode 2.
      */
     public final boolean shouldShowCrop() {
-        return DocumentReaderCore.getInstance().sessionConfig.backendConfig != null
+        return DocumentReaderCore.getInstance().sessionConfig.backendParams != null
                 && !DeviceChecker.isOnlineProcessing()
-                && (!DocumentReaderCore.getInstance().featureConfig.manualMultipageMode || captureMode != 2);
+                && (!DocumentReaderCore.getInstance().featureConfig.multiPage || captureMode != 2);
     }
 
     /**
@@ -659,7 +662,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * told to finish.
      */
     public final void finishWithResult(int action, ErrorInfo backgroundTaskResult) {
-        DocumentReaderCore.getInstance().finishCapture(this, action, backgroundTaskResult);
+        DocumentReaderCore.getInstance().finishWithError(this, action, backgroundTaskResult);
 
         if (savedScenario != null) DocumentReaderCore.getInstance().sessionConfig.scenario = savedScenario;
     }
@@ -703,7 +706,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         cUi.scenario = scenario;
-        Boolean overlayEnabled = DocumentReaderCore.getInstance().sessionConfig.captureOverlayEnabled;
+        Boolean overlayEnabled = DocumentReaderCore.getInstance().sessionConfig.showPanel;
         cUi.captureOverlayEnabled = overlayEnabled != null && overlayEnabled;
 
         if (cameraStarted) {
@@ -714,7 +717,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // A sensor orientation different from toDegrees(0) means the sensor is turned relative
             // to the screen, so the surface width and height are swapped. For example, a 1920x1080
             // surface becomes a 1080x1920 preview.
-            if (sensorOrientation != RotationUtils.toDegrees(0)) {
+            if (sensorOrientation != Angles.getRotation(0)) {
                 cUi.previewWidth = surfaceHeight;
                 cUi.previewHeight = surfaceWidth;
             } else {
@@ -758,24 +761,24 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 if (!cUi.isReady() || cUi.animationRunning) {
                     playedExample = false;
                 } else {
-                    CaptureCallback callback = cUi.captureCallback;
+                    CaptureCallback callback = cUi.listener;
                     if (callback != null) {
                         ((CaptureActivity3) callback).animationPaused = true;
                     }
 
-                    cUi.exampleImage.setImageDrawable(resDrawable);
+                    cUi.cornerImageView.setImageDrawable(resDrawable);
                     if (scaleType != null) {
                         if (scaleType == ImageView.ScaleType.MATRIX && matrix != null) {
-                            cUi.exampleImage.setScaleType(ImageView.ScaleType.MATRIX);
-                            cUi.exampleImage.setImageMatrix(matrix);
+                            cUi.cornerImageView.setScaleType(ImageView.ScaleType.MATRIX);
+                            cUi.cornerImageView.setImageMatrix(matrix);
                         } else {
-                            cUi.exampleImage.setScaleType(scaleType);
+                            cUi.cornerImageView.setScaleType(scaleType);
                         }
                     }
 
                     // Further example handling is posted to the image view, so it runs after the
                     // drawable and scale type have been applied.
-                    cUi.exampleImage.post(new FragmentLayoutTask(cUi, 2));
+                    cUi.cornerImageView.post(new FragmentLayoutTask(cUi, 2));
 
                     playedExample = true;
                 }
@@ -791,11 +794,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // A non-zero timeout is used only for video processing in capture mode 0. A configured
         // value below 0 or at 60 and above falls back to 10. Values are seconds; scheduleTimeout
         // converts them to milliseconds.
-        boolean videoProcessing = scenario.videoProcessing;
+        boolean videoProcessing = scenario.autoCapture;
         int functionalityMode = DocumentReaderCore.getInstance().featureConfig.captureMode;
         long recognitionTimeout = 0L;
         if (functionalityMode != 2 && DocumentReaderCore.getInstance().featureConfig.captureMode != 1 && videoProcessing) {
-            long configuredTimeout = DocumentReaderCore.getInstance().featureConfig.recognitionTimeout;
+            long configuredTimeout = DocumentReaderCore.getInstance().featureConfig.timeoutMs;
             recognitionTimeout = configuredTimeout < 0L || configuredTimeout >= 60L ? 10L : configuredTimeout;
         }
         // A timeout of 0 still posts the timeout task, with no delay, whenever scheduleTimeout's
@@ -849,8 +852,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             BLEWrapper ble = bleWrapper;
             if (ble != null && ble.isConnected()) {
                 cUi.setTorchIcon(true);
-                if (!AppUtils.isIrDevice() && DeviceChecker.hasBattery(bleWrapper)) {
-                    BleActivityBase.updateBatteryLevel(bleWrapper.getBatteryValue(), cUi.batteryView);
+                if (!AppUtils.isWp7Device() && DeviceChecker.hasBattery(bleWrapper)) {
+                    BleActivityBase.setBatteryIcon(bleWrapper.getBatteryValue(), cUi.iconImageView);
                 }
             } else {
                 cUi.setTorchIcon(false);
@@ -899,7 +902,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         // When the orientation setting or the scenario orientation is 2, a result of 0 is ignored
         // and the current rotation is kept.
-        if ((DeviceChecker.getOrientationMode() == 2 || scenario.orientation == 2) && newOrientation == 0) {
+        if ((DeviceChecker.getOrientationMode() == 2 || scenario.priority == 2) && newOrientation == 0) {
             newOrientation = rotation;
         }
         // orientationChanged, set by onResume, forces one re-application even when the rotation
@@ -930,17 +933,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 // orientationMode is fixed when the encoder is prepared.
                 VideoEncoder videoEncoder = this.videoEncoder;
                 if (videoEncoder != null) {
-                    videoEncoder.release();
+                    videoEncoder.stop();
                     orientationMode = rotation;
                     this.videoEncoder = null;
                     prepareVideoEncoder();
                 }
 
-                // The bootstrap task runs only on a later change, not the first reading, and only
+                // A new core page starts only on a later change, not the first reading, and only
                 // outside manual multipage mode in capture mode 0.
-                if (!firstOrientation && !DocumentReaderCore.getInstance().featureConfig.manualMultipageMode) {
+                if (!firstOrientation && !DocumentReaderCore.getInstance().featureConfig.multiPage) {
                     if (captureMode != 0) return;
-                    Executors.newSingleThreadExecutor().execute(new BootstrapRunnable(2));
+                    Executors.newSingleThreadExecutor().execute(() -> DocumentReaderCore.getInstance().startPage());
                 }
             }
         }
@@ -953,15 +956,15 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      */
     public final boolean processPendingItems() {
         if (DocumentReaderCore.getInstance().results != null
-                && DocumentReaderCore.getInstance().results.barcodeResults != null) {
+                && DocumentReaderCore.getInstance().results.graphicFields != null) {
 
             final ScanResults results = DocumentReaderCore.getInstance().results;
             ArrayList barcodeImages = new ArrayList<>();
             if (results != null) {
-                M1_2 barcodeParts = results.barcodeResults;
+                M1_2 barcodeParts = results.graphicFields;
                 if (barcodeParts != null) {
-                    for (ResultItem part : (ArrayList<ResultItem>) barcodeParts.a) {
-                        if (part.type == 207) barcodeImages.add(part.getImage());
+                    for (GraphicField part : (ArrayList<GraphicField>) barcodeParts.a) {
+                        if (part.fieldType == 207) barcodeImages.add(part.getBitmap());
                     }
                 }
             }
@@ -986,7 +989,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if ((DeviceChecker.getSessionConfig() != null ? DeviceChecker.getSessionConfig().mode : -1) == 0) {
             captureState.sendToCore = true;
             if (capturedPages == null) capturedPages = new ArrayList<>();
-            int pageLimit = DocumentReaderCore.getInstance().featureConfig.pageLimit;
+            int pageLimit = DocumentReaderCore.getInstance().featureConfig.maxPages;
             int nextPage = capturedPages.size() + 1;
             Handler handler = this.handler;
             // More pages are expected while the limit exceeds the number of the page being added.
@@ -1022,16 +1025,16 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (ParcelReader.validateRequest(mTask, false, DeviceChecker.getSessionConfig(), parameters)) {
             // Only one recognition may run at a time. A second request is reported as an error
             // through the same task callback instead of being queued.
-            if (core.recognitionTask.inProgress) {
+            if (core.core.busy) {
                 mTask.onResult(4, null, new ErrorInfo("Recognition already in process"));
             } else {
                 // Without a backend config, each bitmap starts a new core session that is not
                 // kept.
-                if (core.sessionConfig.backendConfig == null) {
-                    core.keepSession = false;
-                    core.startSession();
+                if (core.sessionConfig.backendParams == null) {
+                    core.sessionStarted = false;
+                    core.startSessionInternal();
                 }
-                core.recognizeImage(bitmap, params, mTask);
+                core.recognizeBitmap(bitmap, params, mTask);
             }
         }
     }
@@ -1064,8 +1067,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Do not send frame to core");
             return;
         }
-        if (frame != null && (ByteBuffer) frame.data != null) {
-            FrameParams frameParams = (FrameParams) frame.payload;
+        if (frame != null && (ByteBuffer) frame.errorsList != null) {
+            FrameParams frameParams = (FrameParams) frame.resultsList;
             if (frameParams.width != 0 && frameParams.height != 0) {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognition process has started");
                 state.frameFinished = false;
@@ -1116,10 +1119,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         recognitionStarted = true;
 
-        final String request = RequestBuilder.build(new ScanOptions(null, DeviceChecker.getSessionConfig().processParams),
-                DocumentReaderCore.getInstance().featureConfig, DeviceChecker.getSessionConfig(),
+        final String request = ParamSerializer.serialize(new ScanOptions(null, DeviceChecker.getSessionConfig().settings),
+                DocumentReaderCore.getInstance().featureConfig, DeviceChecker.currentItem(),
                 (String[]) filePaths.toArray(new String[0]), null);
-        documentTransport.send(request, new CaptureCallbacks(this, 2));
+        documentTransport.post(request, new CaptureCallbacks(this, 2));
     }
 
     /**
@@ -1147,12 +1150,12 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (topMessage) {
             DocumentCaptureFragment fragment = cameraUi;
             if (fragment.isReady()) {
-                fragment.topHint.setText(msg);
+                fragment.hintTextView.setText(msg);
             }
         } else {
             DocumentCaptureFragment fragment = cameraUi;
             if (fragment.isReady()) {
-                fragment.bottomHint.setText(msg);
+                fragment.labelTextView.setText(msg);
             }
         }
         int visibility = topMessage ? topHintVisibility : bottomHintVisibility;
@@ -1168,7 +1171,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 handler.removeCallbacks(hideTask);
                 handler.postDelayed(hideTask, timeoutMs);
             } else {
-                HintRunnable hideTask = hideBottomHint;
+                UiTask hideTask = hideBottomHint;
                 handler.removeCallbacks(hideTask);
                 handler.postDelayed(hideTask, timeoutMs);
             }
@@ -1180,7 +1183,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * For video scenarios in capture mode 0 it also requires timeoutEnabled.
      */
     public final void scheduleTimeout(long timeout) {
-        if (!showRetryButton && (scenario.videoProcessing && DocumentReaderCore.getInstance().featureConfig.captureMode == 0
+        if (!showRetryButton && (scenario.autoCapture && DocumentReaderCore.getInstance().featureConfig.captureMode == 0
                 ? DocumentReaderCore.getInstance().featureConfig.timeoutEnabled : true)) {
             handler.postDelayed(new CaptureTask(this, 8), timeout * 1000L);
         }
@@ -1209,7 +1212,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (DocumentReaderCore.getInstance().imageConfig.showPageAnimation) {
             int[] documentTypes;
             if (DocumentReaderCore.getInstance().results != null) {
-                documentTypes = DocumentReaderCore.getInstance().results.documentTypes;
+                documentTypes = DocumentReaderCore.getInstance().results.containerTypes;
             } else {
                 documentTypes = null;
             }
@@ -1249,7 +1252,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             Matrix matrix1 = DocumentReaderCore.getInstance().imageConfig.pageBackMatrix;
 
             if (cUi.isReady()) {
-                CaptureCallback callback = cUi.captureCallback;
+                CaptureCallback callback = cUi.listener;
                 if (callback != null) {
                     ((CaptureActivity3) callback).animationPaused = true;
                 }
@@ -1274,28 +1277,28 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 // With exactly one document type, the single-side scan effect is used. No types,
                 // or two or more, use the card flip below.
                 if (documentTypes != null && documentTypes.length == 1) {
-                    int layoutHeight = cUi.layoutHeight;
-                    int layoutWidth = cUi.layoutWidth;
+                    int layoutHeight = cUi.height;
+                    int layoutWidth = cUi.width;
                     int width;
                     // Landscape: the card height is 80% of the layout height and its width is
                     // height / 0.71. For example, a 1000-pixel-high layout gives height 800 and
                     // width 1126 (the view height is set to twice that, 1600).
                     if (layoutHeight < layoutWidth) {
                         int height = (int) (layoutHeight * 0.8F);
-                        cUi.cardFrontImage.getLayoutParams().height = height * 2;
+                        cUi.leftImageView.getLayoutParams().height = height * 2;
                         width = (int) (height / 0.71F);
-                        cUi.cardFrontImage.getLayoutParams().width = width;
+                        cUi.leftImageView.getLayoutParams().width = width;
                     } else {
                         // Portrait: the width is 80% of the layout width and the height is width ×
                         // 1.42. For example, a 1000-pixel-wide layout gives 800 x 1136.
                         width = (int) (layoutWidth * 0.8F);
-                        cUi.cardFrontImage.getLayoutParams().width = width;
-                        cUi.cardFrontImage.getLayoutParams().height = (int) (width * 1.42F);
+                        cUi.leftImageView.getLayoutParams().width = width;
+                        cUi.leftImageView.getLayoutParams().height = (int) (width * 1.42F);
                     }
-                    cUi.cardFrontImage.setRotationY(0.0F);
-                    cUi.cardFrontImage.setImageDrawable(frontDrawable);
+                    cUi.leftImageView.setRotationY(0.0F);
+                    cUi.leftImageView.setImageDrawable(frontDrawable);
 
-                    View cardView = cUi.cardFrontImage;
+                    View cardView = cUi.leftImageView;
                     // The scan sweep moves from -width/2.8 to +width/2.8. For example, width 800
                     // gives about ±286 pixels.
                     float translationY = -width / 2.8F;
@@ -1304,89 +1307,89 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     AnimatorSet animation = new AnimatorSet();
 
                     final int rotationTime = cUi.getResources().getInteger(2131296328);
-                    ObjectAnimator showImage = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.ALPHA, new float[]{0.0F, 1.0F});
+                    ObjectAnimator showImage = ObjectAnimator.ofFloat(cUi.leftImageView, View.ALPHA, new float[]{0.0F, 1.0F});
                     long duration = rotationTime;
                     showImage.setDuration(duration);
 
-                    ObjectAnimator hideImage = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.ALPHA, new float[]{0.0F});
+                    ObjectAnimator hideImage = ObjectAnimator.ofFloat(cUi.leftImageView, View.ALPHA, new float[]{0.0F});
                     hideImage.setStartDelay(fadeOutDelay);
                     hideImage.setDuration(duration);
 
-                    ObjectAnimator scanEffect = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.TRANSLATION_Y,
+                    ObjectAnimator scanEffect = ObjectAnimator.ofFloat(cUi.leftImageView, View.TRANSLATION_Y,
                             new float[]{translationY, width / 2.8F});
                     scanEffect.setInterpolator(new AccelerateDecelerateInterpolator());
                     scanEffect.setDuration(1200L);
                     scanEffect.setStartDelay(firstAnimatorDelay);
 
-                    animation.addListener(new AnimationEndListener(7, cUi));
+                    animation.addListener(new CaptureAnimatorListener(cUi, 1));
                     // Order: fade in, sweep for 1200 ms after the start delay, then fade out after
                     // the end delay.
                     animation.playSequentially(showImage, scanEffect, hideImage);
 
-                    cUi.cardFrontImage.setVisibility(View.VISIBLE);
+                    cUi.leftImageView.setVisibility(View.VISIBLE);
                     animation.start();
                 } else {
-                    float scale = cUi.computeScale(cUi.cardBackImage);
-                    cUi.cardBackImage.setScaleX(scale);
-                    cUi.cardBackImage.setScaleY(scale);
-                    cUi.cardFrontImage.setScaleX(scale);
-                    cUi.cardFrontImage.setScaleY(scale);
+                    float scale = cUi.computeScale(cUi.rightImageView);
+                    cUi.rightImageView.setScaleX(scale);
+                    cUi.rightImageView.setScaleY(scale);
+                    cUi.leftImageView.setScaleX(scale);
+                    cUi.leftImageView.setScaleY(scale);
 
-                    cUi.exampleImage.clearAnimation();
-                    cUi.exampleImage.animate().alpha(0.0F).setDuration(300L);
+                    cUi.cornerImageView.clearAnimation();
+                    cUi.cornerImageView.animate().alpha(0.0F).setDuration(300L);
 
-                    cUi.cardFrontImage.setImageDrawable(frontDrawable);
-                    cUi.cardBackImage.setImageDrawable(backDrawable);
-                    cUi.cardFrontImage.setRotationY(0.0F);
-                    cUi.cardBackImage.setRotationY(0.0F);
+                    cUi.leftImageView.setImageDrawable(frontDrawable);
+                    cUi.rightImageView.setImageDrawable(backDrawable);
+                    cUi.leftImageView.setRotationY(0.0F);
+                    cUi.rightImageView.setRotationY(0.0F);
                     if (scaleType1 != null) {
                         if (scaleType1 == ImageView.ScaleType.MATRIX && matrix != null) {
-                            cUi.cardFrontImage.setScaleType(ImageView.ScaleType.MATRIX);
-                            cUi.cardFrontImage.setImageMatrix(matrix);
+                            cUi.leftImageView.setScaleType(ImageView.ScaleType.MATRIX);
+                            cUi.leftImageView.setImageMatrix(matrix);
                         } else {
-                            cUi.cardFrontImage.setScaleType(scaleType1);
+                            cUi.leftImageView.setScaleType(scaleType1);
                         }
                     }
 
                     if (scaleType != null) {
                         if (scaleType == ImageView.ScaleType.MATRIX && matrix1 != null) {
-                            cUi.cardBackImage.setScaleType(ImageView.ScaleType.MATRIX);
-                            cUi.cardBackImage.setImageMatrix(matrix1);
+                            cUi.rightImageView.setScaleType(ImageView.ScaleType.MATRIX);
+                            cUi.rightImageView.setImageMatrix(matrix1);
                         } else {
-                            cUi.cardBackImage.setScaleType(scaleType);
+                            cUi.rightImageView.setScaleType(scaleType);
                         }
                     }
 
                     // animationRunning is set under the fragment's animation lock.
                     // startCameraPreview checks it and skips the example image while the flip
                     // plays.
-                    synchronized (DocumentCaptureFragment.ANIMATION_LOCK) {
+                    synchronized (DocumentCaptureFragment.lock) {
                         cUi.animationRunning = true;
                     }
 
                     final int displayedSideTime = cUi.getResources().getInteger(2131296328);
                     final int flipTime = cUi.getResources().getInteger(2131296327);
 
-                    final ObjectAnimator showImage = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.ALPHA, new float[]{0.0F, 1.0F});
+                    final ObjectAnimator showImage = ObjectAnimator.ofFloat(cUi.leftImageView, View.ALPHA, new float[]{0.0F, 1.0F});
                     final long rotationTimeFirst = displayedSideTime;
                     showImage.setDuration(rotationTimeFirst);
 
                     // Front and back rotate together: front from 0 to -180, back from 180 to 0.
                     // The zero-length alpha swaps are delayed by displayedSideTime inside the
                     // flip, so the visible face changes partway through the turn.
-                    final ObjectAnimator rotateFaceSide = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.ROTATION_Y, new float[]{0.0F, -180.0F});
+                    final ObjectAnimator rotateFaceSide = ObjectAnimator.ofFloat(cUi.leftImageView, View.ROTATION_Y, new float[]{0.0F, -180.0F});
                     final long rotationTime = flipTime;
                     rotateFaceSide.setDuration(rotationTime);
 
-                    final ObjectAnimator hideFaceSide = ObjectAnimator.ofFloat(cUi.cardFrontImage, View.ALPHA, new float[]{0.0F});
+                    final ObjectAnimator hideFaceSide = ObjectAnimator.ofFloat(cUi.leftImageView, View.ALPHA, new float[]{0.0F});
                     hideFaceSide.setDuration(0L);
                     hideFaceSide.setStartDelay(rotationTimeFirst);
 
-                    final ObjectAnimator showBackImage = ObjectAnimator.ofFloat(cUi.cardBackImage, View.ALPHA, new float[]{1.0F});
+                    final ObjectAnimator showBackImage = ObjectAnimator.ofFloat(cUi.rightImageView, View.ALPHA, new float[]{1.0F});
                     showBackImage.setDuration(0L);
                     showBackImage.setStartDelay(rotationTimeFirst);
 
-                    final ObjectAnimator rotateBack = ObjectAnimator.ofFloat(cUi.cardBackImage, View.ROTATION_Y, new float[]{180.0F, 0.0F});
+                    final ObjectAnimator rotateBack = ObjectAnimator.ofFloat(cUi.rightImageView, View.ROTATION_Y, new float[]{180.0F, 0.0F});
                     rotateBack.setRepeatMode(ObjectAnimator.REVERSE);
                     rotateBack.setDuration(rotationTime);
 
@@ -1395,7 +1398,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     faceFlip.setStartDelay(firstAnimatorDelay);
                     faceFlip.playTogether(rotateFaceSide, hideFaceSide, showBackImage, rotateBack);
 
-                    final ObjectAnimator hideImage = ObjectAnimator.ofFloat(cUi.cardBackImage, View.ALPHA, new float[]{1.0F, 0.0F});
+                    final ObjectAnimator hideImage = ObjectAnimator.ofFloat(cUi.rightImageView, View.ALPHA, new float[]{1.0F, 0.0F});
                     hideImage.setDuration(rotationTimeFirst);
                     hideImage.setStartDelay(fadeOutDelay);
 
@@ -1405,10 +1408,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     // The camera distance scales with screen density, so the Y rotation has the
                     // same perspective on every display.
                     float distance = cUi.getResources().getDisplayMetrics().density * cUi.getResources().getInteger(2131296326);
-                    cUi.cardFrontImage.setCameraDistance(distance);
-                    cUi.cardBackImage.setCameraDistance(distance);
+                    cUi.leftImageView.setCameraDistance(distance);
+                    cUi.rightImageView.setCameraDistance(distance);
 
-                    cUi.cardFrontImage.setVisibility(View.VISIBLE);
+                    cUi.leftImageView.setVisibility(View.VISIBLE);
                     cardList.addListener(new CaptureAnimatorListener(cUi, 1));
                     cardList.start();
                 }
@@ -1494,6 +1497,19 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         return true;
     }
 
+    /** Feeds a preview frame to the video encoder while it records. */
+    public final void handleFrame(byte[] imageData) {
+        VideoEncoder encoder = videoEncoder;
+        if (encoder != null && encoder.encoding && cameraFragment != null) {
+            RawFrame frame = new RawFrame();
+            frame.data = imageData;
+            frame.width = cameraFragment.getPreviewWidth();
+            frame.height = cameraFragment.getPreviewHeight();
+            frame.nv21 = true;
+            encoder.encodeFrame(frame);
+        }
+    }
+
     @Override
     public final void onFrame(byte[] imageData) {
         // Frames go to video handling whenever an orientation is known, before any of the checks
@@ -1528,7 +1544,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         // Only the first brightness check in the list is applied. A frame darker
                         // than the threshold is dropped with a hint. If either value is missing,
                         // the check is skipped and the frame continues.
-                        int[] checks = (int[]) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.expectedChecks;
+                        int[] checks = (int[]) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.expectedPass;
                         if (checks != null) {
                             for (int check : checks) {
                                 // 9 is the brightness check
@@ -1648,7 +1664,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 // Regular devices send the base frame plus the three flash frames
                                 // together. IR and chameleon devices continue into the IR phase
                                 // (status 103) on a different camera.
-                                if (!AppUtils.isIrDevice() && !AppUtils.isChameleon7Device()) {
+                                if (!AppUtils.isWp7Device() && !AppUtils.isChameleon7Device()) {
                                     cameraUi.setProgressVisible(true);
                                     FlashState serialState = captureState;
                                     recognizeSerialFrames(serialState.processingFrame, serialState.uvFrontFrame, serialState.uvBackFrame, serialState.whiteFrame);
@@ -1723,18 +1739,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                         DocumentReaderCore.getInstance().results = new ScanResults();
                                     }
                                     final long endTime = System.currentTimeMillis();
-                                    DocumentReaderCore.getInstance().results.textResults = new ScanState();
-                                    final CaptureConfig field = new CaptureConfig();
+                                    DocumentReaderCore.getInstance().results.textFieldHolder = new M_2();
+                                    final TextField field = new TextField();
                                     field.fieldType = 25;
                                     final TextValue fieldValue = new TextValue();
-                                    fieldValue.source = 3;
-                                    fieldValue.value = Texts.join(new StringBuilder("Time: "), endTime - startTime, " ms");
+                                    fieldValue.index = 3;
+                                    fieldValue.name = PathBuilder.append(new StringBuilder("Time: "), endTime - startTime, " ms");
                                     field.values.add(fieldValue);
-                                    if (DocumentReaderCore.getInstance().results.textResults == null) {
-                                        DocumentReaderCore.getInstance().results.textResults = new ScanState();
+                                    if (DocumentReaderCore.getInstance().results.textFieldHolder == null) {
+                                        DocumentReaderCore.getInstance().results.textFieldHolder = new M_2();
                                     }
-                                    ScanState textResults = DocumentReaderCore.getInstance().results.textResults;
-                                    ((ArrayList) textResults.payload).add(field);
+                                    M_2 textResults = DocumentReaderCore.getInstance().results.textFieldHolder;
+                                    ((ArrayList) textResults.e).add(field);
                                     finishWithResult(0, null);
                                     return;
                                 }
@@ -1749,14 +1765,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 if (DocumentReaderCore.getInstance().sessionConfig.scenario.equals("Test3")) {
                                     captureState.status = 0;
                                     final long endTime = System.currentTimeMillis();
-                                    DocumentReaderCore.getInstance().results.textResults = new ScanState();
-                                    final CaptureConfig field = new CaptureConfig();
+                                    DocumentReaderCore.getInstance().results.textFieldHolder = new M_2();
+                                    final TextField field = new TextField();
                                     field.fieldType = 25;
                                     final TextValue fieldValue = new TextValue();
-                                    fieldValue.source = 3;
-                                    fieldValue.value = Texts.join(new StringBuilder("Time: "), endTime - startTime, " ms");
+                                    fieldValue.index = 3;
+                                    fieldValue.name = PathBuilder.append(new StringBuilder("Time: "), endTime - startTime, " ms");
                                     field.values.add(fieldValue);
-                                    ((ArrayList) DocumentReaderCore.getInstance().results.textResults.payload).add(field);
+                                    ((ArrayList) DocumentReaderCore.getInstance().results.textFieldHolder.e).add(field);
                                     bleWrapper.requestTurnOffAll();
                                     cameraFragment.turnOffFlash();
                                     finishWithResult(0, null);
@@ -1769,7 +1785,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     cameraFragment.lockSettings(false, true);
                                     FlashState leftState = captureState;
                                     leftState.irLeftFrame = leftState.lastFrame;
-                                    ((FrameParams) leftState.irLeftFrame.payload).lightType = 8;
+                                    ((FrameParams) leftState.irLeftFrame.resultsList).lightType = 8;
                                     if (!AppUtils.isChameleon7Device()) {
                                         bleWrapper.requestFlashingRightIR();
                                     }
@@ -1780,11 +1796,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     handler.postDelayed(new CaptureTask(this, 6), 100L);
                                 } else if (irState.irRightFrame == null) {
                                     elapsedTime = System.currentTimeMillis() - startTime;
-                                    final String elapsedTimeString = Texts.join(new StringBuilder("Time: "), elapsedTime, " ms");
+                                    final String elapsedTimeString = PathBuilder.append(new StringBuilder("Time: "), elapsedTime, " ms");
                                     ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("FullAuth time: " + elapsedTimeString);
                                     FlashState rightState = captureState;
                                     rightState.irRightFrame = rightState.lastFrame;
-                                    ((FrameParams) rightState.irRightFrame.payload).lightType = 16;
+                                    ((FrameParams) rightState.irRightFrame.resultsList).lightType = 16;
                                     rightState.paused = true;
                                     cameraUi.setProgressVisible(true);
 
@@ -1803,7 +1819,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                         cameraFragment.turnOffFlash();
                                     }
 
-                                    stopRecognition();
+                                    stopSensors();
 
                                     FlashState serialState = captureState;
                                     recognizeSerialFrames(serialState.mainFrame, serialState.uvFrontFrame, serialState.uvBackFrame,
@@ -1964,7 +1980,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         // A failed switch cancels any running detection and ends the capture with error 30.
         if (!successfully) {
-            LoggerBase detector = this.detector;
+            FrameFaceDetector detector = this.detector;
             if (detector != null) {
                 detector.cancelled = true;
                 AnalysisTask task = (AnalysisTask) detector.task;
@@ -1978,7 +1994,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         final int activeCameraId = cameraFragment.cameraId;
-        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCrop(), activeCameraId, cameraId);
+        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCropEnabled(), activeCameraId, cameraId);
 
         // On chameleon devices, starting the IR camera switches the IR LED on and pauses
         // processing. CaptureTask 5 runs after 300 ms.
@@ -2029,13 +2045,13 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         DocumentCaptureFragment captureFragmentUI = cameraUi;
         if (captureFragmentUI.isReady()) {
-            captureFragmentUI.debugText.setText(info);
+            captureFragmentUI.statusTextView.setText(info);
             if (captureFragmentUI.isReady()) {
-                captureFragmentUI.debugText.setVisibility(View.VISIBLE);
+                captureFragmentUI.statusTextView.setVisibility(View.VISIBLE);
             }
         }
         Handler handler = this.handler;
-        HintRunnable hideTask = hideDebugHint;
+        UiTask hideTask = hideDebugHint;
         handler.removeCallbacks(hideTask);
         handler.postDelayed(hideTask, 1000L);
     }
@@ -2081,25 +2097,25 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         ScanState processedFrame = state.processingFrame;
         if (processedFrame != null) {
-            FrameParams frameParams = (FrameParams) processedFrame.payload;
+            FrameParams frameParams = (FrameParams) processedFrame.resultsList;
             if (frameParams != null && frameParams.brightness != null
                     && (Double) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.brightnessThreshold != null) {
                 info.append("\n");
                 info.append(StringResolver.getString(this, localizedString, 2131822015));
                 info.append(": ");
-                info.append(((FrameParams) state.processingFrame.payload).brightness);
+                info.append(((FrameParams) state.processingFrame.resultsList).brightness);
             }
         }
 
         showDebugInfo(info.toString());
 
-        if (coreResults != null && DeviceChecker.isVideoRecordingEnabled() && DocumentReaderCore.getInstance().recognitionSession != null) {
-            DocumentReaderCore.getInstance().recognitionSession.toString();
+        if (coreResults != null && DeviceChecker.isVideoRecordingEnabled() && DocumentReaderCore.getInstance().sessionId != null) {
+            DocumentReaderCore.getInstance().sessionId.toString();
         }
 
         int status = state.status;
         final Handler handler = this.handler;
-        HintRunnable hideHint = hideResultHint;
+        UiTask hideHint = hideResultHint;
         finished:
         {
             // The labelled blocks send status 0 and 6 to the completion code after the blocks, and
@@ -2109,7 +2125,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 {
                     if (status != 1) {
                         if (status == 4) {
-                            stopRecognition();
+                            stopSensors();
                             finishWithResult(4, error);
                             return;
                         }
@@ -2133,7 +2149,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     if (coreResults != null) {
                         CameraFragment fragment = cameraFragment;
                         if (fragment != null) {
-                            fragment.updateFocusArea(coreResults.documentPosition);
+                            fragment.updateFocusArea(coreResults.mainFields);
                         }
                     }
                     // Status 102 starts the UV flash sequence with the UI frozen and old flash
@@ -2166,7 +2182,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     }
                                     cameraUi.setFrameVisible(false);
                                     cameraUi.setButtonsEnabled(false);
-                                    DocumentReaderCore.getInstance().onCaptureAction(processingStatus, error);
+                                    DocumentReaderCore.getInstance().completeWithError(processingStatus, error);
                                     cameraUi.hideFrame();
                                     state.motionCheckEnabled = false;
                                     state.focusPauseEnabled = true;
@@ -2181,8 +2197,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                                 .logInfo("saveCameraState iso = " + savedIso + " exposureTime = " + savedExposureTime);
                                         controlWhiteLight(true);
                                         if (coreResults != null) {
-                                            int animationType = coreResults.hologramAnimationType;
-                                            int documentVisualLightMode = coreResults.hologramDocumentType;
+                                            int animationType = coreResults.rotation;
+                                            int documentVisualLightMode = coreResults.mode;
                                             final DocumentCaptureFragment cUi = cameraUi;
                                             Drawable resDrawable = DocumentReaderCore.getInstance().imageConfig.hologramDrawable;
                                             if (resDrawable == null) {
@@ -2206,33 +2222,33 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                             }
                                             Matrix matrix = DocumentReaderCore.getInstance().imageConfig.hologramMatrix;
 
-                                            cUi.hologramAnimator = new HologramAnimator(cUi.hologramImage, cUi.livenessView);
+                                            cUi.hologramAnimation = new HologramAnimator(cUi.previewImageView, cUi.hologramView);
 
                                             if (cUi.isReady()) {
-                                                cUi.hologramImage.setImageDrawable(resDrawable);
+                                                cUi.previewImageView.setImageDrawable(resDrawable);
                                                 if (scaleType != null) {
                                                     if (scaleType == ImageView.ScaleType.MATRIX && matrix != null) {
-                                                        cUi.hologramImage.setScaleType(ImageView.ScaleType.MATRIX);
-                                                        cUi.hologramImage.setImageMatrix(matrix);
+                                                        cUi.previewImageView.setScaleType(ImageView.ScaleType.MATRIX);
+                                                        cUi.previewImageView.setImageMatrix(matrix);
                                                     } else {
-                                                        cUi.hologramImage.setScaleType(scaleType);
+                                                        cUi.previewImageView.setScaleType(scaleType);
                                                     }
                                                 }
                                             }
 
-                                            float imageScale = cUi.computeScale(cUi.hologramImage);
-                                            cUi.hologramImage.setScaleX(imageScale);
-                                            cUi.hologramImage.setScaleY(imageScale);
+                                            float imageScale = cUi.computeScale(cUi.previewImageView);
+                                            cUi.previewImageView.setScaleX(imageScale);
+                                            cUi.previewImageView.setScaleY(imageScale);
 
                                             float distance = cUi.getResources().getDisplayMetrics().density * 3000.0F;
-                                            cUi.hologramImage.setCameraDistance(distance);
+                                            cUi.previewImageView.setCameraDistance(distance);
 
                                             if (scale != 1.0) {
-                                                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cUi.hologramImage.getLayoutParams();
+                                                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cUi.previewImageView.getLayoutParams();
                                                 layoutParams.matchConstraintPercentWidth = (float) (scale * 50.0 / 100.0);
-                                                cUi.hologramImage.setLayoutParams(layoutParams);
+                                                cUi.previewImageView.setLayoutParams(layoutParams);
                                             }
-                                            HologramAnimator hologram = cUi.hologramAnimator;
+                                            HologramAnimator hologram = cUi.hologramAnimation;
                                             // Stops the previous hologram animation before
                                             // replacing its set, so two animations never drive the
                                             // image at once.
@@ -2276,13 +2292,13 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     state.status = 1;
                                     if (coreResults != null) {
                                         DocumentCaptureFragment cUi = cameraUi;
-                                        ArrayList livenessRects = coreResults.livenessRects;
-                                        if (cUi.livenessView != null) {
+                                        ArrayList livenessRects = coreResults.extraItems;
+                                        if (cUi.hologramView != null) {
                                             if (livenessRects != null && livenessRects.size() > 0) {
-                                                cUi.livenessView.setVisibility(View.VISIBLE);
-                                                cUi.livenessView.setDocLivenessRects(livenessRects);
+                                                cUi.hologramView.setVisibility(View.VISIBLE);
+                                                cUi.hologramView.setDocLivenessRects(livenessRects);
                                             } else {
-                                                cUi.livenessView.setVisibility(View.INVISIBLE);
+                                                cUi.hologramView.setVisibility(View.INVISIBLE);
                                             }
                                         }
                                     }
@@ -2311,17 +2327,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         message.append(StringResolver.getString(this, localizedString, 2131822183));
                         message.append(": ");
                         message.append(documentQuad.angle);
-                        if (((FrameParams) state.processingFrame.payload).brightness != null
+                        if (((FrameParams) state.processingFrame.resultsList).brightness != null
                                 && (Double) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.brightnessThreshold != null) {
                             message.append("\n");
                             message.append(StringResolver.getString(this, localizedString, 2131822015));
                             message.append(": ");
-                            message.append(((FrameParams) state.processingFrame.payload).brightness);
+                            message.append(((FrameParams) state.processingFrame.resultsList).brightness);
                         }
                         showDebugInfo(message.toString());
                         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Document tilt angle:" + documentQuad.angle);
                         ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Document occupied area:" + documentQuad.objArea);
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Brightness:" + ((FrameParams) state.processingFrame.payload).brightness);
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Brightness:" + ((FrameParams) state.processingFrame.resultsList).brightness);
                         // Below 50 occupied area the user gets a "closer" hint. Above 5 tilt,
                         // without the torch, the user gets a tilt hint. Either way the frame is
                         // drawn as active.
@@ -2347,7 +2363,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     // triggers the hint.
                     if (!hintShown && !state.whiteLightMode) {
                         final int currentPage = pageIndex;
-                        ArrayList bounds = coreResults.imageQualityGroups;
+                        ArrayList bounds = coreResults.containerList;
                         int boundingRectState = 2;
                         if (bounds != null) {
                             // The list is read while it may change on another thread. A concurrent
@@ -2355,9 +2371,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                             try {
                                 Iterator iterator = bounds.iterator();
                                 while (iterator.hasNext()) {
-                                    GraphicField group = (GraphicField) iterator.next();
+                                    ImageQualityCheckList group = (ImageQualityCheckList) iterator.next();
                                     if (group != null && group.pageIndex == currentPage) {
-                                        for (TextField line : (ArrayList<TextField>) group.checks) {
+                                        for (ContainerField line : group.checks) {
                                             if (line != null && line.type == 0) {
                                                 int result = line.result;
                                                 if (result == 0) {
@@ -2399,7 +2415,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     captureFragmentUI.showHint(colorDocRect, cameraMode);
                     handler.removeCallbacks(hideHint);
                     handler.postDelayed(hideHint, 1000L);
-                    boolean videoProcessing = scenario.videoProcessing;
+                    boolean videoProcessing = scenario.autoCapture;
                     int functionalityMode = DocumentReaderCore.getInstance().featureConfig.captureMode;
                     long recognitionTimeout = 0L;
                     if (functionalityMode != 2 && DocumentReaderCore.getInstance().featureConfig.captureMode != 1 && videoProcessing) {
@@ -2423,7 +2439,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         return;
                     }
                     if (coreResults != null) {
-                        DocumentReaderCore.getInstance().onCaptureAction(processingStatus, error);
+                        DocumentReaderCore.getInstance().completeWithError(processingStatus, error);
                     }
                     ScanState frame = state.lastFrame;
                     ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCompleted: starting to process frame from memory");
@@ -2434,7 +2450,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 } else {
                     // Status 5 was already reported to the core when white-light mode was entered.
                     if (processingStatus != 5) {
-                        DocumentReaderCore.getInstance().onCaptureAction(processingStatus, error);
+                        DocumentReaderCore.getInstance().completeWithError(processingStatus, error);
                     }
                     ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCompleted: finished with status " + processingStatus);
                     state.frameFinished = true;
@@ -2500,10 +2516,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         final SessionConfig sessionConfig = DeviceChecker.getSessionConfig();
 
-        scenario = ScanOptionsFactory.create(DocumentReaderCore.getInstance().sessionConfig.scenario, sessionConfig);
+        scenario = ChatAction.findCaptureConfig(DocumentReaderCore.getInstance().sessionConfig.scenario, sessionConfig);
 
         if (DeviceChecker.isOnlineProcessing()) {
-            TlsSocketFactory tlsSocketFactory = new TlsSocketFactory(DeviceChecker.getSessionConfig());
+            HostEntry tlsSocketFactory = new HostEntry(DeviceChecker.getSessionConfig());
             documentTransport = new ApiClient(tlsSocketFactory);
         }
 
@@ -2560,14 +2576,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             DebugLog.logValue(irCameraId, "getCameraId(), type = infrared  cameraId = ", "CITCommonUtils");
         } else {
             // Other IR devices use camera 2. -1 means there is no IR camera.
-            irCameraId = AppUtils.isIrDevice() ? 2 : -1;
+            irCameraId = AppUtils.isWp7Device() ? 2 : -1;
         }
         cameraId = irCameraId;
 
-        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCrop(), previewCameraId, cameraId);
+        cameraMode = DeviceChecker.getCameraMode(scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCropEnabled(), previewCameraId, cameraId);
 
         // Non-video scenarios always use capture mode 2.
-        captureMode = scenario.videoProcessing ? DocumentReaderCore.getInstance().featureConfig.captureMode : 2;
+        captureMode = scenario.autoCapture ? DocumentReaderCore.getInstance().featureConfig.captureMode : 2;
 
         SensorManager manager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensorManager = manager;
@@ -2666,9 +2682,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // processingEnabled and isDestroyed are cleared before resources are released, so frames
         // and results that arrive later are ignored.
         if (processingEnabled) {
-            androidx.fragment.app.u_2 fragment = cameraUi;
+            DocumentCaptureFragment fragment = cameraUi;
             if (fragment != null) {
-                fragment.N = true;
+                fragment.isPaused = true;
             }
         }
         processingEnabled = false;
@@ -2676,7 +2692,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
 
         releaseResources();
 
-        LoggerBase detector = this.detector;
+        FrameFaceDetector detector = this.detector;
         if (detector != null) {
             // The detector task is cancelled only once. The detector is then released either way.
             if (!detector.cancelled) {
@@ -2730,7 +2746,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (mCameraFragment != null) {
             mCameraFragment.setTorchEnabled(false);
         }
-        LoggerBase detector = this.detector;
+        FrameFaceDetector detector = this.detector;
         if (detector != null) {
             detector.cancelled = true;
             AnalysisTask task = (AnalysisTask) detector.task;
@@ -2763,15 +2779,15 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
         view.setBackgroundColor(parseColor);
 
-        DocumentConfig config = this.scenario;
+        CaptureConfig config = this.scenario;
         int orientationType;
         // The device setting is checked before the scenario at each step, and lower numbers win. 1
         // (or FullAuth with BLE) gives rotation 0, then 4 gives 2, then 3 gives 1. For example,
         // setting 3 with scenario 4 gives 4.
-        if (DeviceChecker.getOrientationMode() != 1 && config.orientation != 1
+        if (DeviceChecker.getOrientationMode() != 1 && config.priority != 1
                 && (!config.name.equals("FullAuth") || !DeviceChecker.isBleDeviceEnabled())) {
             if (DeviceChecker.getOrientationMode() != 4) {
-                int scenarioOrientation = config.orientation;
+                int scenarioOrientation = config.priority;
                 if (scenarioOrientation != 4) {
                     if (DeviceChecker.getOrientationMode() != 3 && scenarioOrientation != 3) {
                         if (DeviceChecker.getOrientationMode() != 2 && scenarioOrientation != 2) {
@@ -2832,9 +2848,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             rootLayout.post(new CaptureTask(this, 13));
         }
 
-        androidx.fragment.app.u_2 fragment = this.currentFragment;
+        PermissionDialogFragment fragment = this.fragmentManager;
         // Frames are allowed again unless currentFragment is present and s() returns true.
-        if (fragment == null || !fragment.s()) {
+        if (fragment == null || !fragment.isAdded()) {
             setFrameFinished(true);
         }
     }
@@ -2910,9 +2926,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 return;
             }
             if (videoEncoder == null) {
-                videoEncoder = new VideoEncoder(this, DocumentReaderCore.getInstance().videoSettings, false);
+                videoEncoder = new VideoEncoder(this, DocumentReaderCore.getInstance().videoPath, false);
                 super.prepareVideoEncoder();
-                videoEncoder.setListener(new CaptureCallbacks(this, 1));
+                videoEncoder.start2(new CaptureCallbacks(this, 1));
                 cachedSettings = true;
             }
         }
@@ -2973,7 +2989,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // finishWithResult.
         if (!DeviceChecker.isOnlineProcessing() && !ParcelReader.isScenarioValid(DocumentReaderCore.getInstance().activeCallback)) {
             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Scenario is invalid");
-            DocumentReaderCore.getInstance().reset();
+            DocumentReaderCore.getInstance().releaseResources();
             return false;
         }
 
@@ -3005,7 +3021,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             topMessageLocked = false;
         }
         String bottomMessage = DocumentReaderCore.getInstance().imageConfig.bottomHintMessage;
-        HintRunnable hideBottom = hideBottomHint;
+        UiTask hideBottom = hideBottomHint;
         if (bottomMessage != null) {
             if (!bottomMessageLocked)
                 handler.removeCallbacks(hideBottom);
@@ -3028,16 +3044,16 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         } else {
             bottomHintVisibility = View.VISIBLE;
         }
-        ContainerCustomization value = DocumentReaderCore.getInstance().imageConfig.containerCustomization;
-        ViewGroup mTopDynamicContainer = cUi.topContainer;
-        if (mTopDynamicContainer != null && cUi.bottomContainer != null) {
+        JsonObject value = DocumentReaderCore.getInstance().imageConfig.containerCustomization;
+        ViewGroup mTopDynamicContainer = cUi.overlayContainer;
+        if (mTopDynamicContainer != null && cUi.cornerContainer != null) {
             mTopDynamicContainer.removeAllViews();
-            cUi.bottomContainer.removeAllViews();
+            cUi.cornerContainer.removeAllViews();
             if (value != null) {
-                CustomizationViewBuilder.build(cUi.topContainer, cUi.bottomContainer, value, cUi.customizationListener);
+                CustomizationViewBuilder.applyCustomization(cUi.overlayContainer, cUi.cornerContainer, value, cUi.secondClickListener);
             }
-            cUi.topContainer.requestLayout();
-            cUi.bottomContainer.requestLayout();
+            cUi.overlayContainer.requestLayout();
+            cUi.cornerContainer.requestLayout();
         }
         cUi.setLabelVisibility(bottomHintVisibility, false);
 
@@ -3054,18 +3070,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         } else {
             topHintColor = Color.WHITE;
         }
-        if (cUi.isReady()) cUi.topHint.setTextColor(topHintColor);
+        if (cUi.isReady()) cUi.hintTextView.setTextColor(topHintColor);
         Typeface typeface = Typeface.DEFAULT;
         Typeface typeface1 = DocumentReaderCore.getInstance().imageConfig.topHintTypeface;
         if (typeface1 != null) typeface = typeface1;
-        if (cUi.isReady()) cUi.topHint.setTypeface(typeface);
+        if (cUi.isReady()) cUi.hintTextView.setTypeface(typeface);
 
         Integer topTextSize = DocumentReaderCore.getInstance().imageConfig.topHintTextSize;
         int bottomSize = 14;
         // Text sizes below 8 fall back to 14 sp.
         int topSize = topTextSize != null && DocumentReaderCore.getInstance().imageConfig.topHintTextSize.intValue() >= 8
                 ? DocumentReaderCore.getInstance().imageConfig.topHintTextSize.intValue() : 14;
-        if (cUi.isReady()) cUi.topHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, topSize);
+        if (cUi.isReady()) cUi.hintTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, topSize);
 
         DrawableUtils.getHintBackgroundColor(this);
         String topBackgroundString = DocumentReaderCore.getInstance().imageConfig.topHintBackgroundColor;
@@ -3090,17 +3106,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
             }
         }
-        if (cUi.isReady()) cUi.bottomHint.setTextColor(bottomHintColor);
+        if (cUi.isReady()) cUi.labelTextView.setTextColor(bottomHintColor);
         Typeface typeface2 = Typeface.DEFAULT;
         Typeface typeface3 = DocumentReaderCore.getInstance().imageConfig.bottomHintTypeface;
         if (typeface3 != null) typeface2 = typeface3;
-        if (cUi.isReady()) cUi.bottomHint.setTypeface(typeface2);
+        if (cUi.isReady()) cUi.labelTextView.setTypeface(typeface2);
 
         if (DocumentReaderCore.getInstance().imageConfig.bottomHintTextSize != null
                 && DocumentReaderCore.getInstance().imageConfig.bottomHintTextSize.intValue() >= 8) {
             bottomSize = DocumentReaderCore.getInstance().imageConfig.bottomHintTextSize;
         }
-        if (cUi.isReady()) cUi.bottomHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, bottomSize);
+        if (cUi.isReady()) cUi.labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, bottomSize);
 
         int bottomBackground = DrawableUtils.getHintBackgroundColor(this);
         String bottomBackgroundString = DocumentReaderCore.getInstance().imageConfig.bottomHintBackgroundColor;
@@ -3140,9 +3156,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         Float landscapeRatio = DocumentReaderCore.getInstance().imageConfig.frameLandscapeRatio;
         double unset = -1.0;
         // Negative or missing ratios are stored as -1, which means not set.
-        cUi.frameLandscapeRatio = landscapeRatio != null && DocumentReaderCore.getInstance().imageConfig.frameLandscapeRatio.floatValue() >= 0.0F
+        cUi.scaleY = landscapeRatio != null && DocumentReaderCore.getInstance().imageConfig.frameLandscapeRatio.floatValue() >= 0.0F
                 ? DocumentReaderCore.getInstance().imageConfig.frameLandscapeRatio.floatValue() : -1.0;
-        cUi.framePortraitRatio = DocumentReaderCore.getInstance().imageConfig.framePortraitRatio != null
+        cUi.scaleX = DocumentReaderCore.getInstance().imageConfig.framePortraitRatio != null
                 && DocumentReaderCore.getInstance().imageConfig.framePortraitRatio.floatValue() >= 0.0F
                 ? DocumentReaderCore.getInstance().imageConfig.framePortraitRatio.floatValue() : -1.0;
 
@@ -3167,31 +3183,31 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 }
             }
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError(e);
+            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
         }
 
         SpannableString statusMessage = DocumentReaderCore.getInstance().imageConfig.statusMessage;
         if (cUi.isReady()) {
             if (statusMessage != null) {
-                cUi.statusText.setText(statusMessage);
-                cUi.statusText.setVisibility(View.VISIBLE);
+                cUi.statusTextView.setText(statusMessage);
+                cUi.statusTextView.setVisibility(View.VISIBLE);
             } else {
-                cUi.statusText.setVisibility(View.INVISIBLE);
+                cUi.statusTextView.setVisibility(View.INVISIBLE);
             }
         }
 
-        cUi.frameVerticalPosition = DocumentReaderCore.getInstance().imageConfig.frameVerticalPosition != null
+        cUi.rectHeightRatio = DocumentReaderCore.getInstance().imageConfig.frameVerticalPosition != null
                 && DocumentReaderCore.getInstance().imageConfig.frameVerticalPosition.floatValue() >= 0.0F
                 ? DocumentReaderCore.getInstance().imageConfig.frameVerticalPosition.floatValue() : unset;
 
-        DocumentConfig config = this.scenario;
+        CaptureConfig config = this.scenario;
         int activeCameraId = cameraFragment.cameraId;
         int irCameraId = this.cameraId;
         boolean showMask;
         // The background mask is turned off on the IR camera in Capture or FullAuth on IR or
         // chameleon devices.
         if (!config.name.equals("Capture") && !config.name.equals("FullAuth") || !DeviceChecker.isIrCamera(activeCameraId, irCameraId)
-                || !AppUtils.isIrDevice() && !AppUtils.isChameleon7Device()) {
+                || !AppUtils.isWp7Device() && !AppUtils.isChameleon7Device()) {
             showMask = DocumentReaderCore.getInstance().imageConfig.showBackgroundMask;
         } else {
             showMask = false;
@@ -3223,7 +3239,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 maskColor = Color.BLACK;
             }
         }
-        if (cUi.isMaskReady) {
+        if (cUi.isReady()) {
             cUi.maskView.setBackgroundMaskColor(maskColor);
         }
 
@@ -3232,8 +3248,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 ? DocumentReaderCore.getInstance().imageConfig.frameStrokeWidth.floatValue() : 10.0F;
 
         Paint.Cap strokeCap = Paint.Cap.ROUND;
-        Paint.Cap lineCap = DocumentReaderCore.getInstance().imageConfig.frameLineCap;
-        cUi.frameLineCap = lineCap != null ? lineCap : strokeCap;
+        Paint.Cap lineCap = DocumentReaderCore.getInstance().imageConfig.strokeCap;
+        cUi.strokeCap = lineCap != null ? lineCap : strokeCap;
 
         int overlaySize;
         if (DocumentReaderCore.getInstance().imageConfig.frameOffset != null
@@ -3242,10 +3258,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         } else {
             overlaySize = 0;
         }
-        cUi.frameOffset = overlaySize;
+        cUi.offset = overlaySize;
 
         // A width multiplier outside 0 to 2 falls back to 1.
-        cUi.frameWidthMultiplier = DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier != null
+        cUi.rectWidthRatio = DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier != null
                 && DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier.floatValue() >= 0.0F
                 && DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier.floatValue() <= 2.0F
                 ? (double) DocumentReaderCore.getInstance().imageConfig.frameWidthMultiplier.floatValue() : 1;
@@ -3256,15 +3272,15 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             Resources resources = getResources();
             cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius.intValue(), resources.getDisplayMetrics());
         }
-        cUi.frameCornerRadius = cornerRadius;
+        cUi.cornerRadius = cornerRadius;
 
         Integer shapeType = DocumentReaderCore.getInstance().imageConfig.frameShapeType;
         // Only shape types 0 and 1 are accepted. Anything else uses 0.
-        cUi.frameShapeType = shapeType != null && shapeType.intValue() >= 0 && shapeType.intValue() <= 1 ? shapeType.intValue() : defaultShapeType;
+        cUi.mode = shapeType != null && shapeType.intValue() >= 0 && shapeType.intValue() <= 1 ? shapeType.intValue() : defaultShapeType;
 
         Integer lineLength = DocumentReaderCore.getInstance().imageConfig.frameLineLength;
         // Line length in dp, 25 when missing or not positive.
-        cUi.frameLineLength = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        cUi.leftOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 lineLength != null && lineLength.intValue() > 0 ? lineLength.intValue() : 25,
                 getResources().getDisplayMetrics());
 
@@ -3321,7 +3337,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     @Override
     public final boolean isBleRequired() {
         // BLE is required only when a BLE device is enabled and the scenario asks for one.
-        return DeviceChecker.isBleDeviceEnabled() && scenario.requiresBle;
+        return DeviceChecker.isBleDeviceEnabled() && scenario.optional;
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.ralnevio.documentreader.api;
 
 import android.media.MediaMetadataRetriever;
-import app.delegate.DataCleaner;
+import app.delegate.FileUtils;
 import errors.ErrorInfo;
 import json.JsonObject;
-import app.frame.FrameInfo;
-import app.frame.FrameOptions;
-import app.frame.ScanOptions;
+import frame.FrameParams;
+import recognition.ScanOptions;
 import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
-import app.scan.ScanUtils;
+import app.scan.ScanResultsParser;
+import app.util.YuvUtils;
 import app.scan2.ProcessingParams;
-import app.util.AppUtils;
+import util.AppUtils;
 import helpers.JsonHelper;
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -57,7 +57,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 CoreImageData[] array = new CoreImageData[documentTypes.length];
                 for (int i = 0; i < documentTypes.length; i++) {
                     if (documentTypes[i] != null) {
-                        FrameInfo frameInfo = (FrameInfo) documentTypes[i].resultsList;
+                        FrameParams frameInfo = (FrameParams) documentTypes[i].resultsList;
                         int currentWidth = frameInfo.width;
                         byte[] imageBytes = null;
                         int currentHeight = frameInfo.height;
@@ -72,9 +72,9 @@ public final class CaptureBackgroundTask implements Runnable {
                         // On mirrored devices only frames with light 8 or 16 are flipped. Other
                         // frames keep their raw bytes.
                         if (mirrored) {
-                            int light = ((FrameInfo) documentTypes[i].resultsList).light;
+                            int light = ((FrameParams) documentTypes[i].resultsList).lightType;
                             if (light == 8 || light == 16) {
-                                imageBytes = AppUtils.flipImage(rawImage, currentWidth, currentHeight);
+                                imageBytes = YuvUtils.flipYuv420(rawImage, currentWidth, currentHeight);
                             }
                         }
 
@@ -86,35 +86,35 @@ public final class CaptureBackgroundTask implements Runnable {
 
                         data.pageIndex = documentTypes[i].status;
 
-                        data.light = ((FrameInfo) documentTypes[i].resultsList).light;
+                        data.light = ((FrameParams) documentTypes[i].resultsList).lightType;
 
                         data.exposure = documentTypes[i].index;
 
-                        data.type = ((FrameInfo) documentTypes[i].resultsList).documentType;
+                        data.type = ((FrameParams) documentTypes[i].resultsList).imageFormat;
 
-                        data.iso = ((FrameInfo) documentTypes[i].resultsList).iso;
+                        data.iso = ((FrameParams) documentTypes[i].resultsList).iso;
 
-                        data.exposureTime = ((FrameInfo) documentTypes[i].resultsList).exposureTime;
+                        data.exposureTime = ((FrameParams) documentTypes[i].resultsList).exposureTime;
 
                         array[i] = data;
-                        FrameInfo frameInfo1 = (FrameInfo) documentTypes[i].resultsList;
+                        FrameParams frameInfo1 = (FrameParams) documentTypes[i].resultsList;
                         ProcessingParams params = DocumentReaderCore.getInstance().sessionConfig;
-                        activity.presenter.getClass();
+                        activity.cameraFragment.getClass();
 
                         ByteBuffer byteBuffer = ByteBuffer.wrap(imageBytes);
 
                         // Detection runs on the possibly flipped bytes. Each frame overwrites
                         // sessionConfig.documentTypes, so the last non-null frame wins.
-                        params.documentTypes = activity.detectDocuments(byteBuffer, currentWidth, currentHeight, frameInfo1.orientation, documentTypes[i].width);
+                        params.documentTypes = activity.detectDocuments(byteBuffer, currentWidth, currentHeight, frameInfo1.format, documentTypes[i].width);
                     }
                 }
-                FrameInfo frameInfo2 = null;
-                // The FrameInfo for the whole batch comes from the first entry, or from
-                // captureState.fallbackScan when that entry is null.
+                FrameParams frameInfo2 = null;
+                // The FrameParams for the whole batch comes from the first entry, or from
+                // captureState.mainFrame when that entry is null.
                 if(documentTypes[0] == null) {
-                    frameInfo2 = (FrameInfo) activity.captureState.fallbackScan.resultsList;
+                    frameInfo2 = (FrameParams) activity.captureState.mainFrame.resultsList;
                 } else {
-                    frameInfo2 = (FrameInfo) documentTypes[0].resultsList;
+                    frameInfo2 = (FrameParams) documentTypes[0].resultsList;
                 }
 
                 if (DocumentReaderCore.getInstance().results != null) {
@@ -130,7 +130,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 // A ready device with captureMode 2 or a "Capture" scenario context submits with
                 // ScanOptions under 12104. Otherwise FrameOptions under 12101 is used. In both
                 // branches nothing is sent unless ParcelReader.isValid accepts.
-                if (activity.isDeviceReady() && (activity.captureMode == 2 || activity.scenario.context.equals("Capture"))) {
+                if (activity.isDeviceReady() && (activity.captureMode == 2 || activity.scenario.name.equals("Capture"))) {
                     DocumentReaderCore docReaderCore = DocumentReaderCore.getInstance();
                     docReaderCore.getClass();
 
@@ -144,7 +144,7 @@ public final class CaptureBackgroundTask implements Runnable {
                     docReaderCore.getClass();
 
                     if (ParcelReader.isValid(activity, false, null, array, frameInfo2)) {
-                        FrameOptions options = new FrameOptions(frameInfo2, DocumentReaderCore.getInstance().sessionConfig);
+                        ScanOptions options = new ScanOptions(frameInfo2, DocumentReaderCore.getInstance().sessionConfig);
                         ConversationsLoadState coreProcessor = docReaderCore.core;
                         coreProcessor.submitImages(12101, array, options, activity);
                     }
@@ -164,7 +164,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 File videoFile = (File) this.payload;
                 // Mode 3 sends the whole video file to the core. Its byte count and a fixed data
                 // name go in the context JSON.
-                byte[] fileBytes = DataCleaner.readBytes(videoFile);
+                byte[] fileBytes = FileUtils.readBytes(videoFile);
 
                 if (videoFile.exists()) {
                     // If the metadata cannot be read, responseObject stays null and the "metadata"
@@ -201,14 +201,14 @@ public final class CaptureBackgroundTask implements Runnable {
                 if (responseObject != null) {
                     JsonHelper.put(contextObject, "metadata", responseObject);
                 }
-                String coreResponse = coreProcessor.callNative(
+                String coreResponse = coreProcessor.executeCommand(
                         12121,
                         fileBytes,
                         contextObject.toString());
 
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("ePC_ProcMgr_AddDataToPackage response = " + coreResponse);
 
-                HashMap<String, Object> response = ScanUtils.parseCoreResults(coreResponse);
+                HashMap<String, Object> response = ScanResultsParser.parseCoreResults(coreResponse);
 
                 // The parsed response must contain "action". Unboxing a missing value throws
                 // NullPointerException.
@@ -226,7 +226,7 @@ public final class CaptureBackgroundTask implements Runnable {
                 // The ReaderTask constructor always yields mode 8, so decision does not choose the
                 // branch.
                 CaptureBackgroundTask PROCESS_PARAMS = new CaptureBackgroundTask(task, decision, error);
-                MainThreadExecutor executor = (MainThreadExecutor) coreProcessor.executor;
+                MainThreadExecutor executor = (MainThreadExecutor) coreProcessor.mainThreadExecutor;
 
                 executor.execute(PROCESS_PARAMS);
 
@@ -260,7 +260,7 @@ public final class CaptureBackgroundTask implements Runnable {
 
                     actHolder.getClass();
 
-                    CaptureActivity3.reportVideoEncoding((File) readerTask.payload);
+                    CaptureActivity3.onVideoEncoded((File) readerTask.payload);
                     int processingCode = actHolder.captureState.finishAction;
                     if (processingCode == 0 || processingCode == 6) {
                         actHolder.finishWithResult(processingCode, (ErrorInfo) this.payload);

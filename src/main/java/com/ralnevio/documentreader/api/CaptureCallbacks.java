@@ -8,7 +8,7 @@ import app.imaging.LoggerBase;
 import app.docreader.model.ScanResults;
 import errors.ErrorInfo;
 import app.ui.ConversationListener;
-import video.VideoStateListener;
+import video.EncoderCallback;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * One listener for conversation, video and result events. mode only changes how onBitmapTaken
  * reacts.
  */
-public final class CaptureCallbacks implements ConversationListener, VideoStateListener, ResultCallback {
+public final class CaptureCallbacks implements ConversationListener, EncoderCallback, ResultCallback {
     public final CaptureActivity3 activity;
     public final int mode;
 
@@ -29,7 +29,7 @@ public final class CaptureCallbacks implements ConversationListener, VideoStateL
     }
 
     @Override
-    public void onVideoFinished(int state, String filePath) {
+    public void onEncoded(int state, String filePath) {
         CaptureActivity3 act = this.activity;
 
 
@@ -55,7 +55,7 @@ public final class CaptureCallbacks implements ConversationListener, VideoStateL
 
                     executor.execute(new CaptureBackgroundTask(act, 3, encapsulatedFile));
                 } else {
-                    CaptureActivity3.reportVideoEncoding(file);
+                    CaptureActivity3.onVideoEncoded(file);
                 }
             }
             return;
@@ -110,7 +110,7 @@ public final class CaptureCallbacks implements ConversationListener, VideoStateL
 
     }
     public void onCaptureDone() {
-        CaptureActivity3.showStatusAndFadeOut(this.activity);
+        CaptureActivity3.showCaptureFlash(this.activity);
     }
 
     @Override
@@ -143,11 +143,11 @@ public final class CaptureCallbacks implements ConversationListener, VideoStateL
 
         strokeWidthDp = (int) appResources.getDimension(strokeWidthDp);
         if (b) {
-            hostActivity.cameraUi.setRectangleStyle(colorLight, strokeWidthDp, true);
+            hostActivity.cameraUi.drawRect(colorLight, strokeWidthDp, true);
         } else {
             colorLight = 2131034912;
             colorLight = hostActivity.getResources().getColor(colorLight);
-            hostActivity.cameraUi.setRectangleStyle(colorLight, strokeWidthDp, true);
+            hostActivity.cameraUi.drawRect(colorLight, strokeWidthDp, true);
         }
     }
 

@@ -17,7 +17,7 @@ class CaptureDispatchRunnable(
             1 -> {
                 val activity = target as CaptureActivity3
                 (DocumentReaderCore.getInstance().logger as LoggerBase).logInfo("Notify document reader completion with action: $code")
-                activity.O(code, extra as ErrorInfo?)
+                activity.finishWithResult(code, extra as ErrorInfo?)
             }
         }
     }

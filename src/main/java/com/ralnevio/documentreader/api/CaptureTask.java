@@ -8,15 +8,14 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.bridge3.LocalizedString;
-import app.frame.FrameInfo;
-import app.frame.FrameOptions;
-import app.frame.ScanOptions;
+import detection.DetectedFace;
+import frame.FrameParams;
+import recognition.ScanOptions;
 import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
 import app.scan2.ProcessingParams;
-import app.ui.Presenter;
 import strings.StringResolver;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.nio.ByteBuffer;
 
@@ -40,10 +39,10 @@ public final class CaptureTask implements Runnable {
             case 0:
                 Object lock = CaptureActivity3.stateLock;
 
-                // Mode 0 resets the view only when a presenter exists.
-                Presenter presenter = this.activity.presenter;
+                // Mode 0 refocuses the camera for the next page only when the camera fragment exists.
+                camera.CameraFragment presenter = this.activity.cameraFragment;
                 if(presenter != null) {
-                    presenter.resetView();
+                    presenter.refocus();
                 }
                 break;
             case 1:
@@ -60,8 +59,8 @@ public final class CaptureTask implements Runnable {
                 break;
             case 2:
                 lock = CaptureActivity3.stateLock;
-                // Mode 2 needs the presenter to be set already.
-                this.activity.presenter.startPreview();
+                // Mode 2 needs the camera fragment to be set already.
+                this.activity.cameraFragment.startPreview();
                 break;
             case 3:
 
@@ -79,11 +78,11 @@ public final class CaptureTask implements Runnable {
                 CaptureActivity3 finalActivity = this.activity;
 
                 // Mode 4 submits the current frame. errorsList holds its pixels as a ByteBuffer
-                // and resultsList its FrameInfo.
+                // and resultsList its FrameParams.
                 FlashState flashState = finalActivity.captureState;
 
-                ScanState currentScan = flashState.currentScan;
-                FrameInfo frameInfo =(FrameInfo) currentScan.resultsList;
+                ScanState currentScan = flashState.processingFrame;
+                FrameParams frameInfo =(FrameParams) currentScan.resultsList;
 
                 frameInfo.deviceReady = finalActivity.isDeviceReady();
 
@@ -92,15 +91,15 @@ public final class CaptureTask implements Runnable {
 
                 // The detected document types go into the shared session config before submission,
                 // so the options built below carry them.
-                int documentTypes = finalActivity.detectDocuments(((ByteBuffer) flashState.currentScan.errorsList),
-                        frameInfo.width, frameInfo.height, frameInfo.orientation, flashState.currentScan.width);
+                DetectedFace[] documentTypes = finalActivity.detectDocuments(((ByteBuffer) flashState.processingFrame.errorsList),
+                        frameInfo.width, frameInfo.height, frameInfo.format, flashState.processingFrame.width);
                 sessionConfig.documentTypes = documentTypes;
 
-                ImageProcessor coreProcessor;
-                // recognitionMode 1 decodes the frame to a bitmap at the presenter's frame size. A
+                ConversationsLoadState coreProcessor;
+                // A camera2 frame (cameraApi 1) is decoded to a bitmap at the preview size. A
                 // null decode submits nothing.
-                if (frameInfo.recognitionMode == 1) {
-                    Bitmap imageBytes = AppUtils.decodeSampledBitmap(((ByteBuffer) flashState.currentScan.errorsList).array(), finalActivity.presenter.getFrameWidth(), finalActivity.presenter.getFrameHeight());
+                if (frameInfo.cameraApi == 1) {
+                    Bitmap imageBytes = AppUtils.decodeSampledBitmap(((ByteBuffer) flashState.processingFrame.errorsList).array(), finalActivity.cameraFragment.getPreviewWidth(), finalActivity.cameraFragment.getPreviewHeight());
                     if (imageBytes != null) {
                         DocumentReaderCore docReaderCore = DocumentReaderCore.getInstance();
                         docReaderCore.getClass();
@@ -117,28 +116,28 @@ public final class CaptureTask implements Runnable {
 
                             ScanOptions options = new ScanOptions(frameInfo,((DocumentReaderCore) DocumentReaderCore.getInstance()).sessionConfig);
                             coreProcessor = docReaderCore.core;
-                            success = coreProcessor.submitBitmap(12101, imageBytes, options, finalActivity);
+                            coreProcessor.recognize(12101, imageBytes, options, finalActivity);
                         }
 
                         // The indicator is cleared only after a successful submission once mode 3
                         // has set processingMode to 1.
                         if (success && flashState.processingMode == 1) {
-                            finalActivity.presenter.setRecognizing(false);
+                            finalActivity.cameraUi.setProgressVisible(false);
                         }
                     }
 
                 } else {
                     DocumentReaderCore dReaderCore = DocumentReaderCore.getInstance();
-                    byte[] frameBytes1 = ((ByteBuffer) flashState.currentScan.errorsList).array();
+                    byte[] frameBytes1 = ((ByteBuffer) flashState.processingFrame.errorsList).array();
 
                     // Other modes send the raw bytes asynchronously. A frame that arrives while
                     // the core is processing is only logged and dropped.
                     if (ParcelReader.isValid(finalActivity, false, null, frameBytes1, frameInfo)) {
                         coreProcessor = dReaderCore.core;
-                        if(coreProcessor.isProcessing) {
+                        if(coreProcessor.busy) {
                             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Already in process");
                         } else {
-                            FrameOptions options = new FrameOptions(frameInfo,((DocumentReaderCore) DocumentReaderCore.getInstance()).sessionConfig);
+                            ScanOptions options = new ScanOptions(frameInfo,((DocumentReaderCore) DocumentReaderCore.getInstance()).sessionConfig);
                             ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize frame");
                             coreProcessor.process(finalActivity, new FrameProcessTask(coreProcessor, frameBytes1, options, 0));
                         }
@@ -202,11 +201,11 @@ public final class CaptureTask implements Runnable {
 
                 int messageId1 = 2131822193;
 
-                LocalizedString strings1 = localActivity1.strings;
+                LocalizedString strings1 = localActivity1.localizedString;
                 String resolvedString1 = null;
                 DocumentReaderCore reader1 = DocumentReaderCore.getInstance();
                 reader1.getClass();
-                resolvedString1 = StringResolver.resolve(localActivity1, strings1, messageId1);
+                resolvedString1 = StringResolver.getString(localActivity1, strings1, messageId1);
                 localActivity1.showMessage(0, resolvedString1, true);
                 break;
             case 10:
@@ -216,12 +215,12 @@ public final class CaptureTask implements Runnable {
                 CaptureActivity3 localActivity2 = this.activity;
 
                 int id2 = 2131822059;
-                LocalizedString strings2 = activity.strings;
+                LocalizedString strings2 = activity.localizedString;
                 String resolvedString2 = null;
                 DocumentReaderCore reader2 = (DocumentReaderCore) DocumentReaderCore.getInstance();
                 reader2.getClass();
 
-                resolvedString2 = StringResolver.resolve(localActivity2, strings2, id2);
+                resolvedString2 = StringResolver.getString(localActivity2, strings2, id2);
                 localActivity2.showMessage(0, resolvedString2, true);
                 break;
             case 11:

@@ -5,16 +5,16 @@ import android.view.View;
 
 import java.util.concurrent.Executors;
 
-import core.CameraController;
+import camera.CameraFragment;
 import strings.StringResolver;
-import graphics.DrawableUtils;
-import logging.Logger;
-import lookup.ScenarioLookup;
-import processing.ProcessingHelper;
-import recording.VideoRecorder;
-import scenario.ScenarioInfo;
-import state.ProcessingState;
-import util.LocalizationSettings;
+import ui.DrawableUtils;
+import app.imaging.LoggerBase;
+import util.ChatAction;
+import app.customization.DeviceChecker;
+import video.VideoEncoder;
+import app.docreader.model.CaptureConfig;
+import config.SessionConfig;
+import app.bridge3.LocalizedString;
 
 /**
  * Mode 0 dispatches by view id to the capture activity. Any other mode notifies the global click
@@ -42,39 +42,39 @@ public final class ControlClickListener implements View.OnClickListener {
                         // Animations are cleared before hiding, because setting visibility alone
                         // leaves a running view animation attached.
                         if (fragment.isReady()) {
-                            fragment.scanAnimationView.clearAnimation();
-                            fragment.scanLineView.clearAnimation();
+                            fragment.leftImageView.clearAnimation();
+                            fragment.rightImageView.clearAnimation();
                             fragment.cornerImageView.clearAnimation();
-                            fragment.scanAnimationView.setVisibility(View.INVISIBLE);
-                            fragment.scanLineView.setVisibility(View.INVISIBLE);
+                            fragment.leftImageView.setVisibility(View.INVISIBLE);
+                            fragment.rightImageView.setVisibility(View.INVISIBLE);
                             fragment.cornerImageView.setVisibility(View.INVISIBLE);
                         }
                         if (activity.cameraUi.isReady())
                             activity.cameraUi.captureButton.setVisibility(View.INVISIBLE);
                         // The camera is stopped and results published before a completion path is
                         // chosen.
-                        activity.cameraUi.showProcessing(true);
-                        activity.stopCamera();
-                        DocumentReaderCore.getInstance().results = activity.results;
-                        if (ProcessingHelper.isBackendProcessing()) {
+                        activity.cameraUi.setProgressVisible(true);
+                        activity.stopSensors();
+                        DocumentReaderCore.getInstance().results = activity.previousResult;
+                        if ((DocumentReaderCore.getInstance().sessionConfig.backendParams != null)) {
                             // A null processing state counts as type -1 and goes to the background
                             // task. Only type 1 tries local processing, and it falls through to
                             // completion when that returns false.
-                            if ((ProcessingHelper.getProcessingState() != null ? ProcessingHelper.getProcessingState().type : -1) != 1) {
-                                Executors.newSingleThreadExecutor().execute(new ActivityTask(activity, 12));
+                            if ((DeviceChecker.getSessionConfig() != null ? DeviceChecker.getSessionConfig().mode : -1) != 1) {
+                                Executors.newSingleThreadExecutor().execute(new CaptureTask(activity, 12));
                                 return;
                             }
-                            if (activity.tryProcessLocally())
+                            if (activity.processPendingItems())
                                 return;
                         }
-                        activity.completeWithAction(0, null);
+                        activity.finishWithResult(0, null);
                     } else if (id == 2131231337) {
-                        ProcessingState state = ProcessingHelper.getProcessingState();
-                        ScenarioInfo scenarioInfo = ScenarioLookup.find(DocumentReaderCore.getInstance().scenarioSettings.scenario, state);
+                        SessionConfig state = DeviceChecker.getSessionConfig();
+                        CaptureConfig scenarioInfo = ChatAction.findCaptureConfig(DocumentReaderCore.getInstance().sessionConfig.scenario, state);
                         int cameraCount = activity.cameraCount;
-                        CameraController controller = activity.cameraController;
+                        CameraFragment controller = activity.cameraFragment;
                         // Camera indices wrap round to 0.
-                        int nextIndex = controller.cameraIndex + 1;
+                        int nextIndex = controller.cameraId + 1;
                         if (nextIndex >= cameraCount)
                             nextIndex = 0;
                         // FullAuth skips cameras whose type is 2
@@ -84,109 +84,109 @@ public final class ControlClickListener implements View.OnClickListener {
                                     nextIndex = 0;
                             }
                         }
-                        activity.cameraSwitchTime = System.currentTimeMillis();
-                        activity.resetFrameState();
+                        activity.startCameraTime = System.currentTimeMillis();
+                        activity.setFrameFinished(true);
                         // The preview is stopped before the index changes so the restart uses the
                         // new camera. previewStarted and focused are cleared after the start.
-                        CameraController switched = activity.cameraController;
+                        CameraFragment switched = activity.cameraFragment;
                         switched.stopPreview();
-                        switched.cameraIndex = nextIndex;
+                        switched.cameraId = nextIndex;
                         switched.startPreview();
-                        switched.previewStarted = false;
-                        switched.focused = false;
+                        switched.exposureStable = false;
+                        switched.isFocusing = false;
                         // The torch icon is reset to off on every switch.
                         activity.cameraUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(activity));
-                        DocumentReaderCore.getInstance().resetProcessing();
-                        VideoRecorder recorder = activity.videoRecorder;
+                        DocumentReaderCore.getInstance().startPage();
+                        VideoEncoder recorder = activity.videoEncoder;
                         // An active recording is stopped and dropped on switch, then the controls
                         // are refreshed.
                         if (recorder != null) {
                             recorder.stop();
-                            activity.recordingRotation = activity.rotation;
-                            activity.videoRecorder = null;
-                            activity.updateControls();
+                            activity.orientationMode = activity.rotation;
+                            activity.videoEncoder = null;
+                            activity.prepareVideoEncoder();
                         }
                     } else if (id == 2131230867) {
                         // At captureStep 1 a click returns to step 0 instead of capturing.
                         if (activity.captureStep == 1) {
                             activity.captureStep = 0;
-                            activity.updateControls();
-                            LocalizationSettings settings = activity.localizationSettings;
-                            activity.showMessage(0, StringResolver.getLocalizedString(activity, settings, 2131822059), true);
+                            activity.prepareVideoEncoder();
+                            LocalizedString settings = activity.localizedString;
+                            activity.showMessage(0, StringResolver.getString(activity, settings, 2131822059), true);
                         } else {
-                            if (!ProcessingHelper.isBackendProcessing())
-                                activity.pauseRecognition();
-                            CaptureSession session = activity.captureSession;
-                            session.manualCaptureRequested = true;
-                            activity.cameraUi.setCaptureEnabled(false);
+                            if (!(DocumentReaderCore.getInstance().sessionConfig.backendParams != null))
+                                activity.setFrameFinished(false);
+                            FlashState session = activity.captureState;
+                            session.captureEnabled = true;
+                            activity.cameraUi.setGalleryEnabled(false);
                             // Manual white/UV capture clears every stored result set and restarts
                             // at step 0. Processing is reset only when leaving step 2.
-                            if (activity.isManualWhiteUvProcess()) {
-                                ((Logger) DocumentReaderCore.getInstance().logger).log("captureBtnClick - isManualWhiteUvProcess");
-                                session.whiteUvStarted = true;
-                                session.whiteResults = null;
-                                session.uvResults = null;
-                                session.lastResults = null;
-                                session.irResults = null;
-                                session.extraResults = null;
+                            if (activity.isBleRequired()) {
+                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("captureBtnClick - isManualWhiteUvProcess");
+                                session.flashRequired = true;
+                                session.whiteFrame = null;
+                                session.uvFrontFrame = null;
+                                session.lastFrame = null;
+                                session.irLeftFrame = null;
+                                session.irRightFrame = null;
                                 if (activity.captureStep == 2)
-                                    DocumentReaderCore.getInstance().resetProcessing();
+                                    DocumentReaderCore.getInstance().startPage();
                                 activity.captureStep = 0;
-                                LocalizationSettings settings = activity.localizationSettings;
-                                activity.showMessage(0, StringResolver.getLocalizedString(activity, settings, 2131822223), true);
+                                LocalizedString settings = activity.localizedString;
+                                activity.showMessage(0, StringResolver.getString(activity, settings, 2131822223), true);
                             } else {
-                                CameraController controller = activity.cameraController;
-                                ActivityCallback onCaptured = new ActivityCallback(activity, 3);
-                                ActivityCallback onFailed = new ActivityCallback(activity, 4);
+                                CameraFragment controller = activity.cameraFragment;
+                                CaptureCallbacks onCaptured = new CaptureCallbacks(activity, 4);
+                                CaptureCallbacks onFailed = new CaptureCallbacks(activity, 4);
                                 // Ignored while a picture is in progress, so a double tap starts
                                 // no second capture. The failure callback is set before
                                 // takePicture.
-                                if (!controller.takingPicture) {
-                                    controller.pictureFailedCallback = onFailed;
-                                    controller.takePicture(onCaptured);
+                                if (!controller.isCapturing) {
+                                    controller.captureFailedCallback = onFailed;
+                                    controller.capturePicture(onCaptured);
                                 }
                             }
                         }
                     } else if (id == 2131230968) {
-                        ((Logger) DocumentReaderCore.getInstance().logger).log("Click on close button");
-                        // keepScanning is cleared before the camera stops. closeReason and
+                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Click on close button");
+                        // isFinishing is set before the camera stops. closeReason and
                         // closedByUser are set before completing with action 3.
-                        activity.keepScanning = false;
+                        activity.isFinishing = true;
                         activity.closeReason = 1;
-                        activity.stopCamera();
-                        DocumentReaderCore.getInstance().results = activity.results;
+                        activity.stopSensors();
+                        DocumentReaderCore.getInstance().results = activity.previousResult;
                         activity.closedByUser = true;
-                        activity.completeWithAction(3, null);
+                        activity.finishWithResult(3, null);
                     } else if (id == 2131231065) {
                         // Toggles the torch. A customised on-icon takes precedence over the
                         // built-in drawable.
-                        boolean torchOn = !activity.cameraController.isTorchOn();
-                        activity.cameraController.setTorch(torchOn);
+                        boolean torchOn = !activity.cameraFragment.isTorchOn();
+                        activity.cameraFragment.setTorchEnabled(torchOn);
                         if (torchOn) {
                             DocumentCaptureFragment fragment = activity.cameraUi;
                             Drawable drawable = activity.getResources().getDrawable(2131165509);
-                            fragment.setPreviewImage(DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon != null
-                                    ? DocumentReaderCore.getInstance().imageConfig.torchButtonOnIcon
+                            fragment.setPreviewImage(DocumentReaderCore.getInstance().imageConfig.torchOnDrawable != null
+                                    ? DocumentReaderCore.getInstance().imageConfig.torchOnDrawable
                                     : drawable);
                         } else {
                             activity.cameraUi.setPreviewImage(DrawableUtils.getTorchOffDrawable(activity));
                         }
                     } else if (id == 2131230877) {
-                        String frameType = activity.frameType;
+                        String frameType = activity.cameraMode;
                         // Any frame type other than "max" switches to "max". From "max" it
                         // switches to the resolved type, with "max" replaced by "id1" so the
                         // toggle always changes something.
                         String next = "max";
                         if (frameType.equals("max")) {
-                            String resolved = ProcessingHelper.resolveFrameType(activity.frameConfig, DocumentReaderCore.getInstance().scenarioSettings.getFrameSettings(), -1, -1);
+                            String resolved = DeviceChecker.getCameraMode(activity.scenario, DocumentReaderCore.getInstance().sessionConfig.isManualCropEnabled(), -1, -1);
                             next = "max".equals(resolved) ? "id1" : resolved;
                         }
-                        activity.frameType = next;
+                        activity.cameraMode = next;
                         DocumentCaptureFragment fragment = activity.cameraUi;
-                        Drawable drawable = activity.getFrameTypeDrawable(next);
+                        Drawable drawable = activity.getFrameDrawable(next);
                         if (fragment.isReady())
                             fragment.closeButton.setImageDrawable(drawable);
-                        activity.cameraUi.updateFrame(-1, activity.frameType);
+                        activity.cameraUi.showHint(-1, activity.cameraMode);
                     }
                 }
                 break;

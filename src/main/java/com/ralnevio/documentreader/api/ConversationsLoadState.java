@@ -36,6 +36,17 @@ public class ConversationsLoadState {
         ((ExecutorService) executor).execute(new ApiTask(this, new ScanTask(this, bitmap, callback, options, command), callback, 6));
     }
 
+    /** Recognizes one camera frame on the core thread; the result goes to callback. */
+    public void process(ResultCallback callback, ImageScanner task) {
+        ((ExecutorService) executor).execute(new ApiTask(this, task, callback, 6));
+    }
+
+    /** Recognizes a batch of camera frames together on the core thread; the result goes to callback. */
+    public void submitImages(int command, CoreImageData[] images, ScanOptions options, ResultCallback callback) {
+        String params = ParamSerializer.serialize(options, DocumentReaderCore.getInstance().featureConfig, null, null, null);
+        process(callback, () -> NativeCore.processImages(command, images, params));
+    }
+
     /** Runs a core command with the current processing parameters and the image bytes. */
     public String processBytes(byte[] bytes, ScanOptions options, int command) {
         return executeCommand(command, bytes, ParamSerializer.serialize(options, DocumentReaderCore.getInstance().featureConfig, null, null, null));

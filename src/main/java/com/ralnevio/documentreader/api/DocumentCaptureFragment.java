@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.delegate.ChannelHolder;
 import app.docreader.model.CaptureConfig;
+import hologram.HologramAnimator;
 
 import com.ralnevio.documentreader.api.internal.utils.DrawRectangleView;
 import com.ralnevio.documentreader.api.internal.utils.HologramRectView;
@@ -44,7 +44,7 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
     public ImageButton helpButton;
     public ImageView flashImageView;
     public HologramRectView hologramView;
-    public ChannelHolder hologramAnimation;
+    public HologramAnimator hologramAnimation;
     public ImageView previewImageView;
     public TextView hintTextView;
     public TextView labelTextView;
@@ -94,6 +94,16 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
     public float cornerRadius = 10.0f;
     public Paint.Cap strokeCap;
     public final ControlClickListener secondClickListener;
+    /** The scenario the screen captures for, and the frame's stroke; set by the activity. */
+    public CaptureConfig scenario;
+    public boolean captureOverlayEnabled;
+    public boolean previewMirrored;
+    public float frameStrokeWidth;
+    /** True while the page-flip animation runs; guarded by lock. */
+    public boolean animationRunning;
+    public View headerHighlight;
+    public int highlightColor;
+    public ImageView backgroundImage;
 
     public DocumentCaptureFragment() {
         mode = 1;
@@ -138,7 +148,7 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
         final View inflate = inflater.inflate(n, container, false);
         // The inflated view is turned by the negative of the orientation angle, so its content
         // counter-rotates against the device.
-        inflate.setRotation(-Angles.orientationToDegrees(this.orientation));
+        inflate.setRotation(-Angles.getRotation(this.orientation));
         if (this.orientation != 0) {
             // Width and height are passed swapped for the rotated layout. The top margin goes on
             // the left side, the bottom margin on the right, and rule 13 (CENTER_IN_PARENT)
@@ -178,6 +188,8 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
         this.rootView = inflate.findViewById(2131231217);
         this.statusTextView = inflate.findViewById(2131231116);
         this.guideline = inflate.findViewById(2131231411);
+        this.headerHighlight = inflate.findViewById(R.id.docreader_capture_header_highlight);
+        this.backgroundImage = inflate.findViewById(R.id.docreader_capture_background);
         // All six buttons share one listener, so it must tell them apart by view.
         this.captureButton.setOnClickListener(this.clickListener);
         this.previewButton.setOnClickListener(this.clickListener);
@@ -439,16 +451,16 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
         if (this.hologramAnimation == null) {
             return;
         }
-        final AnimatorSet animatorSet = (AnimatorSet)this.hologramAnimation.first;
+        final AnimatorSet animatorSet = (AnimatorSet)this.hologramAnimation.animatorSet;
         // The second element must be non-null; it is used unconditionally below.
-        final ImageView imageView = (ImageView)this.hologramAnimation.second;
+        final ImageView imageView = (ImageView)this.hologramAnimation.target;
         if (animatorSet != null && animatorSet.isRunning()) {
             // The image is hidden only if the animation was still running, but its rotation is
             // always reset below.
             imageView.setVisibility(4);
-            ((AnimatorSet)this.hologramAnimation.first).cancel();
+            ((AnimatorSet)this.hologramAnimation.animatorSet).cancel();
         }
-        final HologramRectView hologramRectView = (HologramRectView)this.hologramAnimation.third;
+        final HologramRectView hologramRectView = this.hologramAnimation.rectView;
         if (hologramRectView != null) {
             hologramRectView.setVisibility(4);
         }
@@ -469,5 +481,33 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
             // GONE frees the bar's layout space, unlike the INVISIBLE used for the flash icon.
             this.progressBar.setVisibility(View.GONE);
         }
+    }
+
+    /** Shows or hides the capture frame. */
+    public final void setFrameVisible(final boolean visible) {
+        if (!this.isReady()) {
+            return;
+        }
+        this.captureContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Enables or dims the torch, camera switch and frame buttons together. */
+    public final void setButtonsEnabled(final boolean enabled) {
+        if (!this.isReady()) {
+            return;
+        }
+        for (ImageButton button : new ImageButton[] {this.previewButton, this.helpButton, this.closeButton}) {
+            button.setEnabled(enabled);
+            button.setImageAlpha(enabled ? 255 : 180);
+        }
+    }
+
+    /** Clears the rectangle drawRect drew around a found document. */
+    public final void hideFrame() {
+        if (this.drawRectangleView == null) {
+            return;
+        }
+        this.drawRectangleView.setDrawingColor(0);
+        this.drawRectangleView.invalidate();
     }
 }

@@ -25,7 +25,6 @@ import app.imaging.LoggerBase;
 import media.NativeCore;
 import app.docreader.model.ScanResults;
 import app.reflect.ParcelReader;
-import recognition.ScanMode;
 import recognition.ScanOptions;
 import rfid.RfidOptions;
 import app.scan.ScanResultsParser;
@@ -91,6 +90,11 @@ public final class DocumentReaderCore extends StringResolver {
     public ResultCallbackHandler initCallback;
     public UniversalDataTransceiver universalTransceiver;
     public CoreInfo dataCallback;
+    // The capture screen's hold on the reader.
+    public WeakReference videoCompletionListener;
+    public WeakReference captureActivity;
+    public Object bleCheckCallback;
+    public boolean cropCompleted;
 
     public DocumentReaderCore() {
         this.core = new ConversationsLoadState();
@@ -167,7 +171,7 @@ public final class DocumentReaderCore extends StringResolver {
         if (DeviceChecker.isOnlineProcessing()) {
             // On the API path the single bitmap is sent as a one-element array, and the settings
             // come from the device config instead of the caller's options.
-            this.recognizeBitmaps(new Bitmap[] { bitmap }, new ScanOptions((ScanMode) options.mode, DeviceChecker.getSessionConfig().settings, options.config), resultCallback);
+            this.recognizeBitmaps(new Bitmap[] { bitmap }, new ScanOptions(options.mode, DeviceChecker.getSessionConfig().settings, options.config), resultCallback);
             return;
         }
         this.core.recognize(12104, bitmap, options, resultCallback);
@@ -471,6 +475,19 @@ public final class DocumentReaderCore extends StringResolver {
         final DbTaskRunnable resourceLoad = new DbTaskRunnable(this, activity, payload, initCallback, 1);
         logger.logInfo("prepareInitialization");
         Executors.newSingleThreadExecutor().execute(new ApiTask(this, activity, resourceLoad, 1));
+    }
+
+    /** The capture screen hands itself over before the manual crop screen takes its results. */
+    public final void attachActivity(final Activity activity) {
+        this.captureActivity = new WeakReference(activity);
+    }
+
+    public final void setBleCheckCallback(final Object callback) {
+        this.bleCheckCallback = callback;
+    }
+
+    public final void setCropCompleted(final boolean completed) {
+        this.cropCompleted = completed;
     }
 
     public final boolean isRfidReady() {

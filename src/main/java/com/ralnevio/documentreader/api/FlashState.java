@@ -38,7 +38,4 @@ public final class FlashState {
     public ScanState irRightFrame;
     public ScanState lastFrame;
     public ScanState processingFrame;
-    public ScanState currentScan;
-    /** The frame whose parameters a batch takes when its first entry has none. */
-    public ScanState fallbackScan;
 }

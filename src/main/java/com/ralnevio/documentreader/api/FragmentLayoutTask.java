@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import tasks.DelayedRunnable;
 
 /**
@@ -29,27 +30,27 @@ public final class FragmentLayoutTask implements Runnable {
     @Override
     public final void run() {
         DocumentCaptureFragment fragment = this.target;
-        B.d_2 layoutParams;
+        ConstraintLayout.LayoutParams layoutParams;
         switch (this.mode) {
             case 0: {
                 View hintTextView = fragment.hintTextView;
                 double scaleX = fragment.scaleX;
                 int orientation = fragment.orientation;
-                layoutParams = (B.d_2) hintTextView.getLayoutParams();
-                // A positive scaleX is halved into F, so 0.4 gives 0.2. Otherwise F is 0, and
-                // orientation 1 or 2 swaps which of i and l is -1.
+                layoutParams = (ConstraintLayout.LayoutParams) hintTextView.getLayoutParams();
+                // A positive scaleX is halved into the vertical bias, so 0.4 gives 0.2. Otherwise the bias is 0, and
+                // orientation 1 or 2 swaps which of topToTop and bottomToBottom is -1.
                 if (scaleX > 0.0) {
-                    layoutParams.F = (float) (scaleX * 50.0 / 100.0);
-                    layoutParams.l = 0;
-                    layoutParams.i = 0;
+                    layoutParams.verticalBias = (float) (scaleX * 50.0 / 100.0);
+                    layoutParams.bottomToBottom = 0;
+                    layoutParams.topToTop = 0;
                 } else {
-                    layoutParams.F = 0.0F;
+                    layoutParams.verticalBias = 0.0F;
                     if (orientation != 1 && orientation != 2) {
-                        layoutParams.i = 0;
-                        layoutParams.l = -1;
+                        layoutParams.topToTop = 0;
+                        layoutParams.bottomToBottom = -1;
                     } else {
-                        layoutParams.i = -1;
-                        layoutParams.l = 0;
+                        layoutParams.topToTop = -1;
+                        layoutParams.bottomToBottom = 0;
                     }
                 }
 
@@ -61,30 +62,30 @@ public final class FragmentLayoutTask implements Runnable {
                 // The hint view's id is read here because the label may be tied to it. This
                 // happens only when both scales are non-positive and orientation is 0.
                 int id = fragment.hintTextView.getId();
-                layoutParams = (B.d_2) labelTextView.getLayoutParams();
+                layoutParams = (ConstraintLayout.LayoutParams) labelTextView.getLayoutParams();
                 if (scaleY > 0.0) {
-                    layoutParams.F = (float) (scaleY * 50.0 / 100.0);
-                    layoutParams.j = -1;
-                    layoutParams.l = 0;
-                    layoutParams.i = 0;
+                    layoutParams.verticalBias = (float) (scaleY * 50.0 / 100.0);
+                    layoutParams.topToBottom = -1;
+                    layoutParams.bottomToBottom = 0;
+                    layoutParams.topToTop = 0;
                 } else {
-                    layoutParams.F = 0.0F;
+                    layoutParams.verticalBias = 0.0F;
                     if (scaleX > 0.0) {
-                        layoutParams.j = -1;
+                        layoutParams.topToBottom = -1;
                     } else {
-                        layoutParams.i = -1;
+                        layoutParams.topToTop = -1;
                         if (orientation == 0) {
-                            layoutParams.j = id;
+                            layoutParams.topToBottom = id;
                         }
                     }
-                    layoutParams.l = -1;
+                    layoutParams.bottomToBottom = -1;
                 }
                 labelTextView.setLayoutParams(layoutParams);
                 View titleTextView = fragment.titleTextView;
                 double rectWidthRatio = fragment.rectWidthRatio;
-                layoutParams = (B.d_2) titleTextView.getLayoutParams();
+                layoutParams = (ConstraintLayout.LayoutParams) titleTextView.getLayoutParams();
                 // rectWidthRatio is used without a sign check. A ratio of 0.8 gives 0.4.
-                layoutParams.F = (float) (rectWidthRatio * 50.0 / 100.0);
+                layoutParams.verticalBias = (float) (rectWidthRatio * 50.0 / 100.0);
                 titleTextView.setLayoutParams(layoutParams);
                 break;
             }
@@ -98,11 +99,11 @@ public final class FragmentLayoutTask implements Runnable {
                 // earlier run from overriding the new start state.
                 fragment.cornerImageView.clearAnimation();
                 View imageView = fragment.cornerImageView;
-                layoutParams = (B.d_2) imageView.getLayoutParams();
-                layoutParams.l = 0;
-                layoutParams.v = 0;
-                layoutParams.t = 0;
-                layoutParams.i = 0;
+                layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
+                layoutParams.bottomToBottom = 0;
+                layoutParams.endToEnd = 0;
+                layoutParams.startToStart = 0;
+                layoutParams.topToTop = 0;
                 imageView.setLayoutParams(layoutParams);
                 float cornersImageScale2 = fragment.computeScale(fragment.cornerImageView);
                 View scaledView = fragment.cornerImageView;
@@ -124,7 +125,7 @@ public final class FragmentLayoutTask implements Runnable {
                 s.setDuration(fragment.getResources().getInteger(2131296330));
                 objectAnimator2.setStartDelay(200L);
                 objectAnimator2.setDuration(fragment.getResources().getInteger(2131296330));
-                objectAnimator2.addListener(new FragmentAnimatorListener(fragment, 0));
+                objectAnimator2.addListener(new CaptureAnimatorListener(fragment, 0));
                 AnimatorSet set = new AnimatorSet();
                 // The order is slide, then scale up, then a fade to 0 after a 200 ms delay. The
                 // listener is attached only to the fade.

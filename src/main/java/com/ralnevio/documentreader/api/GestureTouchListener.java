@@ -25,7 +25,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
         if (listener != null) {
             // The listener is assumed to be a CaptureActivity3.
             CaptureActivity3 activity = (CaptureActivity3) listener;
-            if (activity.cameraController.zoomSupported && DocumentReaderCore.getInstance().featureConfig.zoomEnabled) {
+            if (activity.cameraFragment.zoomSupported && DocumentReaderCore.getInstance().featureConfig.zoomEnabled) {
                 ScaleGestureDetector scaleDetector = activity.scaleDetector;
                 if (scaleDetector != null)
                     scaleDetector.onTouchEvent(event);

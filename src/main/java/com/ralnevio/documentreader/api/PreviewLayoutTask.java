@@ -13,7 +13,7 @@ import android.graphics.drawable.shapes.Shape;
 import android.view.Surface;
 import android.view.View;
 
-import scenario.ScenarioInfo;
+import app.docreader.model.CaptureConfig;
 
 /**
  * Runs in one of two modes. Mode 0 only re-posts a mode 1 copy onto captureContainer, so the
@@ -47,19 +47,19 @@ public final class PreviewLayoutTask implements Runnable {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) owner.captureContainer.getLayoutParams();
                 // If either cached dimension is still zero, both are refilled together from the
                 // container's current size.
-                if (owner.previewHeight == 0 || owner.previewLeft == 0) {
+                if (owner.previewHeight == 0 || owner.previewWidth == 0) {
                     owner.previewHeight = owner.captureContainer.getWidth();
-                    owner.previewLeft = owner.captureContainer.getHeight();
+                    owner.previewWidth = owner.captureContainer.getHeight();
                 }
                 double wRatio = getWidthRatio(owner, scaleType);
                 double hRatio = getHeightRatio(owner, scaleType);
                 color = owner.orientation;
                 dimension = owner.previewHeight;
-                int dimension1 = owner.previewLeft;
-                int fw = owner.frameWidth;
-                int fh = owner.frameHeight;
+                int dimension1 = owner.previewWidth;
+                int fw = owner.width;
+                int fh = owner.height;
                 float margin = owner.dimensionPx;
-                int padding = owner.previewWidth;
+                int padding = owner.offset;
                 int width = 0, height = 0;
                 // "max" and "none" clamp to the cached size and to the frame size, with fw and fh
                 // swapped when rotation is not ROTATION_0. Any other scaleType leaves width and
@@ -124,7 +124,7 @@ public final class PreviewLayoutTask implements Runnable {
                 }
                 owner.captureContainer.setLayoutParams(params);
 
-                if (DocumentReaderCore.getInstance().sessionConfig.showOverlay)
+                if (DocumentReaderCore.getInstance().sessionConfig.showPanel)
                     owner.overlayContainer.setVisibility(View.VISIBLE);
 
                 float radius = owner.cornerRadius;
@@ -178,8 +178,8 @@ public final class PreviewLayoutTask implements Runnable {
                 // an earlier run.
                 if (!scaleType.equals("none")) {
 
-                    Paint.Cap lineCut = owner.lineCut;
-                    int strokeWidth = owner.strokeWidth;
+                    Paint.Cap lineCut = owner.strokeCap;
+                    int strokeWidth = (int) owner.frameStrokeWidth;
 
                     ShapeDrawable base = new ShapeDrawable(shape);
                     Drawable drawable = base;
@@ -210,8 +210,8 @@ public final class PreviewLayoutTask implements Runnable {
 
     // Customized ratio first, then the scenario's own ratios, then the built-in default.
     private static double getWidthRatio(DocumentCaptureFragment owner, String scaleType) {
-        boolean useAlternateRatios = owner.useAlternateRatios;
-        ScenarioInfo scenarioInfo = owner.scenarioInfo;
+        boolean useAlternateRatios = owner.isLandscape;
+        CaptureConfig scenarioInfo = owner.scenario;
         // "max" never reads the ratio, because only the id1/document branch divides by it.
         if (scaleType.equals("max")) {
             return 0.0;
@@ -222,13 +222,13 @@ public final class PreviewLayoutTask implements Runnable {
                 && DocumentReaderCore.getInstance().imageConfig.cameraFramePortraitAspectRatio > 0.0F) {
             return DocumentReaderCore.getInstance().imageConfig.cameraFramePortraitAspectRatio.floatValue();
         }
-        if (useAlternateRatios && scenarioInfo.altPortraitRatio > 0.0) {
-            return scenarioInfo.altPortraitRatio;
+        if (useAlternateRatios && scenarioInfo.offsetX > 0.0) {
+            return scenarioInfo.offsetX;
         }
         // "document" skips the scenario's own portrait ratio, so it lands on 1.42 unless a
         // customised or alternate ratio applies.
-        if (!scaleType.equals("document") && scenarioInfo.portraitRatio > 0.0) {
-            return scenarioInfo.portraitRatio;
+        if (!scaleType.equals("document") && scenarioInfo.scaleY > 0.0) {
+            return scenarioInfo.scaleY;
         }
         return 1.42;
     }
@@ -237,8 +237,8 @@ public final class PreviewLayoutTask implements Runnable {
      * Same precedence as getWidthRatio, using the landscape fields and a default of 1.59.
      */
     private static double getHeightRatio(DocumentCaptureFragment owner, String scaleType) {
-        boolean useAlternateRatios = owner.useAlternateRatios;
-        ScenarioInfo scenarioInfo = owner.scenarioInfo;
+        boolean useAlternateRatios = owner.isLandscape;
+        CaptureConfig scenarioInfo = owner.scenario;
         if (scaleType.equals("max")) {
             return 0.0;
         }
@@ -246,11 +246,11 @@ public final class PreviewLayoutTask implements Runnable {
                 && DocumentReaderCore.getInstance().imageConfig.cameraFrameLandscapeAspectRatio > 0.0F) {
             return DocumentReaderCore.getInstance().imageConfig.cameraFrameLandscapeAspectRatio.floatValue();
         }
-        if (useAlternateRatios && scenarioInfo.altLandscapeRatio > 0.0) {
-            return scenarioInfo.altLandscapeRatio;
+        if (useAlternateRatios && scenarioInfo.offsetY > 0.0) {
+            return scenarioInfo.offsetY;
         }
-        if (!scaleType.equals("document") && scenarioInfo.landscapeRatio > 0.0) {
-            return scenarioInfo.landscapeRatio;
+        if (!scaleType.equals("document") && scenarioInfo.scaleX > 0.0) {
+            return scenarioInfo.scaleX;
         }
         return 1.59;
     }

@@ -61,9 +61,9 @@ public final class RecognitionTask implements Runnable {
                     String activeScenario = baseScenario;
                     LoggerBase logger4 = (LoggerBase) DocumentReaderCore.getInstance().logger;
                     logger4.logInfo("Picture taken, scenario: " + activeScenario);
-                    // A non-null scenarioOverride replaces the session scenario for this picture.
-                    if (DocumentReaderCore.getInstance().sessionConfig.scenarioOverride != null) {
-                        activeScenario = DocumentReaderCore.getInstance().sessionConfig.scenarioOverride;
+                    // A non-null captureButtonScenario replaces the session scenario for this picture.
+                    if (DocumentReaderCore.getInstance().sessionConfig.captureButtonScenario != null) {
+                        activeScenario = DocumentReaderCore.getInstance().sessionConfig.captureButtonScenario;
                         LoggerBase logger5 = (LoggerBase) DocumentReaderCore.getInstance().logger;
                         logger5.logInfo("Updated capture scenario to:" + activeScenario);
                     }

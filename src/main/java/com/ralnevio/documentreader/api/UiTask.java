@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.view.View;
 
-import app.drawable.DrawableUtils;
+import ui.DrawableUtils;
 
 /**
  * Mode 0 hides the label, mode 1 shows the hint, and any other mode hides the status text.
@@ -45,7 +45,7 @@ public final class UiTask implements Runnable {
                     String typeName = activity.cameraMode;
 
 
-                    docCapFragment.showHint(DrawableUtils.getDefault(), typeName);
+                    docCapFragment.showHint(DrawableUtils.getDefaultFrameColor(), typeName);
                     return;
                 }
                 activity.handler.postDelayed(activity.hideResultHint, 1000);

@@ -94,4 +94,6 @@ public final class e_2 {
     }
 
     public static Context appContext;
+    /** The capture screen's camera id. */
+    public static String l_2;
 }
