@@ -82,7 +82,10 @@ public final class ParcelReader {
 
     /** A still picture is recognized online with a processing server set, else by the initialized core. */
     public static boolean validateRequest(ResultCallback callback, boolean report, config.SessionConfig online, Object[] params) {
-        return online != null || checkReady(callback);
+        if (online != null || DocumentReaderCore.getInstance().isInitialized()) {
+            return true;
+        }
+        return report && checkReady(callback);
     }
 
     /** A camera frame (bytes or bitmap) goes to the core only while the reader is initialized. */
