@@ -29,7 +29,6 @@ import listeners.VideoCompletionListener;
 import app.imaging.LoggerBase;
 import app.imaging.FrameFaceDetector;
 import app.docreader.model.CaptureConfig;
-
 import app.docreader.model.DocumentPosition;
 import app.docreader.model.GraphicField;
 import app.docreader.model.ContainerField;
@@ -1500,7 +1499,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     /** Feeds a preview frame to the video encoder while it records. */
     public final void handleFrame(byte[] imageData) {
         VideoEncoder encoder = videoEncoder;
-        if (encoder != null && encoder.encoding && cameraFragment != null) {
+        if (encoder != null && encoder.encoding && encoder.codec != null && cameraFragment != null) {
             RawFrame frame = new RawFrame();
             frame.data = imageData;
             frame.width = cameraFragment.getPreviewWidth();
@@ -2927,6 +2926,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             }
             if (videoEncoder == null) {
                 videoEncoder = new VideoEncoder(this, DocumentReaderCore.getInstance().videoPath, false);
+                // the video has the camera's preview size (turned upright by the encoder)
+                videoEncoder.frameWidth = cameraFragment.getPreviewWidth();
+                videoEncoder.frameHeight = cameraFragment.getPreviewHeight();
                 super.prepareVideoEncoder();
                 videoEncoder.start2(new CaptureCallbacks(this, 1));
                 cachedSettings = true;
