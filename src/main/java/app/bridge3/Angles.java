@@ -49,6 +49,11 @@ public final class Angles {
         return json.toString();
     }
 
+    /** The capture screen's orientation (0 portrait, 1 landscape, 2 landscape turned the other way) in degrees. */
+    public static int orientationToDegrees(int orientation) {
+        return orientation == 1 ? 90 : orientation == 2 ? 270 : 0;
+    }
+
     /** A display rotation (Surface.ROTATION_0..270) in degrees. */
     public static int getRotation(int rotation) {
         return rotation * 90;

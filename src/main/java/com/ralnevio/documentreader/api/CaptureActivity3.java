@@ -377,7 +377,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // The rotation is stored as a count of quarter turns, taken as a magnitude. For
             // example, 270 display degrees with a sensor orientation of 90 gives (270 - 90) / 90 =
             // 2, and -360 gives 4, which is folded to 0.
-            int orientation = (Angles.getRotation(rotation) - fragment.sensorOrientation) / 90;
+            int orientation = (Angles.orientationToDegrees(rotation) - fragment.sensorOrientation) / 90;
             if (orientation < 0) {
                 orientation *= -1;
             }
@@ -463,9 +463,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // with sensor 90 gives -90. The legacy path is not reduced at all; with sensor 90 and
         // display 90 it gives -180.
         if (fragment.getCameraApi() == 2) {
-            frameParams.rotation = (Angles.getRotation(displayRotation) - fragment.sensorOrientation) % 360;
+            frameParams.rotation = (Angles.orientationToDegrees(displayRotation) - fragment.sensorOrientation) % 360;
         } else {
-            frameParams.rotation = -fragment.sensorOrientation - Angles.getRotation(displayRotation);
+            frameParams.rotation = -fragment.sensorOrientation - Angles.orientationToDegrees(displayRotation);
         }
         frameParams.lightType = lightMode;
         // On chameleon devices some rotations are remapped: -270 becomes 90, 270 becomes -90 and
@@ -716,7 +716,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // A sensor orientation different from toDegrees(0) means the sensor is turned relative
             // to the screen, so the surface width and height are swapped. For example, a 1920x1080
             // surface becomes a 1080x1920 preview.
-            if (sensorOrientation != Angles.getRotation(0)) {
+            if (sensorOrientation != Angles.orientationToDegrees(0)) {
                 cUi.previewWidth = surfaceHeight;
                 cUi.previewHeight = surfaceWidth;
             } else {

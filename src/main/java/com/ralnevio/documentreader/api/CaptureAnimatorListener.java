@@ -29,7 +29,7 @@ public final class CaptureAnimatorListener implements Animator.AnimatorListener 
                 if (owner.listener != null) {
                     CaptureActivity3 activity = (CaptureActivity3) owner.listener;
                     activity.animationPaused = false;
-                    activity.onOrientationChanged(Angles.getRotation(activity.rotation));
+                    activity.onOrientationChanged(Angles.orientationToDegrees(activity.rotation));
                 }
                 owner.cornerImageView.setVisibility(View.INVISIBLE);
                 return;
@@ -37,7 +37,7 @@ public final class CaptureAnimatorListener implements Animator.AnimatorListener 
                 if (owner.listener != null) {
                     CaptureActivity3 activity = (CaptureActivity3) owner.listener;
                     activity.animationPaused = false;
-                    activity.onOrientationChanged(Angles.getRotation(activity.rotation));
+                    activity.onOrientationChanged(Angles.orientationToDegrees(activity.rotation));
                     return;
                 }
                 return;

@@ -148,7 +148,7 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
         final View inflate = inflater.inflate(n, container, false);
         // The inflated view is turned by the negative of the orientation angle, so its content
         // counter-rotates against the device.
-        inflate.setRotation(-Angles.getRotation(this.orientation));
+        inflate.setRotation(-Angles.orientationToDegrees(this.orientation));
         if (this.orientation != 0) {
             // Width and height are passed swapped for the rotated layout. The top margin goes on
             // the left side, the bottom margin on the right, and rule 13 (CENTER_IN_PARENT)
