@@ -1031,7 +1031,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 // kept.
                 if (core.sessionConfig.backendParams == null) {
                     core.sessionStarted = false;
-                    core.startSessionInternal();
+                    core.startSession(null);
                 }
                 core.recognizeBitmap(bitmap, params, mTask);
             }
