@@ -3191,10 +3191,10 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         SpannableString statusMessage = DocumentReaderCore.getInstance().imageConfig.statusMessage;
         if (cUi.isReady()) {
             if (statusMessage != null) {
-                cUi.statusTextView.setText(statusMessage);
-                cUi.statusTextView.setVisibility(View.VISIBLE);
+                cUi.titleTextView.setText(statusMessage);
+                cUi.titleTextView.setVisibility(View.VISIBLE);
             } else {
-                cUi.statusTextView.setVisibility(View.INVISIBLE);
+                cUi.titleTextView.setVisibility(View.INVISIBLE);
             }
         }
 
