@@ -259,9 +259,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         activity.showMessage(0, StringResolver.getString(activity, activity.localizedString, 2131822190), true);
         activity.cameraUi.setProgressVisible(true);
         DocumentCaptureFragment fragment = activity.cameraUi;
-        fragment.flashImageView.setAlpha(1.0F);
-        fragment.flashImageView.setVisibility(View.VISIBLE);
-        fragment.flashImageView.animate().alpha(0.0F).setDuration(250L).start();
+        fragment.flashView.setAlpha(1.0F);
+        fragment.flashView.setVisibility(View.VISIBLE);
+        fragment.flashView.animate().alpha(0.0F).setDuration(250L).start();
     }
 
     /**

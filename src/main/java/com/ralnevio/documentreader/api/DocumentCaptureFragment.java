@@ -102,6 +102,8 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
     /** True while the page-flip animation runs; guarded by lock. */
     public boolean animationRunning;
     public View headerHighlight;
+    /** The white overlay a still picture flashes. */
+    public View flashView;
     public int highlightColor;
     public ImageView backgroundImage;
 
@@ -189,6 +191,7 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
         this.statusTextView = inflate.findViewById(2131231116);
         this.guideline = inflate.findViewById(2131231411);
         this.headerHighlight = inflate.findViewById(R.id.docreader_capture_header_highlight);
+        this.flashView = inflate.findViewById(R.id.docreader_capture_flash_overlay);
         this.backgroundImage = inflate.findViewById(R.id.docreader_capture_background);
         // All six buttons share one listener, so it must tell them apart by view.
         this.captureButton.setOnClickListener(this.clickListener);
