@@ -18,7 +18,10 @@ import org.json.JSONObject
 class MessagingServer {
     class App(val id: String, val integrationId: String)
     class User(val id: String, val sessionToken: String, var externalId: String?, var locale: String? = null, var loggedOut: Boolean = false)
-    class Conversation(val id: String, val userId: String, val messages: MutableList<JSONObject> = ArrayList(), var metadata: JSONObject = JSONObject(), var userLastRead: Double? = null)
+    class Conversation(val id: String, val userId: String, val messages: MutableList<JSONObject> = ArrayList(), var metadata: JSONObject = JSONObject(), var userLastRead: Double? = null) {
+        /** The activities (typing:start, conversation:read...) the user sent, in order. */
+        val activities: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+    }
 
     val apps = ConcurrentHashMap<String, App>()
     val users = ConcurrentHashMap<String, User>()
@@ -72,6 +75,13 @@ class MessagingServer {
     fun businessRead(conversationId: String) {
         val conversation = conversations.getValue(conversationId)
         push(conversation.userId, activity(conversationId, "business", null))
+    }
+
+    /** The business starts or stops typing (its author id is "business"); its user is told over the realtime channel. */
+    fun businessTyping(conversationId: String, typing: Boolean) {
+        val conversation = conversations.getValue(conversationId)
+        push(conversation.userId, JSONObject().put("type", "activity").put("conversationId", conversationId)
+            .put("activity", if (typing) "typing:start" else "typing:stop").put("role", "business").put("appUserId", "business"))
     }
 
     private fun activity(conversationId: String, role: String, appUserId: String?) = JSONObject().put("type", "activity")
@@ -209,6 +219,7 @@ class MessagingServer {
                     }
                     "activity" -> {
                         val type = body.getJSONObject("activity").getString("type")
+                        conversation.activities.add(type)
                         if (type == "conversation:read") {
                             conversation.userLastRead = tick()
                             // the read receipt goes to the user's clients as well

@@ -136,7 +136,7 @@ class ActionProcessor(val queue: Any?, val kind: Int, val jobs: ClientComponents
             }
             is ActivityEventReceivedResult -> {
                 val type = result.activityEvent.type?.type.orEmpty()
-                dispatchEvents(listOf(ConversationEvent.ActivityEventReceived(result.activityEvent.conversationId, type)))
+                dispatchEvents(listOf(ConversationEvent.ActivityEventReceived(result.activityEvent.conversationId, type, result.activityEvent.userId)))
                 result
             }
             is UserClearedResult -> {

@@ -57,7 +57,7 @@ public final class ConversationLoader extends b7.h_2 implements kotlin.jvm.funct
                     }
                     // Whichever branch ran, a new job on timerScope replaces typingJob, so the
                     // next call finds it.
-                    repo2.typingJob = k7.z_2.t((kotlinx.coroutines.CoroutineScope) repo2.timerScope, null, 0, new TypingTimeout(repo2, conversationId, null), 3);
+                    repo2.typingJob = k7.z_2.t((kotlinx.coroutines.CoroutineScope) repo2.timerScope, null, 0, new TimeoutNotifier(repo2, conversationId), 3);
                 }
                 return unit10;
             // The conversation id, possibly null, is handed to the controller's callback.

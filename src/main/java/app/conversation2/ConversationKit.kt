@@ -85,7 +85,7 @@ sealed class ConversationEvent {
     class ConversationUpdated(val conversation: Conversation) : ConversationEvent()
     class MessageUpdated(val conversationId: String, val message: Message) : ConversationEvent()
     class MessageReceived(val conversationId: String, val message: Message) : ConversationEvent()
-    class ActivityEventReceived(val conversationId: String, val type: String) : ConversationEvent()
+    class ActivityEventReceived(val conversationId: String, val type: String, val userId: String? = null) : ConversationEvent()
     class LogoutFailed(val error: Throwable) : ConversationEvent()
 }
 

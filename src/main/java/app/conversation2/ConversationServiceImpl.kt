@@ -152,7 +152,7 @@ internal class ConversationServiceImpl(
                 is ConversationEvent.MessageReceived -> MessageEventWithText(event.conversationId, event.message)
                 is ConversationEvent.MessageUpdated -> SendMessageEvent(event.conversationId, event.message)
                 is ConversationEvent.ActivityEventReceived -> ConversationReadEvent(
-                    model.ConversationReadEvent(event.conversationId, ConversationEventType.of(event.type), null, null, null)
+                    model.ConversationReadEvent(event.conversationId, ConversationEventType.of(event.type), event.userId, null, null)
                 )
                 else -> null
             }?.let(listener)

@@ -35,6 +35,12 @@ class ConversationRepository(
 
     fun isTyping(): Boolean = typingJob?.isActive == true
 
+    /** The typing timer (TimeoutNotifier) ran out: the user stopped typing. */
+    fun onTimeout(conversationId: String) {
+        typingJob = null
+        k7.z_2.t(sendScope, null, 0, SendTypingStop(this, conversationId, null), 3)
+    }
+
     fun stopTyping(conversationId: String) {
         typingJob?.cancel()
         typingJob = null

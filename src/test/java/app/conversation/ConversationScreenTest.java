@@ -312,6 +312,25 @@ public class ConversationScreenTest {
     }
 
     @Test
+    public void typingIsSentAndTheBusinessTypingShown() throws Exception {
+        ConversationActivity activity = openConversation();
+        java.util.List<String> activities = server.getConversations().get(conversationId).getActivities();
+        ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Hel");
+        waitFor(() -> activities.contains("typing:start"));
+        activity.findViewById(R.id.zma_send_button).performClick();
+        waitFor(() -> activities.contains("typing:stop"));
+        assertTrue(activities.toString(), activities.indexOf("typing:start") < activities.indexOf("typing:stop"));
+
+        TextView typing = activity.findViewById(R.id.zma_typing_indicator);
+        server.businessTyping(conversationId, true);
+        waitFor(() -> typing.getVisibility() == View.VISIBLE);
+        assertEquals("business is typing…", typing.getText().toString());
+        server.businessTyping(conversationId, false);
+        waitFor(() -> typing.getVisibility() == View.GONE);
+        assertEquals(View.GONE, typing.getVisibility());
+    }
+
+    @Test
     public void composerDraftIsKeptWhenTheScreenOpensAgain() throws Exception {
         ConversationActivity activity = openConversation();
         ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Half a thought");
