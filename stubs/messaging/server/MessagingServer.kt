@@ -30,6 +30,8 @@ class MessagingServer {
     private val sockets = ConcurrentHashMap<String, WebSocket>()
     /** While set, message sends are refused as the service being unavailable (503). */
     @Volatile var refuseMessages = false
+    /** While set, conversation pages are refused the same way. */
+    @Volatile var refuseConversations = false
     private val server = MockWebServer()
     private var clock = 1_700_000_000.0
 
@@ -194,6 +196,7 @@ class MessagingServer {
             }
             rest[0] == "appusers" && rest.getOrNull(2) == "conversations" -> {
                 if (user.id != rest[1]) return error(403)
+                if (refuseConversations) return error(503)
                 val offset = request.requestUrl!!.queryParameter("offset")?.toInt() ?: 0
                 val all = conversations.values.filter { it.userId == user.id }.sortedBy { it.id }
                 ok(JSONObject().put("conversations", JSONArray(all.drop(offset).take(10).map { conversationJson(it, false) }))

@@ -228,6 +228,25 @@ public class ConversationScreenTest {
     }
 
     @Test
+    public void listRetriesAFailedLoad() throws Exception {
+        call("initialize", "channelKey", "key-1");
+        call("createConversation");
+        server.setRefuseConversations(true);
+        call("showMessaging");
+        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConversationsListActivity list = Robolectric.buildActivity(ConversationsListActivity.class, intent).setup().get();
+        View retry = list.findViewById(R.id.zma_list_retry);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        server.setRefuseConversations(false);
+        retry.performClick();
+        waitFor(() -> listView(list).getAdapter().getCount() > 0);
+        assertEquals(1, listView(list).getAdapter().getCount());
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void refusedMessageIsRetriedFromTheLog() throws Exception {
         ConversationActivity activity = openConversation();
         server.setRefuseMessages(true);
