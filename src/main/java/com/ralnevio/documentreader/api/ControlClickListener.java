@@ -56,7 +56,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         activity.cameraUi.setProgressVisible(true);
                         activity.stopSensors();
                         DocumentReaderCore.getInstance().results = activity.previousResult;
-                        if ((DocumentReaderCore.getInstance().sessionConfig.backendParams != null)) {
+                        if (DeviceChecker.isOnlineProcessing()) {
                             // A null processing state counts as type -1 and goes to the background
                             // task. Only type 1 tries local processing, and it falls through to
                             // completion when that returns false.
@@ -114,7 +114,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             LocalizedString settings = activity.localizedString;
                             activity.showMessage(0, StringResolver.getString(activity, settings, 2131822059), true);
                         } else {
-                            if (!(DocumentReaderCore.getInstance().sessionConfig.backendParams != null))
+                            if (!DeviceChecker.isOnlineProcessing())
                                 activity.setFrameFinished(false);
                             FlashState session = activity.captureState;
                             session.captureEnabled = true;
