@@ -350,6 +350,29 @@ public class ConversationScreenTest {
     }
 
     @Test
+    public void earlierMessagesAreLoaded() throws Exception {
+        call("initialize", "channelKey", "key-1");
+        conversationId = (String) ((Map<?, ?>) ((Map<?, ?>) call("createConversation")).get("success")).get("id");
+        for (int i = 0; i < 12; i++) {
+            server.getConversations().get(conversationId).getMessages().add(new org.json.JSONObject().put("id", "m" + i)
+                    .put("authorId", "business").put("role", "business").put("received", 1.8e9 + i).put("type", "text").put("text", "Old " + i));
+        }
+        // Started again, the client loads the conversation's latest page.
+        call("initialize", "channelKey", "key-1");
+        ConversationsListActivity list = openList();
+        listRow(list, 0).performClick();
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        View loadMore = activity.findViewById(R.id.zma_messages_load_more);
+        waitFor(() -> logText(activity).contains("Old 11|") && loadMore.getVisibility() == View.VISIBLE);
+        assertTrue(logText(activity), logText(activity).contains("Old 2|") && !logText(activity).contains("Old 1|"));
+
+        loadMore.performClick();
+        waitFor(() -> logText(activity).contains("Old 0|"));
+        assertTrue(logText(activity), logText(activity).contains("Old 0||Old 1||Old 2||"));
+        assertEquals(View.GONE, loadMore.getVisibility());
+    }
+
+    @Test
     public void composerDraftIsKeptWhenTheScreenOpensAgain() throws Exception {
         ConversationActivity activity = openConversation();
         ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Half a thought");
