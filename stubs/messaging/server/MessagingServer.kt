@@ -28,6 +28,8 @@ class MessagingServer {
     val conversations = ConcurrentHashMap<String, Conversation>()
     val postbacks = ArrayList<String>()
     private val sockets = ConcurrentHashMap<String, WebSocket>()
+    /** Uploaded files by id. */
+    private val media = ConcurrentHashMap<String, ByteArray>()
     /** While set, message sends are refused as the service being unavailable (503). */
     @Volatile var refuseMessages = false
     /** While set, conversation pages are refused the same way. */
@@ -137,7 +139,9 @@ class MessagingServer {
     private fun handle(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trim('/').split("/")
         val method = request.method
-        val body = request.body.readUtf8().let { if (it.startsWith("{")) JSONObject(it) else JSONObject() }
+        val raw = request.body.readByteArray()
+        val body = String(raw).let { if (it.startsWith("{")) JSONObject(it) else JSONObject() }
+        if (path[0] == "media") return media[path[1]]?.let { MockResponse().setBody(okio.Buffer().write(it)) } ?: error(404)
         if (path[0] == "sdk") {
             val app = apps[path[3]] ?: return error(404)
             return ok(JSONObject().put("appId", app.id).put("integrationId", app.integrationId).put("multiConvoEnabled", true).put("canUserCreateMoreConversations", true))
@@ -237,7 +241,13 @@ class MessagingServer {
                         ok(conversationJson(conversation))
                     }
                     "files" -> {
-                        val message = message(user.id, "appUser", null, null, "image").put("mediaUrl", "${server.url("/")}media/${UUID.randomUUID()}")
+                        // The uploaded file (the multipart's "source") is kept and served at the message's media address.
+                        val mediaId = UUID.randomUUID().toString()
+                        okhttp3.MultipartReader(okio.Buffer().write(raw), request.getHeader("Content-Type")!!.substringAfter("boundary=")).use { parts ->
+                            generateSequence { parts.nextPart() }.firstOrNull { it.headers["Content-Disposition"].orEmpty().contains("name=\"source\"") }
+                                ?.let { media[mediaId] = it.body.readByteArray() }
+                        }
+                        val message = message(user.id, "appUser", null, null, "image").put("mediaUrl", "${server.url("/")}media/$mediaId")
                         synchronized(conversation) { conversation.messages.add(message) }
                         // Pushed once the client waits for it.
                         Thread {

@@ -160,7 +160,7 @@ public class ConversationScreenTest {
 
         File image = new File(activity.getCacheDir(), "cat.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[] {1, 2, 3});
+            android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         waitFor(() -> logText(activity).contains("/media/"));
@@ -175,8 +175,10 @@ public class ConversationScreenTest {
         assertEquals("channelKey=key-1", viewer.getStringExtra("CREDENTIALS"));
         ImageViewerActivity viewerActivity = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
         waitFor(() -> viewerActivity.h != null);
-        View shown = viewerActivity.findViewById(R.id.zma_image_view);
+        android.widget.ImageView shown = viewerActivity.findViewById(R.id.zma_image_view);
         assertTrue(String.valueOf(shown.getContentDescription()).contains("/media/"));
+        waitFor(() -> shown.getDrawable() != null);
+        assertTrue(shown.getDrawable() != null);
         shown.performClick();
         assertTrue(viewerActivity.isFinishing());
     }

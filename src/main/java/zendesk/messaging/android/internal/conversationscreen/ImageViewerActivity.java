@@ -104,6 +104,16 @@ public final class ImageViewerActivity extends Activity implements ViewModelStor
             image.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
         } else if ("content".equals(uri.getScheme())) {
             image.setImageURI(uri);
+        } else {
+            // A sent image is fetched from its address off the main thread.
+            new Thread(() -> {
+                try (java.io.InputStream in = new java.net.URL(repository.imageUri).openStream()) {
+                    android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    runOnUiThread(() -> image.setImageBitmap(bitmap));
+                } catch (java.io.IOException e) {
+                    // The label stays in place of the image.
+                }
+            }).start();
         }
         image.setOnClickListener(v -> repository.handler.close());
     }
