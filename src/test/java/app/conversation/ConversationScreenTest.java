@@ -249,6 +249,20 @@ public class ConversationScreenTest {
     }
 
     @Test
+    public void listLoadsMoreAtItsEnd() throws Exception {
+        call("initialize", "channelKey", "key-1");
+        for (int i = 0; i < 11; i++) call("createConversation");
+        ConversationsListActivity list = openList();
+        waitFor(() -> listView(list).getAdapter().getCount() == 10);
+        // Scrolled to its end, the list shows a loading row, then the next page in its place.
+        listView(list).setSelection(9);
+        String loading = list.getString(R.string.zma_conversations_load_more);
+        waitFor(() -> listView(list).getAdapter().getCount() == 11 && !loading.contentEquals(((TextView) listRow(list, 10)).getText()));
+        assertEquals(11, listView(list).getAdapter().getCount());
+        assertTrue(!loading.contentEquals(((TextView) listRow(list, 10)).getText()));
+    }
+
+    @Test
     public void refusedMessageIsRetriedFromTheLog() throws Exception {
         ConversationActivity activity = openConversation();
         server.setRefuseMessages(true);

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import android.widget.AbsListView
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -26,11 +27,20 @@ class ConversationsListScreenView @JvmOverloads constructor(context: Context, at
     @JvmField var onRetryClicked: () -> Unit = {}
     @JvmField var onNewConversationClicked: () -> Unit = {}
     private var entries: List<ConversationEntry> = emptyList()
+    private var hasMore = false
     private val adapter = Adapter()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<ListView>(R.id.zma_conversations_list)!!.adapter = adapter
+        val list = findViewById<ListView>(R.id.zma_conversations_list)!!
+        list.adapter = adapter
+        // Reaching the last row while more conversations are to be had loads the next page.
+        list.setOnScrollListener(object : AbsListView.OnScrollListener {
+            override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
+            override fun onScroll(view: AbsListView, first: Int, visible: Int, total: Int) {
+                if (total > 0 && first + visible >= total && hasMore && entries.none { it is ConversationEntry.LoadMore }) onLoadMoreClicked()
+            }
+        })
         findViewById<Button>(R.id.zma_list_retry)!!.setOnClickListener { onRetryClicked() }
         findViewById<Button>(R.id.zma_new_conversation)!!.setOnClickListener { onNewConversationClicked() }
     }
@@ -45,6 +55,7 @@ class ConversationsListScreenView @JvmOverloads constructor(context: Context, at
         }
         findViewById<Button>(R.id.zma_list_retry)!!.visibility = if (failed) View.VISIBLE else View.GONE
         entries = state.conversations
+        hasMore = state.hasMore
         adapter.notifyDataSetChanged()
     }
 
