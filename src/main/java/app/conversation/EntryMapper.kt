@@ -39,7 +39,8 @@ class EntryMapper(
     fun map(conversation: Conversation, lastRead: LocalDateTime?, typingIndicator: Any?, mode: Int): List<Any> {
         val lastReadSeconds = lastRead?.toEpochSecond(ZoneOffset.UTC)?.toDouble()
         val userId = conversation.j?.userId
-        val messages = conversation.l
+        // Oldest first: the client's stored copy keeps messages in the order they arrived.
+        val messages = conversation.l.sortedBy { it.f }
         val lastOwn = messages.lastOrNull { it.authorId == userId }
         val entries = ArrayList<Any>()
         var day: LocalDate? = null
