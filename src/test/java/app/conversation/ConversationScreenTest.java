@@ -184,7 +184,7 @@ public class ConversationScreenTest {
     }
 
     @Test
-    public void refusedCameraPermissionShowsRationale() throws Exception {
+    public void cameraPermissionIsAskedAndThePictureSent() throws Exception {
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature("android.hardware.camera.any", true);
         ConversationActivity activity = openConversation();
@@ -194,6 +194,16 @@ public class ConversationScreenTest {
         activity.onRequestPermissionsResult(2, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
         waitFor(() -> activity.findViewById(R.id.zma_permission_rationale).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zma_permission_rationale).getVisibility());
+
+        Shadows.shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.zma_attach_button).performClick();
+        waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)));
+        waitFor(() -> logText(activity).contains("/media/"));
+        assertTrue(logText(activity), logText(activity).contains("/media/"));
     }
 
     @Test
