@@ -1,8 +1,11 @@
 package download;
 
+import com.ralnevio.documentreader.api.ProcessingCallback;
 import com.ralnevio.documentreader.api.ResultCallback;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import errors.ErrorInfo;
 
@@ -12,6 +15,8 @@ public final class CallbackHelper {
     public final String externalPath;
     public final boolean cached;
     public Executor executor;
+    private int lastProgress = -1;
+    private long handedOn;
 
     public CallbackHelper(String rootPath, String externalPath, boolean cached) {
         this.rootPath = rootPath;
@@ -24,8 +29,24 @@ public final class CallbackHelper {
         return description;
     }
 
+    /**
+     * Hands a download's progress on to callback when its percent changes (the log and the
+     * database_progress events show the percent), and at the total. callback runs each on a pool of
+     * five threads with five queued, so this waits till the pool has run it: the next goes out after
+     * it, and the pool never refuses one.
+     */
     public void reportProgress(int downloadedBytes, int totalBytes, ResultCallback callback) {
-        callback.onPointUpdated(new DownloadProgress(downloadedBytes, totalBytes));
+        DownloadProgress progress = new DownloadProgress(downloadedBytes, totalBytes);
+        if (progress.getProgress() == lastProgress && downloadedBytes != totalBytes) {
+            return;
+        }
+        lastProgress = progress.getProgress();
+        callback.onPointUpdated(progress);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((ProcessingCallback) callback).key;
+        handedOn++;
+        while (pool.getCompletedTaskCount() < handedOn) {
+            LockSupport.parkNanos(100000L);
+        }
     }
 
     public static void notifyResult(boolean success, String message, ErrorInfo error, ResultCallback callback) {

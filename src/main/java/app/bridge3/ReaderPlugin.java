@@ -198,7 +198,12 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
                 // The first outcome is the reply; later ones (after an online "processing" status)
                 // go out as completion events.
                 final boolean[] replied = {false};
-                reader.recognizeBitmap(bitmap, new ScanOptions(null, null, call.argument("scenario")), (action, results, error) -> {
+                // The request (to the core or the processing server) takes the scenario from the
+                // reader's processing parameters.
+                if (call.argument("scenario") != null) {
+                    reader.sessionConfig.scenario = call.argument("scenario");
+                }
+                reader.recognizeBitmap(bitmap, new ScanOptions(null, null), (action, results, error) -> {
                     if (replied[0]) {
                         completion.onResult(action, results, error);
                         return;

@@ -9,6 +9,7 @@ import app.bridge.BackgroundWorkTask;
 import app.facesdk.ActivityHolder;
 import app.http.HttpTransport;
 import app.customization.ApiConfig;
+import app.response.ApiResult;
 import base.StringResolver;
 
 /**
@@ -49,12 +50,25 @@ public final class FaceSessionProvider extends StringResolver {
         return new FaceServiceClient(this.sessionId, apiConfig, this.pool, 3);
     }
 
-    /** Sends a person/group request on a new thread; the result comes back on the caller's looper. */
+    /**
+     * Sends a person/group request on a new thread; the result comes back on the caller's looper,
+     * as does the error of a request that cannot be made (e.g. a body that is not JSON text).
+     */
     public final void send(app.request.ActivityHolder request, ResultListener listener) {
         Looper looper = Looper.myLooper();
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
-        Executors.newSingleThreadExecutor().execute(new BackgroundWorkTask(createClient(), request, new Handler(looper), listener, 8));
+        Handler handler = new Handler(looper);
+        BackgroundWorkTask task = new BackgroundWorkTask(createClient(), request, handler, listener, 8);
+        Executors.newSingleThreadExecutor().execute(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                ApiResult failed = new ApiResult();
+                failed.error = e.toString();
+                handler.post(new io.sentry.cache.f_2(listener, 21, failed));
+            }
+        });
     }
 }

@@ -88,15 +88,20 @@ public class ReaderPluginTest {
     public void databaseIsDownloadedCheckedAndMovedIntoPlace() throws Exception {
         try (docreader.DatabaseServer server = new docreader.DatabaseServer()) {
             System.setProperty("docreader.db.url", server.url());
-            byte[] database = new byte[5000];
-            database[4999] = 7;
+            byte[] database = new byte[300000];
+            database[299999] = 7;
             server.databases.put("Full", database);
             call(ReaderPlugin.EVENTS_PREFIX + "database_progress", "listen", null);
             assertEquals("{\"success\":true}", call("prepareDatabase", "databaseID", "Full"));
-            idleFor(200);
             File file = new File(DocumentReaderCore.getInstance().filesPath, "update/db.dat");
             assertTrue(java.util.Arrays.equals(database, Files.readAllBytes(file.toPath())));
-            assertTrue(events.toString().contains("{\"downloadedBytes\":5000,\"totalBytes\":5000,\"progress\":100}"));
+            for (int percent = 0; percent <= 100; percent++) {
+                assertEquals(percent, new JSONObject(events.get(percent).split(" ", 2)[1]).getInt("progress"));
+            }
+            assertTrue(events.size() == 101 && events.get(100).endsWith("{\"downloadedBytes\":300000,\"totalBytes\":300000,\"progress\":100}"));
+            assertEquals("{\"success\":true}", call("checkDatabase", "databaseID", "Full"));
+            // The download took db.dat's place (removed: the reader's folder outlives the test).
+            assertTrue(new File(DocumentReaderCore.getInstance().filesPath, "db.dat").delete());
             assertEquals("{\"success\":false,\"error\":{\"code\":7,\"message\":\"Couldn't find any database description for this ID\"}}",
                     call("prepareDatabase", "databaseID", "Missing"));
         } finally {
@@ -107,9 +112,40 @@ public class ReaderPluginTest {
     @Test
     public void sessionDoesNotStartWithoutAValidLicence() throws Exception {
         call("initializeReader", "license", "AAECAw==");
-        ReaderPlugin plugin = new ReaderPlugin();
-        plugin.onMethodCall(new MethodCall("startNewSession", new HashMap<>()), null);
+        assertEquals("{\"success\":false,\"error\":{\"code\":500,\"message\":\"Initialization has not performed yet\"}}", call("startNewSession"));
         assertNull(DocumentReaderCore.getInstance().sessionId);
+    }
+
+    @Test
+    public void callsBeforeInitAreAnswered() throws Exception {
+        media.NativeCore.coreHelper = null; // no init has loaded the core yet (the reader's statics outlive a test)
+        String notInitialized = "{\"action\":4,\"error\":{\"code\":500,\"message\":\"Initialization has not performed yet\"}}";
+        assertEquals(notInitialized, call("finalizePackage"));
+        assertEquals(notInitialized, call("recognize", "image", PNG));
+        // Two inits at once, the first without a licence: each gets the core's refusal.
+        List<Object> inits = new ArrayList<>();
+        for (String license : new String[] {null, "AAECAw=="}) {
+            messenger.handleMessageFromDart(ReaderPlugin.CHANNEL, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("initializeReader",
+                    java.util.Collections.singletonMap("license", license))), reply -> inits.add(StandardMethodCodec.INSTANCE.decodeEnvelope(reply)));
+        }
+        for (long end = System.currentTimeMillis() + 5000; inits.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        String refused = "{\"success\":false,\"error\":{\"code\":13,\"message\":\"License is not valid\"}}";
+        assertEquals(List.of(refused, refused), inits);
+    }
+
+    @Test
+    public void recognitionScenarioReachesTheProcessingServer() throws Exception {
+        try (docreader.ProcessingServer server = new docreader.ProcessingServer()) {
+            call("setOnlineProcessing", "enabled", true, "url", server.url());
+            assertEquals("{\"action\":7}", call("recognize", "image", PNG, "scenario", "FullProcess"));
+            for (long end = System.currentTimeMillis() + 5000; server.requests.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            }
+            assertEquals("FullProcess", new JSONObject(server.requests.get(0)).getJSONObject("processParam").getString("scenario"));
+        } finally {
+            call("setOnlineProcessing", "enabled", false);
+        }
     }
 
     @Test
@@ -131,7 +167,7 @@ public class ReaderPluginTest {
     public void logFileTakesTheReaderLog() throws Exception {
         call("initializeReader", "license", "AAECAw==");
         String path = (String) call("setupLogFile", "debugSaveLogs", true, "timestamped", true);
-        new ReaderPlugin().onMethodCall(new MethodCall("startNewSession", new HashMap<>()), null);
+        call("startNewSession");
         DocumentReaderCore.getInstance().releaseResources();
         assertTrue(new String(Files.readAllBytes(new File(path).toPath())).contains("Start new session failed: DocumentReader not init"));
     }

@@ -138,6 +138,14 @@ public class FaceSdkPluginTest {
     }
 
     @Test
+    public void personRequestThatCannotBeMadeIsAnsweredWithItsError() {
+        io.flutter.plugin.common.FlutterException error = org.junit.Assert.assertThrows(io.flutter.plugin.common.FlutterException.class,
+                () -> call("personDatabase", Map.of("type", 2, "body", Map.of("name", "Cy"))));
+        assertEquals("face_service", error.code);
+        assertTrue(error.getMessage().startsWith("java.lang.ClassCastException"));
+    }
+
+    @Test
     public void customizationLayerBuildsItsViews() {
         ConstraintLayout layer = new ConstraintLayout(activity);
         CustomizationViewBuilder.applyCustomization(layer, null,

@@ -6,6 +6,7 @@ import app.delegate.TransactionInfo;
 import app.docreader.model.IntPair;
 import errors.ErrorInfo;
 import json.JsonObject;
+import media.NativeCore;
 import app.bridge3.ResultCallbackHandler;
 import serializer.JsonFieldReader;
 import doctypes.DocTypeList;
@@ -73,6 +74,13 @@ public final class BackgroundTask implements Runnable {
                 Object callback = this.payload;
 
                 coreProcessor.getClass();
+
+                // Until an init has loaded the native core, the package is refused as not initialized.
+                if (NativeCore.coreHelper == null) {
+                    ((MainThreadExecutor) coreProcessor.mainThreadExecutor).execute(new CompletionNotifier((ResultCallbackHandler) callback, 4, null,
+                            new ErrorInfo(500, "Initialization has not performed yet"), 2));
+                    return;
+                }
 
                 ScanOptions scanOptions = new ScanOptions(null,  DocumentReaderCore.getInstance().sessionConfig);
 

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import app.delegate.CameraContext;
+import app.delegate.DataCleaner;
 import app.docreader.model.ScanResults;
 import callbacks.ResultCallback;
 import errors.ErrorInfo;
@@ -61,8 +62,15 @@ public class ConversationsLoadState {
         }
     }
 
-    /** Prepares the database from the files already in place: ready when db.dat is there. */
+    /**
+     * Prepares the database from the files already in place: a finished download (update/db.dat)
+     * takes db.dat's place first; ready when db.dat is there.
+     */
     public void handleRequest(CameraContext context, CaptureParams params) {
+        File update = new File(context.filesPath, "update/db.dat");
+        if (update.exists()) {
+            DataCleaner.move(update, new File(context.filesPath, "db.dat"));
+        }
         boolean ready = new File(context.filesPath, "db.dat").exists();
         ((MainThreadExecutor) mainThreadExecutor).execute(new CompletionRunnable(0, params.listener, ready ? null : new ErrorInfo(7, "Database is not found"), ready));
     }

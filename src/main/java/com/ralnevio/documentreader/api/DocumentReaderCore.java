@@ -174,6 +174,11 @@ public final class DocumentReaderCore extends StringResolver {
             this.recognizeBitmaps(new Bitmap[] { bitmap }, new ScanOptions(options.mode, DeviceChecker.getSessionConfig().settings, options.config), resultCallback);
             return;
         }
+        // Until an init has loaded the native core, the picture is refused as not initialized.
+        if (NativeCore.coreHelper == null) {
+            ParcelReader.checkReady(resultCallback);
+            return;
+        }
         this.core.recognize(12104, bitmap, options, resultCallback);
     }
 
@@ -253,9 +258,11 @@ public final class DocumentReaderCore extends StringResolver {
     }
 
     public final void startSession(final ErrorCallback errorCallback) {
-        // Without initialization this returns silently, and errorCallback is never called.
         if (!this.isInitialized()) {
             ((LoggerBase) logger).logInfo("Start new session failed: DocumentReader not init");
+            if (errorCallback != null) {
+                errorCallback.onError(new ErrorInfo(500, "Initialization has not performed yet"));
+            }
             return;
         }
         if (this.sessionStarted) {
@@ -466,10 +473,13 @@ public final class DocumentReaderCore extends StringResolver {
             return;
         }
         logger.logInfo("===Document Reader init started===");
-        // While an initialization is pending only its callback is replaced.
-        final boolean alreadyPending = this.initCallback != null;
-        this.initCallback = initCallback;
-        if (alreadyPending) {
+        // While an initialization is pending, its outcome goes to this caller too.
+        final ResultCallbackHandler pending = this.initCallback;
+        this.initCallback = pending == null ? initCallback : new ResultCallbackHandler(value -> {
+            pending.callback.send(value);
+            initCallback.callback.send(value);
+        });
+        if (pending != null) {
             return;
         }
         final DbTaskRunnable resourceLoad = new DbTaskRunnable(this, activity, payload, initCallback, 1);

@@ -154,10 +154,12 @@ public final class InitTask implements Runnable {
 			}
 		} else {
 			licenseBytes = ((BinaryPayload) this.params).rawData;
-			JsonHelper.putString(systemInfo, "license", Base64.encodeToString(licenseBytes, 2));
+			if (licenseBytes != null) {
+				JsonHelper.putString(systemInfo, "license", Base64.encodeToString(licenseBytes, 2));
+			}
 		}
 
-		// without a license from the BLE device the core gets no init input
+		// without a license (from the BLE device or the caller) the core gets no init input
 		if (licenseBytes != null) {
 			// systemInfo is attached only when license bytes exist. Without them initialInput
 			// stays null and the core is called with no input.

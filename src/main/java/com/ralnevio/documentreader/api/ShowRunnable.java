@@ -31,8 +31,10 @@ public final class ShowRunnable implements ResultListener {
     @Override
     public void onResult(boolean initSuccess, ErrorInfo errorInfo) {
         if (!initSuccess) {
+            // Told to every caller waiting on this initialization (the reader's init callback).
+            ResultCallbackHandler waiting = core.initCallback;
             core.initCallback = null;
-            callback.onPermissionResult(false, errorInfo);
+            waiting.onPermissionResult(false, errorInfo);
             return;
         }
         Executors.newSingleThreadExecutor().execute(new InitTask((Activity) context, payload, new DataTransceiverBridge(core)));
