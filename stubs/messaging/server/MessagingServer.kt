@@ -34,6 +34,10 @@ class MessagingServer {
     @Volatile var refuseMessages = false
     /** While set, conversation pages are refused the same way. */
     @Volatile var refuseConversations = false
+    /** While set, a conversation's copy is answered as it was when asked for, once this is counted down (a slow network). */
+    @Volatile var holdConversation: java.util.concurrent.CountDownLatch? = null
+    /** The conversation copies being held. */
+    val heldConversations = java.util.concurrent.atomic.AtomicInteger()
     private val server = MockWebServer()
     private var clock = 1_700_000_000.0
 
@@ -210,7 +214,9 @@ class MessagingServer {
                 val conversation = conversations[rest[1]] ?: return error(404)
                 if (conversation.userId != user.id) return error(403)
                 when (rest.getOrNull(2)) {
-                    null -> if (method == "PUT") ok(conversationJson(conversation.also { it.metadata = body.getJSONObject("metadata") })) else ok(conversationJson(conversation))
+                    null -> if (method == "PUT") ok(conversationJson(conversation.also { it.metadata = body.getJSONObject("metadata") })) else ok(conversationJson(conversation)).also {
+                        holdConversation?.let { heldConversations.incrementAndGet(); it.await() }
+                    }
                     "messages" -> if (method == "POST") {
                         val m = body.getJSONObject("message")
                         if (refuseMessages) return error(503)

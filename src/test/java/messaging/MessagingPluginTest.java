@@ -117,6 +117,20 @@ public class MessagingPluginTest {
     }
 
     @Test
+    public void conversationAddedLateKeepsTheMessagesSentSince() throws Exception {
+        call("initialize", args("channelKey", "key-1"));
+        awaitRealtime();
+        server.setHoldConversation(new java.util.concurrent.CountDownLatch(1));
+        String id = (String) success(call("createConversation", args())).get("id");
+        // the added event's copy of the conversation is taken before the message is sent, and arrives after
+        for (int i = 0; i < 500 && server.getHeldConversations().get() == 0; i++) Thread.sleep(10);
+        call("sendMessage", args("text", "Hello"));
+        server.getHoldConversation().countDown();
+        for (int i = 0; i < 200 && !events.toString().contains("type=conversationAdded"); i++) call("connectionStatus", args());
+        assertTrue(String.valueOf(call("getConversation", args("conversationId", id))).contains("Hello"));
+    }
+
+    @Test
     public void foreignPackageIsNotGoogleSigned() throws Exception {
         assertEquals(false, call("isGoogleSigned", args("packageName", "com.ht.iq", "allowTest", true)));
     }

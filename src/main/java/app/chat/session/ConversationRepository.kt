@@ -1623,7 +1623,9 @@ class ConversationRepository(
 
     suspend fun conversationAdded(conversationId: String): Result {
         return try {
-            ConversationAddedResult(PaginationSuccess(mergeConversation(fetchConversation(conversationId))))
+            // A conversation the client holds (the one it created, whose event the server pushes
+            // before its reply) keeps its messages: a copy fetched before they were sent would drop them.
+            ConversationAddedResult(PaginationSuccess(cache[conversationId] ?: fetchConversation(conversationId).let { cache[conversationId] ?: mergeConversation(it) }))
         } catch (e: Throwable) {
             ConversationAddedResult(PaginationFailure(e))
         }
