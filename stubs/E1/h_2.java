@@ -5,7 +5,7 @@ package E1;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public final class h_2 implements MethodChannel.MethodCallHandler {
+public final class h_2 implements MethodChannel.MethodCallHandler, t4.m_2 {
     public final int kind;
 
     public h_2(int kind) {

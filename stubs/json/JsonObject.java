@@ -63,6 +63,11 @@ public class JsonObject {
         return put(value, key);
     }
 
+    /** B: called only by the messaging SDK's realtime handshake, which nothing runs here. */
+    public Object B(String key) {
+        throw new UnsupportedOperationException();
+    }
+
     public Object remove(String key) {
         return map.remove(key);
     }

@@ -26,6 +26,16 @@ public final class ConnectionBannerState {
         this.dismissible = dismissible;
     }
 
+    /**
+     * A copy for the postback error banner: the message in place of the text, colours as ints; the arguments whose
+     * bit (i for argument i) is clear in mask are taken.
+     */
+    public static ConnectionBannerState copy(ConnectionBannerState s, int kind, String text, boolean visible, int textColor,
+            int backgroundColor, int iconColor, CharSequence message, boolean dismissible, int mask) {
+        return copy(s, kind, message != null ? message.toString() : text, visible, textColor, backgroundColor, iconColor, s.iconAttr,
+                dismissible, mask & ~2 & ~64);
+    }
+
     /** A copy taking the arguments whose bit (i for argument i) is clear in mask. */
     public static ConnectionBannerState copy(ConnectionBannerState s, int kind, String text, Boolean visible, Integer textColor,
             Integer backgroundColor, Integer iconColor, Integer iconAttr, boolean dismissible, int mask) {

@@ -59,7 +59,7 @@ internal class ConversationsListViewModel(
     private var onFailedListener: () -> Unit = {}
     private var onLoadedListener: () -> Unit = {}
     private var onStartedListener: () -> Unit = {}
-    private var onPermissionsGranted: (Any?) -> Unit = {}
+    @JvmField var onPermissionsGranted: (Any?) -> Unit = {}
 
     internal var conversationsJob: Job? = null
 

@@ -12,7 +12,7 @@ import io.flutter.plugin.common.BinaryMessenger;
  * handler the channel's owner sets), and a tint-aware typed array (H; i = context, j = the
  * TypedArray).
  */
-public class a_2 {
+public class a_2 implements t4.m_2 {
     public Object i;
     public Object j;
     public Object k;
@@ -20,6 +20,12 @@ public class a_2 {
     public a_2(BinaryMessenger messenger, String name) {
         this.i = messenger;
         this.j = name;
+    }
+
+    /** A constructor of the class by allocation (i = the class, j = its type). */
+    public a_2(Class cls, java.lang.reflect.Type type) {
+        this.i = cls;
+        this.j = type;
     }
 
     private a_2(Context context, TypedArray array) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import common.ContinuationUtil;
 import io.sentry.k1_2;
-import persistence.TokenResult;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -32,13 +31,13 @@ public final class InstallationTokenRefresh implements Runnable {
             InstallationManager manager = (InstallationManager)this.target;
             boolean forceRefresh = this.success;
 
-            TokenResult result;
+            InstallationRecord result;
             Object lock = InstallationManager.lock;
             // The store is read and written under both the static lock and the k1_2 lock. The k1_2
             // lock is released even when the store call throws, and only if it is non-null.
             synchronized(lock) {
-                manager.firebaseApp.ensureInitialized();
-                k1_2 processLock = k1_2.d(manager.firebaseApp.context);
+                manager.firebaseApp.ensureInit();
+                k1_2 processLock = k1_2.d(manager.firebaseApp.applicationContext);
                 try {
                     result = manager.store.read();
                 } finally {
@@ -48,7 +47,7 @@ public final class InstallationTokenRefresh implements Runnable {
                 }
             }
 
-            TokenResult result2;
+            InstallationRecord result2;
             try {
                 int status = result.status;
                 // Statuses 5 and 3 always go through refreshAuthToken. Any other status calls
@@ -70,8 +69,8 @@ public final class InstallationTokenRefresh implements Runnable {
             }
 
             synchronized(lock) {
-                manager.firebaseApp.ensureInitialized();
-                k1_2 processLock = k1_2.d(manager.firebaseApp.context);
+                manager.firebaseApp.ensureInit();
+                k1_2 processLock = k1_2.d(manager.firebaseApp.applicationContext);
                 try {
                     manager.store.write(result2);
                 } finally {
@@ -83,7 +82,7 @@ public final class InstallationTokenRefresh implements Runnable {
 
             String token;
             synchronized(manager) {
-                if (manager.listeners.size() != 0 && !TextUtils.equals(result.value, result2.value)) {
+                if (manager.listeners.size() != 0 && !TextUtils.equals(result.fid, result2.fid)) {
                     Iterator referenceIterator = manager.listeners.iterator();
                     if (referenceIterator.hasNext()) {
                         ContinuationUtil.check(referenceIterator.next());
@@ -94,7 +93,7 @@ public final class InstallationTokenRefresh implements Runnable {
 
             // Only status 4 updates cachedToken.
             if (result2.status == 4) {
-                token = result2.value;
+                token = result2.fid;
                 synchronized (manager) {
                     manager.cachedToken = token;
                 }

@@ -15,4 +15,6 @@ data class MessageItem(
     @JvmField val receipt: String?
 ) {
     @JvmField val status: MessageStatus = message.c
+    /** Its place in a run of one author's messages, as the cells align it (0: on its own). */
+    @JvmField val position: Int = 0
 }

@@ -48,7 +48,7 @@ class UserStorage(private val store: KeyValueStore) {
 }
 
 /** The conversations the client has seen, by id; each call runs one of the store's lambdas. */
-class ConversationStore {
+open class ConversationStore {
     val dispatcher = Dispatchers.IO
     @JvmField val i = TypedStore()
 

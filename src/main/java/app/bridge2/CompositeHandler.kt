@@ -35,7 +35,7 @@ import okhttp3.WebSocket
 /**
  * One class serving several unrelated roles; [kind] selects the role and [target] holds its state.
  */
-class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6.a_2,
+class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, app.inject.Provider,
     ActivityResultCallback<ActivityResult>, C2.m_2 {
 
     /**
@@ -64,7 +64,7 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
 
     constructor() {
         this.kind = 0
-        target = B9.c_2()
+        target = receipt.ComponentState()
     }
 
     constructor(trackers: C9.c_2) {
@@ -151,8 +151,8 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
         val clock = W7.c_2()
         val contextForScheduler = component.m as N3.f_2
         val workScheduler = i2.c_2(contextForScheduler, storeProvider, clock)
-        val executorProvider = component.i as N6.a_2
-        val registryProvider = component.j as N6.a_2
+        val executorProvider = component.i as app.inject.Provider
+        val registryProvider = component.j as app.inject.Provider
         val schedulerProvider = Q8.f_2(executorProvider, registryProvider, workScheduler, storeProvider, storeProvider, 6)
         val uploaderProvider = j2.i_2(
             contextForScheduler,
@@ -170,14 +170,14 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
         return component
     }
 
-    fun setTrailingValue(value: Int) {
-        // target is replaced by a new value from B9.c_2.a rather than changed in place. It must
-        // already be a B9.c_2, as the no-argument constructor sets it.
-        target = B9.c_2.a(target as B9.c_2, null, 0, false, null, value, false, 47)
+    fun setIconColor(value: Int) {
+        // target is replaced by a new copy rather than changed in place. It must already be a
+        // ComponentState, as the no-argument constructor sets it.
+        target = receipt.ComponentState.`copy$default`(target as receipt.ComponentState, null, 0, false, null, value, false, 47)
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        val fragmentManager = target as FragmentManager
+        val fragmentManager = target as fragments.FragmentManagerState
         // Pending senders are matched to results first-in, first-out. With an empty queue the
         // result is logged and dropped.
         val info = fragmentManager.E.pollFirst()
@@ -198,8 +198,8 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
         }
     }
 
-    fun setLeadingValue(value: Int) {
-        target = B9.c_2.a(target as B9.c_2, null, 0, false, value, null, false, 55)
+    fun setLabelColor(value: Int) {
+        target = receipt.ComponentState.`copy$default`(target as receipt.ComponentState, null, 0, false, value, null, false, 55)
     }
 
     override fun get(): Any? {
@@ -235,10 +235,10 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
         }
     }
 
-    fun setMessageReceiptPosition(position: Int) {
+    fun setIcon(position: Int) {
         // The position is passed to X5.p_2.p before the copy is made.
         X5.p_2.p(position, "messageReceiptPosition")
-        target = B9.c_2.a(target as B9.c_2, null, position, false, null, null, false, 61)
+        target = receipt.ComponentState.`copy$default`(target as receipt.ComponentState, null, position, false, null, null, false, 61)
     }
 
     override fun i(client: Any?, completion: Any?) {
@@ -286,7 +286,7 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val layout = target as CoordinatorLayout
+        val layout = target as coordinator.InsetsLayout
         // Unchanged insets skip all work, including requestLayout.
         if (!Objects.equals(layout.u, insets)) {
             layout.u = insets
@@ -295,15 +295,15 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
             layout.v = drawStatusBar
             // The layout draws only when there is a top inset or a background.
             layout.setWillNotDraw(!drawStatusBar && layout.background == null)
-            val impl = insets.a
-            if (!impl.m()) {
+            val impl = insets
+            if (!impl.isConsumed) {
                 val childCount = layout.childCount
                 for (index in 0 until childCount) {
                     val child = layout.getChildAt(index)
                     S.T_2.a
                     if (child.fitsSystemWindows
                         && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null
-                        && impl.m()
+                        && impl.isConsumed
                     ) {
                         break
                     }
@@ -398,8 +398,8 @@ class CompositeHandler : OnApplyWindowInsetsListener, C2.p_2, K5.a_2, Q7.e_2, N6
         }
     }
 
-    fun putEntry(key: T4.a_2, value: Long) {
-        (target as f5.i_2).m0.put(key, value)
+    fun putEntry(key: theme.ColorKey, value: Long) {
+        (target as app.scan2.ThemeConfig).colorMap.put(key, value)
     }
 
     fun track(spec: WorkSpec): Flow<*> {

@@ -45,8 +45,8 @@ public final class BootstrapRunnable implements Runnable {
 
             case 2: {
                 // Reading the field makes sure the activity class is initialized.
-                Object ignored = CaptureActivity3.J0;
-                com.ralnevio.documentreader.api.K_2.n().J();
+                Object ignored = CaptureActivity3.stateLock;
+                com.ralnevio.documentreader.api.DocumentReaderCore.getInstance().startPage();
                 break;
             }
 

@@ -1,8 +1,8 @@
 package app.bridge3;
 
-import K8.b1_2;
+import components.ContextHolder;
 
-import io.sentry.K0;
+import io.sentry.Scope;
 import io.sentry.L0_2;
 import io.sentry.V0_2;
 
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * b, f and k ignore it. (Its observer role, the RFID screen's device-state observer, is
  * DeviceStateObserver.)
  */
-public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, V3.d_2, L0_2, io.sentry.c0, io.sentry.util.b_2, io.sentry.transport.f_2 {
+public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, components.ComponentProvider, L0_2, io.sentry.c0, io.sentry.util.b_2, io.sentry.transport.f_2 {
     public final int mode;
 
     public MultiServiceProvider(int mode) {
@@ -130,9 +130,9 @@ public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, V3.d_
                 // reasons and 4 categories give 12 entries. The map's keys are fixed, but each
                 // AtomicLong can still be incremented.
                 ConcurrentHashMap counters = new ConcurrentHashMap<>();
-                for (io.sentry.clientreport.d_2 reason : io.sentry.clientreport.d_2.values()) {
-                    for (io.sentry.h_2 category : io.sentry.h_2.values()) {
-                        counters.put(new io.sentry.clientreport.c_2(reason.getReason(), category.getCategory()),
+                for (io.sentry.clientreport.DiscardReason reason : io.sentry.clientreport.DiscardReason.values()) {
+                    for (io.sentry.DataCategory category : io.sentry.DataCategory.values()) {
+                        counters.put(new io.sentry.clientreport.ClientReportKey(reason.getReason(), category.getCategory()),
                                 new AtomicLong(0L));
                     }
                 }
@@ -175,12 +175,12 @@ public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, V3.d_
     }
 
     @Override
-    public void f(int eventType, j5.k_2 documentReaderResults, U4.b_2 documentReaderException) {
-        LivenessCallback.instance.onCompleted(eventType, documentReaderResults, documentReaderException);
+    public void f(int eventType, app.docreader.model.ScanResults documentReaderResults, errors.ErrorInfo documentReaderException) {
+        ReaderPlugin.completion.onResult(eventType, documentReaderResults, documentReaderException);
     }
 
     @Override
-    public Object i(b1_2 container) {
+    public Object provideExecutor(ContextHolder container) {
         switch (mode) {
             case 7:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
@@ -205,7 +205,7 @@ public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, V3.d_
     }
 
     @Override
-    public void j(K0 scope) {
+    public void j(Scope scope) {
         switch (mode) {
             // Mode 16 resets the scope. Nullable fields are cleared first, then collections, with
             // scope.a() after g and scope.b() after k.

@@ -10,7 +10,7 @@ import zendesk.conversationkit.android.model.Conversation
 data class CapturePresenter(
     @JvmField val title: String = "",
     @JvmField val description: String = "",
-    @JvmField val logoUrl: String? = null,
+    @JvmField val logoUrl: String = "",
     @JvmField val conversation: Conversation? = null,
     @JvmField val messageLog: List<Any> = emptyList(),
     @JvmField val connectionStatus: ConnectionStatus? = null,
@@ -31,7 +31,11 @@ data class CapturePresenter(
     @JvmField val visibility: Int = 0,
     @JvmField val isExpanded: Boolean = true,
     @JvmField val error: Any? = null,
-    @JvmField val removeInformationalAlertMessage: Any? = null
+    @JvmField val removeInformationalAlertMessage: Any? = null,
+    @JvmField val composerMode: Int = 0,
+    @JvmField val showLogScroll: Boolean = false,
+    @JvmField val postbackButtonText: String = "",
+    @JvmField val showPostbackError: Boolean = false
 ) {
     /** The conversation, under the name the screen's callbacks read it by. */
     @JvmField val f: Conversation? = conversation
@@ -54,7 +58,7 @@ data class CapturePresenter(
         ): CapturePresenter {
             fun new(argument: Int) = mask and (1 shl (if (argument <= 12) argument + 1 else argument + 2)) == 0
             return CapturePresenter(
-                if (new(0)) title!! else p.title, if (new(1)) description!! else p.description, if (new(2)) logoUrl else p.logoUrl,
+                if (new(0)) title!! else p.title, if (new(1)) description!! else p.description, if (new(2)) logoUrl!! else p.logoUrl,
                 if (new(4)) conversation else p.conversation, if (new(3)) messageLog!! else p.messageLog,
                 if (new(7)) connectionStatus else p.connectionStatus, if (new(18)) connectionState else p.connectionState,
                 if (new(12)) typingIndicator else p.typingIndicator, if (new(10)) composerText!! else p.composerText,

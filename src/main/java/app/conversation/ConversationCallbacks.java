@@ -10,6 +10,7 @@ import java.io.IOException;
 import kotlin.jvm.functions.Function2;
 
 import zendesk.conversationkit.android.model.Conversation;
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenRendering;
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView;
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListScreenView;
 
@@ -100,7 +101,7 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             // Kind 1 rebuilds the conversation rendering for the current conversation id, which is
             // null when no conversation is loaded.
             case 1:
-                final CaptureListener captureListener = (CaptureListener) obj;
+                final ConversationScreenRendering captureListener = (ConversationScreenRendering) obj;
                 b7.g_2.f(captureListener, "currentRendering");
                 CapturePresenter capturePresenter = (CapturePresenter) first;
                 final Conversation conversation = capturePresenter.conversation;
@@ -113,22 +114,22 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 // Every listener is first copied from the current rendering. All of them are then
                 // overwritten below except state, which the renderer at the end transforms rather
                 // than replaces.
-                final DocumentTouchListener documentTouchListener = new DocumentTouchListener();
-                documentTouchListener.conversationListener = captureListener.conversationListener;
-                documentTouchListener.onSendTextMessage = captureListener.onSendTextMessage;
+                final ConversationScreenRendering.Builder documentTouchListener = new ConversationScreenRendering.Builder();
+                documentTouchListener.onTyping = captureListener.onTyping;
+                documentTouchListener.onSendButtonClicked = captureListener.onSendButtonClicked;
                 documentTouchListener.onAttachButtonClicked = captureListener.onAttachButtonClicked;
-                documentTouchListener.onMessageAction = captureListener.onMessageAction;
-                documentTouchListener.onReplyAction = captureListener.onReplyAction;
-                documentTouchListener.onRetryAction = captureListener.onRetryAction;
+                documentTouchListener.onFailedMessageClicked = captureListener.onFailedMessageClicked;
+                documentTouchListener.onReplyActionSelected = captureListener.onReplyActionSelected;
+                documentTouchListener.onRetryClicked = captureListener.onRetryClicked;
                 documentTouchListener.uriHandler = captureListener.uriHandler;
                 documentTouchListener.onCarouselAction = captureListener.onCarouselAction;
-                documentTouchListener.onFormAction = captureListener.onFormAction;
-                documentTouchListener.storeListener = captureListener.storeListener;
-                documentTouchListener.onFormChanged = captureListener.onFormChanged;
-                documentTouchListener.onLoadMore = captureListener.onLoadMore;
-                documentTouchListener.onFormFieldAction = captureListener.onFormFieldAction;
-                documentTouchListener.onDeniedPermissionActionClicked = captureListener.onDeniedPermissionActionClicked;
-                documentTouchListener.onDeniedPermissionDismissed = captureListener.onDeniedPermissionDismissed;
+                documentTouchListener.onFormCompleted = captureListener.onFormCompleted;
+                documentTouchListener.onFormFocusChangedListener = captureListener.onFormFocusChangedListener;
+                documentTouchListener.onFormDisplayedFieldsChanged = captureListener.onFormDisplayedFieldsChanged;
+                documentTouchListener.onLoadMoreMessages = captureListener.onLoadMoreMessages;
+                documentTouchListener.onTextChanges = captureListener.onTextChanges;
+                documentTouchListener.onBottomSheetActionClicked = captureListener.onBottomSheetActionClicked;
+                documentTouchListener.onBottomSheetDismissed = captureListener.onBottomSheetDismissed;
                 documentTouchListener.onFieldAction = captureListener.onFieldAction;
                 documentTouchListener.onFieldUpdate = captureListener.onFieldUpdate;
                 documentTouchListener.onSeeLatestClickedListener = captureListener.onSeeLatestClickedListener;
@@ -137,37 +138,37 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 // From here on, each listener is bound to this view model and to the same
                 // conversation id.
                 ConversationController conversationController = (ConversationController) second;
-                documentTouchListener.onSendTextMessage = (kotlin.jvm.functions.Function1) ((ConversationActionFactory) conversationController.sendTextMessageFactory).invoke(conversationViewModel, invoke);
+                documentTouchListener.onSendButtonClicked = (kotlin.jvm.functions.Function1) ((ConversationActionFactory) conversationController.sendTextMessageFactory).invoke(conversationViewModel, invoke);
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) conversationController.onAttachButtonClicked;
                 b7.g_2.f(function1, "onAttachButtonClicked");
                 documentTouchListener.onAttachButtonClicked = function1;
-                documentTouchListener.conversationListener = new ConversationLoader(conversationController, invoke);
+                documentTouchListener.onTyping = new ConversationLoader(conversationController, invoke);
                 b7.g_2.f(conversationViewModel, "store");
-                documentTouchListener.onReplyAction = new ActionCallback(invoke, conversationViewModel, 1);
-                documentTouchListener.onRetryAction = new PrepareListener(conversationViewModel, 0);
-                documentTouchListener.onMessageAction = new ActionCallback(invoke, conversationViewModel, 3);
+                documentTouchListener.onReplyActionSelected = new ActionCallback(invoke, conversationViewModel, 1);
+                documentTouchListener.onRetryClicked = new PrepareListener(conversationViewModel, 0);
+                documentTouchListener.onFailedMessageClicked = new ActionCallback(invoke, conversationViewModel, 3);
                 MediaSourceHandler mediaSourceHandler = (MediaSourceHandler) conversationController.uriHandler;
                 b7.g_2.f(mediaSourceHandler, "uriHandler");
                 documentTouchListener.uriHandler = mediaSourceHandler;
                 final ReaderSender readerSender = (ReaderSender) conversationController.onCarouselAction;
                 b7.g_2.f(readerSender, "onCarouselAction");
                 documentTouchListener.onCarouselAction = readerSender;
-                documentTouchListener.onFormAction = new BridgeAction(invoke, 2, conversationViewModel);
-                documentTouchListener.storeListener = new DispatchLambda(4, conversationViewModel);
-                documentTouchListener.onFormChanged = (Function2) ((ReaderSender) conversationController.formChangedFactory).invoke(invoke);
-                documentTouchListener.onLoadMore = (kotlin.jvm.functions.Function0) ((ReaderSender) conversationController.loadMoreFactory).invoke(invoke);
+                documentTouchListener.onFormCompleted = new BridgeAction(invoke, 2, conversationViewModel);
+                documentTouchListener.onFormFocusChangedListener = new DispatchLambda(4, conversationViewModel);
+                documentTouchListener.onFormDisplayedFieldsChanged = (Function2) ((ReaderSender) conversationController.formChangedFactory).invoke(invoke);
+                documentTouchListener.onLoadMoreMessages = (kotlin.jvm.functions.Function0) ((ReaderSender) conversationController.loadMoreFactory).invoke(invoke);
                 final kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) conversationController.onDeniedPermissionActionClicked;
                 b7.g_2.f(function0, "onDeniedPermissionActionClicked");
-                documentTouchListener.onDeniedPermissionActionClicked = function0;
+                documentTouchListener.onBottomSheetActionClicked = function0;
                 final ActionListener actionListener = (ActionListener) conversationController.onDeniedPermissionDismissed;
                 b7.g_2.f(actionListener, "onDeniedPermissionDismissed");
-                documentTouchListener.onDeniedPermissionDismissed = actionListener;
-                documentTouchListener.onFormFieldAction = new ActionCallback(invoke, conversationViewModel, 0);
+                documentTouchListener.onBottomSheetDismissed = actionListener;
+                documentTouchListener.onTextChanges = new ActionCallback(invoke, conversationViewModel, 0);
                 documentTouchListener.onFieldAction = new ActionCallback(invoke, conversationViewModel, 2);
                 documentTouchListener.onFieldUpdate = new ActionCallback(invoke, conversationViewModel, 2);
                 final ActionListener actionListener2 = (ActionListener) conversationController.lambda;
                 b7.g_2.f(actionListener2, "lambda");
-                documentTouchListener.lambda = actionListener2;
+                documentTouchListener.onBackButtonClicked = actionListener2;
                 final ActionListener actionListener3 = (ActionListener) conversationController.onSeeLatestClickedListener;
                 b7.g_2.f(actionListener3, "onSeeLatestClickedListener");
                 documentTouchListener.onSeeLatestClickedListener = actionListener3;
@@ -178,16 +179,16 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 // The state is built last, from the copied state, so it sees the conversation id
                 // captured above.
                 documentTouchListener.state = (CapturePresenter) new ConversationRenderer(conversationController, conversationViewModel, invoke, capturePresenter, 0).invoke(documentTouchListener.state);
-                return new CaptureListener(documentTouchListener);
+                return new ConversationScreenRendering(documentTouchListener);
             // Kind 2 builds the conversation screen header. Both colour slots take Defaults.color,
             // so the getClass calls only fail fast on a null link in the view's chain.
             case 2:
                 b7.g_2.f((HeaderState) obj, "state");
                 ConversationScreenView conversationScreenView = (ConversationScreenView) second;
-                conversationScreenView.h.v.a.getClass();
+                conversationScreenView.h.v.theme.getClass();
                 int i = Defaults.color;
                 String string = ((Context) third).getString(2131822473);
-                conversationScreenView.h.v.a.getClass();
+                conversationScreenView.h.v.theme.getClass();
                 int i2 = Defaults.color;
                 b7.g_2.e(string, "getString(\n             \u2026                        )");
                 return new HeaderState((String) first, string, i2, i);
@@ -199,10 +200,10 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 MultiRoleHolder multiRoleHolder = new MultiRoleHolder(1);
                 multiRoleHolder.primary = quickReplyRendering.listener;
                 QuickReplyItem quickReplyItem = quickReplyRendering.state;
-                multiRoleHolder.secondary = quickReplyItem;
+                multiRoleHolder.extra = quickReplyItem;
                 final QuickReplyController quickReplyController = (QuickReplyController) first;
                 final QuickReplyViewHolder quickReplyViewHolder = (QuickReplyViewHolder) second;
-                multiRoleHolder.secondary = (QuickReplyItem) new DispatchLambda2(quickReplyController, 3, quickReplyViewHolder).invoke(quickReplyItem);
+                multiRoleHolder.extra = (QuickReplyItem) new DispatchLambda2(quickReplyController, 3, quickReplyViewHolder).invoke(quickReplyItem);
                 final kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) third;
                 multiRoleHolder.primary = new DispatchLambda2(function12, 4, quickReplyController);
                 return new QuickReplyRendering(multiRoleHolder);
@@ -210,10 +211,10 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             case 4:
                 b7.g_2.f((HeaderState) obj, "state");
                 ConversationsListScreenView conversationsListScreenView = (ConversationsListScreenView) second;
-                conversationsListScreenView.z.h.a.getClass();
+                conversationsListScreenView.z.h.getColorTheme().getClass();
                 int i3 = Defaults.color;
                 String string2 = ((Context) third).getString(2131822473);
-                conversationsListScreenView.z.h.a.getClass();
+                conversationsListScreenView.z.h.getColorTheme().getClass();
                 int i4 = Defaults.color;
                 b7.g_2.e(string2, "getString(\n             \u2026                        )");
                 return new HeaderState((String) first, string2, i4, i3);

@@ -25,10 +25,23 @@ class ConversationController(
     @JvmField val featureFlagManager = android.support.v4.media.session.e_2.h()?.featureFlagManager ?: FeatureFlagManager(true)
     @JvmField val uriHandler: MediaSourceHandler = app.bridge.CallbackHandler(29, activity)
 
-    /** Called with the conversation id when the screen shows a conversation: marks it read. */
-    @JvmField val conversationCallback: (String?) -> Unit = { id ->
-        if (id != null) viewModel.dispatch(SendActivity(model.ConversationEventType.CONVERSATION_READ, id))
+    /** The factories and callbacks ConversationCallbacks (kind 1) binds the screen's rendering to. */
+    @JvmField val sendTextMessageFactory = ConversationActionFactory(this, 0)
+    @JvmField val onSendPostbackMessage = ConversationActionFactory(this, 1)
+    @JvmField val onAttachButtonClicked: (android.view.View) -> Unit = {
+        val state = viewModel.stateFlow.value
+        activity.attach(state.cameraSupported && !state.gallerySupported)
     }
+    @JvmField val onCarouselAction = ReaderSender(0, this)
+    @JvmField val formChangedFactory = ReaderSender(1, this)
+    @JvmField val loadMoreFactory = ReaderSender(2, this)
+    @JvmField val onDeniedPermissionActionClicked: () -> Unit = {}
+    @JvmField val onDeniedPermissionDismissed = ActionListener(this, 0)
+    @JvmField val lambda = ActionListener(this, 1)
+    @JvmField val onSeeLatestClickedListener = ActionListener(this, 2)
+
+    /** Called with the conversation id on each typing event of the composer (ConversationLoader kind 1). */
+    @JvmField val conversationCallback: (String?) -> Unit = { id -> ConversationLoader(id, this).invoke() }
 
     /** Starts a picker (gallery or camera); allowMultiple lets the user pick several images. */
     fun launch(launcher: ActivityLauncher, allowMultiple: Boolean, intent: Intent) {

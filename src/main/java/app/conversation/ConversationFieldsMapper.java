@@ -3,9 +3,7 @@ package app.conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import zendesk.conversationkit.android.model.Field$Email;
-import zendesk.conversationkit.android.model.Field$Select;
-import zendesk.conversationkit.android.model.Field$Text;
+import zendesk.conversationkit.android.model.Field;
 import zendesk.conversationkit.android.model.FieldOption;
 
 import io.sentry.TapeElementAdapter;
@@ -13,7 +11,6 @@ import io.sentry.TapeElementAdapter;
 import collections.CollectionUtils;
 import collections.Iterables;
 import errors.ParcelOverreadException;
-import fields.FormField;
 import form.FieldItem;
 import form.FieldsRendering;
 import form.FieldsState;
@@ -50,23 +47,23 @@ public final class ConversationFieldsMapper extends LambdaBase implements Functi
                 Iterable iterable = (Iterable) this.fields;
                 // Sized to the field count. One FieldItem is added per field, in list order.
                 ArrayList arrayList = new ArrayList(Iterables.sizeOf(iterable));
-                for (FormField formField : (Iterable<FormField>) iterable) {
+                for (Field formField : (Iterable<Field>) iterable) {
                     String name = formField.getName();
                     String value;
-                    if (formField instanceof Field$Text) {
-                        value = ((Field$Text) formField).g;
-                    } else if (formField instanceof Field$Email) {
-                        value = ((Field$Email) formField).e;
+                    if (formField instanceof Field.Text) {
+                        value = ((Field.Text) formField).getText();
+                    } else if (formField instanceof Field.Email) {
+                        value = ((Field.Email) formField).getEmail();
                     } else {
-                        if (!(formField instanceof Field$Select)) {
+                        if (!(formField instanceof Field.Select)) {
                             // Any field other than text, email or select throws, so the whole
                             // mapping fails.
                             throw new ParcelOverreadException(0);
                         }
-                        // A select takes its first option's b. With no options or a null b the
+                        // A select takes its first option's label. With no options or a null label the
                         // value becomes "", while text and email values pass through unchanged.
-                        FieldOption fieldOption = (FieldOption) CollectionUtils.firstOrNull(((Field$Select) formField).g);
-                        value = fieldOption != null ? fieldOption.b : null;
+                        FieldOption fieldOption = (FieldOption) CollectionUtils.firstOrNull(((Field.Select) formField).getSelect());
+                        value = fieldOption != null ? fieldOption.getLabel() : null;
                         if (value == null) {
                             value = "";
                         }

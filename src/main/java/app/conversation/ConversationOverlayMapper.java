@@ -15,7 +15,7 @@ import app.delegate.CameraContext;
 import html.HtmlText;
 import rendering.RenderingBuilder;
 import retryerror.RetryErrorRendering;
-import retryerror.RetryErrorState;
+import app.header.HeaderState;
 import app.chat.session.DispatchLambda2;
 import support.Checks;
 import support.LambdaBase;
@@ -103,11 +103,11 @@ public final class ConversationOverlayMapper extends LambdaBase implements Funct
                 Checks.checkNotNullExpressionValue(failedText, "context.getString(UiAndr…_messages_failed_to_load)");
                 CameraContext cameraContext = new CameraContext(18);
                 cameraContext.first = retryErrorRendering.onRetryClicked;
-                RetryErrorState retryErrorState = (RetryErrorState) (cameraContext.second = retryErrorRendering.state);
+                HeaderState retryErrorState = (HeaderState) (cameraContext.second = retryErrorRendering.state);
                 ConversationScreenView conversationScreenView3 = this.view;
                 // The state is rebuilt with the failed-to-load text, and the retry callback is
                 // replaced by ConversationScreenCallback variant 2.
-                cameraContext.second = (RetryErrorState) new ConversationCallbacks(conversationScreenView3, context3, failedText, 2).invoke(retryErrorState);
+                cameraContext.second = (HeaderState) new ConversationCallbacks(conversationScreenView3, context3, failedText, 2).invoke(retryErrorState);
                 cameraContext.first = new ConversationScreenCallback(conversationScreenView3, 2);
                 return new RetryErrorRendering(cameraContext);
         }

@@ -13,7 +13,7 @@ import zendesk.conversationkit.android.model.Message;
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView;
 
 import collections.CollectionUtils;
-import compat.CoreErrorUtils;
+import enums.CoreErrorUtils;
 import composer.ComposerRendering;
 import composer.ComposerState;
 import app.conversation2.ConnectionStatus;
@@ -21,22 +21,21 @@ import connectionbanner.ConnectionRendering;
 import connectionbanner.ConnectionScreenState;
 import connectionbanner.ConnectionState;
 import display.MessageGroupItem;
-import display.MessageItem;
+import items.MessageItem;
 import display.ThemeAttributes;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import header.ConversationHeaderRendering;
 import header.ConversationHeaderState;
 import app.delegate.MultiRoleHolder;
-import links.UriHandler;
+import app.notifications.MediaSourceHandler;
 import loading.LoadingRendering;
 import loading.LoadingState;
 import messagelog.ConversationLogState;
 import messagelog.MessageLogRendering;
 import messagelog.MessageLogRenderingBuilder;
-import outcome.UnitValue;
 import pairs.PairBuilder;
-import repository.ConversationRepository;
+import composer.ComposerRenderingBuilder;
 import app.chat.session.ConversationCache;
 import support.Checks;
 import support.LambdaBase;
@@ -95,7 +94,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 return new ConnectionRendering(pairBuilder);
             case 2:
                 Checks.checkNotNullParameter((ConversationHeaderState) obj, "state");
-                ConversationViewState conversationViewState = this.view.h.state;
+                CapturePresenter conversationViewState = this.view.h.state;
                 String title = conversationViewState.title;
                 Uri logoUri = Uri.parse(conversationViewState.logoUrl);
                 Integer iconAttr = ThemeAttributes.iconAttr;
@@ -132,7 +131,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 int strokeAttr = ThemeAttributes.strokeAttr;
                 int backgroundAttr = ThemeAttributes.backgroundAttr;
                 int textAttr = ThemeAttributes.textAttr;
-                ConversationViewState conversationViewState2 = this.view.h.state;
+                CapturePresenter conversationViewState2 = this.view.h.state;
                 // Input is enabled exactly when blockChatInput is false.
                 boolean enabled = !conversationViewState2.blockChatInput;
                 String composerText = conversationViewState2.composerText;
@@ -144,7 +143,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
             case 6:
                 ComposerRendering composerRendering = (ComposerRendering) obj;
                 Checks.checkNotNullParameter(composerRendering, "messageComposerRendering");
-                ConversationRepository conversationRepository = new ConversationRepository(12);
+                ComposerRenderingBuilder conversationRepository = new ComposerRenderingBuilder();
                 conversationRepository.onSendButtonClicked = composerRendering.onSendButtonClicked;
                 conversationRepository.onTyping = composerRendering.onTyping;
                 conversationRepository.onTextChanges = composerRendering.onTextChanges;
@@ -199,7 +198,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                         shouldScrollToBottom = false;
                     }
                 }
-                ConversationViewState conversationViewState3 = conversationScreenView5.h.state;
+                CapturePresenter conversationViewState3 = conversationScreenView5.h.state;
                 Map map = conversationViewState3.displayedFields;
                 Checks.checkNotNullParameter(list, "messageLogEntryList");
                 Checks.checkNotNullParameter(map, "mapOfDisplayedFields");
@@ -218,7 +217,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                     double timestamp = ((Message) CollectionUtils.firstElement(conversation.l)).f;
                     conversationScreenView6.h.onLoadMoreMessages.invoke(Double.valueOf(timestamp));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 MessageLogRendering messageLogRendering = (MessageLogRendering) obj;
                 Checks.checkNotNullParameter(messageLogRendering, "messageLogRendering");
@@ -244,7 +243,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 Function1 onFailedMessageClicked = conversationScreenView7.h.onFailedMessageClicked;
                 Checks.checkNotNullParameter(onFailedMessageClicked, "onFailedMessageClicked");
                 messageLogRenderingBuilder.onFailedMessageClicked = onFailedMessageClicked;
-                UriHandler uriHandler = conversationScreenView7.h.uriHandler;
+                MediaSourceHandler uriHandler = conversationScreenView7.h.uriHandler;
                 Checks.checkNotNullParameter(uriHandler, "uriHandler");
                 messageLogRenderingBuilder.uriHandler = uriHandler;
                 Function1 onCarouselAction = conversationScreenView7.h.onCarouselAction;

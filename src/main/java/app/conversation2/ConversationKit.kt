@@ -68,7 +68,7 @@ class PaginationFailure(@JvmField val error: Throwable) : PaginationResult() {
     override fun toString() = "Failure($error)"
 }
 
-enum class ConnectionStatus { CONNECTING_REALTIME, CONNECTED_REALTIME, CONNECTED, DISCONNECTED }
+enum class ConnectionStatus { DISCONNECTED, CONNECTED, CONNECTING_REALTIME, CONNECTED_REALTIME }
 
 class ConversationKitSettings(val integrationId: String, val appId: String, val key: String)
 

@@ -144,4 +144,9 @@ public final class DeviceChecker {
         }
         return scenario != null && scenario.scaleY > 0.0 ? "id1" : "document";
     }
+
+    /** A plug-in reply: the data, or the error when the call failed. */
+    public static json.JsonObject buildResult(Object data, String error) {
+        return new json.JsonObject().put(data, "data").put(error, "error");
+    }
 }

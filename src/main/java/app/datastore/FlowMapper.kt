@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.preferences.core.Preferences
 import app.connection.ConnectionMarker
 import app.conversation2.ConnectionStatus
-import app.conversationscreen.ConversationScreenState
+import app.conversation.CapturePresenter as ConversationScreenState
 import app.storage.EmptyState
 import app.storage.ErrorState
 import app.storage.LoadingState

@@ -5,6 +5,13 @@ package app.delegate;
  * crop of a face service output image.
  */
 public final class CameraContext {
+    /** Kind 18: the UI kit's retry error rendering builder (first: the retry callback, second: the state). */
+    public Object first;
+    public Object second;
+
+    public CameraContext(int kind) {
+    }
+
     public Object characteristics;
     public Object backgroundColor;
     public Object crop;

@@ -9,6 +9,12 @@ public class ChannelHolder {
     public Object first;
     public Object second;
     public Object third;
+    // The session a module holding this provides (ProxyHandler kind 15).
+    public Object session;
+
+    /** The native library loader's debug log (not kept here). */
+    public static void logDebug(String format, Object... args) {
+    }
 
     public ChannelHolder(int kind, boolean unused) {
         this.kind = kind;

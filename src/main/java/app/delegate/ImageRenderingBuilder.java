@@ -27,8 +27,30 @@ public final class ImageRenderingBuilder {
     public Object checkHolo;
     public Object checkED;
 
+    /** Kind 5 (a channel's close handler): the channel. */
+    public Object channel;
+
     public ImageRenderingBuilder(int kind) {
         this.kind = kind;
+    }
+
+    /** emoji2's metadata repo: the emoji font's typeface and its metadata. */
+    public android.graphics.Typeface typeface;
+    public Object emojiMetadata;
+
+    public ImageRenderingBuilder(android.graphics.Typeface typeface, Object emojiMetadata) {
+        this(-1);
+        this.typeface = typeface;
+        this.emojiMetadata = emojiMetadata;
+    }
+
+    /** The crash reporter's connectivity manager lookup; null (logged) when the system has none. */
+    public static android.net.ConnectivityManager getConnectivityManager(android.content.Context context, io.sentry.ILogger logger) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            logger.log(io.sentry.SentryLevel.INFO, "ConnectivityManager is null and cannot check network status");
+        }
+        return manager;
     }
 
     public ImageRenderingBuilder setWindow(long startMs, long endMs) {
@@ -58,6 +80,12 @@ public final class ImageRenderingBuilder {
     public Object videoName;
     public Object modelName;
     public FaceCaptureException captureError;
+
+    /** kind 19: the messaging image cell rendering's builder (ImageCellRendering). */
+    public Object renderer;
+    public Object actionHandler;
+    public Object linkHandler;
+    public Object state;
 
     public ImageRenderingBuilder(List detections, List results, String tag, ProcessException processError) {
         this(18);

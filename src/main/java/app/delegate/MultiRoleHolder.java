@@ -1,11 +1,11 @@
 package app.delegate;
 
-import customization.DbManager;
+import app.customization.DeviceChecker;
 
 import collections.Empty;
 import collections.MapBuilder;
 
-import retrofit.RetrofitClient;
+import retrofit2.Retrofit;
 
 import insets.InsetsListener;
 import insets.InsetsView;
@@ -24,8 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.K_2;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
@@ -79,20 +77,19 @@ import graphics.FlagValue;
 import inbox.InboxLiveData;
 import inbox.InboxLoader;
 import inject.InstanceProvider;
-import input.InputState;
+import header.ConversationHeaderState;
 import installations.InstallationRecord;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
-import jsonutil.JsonFieldReader;
+import app.serialization.JsonFieldReader;
 import paging.PageResult;
-import rendering.FileRenderingState;
+import app.filecell.FileRenderingState;
 import rendering.RenderingStatus;
-import requests.RequestState;
+import app.quickreply.QuickReplyItem;
 import serialization.StorageSerializer;
 import settings.SettingsApi;
 import sheet.BottomSheetInsetsCallback;
-import style.StyleConfig;
 import app.tasks.TaskCompletionSource;
 import theme.ButtonStyle;
 import theme.ColorKey;
@@ -166,11 +163,11 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
         this.extra = new FileRenderingState("", 0L, 0, 0, 0, null);
         return;
       case 24:
-        this.extra = new InputState("", null, null, null, null, null);
+        this.extra = new ConversationHeaderState("", null, null, null, null, null);
         return;
       default:
         // Only extra is set, and primary stays null.
-        this.extra = new RequestState(0, Empty.INSTANCE);
+        this.extra = new QuickReplyItem(0, Empty.INSTANCE);
         return;
     }
   }
@@ -218,7 +215,7 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
         StorageSerializer serializer = (StorageSerializer) ((InstanceProvider) this.extra).get();
         return new ConversationListStorage(serializer);
       case 9:
-        RetrofitClient client = (RetrofitClient) ((InstanceProvider) this.extra).get();
+        Retrofit client = (Retrofit) ((InstanceProvider) this.extra).get();
         Object cell = client.create(SettingsApi.class);
         SettingsApi settingsApi = (SettingsApi) cell;
         return settingsApi;
@@ -514,14 +511,14 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
       JsonArray items = JsonFieldReader.toJsonArray(pageResult.items, function1);
       // On success, the result carries items, page and totalPages with a null error. onError
       // passes null data and the message instead.
-      JsonObject result = DbManager.buildResult(JsonFieldReader.fromMap(MapBuilder.of(new Pair[]{new Pair("items", items), new Pair("page", pageResult.page), new Pair("totalPages", pageResult.totalPages)})), null);
+      JsonObject result = DeviceChecker.buildResult(JsonFieldReader.fromMap(MapBuilder.of(new Pair[]{new Pair("items", items), new Pair("page", pageResult.page), new Pair("totalPages", pageResult.totalPages)})), null);
       Function1 function12 = (Function1) this.primary;
       function12.invoke(result);
   }
 
   @Override
   public void onError(String error) {
-    JsonObject result = DbManager.buildResult(null, error);
+    JsonObject result = DeviceChecker.buildResult(null, error);
     ((Function1) this.primary).invoke(result);
   }
 

@@ -17,10 +17,10 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import fragmentstate.FragmentManager
 import androidx.work.impl.WorkDatabase
-import appdata.AppStorage
-import bridge.BridgeRequest
+import storage.UserStorage as AppStorage
+import app.request.ActivityHolder as BridgeRequest
 import collection.HashContainer
 import collection.RecordMap
 import com.ralnevio.documentreader.api.r_2
@@ -33,7 +33,7 @@ import action.ConversationKit
 import conversations.ConversationsListSerializer
 import flow.ActivityInfoFlow
 import handling.ModelHandler
-import inject.ValueProvider
+import inject.InstanceProvider as ValueProvider
 import io.sentry.DataCategory
 import io.sentry.SentryEnvelope
 import io.sentry.SentryEnvelopeItem
@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 import layoutinfo.ActivityProvider
 import layoutinfo.ActivitySource
 import model.ModelSource
-import network.RetrofitClient
+import retrofit2.Retrofit as RetrofitClient
 import preferences.ContextStore
 import preferences.StoreConfig
 import proactive.ProactiveMessagingService
@@ -83,7 +83,7 @@ import text.SpanCallback
 import text.SpannableBuffer
 import updates.TicketUpdateCallback
 import updates.TicketUpdateRequest
-import util.ChatAction
+import chat.ChatAction
 import viewcompat.ContentReceiver
 import viewcompat.ViewCompatHelper
 import java.io.IOException
@@ -380,8 +380,8 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         val query = SqlStatement.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
         query.bindString(1, workSpecId)
         val db = target as WorkDatabase
-        db.b()
-        val cursor = db.m(query, null)
+        db.assertNotMainThread()
+        val cursor = db.query(query, null)
         try {
             val idList = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -656,7 +656,7 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
      */
     override fun applyTicketUpdate(updatedTicket: Any?) {
         val request = updatedTicket as TicketUpdateRequest
-        val holder = FaceSdkManager.getInstance().getActivityHolder()
+        val holder = FaceSdkManager.getInstance().getResultHolder()
         val json = target as JsonObject
         val name = JsonValues.getString(json, "name")
         if (name != null) {
@@ -669,10 +669,10 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         val listener = CallbackAdapters.wrap(extra as (Any?) -> Any?, null)
         val bridgeRequest = BridgeRequest()
         bridgeRequest.id = request.id as String?
-        bridgeRequest.code = 13
+        bridgeRequest.type = 13
         val payload = request.toJson()
         bridgeRequest.body = payload?.toString()
-        (holder.client as FaceSessionProvider).send(bridgeRequest, ResponseHandler(listener, 5))
+        (holder.session as FaceSessionProvider).send(bridgeRequest, ResponseHandler(listener, 5))
     }
 
     override fun onActionItemClicked(p0: ActionMode, p1: MenuItem): Boolean {
@@ -786,7 +786,7 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         }
     }
 
-    override fun onPrepareActionMode(mode: ActionMode, menu: ActionMenu): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         return (target as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
 

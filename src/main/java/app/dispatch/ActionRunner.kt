@@ -7,12 +7,12 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
+import lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.AnimatedIconHolder
 import chat.ChatAction
 import chatmodel.ChatColors
-import chatmodel.MessageItem
+import items.MessageItem
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ralnevio.documentreader.api.CaptureActivity3
@@ -33,7 +33,7 @@ import io.sentry.I0_2
 import io.sentry.SentryLevel
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import io.sentry.android.replay.ReplayIntegration
-import io.sentry.protocol.SentryId
+import io.sentry.protocol.t_2 as SentryId
 import jobs.CancellableJob
 import messagelog.DelayedLogTask
 import messagelog.LogLayoutListener
@@ -43,16 +43,16 @@ import popup.PopupLayoutTask
 import popup.PopupRevealTask
 import posting.PostedAction
 import queue.TaskDispatcher
-import readerstate.ReaderChecks
 import app.delegate.DataCleaner
 import app.delegate.ImageRenderingBuilder
-import rfid.RfidViewModel
+import viewmodel.RfidViewModel
 import sheet.SettleTracker
 import typefacecompat.TypefaceBuilder
-import util.AppUtils
+import app.scan.AppUtils
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.conversationslistscreen.list.ConversationsListView
+import zendesk.conversationkit.android.model.MessageStatus
 import java.io.File
 import java.io.StringReader
 import java.lang.ref.WeakReference
@@ -87,10 +87,10 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                     try {
                         connectivityManager.unregisterNetworkCallback(callback)
                     } catch (e: Throwable) {
-                        logger.n(SentryLevel.WARNING, "unregisterNetworkCallback failed", e)
+                        logger.log(SentryLevel.WARNING, "unregisterNetworkCallback failed", e)
                     }
                 }
-                integration.j.h(SentryLevel.DEBUG, "NetworkBreadcrumbsIntegration removed.")
+                integration.j.log(SentryLevel.DEBUG, "NetworkBreadcrumbsIntegration removed.")
             }
             // Cleared even when no connectivity manager was available, so a later call does
             // nothing.
@@ -239,7 +239,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                 // The posted flag is cleared first, so the flag no longer reads as posted while
                 // settling runs.
                 controller.isPosted = false
-                val behavior = controller.behavior as SideSheetBehavior<*>
+                val behavior = controller.behavior as SideSheetBehavior
                 val callback = behavior.i
                 // Settling continues while the callback reports progress. Otherwise, a behavior
                 // still in state 2 is moved straight to the target state.
@@ -266,25 +266,25 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
             13 -> {
                 val messageLog = target as MessageLogView
                 val paging = messageLog.D.state
-                val lastIndex = paging.entries.size - 1
+                val lastIndex = paging.messageLog.size - 1
                 val messageLogRecyclerView = messageLog.z
                 val switchedToNewMessage =
-                    (messageLogRecyclerView.layoutManager as? LinearLayoutManager)?.K0() == lastIndex - 1
-                // The log scrolls to the end when the position from K0 is the second-to-last
+                    (messageLog.E as? LinearLayoutManager)?.findLastVisibleItemPosition() == lastIndex - 1
+                // The log scrolls to the end when the last visible position is the second-to-last
                 // entry, or when the state asks for it. Example: with 10 entries lastIndex is 9
-                // and K0 is compared with 8. A layout manager that is not a LinearLayoutManager
+                // and the last visible position is compared with 8. A layout manager that is not a LinearLayoutManager
                 // never matches.
-                if (switchedToNewMessage || messageLog.D.state.scrollToBottom) {
+                if (switchedToNewMessage || messageLog.D.state.shouldScrollToBottom) {
                     val scrollTarget = messageLog.E
                     val linearLayoutManager = if (scrollTarget is LinearLayoutManager) scrollTarget else null
                     if (linearLayoutManager != null) {
-                        linearLayoutManager.k0(lastIndex)
+                        linearLayoutManager.scrollToPosition(lastIndex)
                         messageLog.post(ScrollToPositionTask(linearLayoutManager, lastIndex, messageLog, 0))
                     }
                     // The delayed task is posted only once the list is laid out with no layout
                     // pending. Otherwise a layout listener is added to do the follow-up later.
                     if (messageLogRecyclerView.isLaidOut && !messageLogRecyclerView.isLayoutRequested) {
-                        if (messageLog.D.state.entries.isNotEmpty()) {
+                        if (messageLog.D.state.messageLog.isNotEmpty()) {
                             messageLogRecyclerView.postDelayed(DelayedLogTask(messageLog, 0), 1500L)
                         }
                     } else {
@@ -293,17 +293,17 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                 } else {
                     if (messageLogRecyclerView.isLaidOut && !messageLogRecyclerView.isLayoutRequested) {
                         val state = messageLog.D.state
-                        if (state.refreshOnLayout && state.entries.isNotEmpty()) {
+                        if (state.refreshOnLayout && state.messageLog.isNotEmpty()) {
                             messageLogRecyclerView.postDelayed(DelayedLogTask(messageLog, 1), 1500L)
                         }
                     } else {
                         messageLogRecyclerView.addOnLayoutChangeListener(LogLayoutListener(1, messageLog))
                     }
                 }
-                val latestMessage = messageLog.D.state.entries.filterIsInstance<MessageItem>().lastOrNull()
+                val latestMessage = messageLog.D.state.messageLog.filterIsInstance<MessageItem>().lastOrNull()
                 // The highlight task is posted 1500 ms later, and only when the last MessageItem
-                // has status 1 and highlighting is enabled.
-                if (latestMessage != null && latestMessage.status == 1 && messageLog.D.state.highlightLastMessage) {
+                // is sent and highlighting is enabled.
+                if (latestMessage != null && latestMessage.status is MessageStatus.Sent && messageLog.D.state.highlightLastMessage) {
                     messageLogRecyclerView.postDelayed(BleConnection(messageLog, 7, latestMessage), 1500L)
                 }
             }
@@ -352,7 +352,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
             }
 
             21 -> {
-                (target as RfidViewModel).liveState.setValue(null)
+                (target as RfidViewModel).statusState.setValue(null)
             }
 
             22 -> {
@@ -479,7 +479,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                     if (cachedSessionData != null) {
                         val deserializedReplayId = SentryId(cachedSessionData)
                         // The empty id means there is nothing to resume.
-                        if (deserializedReplayId == SentryId.EMPTY_ID) {
+                        if (deserializedReplayId.value == SentryId.i.value) {
                             replay.f("")
                             return
                         }
@@ -487,7 +487,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                         val cacheDirOrTmp: File?
                         val cacheDir = options.getCacheDirPath()
                         if (cacheDir == null || cacheDir.length == 0) {
-                            options.getLogger().h(SentryLevel.WARNING, "SentryOptions.cacheDirPath is not set, session replay is no-op")
+                            options.getLogger().log(SentryLevel.WARNING, "SentryOptions.cacheDirPath is not set, session replay is no-op")
                             cacheDirOrTmp = null
                         } else {
                             val ongoingCacheDir = File(options.getCacheDirPath()!!, "replay_$deserializedReplayId")
@@ -500,7 +500,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                         val ongoingFile = File(cacheDirOrTmp, ".ongoing_segment")
                         val resumableInfo: io.sentry.android.replay.e_2?
                         if (!ongoingFile.exists()) {
-                            options.getLogger().h(
+                            options.getLogger().log(
                                 SentryLevel.DEBUG,
                                 "No ongoing segment found for replay: %s",
                                 deserializedReplayId
@@ -527,7 +527,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                             // also counts as invalid. If any check fails, the whole replay
                             // directory is deleted.
                             if (ongoingHeight == null || ongoingWidth == null || ongoingFps == null || ongoingBitRate == null || ongoingSegmentId == null || ongoingSegmentId == -1 || ongoingSegmentTimestamp == null || ongoingReplayType == null) {
-                                options.getLogger().h(
+                                options.getLogger().log(
                                     SentryLevel.DEBUG,
                                     "Incorrect segment values found for replay: %s, deleting the replay",
                                     deserializedReplayId
@@ -543,7 +543,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                                 }
                                 val ongoingFrames = ongoingAssetsDir.n
                                 if (ongoingFrames.isEmpty()) {
-                                    options.getLogger().h(
+                                    options.getLogger().log(
                                         SentryLevel.DEBUG,
                                         "No frames found for replay: %s, deleting the replay",
                                         deserializedReplayId
@@ -578,7 +578,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                                     val ongoingMessages = if (ongoingRecording != null) {
                                         val recording = options
                                             .getSerializer()
-                                            .a(StringReader(ongoingRecording), I0_2::class.java)
+                                            .deserialize(StringReader(ongoingRecording), I0_2::class.java)
                                         (if (recording?.i != null) LinkedList(recording.i) else null) ?: emptyList()
                                     } else {
                                         emptyList()

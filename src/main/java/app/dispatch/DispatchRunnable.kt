@@ -3,8 +3,8 @@ package app.dispatch
 import activity.BackPressDispatcher
 import activity.HostActivity
 import app.chat.session.DispatchLambda2
-import channel.MethodResult
-import com.ralnevio.documentreader.api.K_2
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import com.ralnevio.documentreader.api.DocumentReaderCore as K_2
 import components.CallbackHolder
 import components.DeferredProvider
 import config.CompressConfig
@@ -274,7 +274,7 @@ class DispatchRunnable : Runnable {
             }
             17 -> {
                 val holder = target as FaceDetectorHolder
-                (K_2.n().b as FaceDetectorHolder).log("Creation face detector")
+                (K_2.getInstance().logger as FaceDetectorHolder).log("Creation face detector")
                 val config = DetectorOptions(0)
                 config.landmarkMode = 0
                 config.classificationMode = 0
@@ -283,7 +283,7 @@ class DispatchRunnable : Runnable {
                 config.contoursEnabled = true
                 config.minFaceSize = 0.4f
                 holder.detector = DetectorClient(DetectorEngine(arg as Context, config))
-                (K_2.n().b as FaceDetectorHolder).log("Face detector created")
+                (K_2.getInstance().logger as FaceDetectorHolder).log("Face detector created")
             }
             18 -> {
                 val listeners = target as List<StateObserver>

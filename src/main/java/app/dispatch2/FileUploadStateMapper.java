@@ -4,18 +4,15 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import app.delegate.DataCleaner;
-import app.errors.ParcelOverreadException;
+import errors.ParcelOverreadException;
 import app.imagecell.ImageCellState;
-import app.messaging.MessageItem;
+import items.MessageItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import zendesk.conversationkit.android.model.MessageContent$FileUpload;
+import zendesk.conversationkit.android.model.MessageContent;
 import zendesk.conversationkit.android.model.MessageStatus;
-import zendesk.conversationkit.android.model.MessageStatus$Failed;
-import zendesk.conversationkit.android.model.MessageStatus$Pending;
-import zendesk.conversationkit.android.model.MessageStatus$Sent;
 
 /**
  * Maps an ImageCellState for a file upload. Colours depend on direction and MessageStatus.
@@ -27,9 +24,9 @@ public final class FileUploadStateMapper extends Lambda implements Function1 {
     public final int $pendingColor;
     public final int $sentColor;
     public final int $failedColor;
-    public final MessageContent$FileUpload $fileUpload;
+    public final MessageContent.FileUpload $fileUpload;
 
-    public FileUploadStateMapper(MessageItem messageItem, int incomingColor, int outgoingColor, int pendingColor, int sentColor, int failedColor, MessageContent$FileUpload fileUpload) {
+    public FileUploadStateMapper(MessageItem messageItem, int incomingColor, int outgoingColor, int pendingColor, int sentColor, int failedColor, MessageContent.FileUpload fileUpload) {
         super(1);
         this.$this_run = messageItem;
         this.$incomingColor = incomingColor;
@@ -54,7 +51,7 @@ public final class FileUploadStateMapper extends Lambda implements Function1 {
             backgroundColor = this.$incomingColor;
         } else {
             int outgoingColor = this.$outgoingColor;
-            backgroundColor = direction == 2 && messageStatus instanceof MessageStatus$Sent ? outgoingColor
+            backgroundColor = direction == 2 && messageStatus instanceof MessageStatus.Sent ? outgoingColor
                     : Color.argb(DataCleaner.roundToInt(Color.alpha(outgoingColor) * 0.5F), Color.red(outgoingColor), Color.green(outgoingColor), Color.blue(outgoingColor));
         }
         int currentDirection = messageItem.direction;
@@ -64,12 +61,12 @@ public final class FileUploadStateMapper extends Lambda implements Function1 {
         if (currentDirection == 1) {
             foregroundColor = this.$pendingColor;
         } else {
-            boolean isPending = messageStatus instanceof MessageStatus$Pending;
+            boolean isPending = messageStatus instanceof MessageStatus.Pending;
             foregroundColor = this.$sentColor;
             if (isPending) {
                 foregroundColor = Color.argb(DataCleaner.roundToInt(Color.alpha(foregroundColor) * 0.5F), Color.red(foregroundColor), Color.green(foregroundColor), Color.blue(foregroundColor));
-            } else if (!(messageStatus instanceof MessageStatus$Sent)) {
-                if (!(messageStatus instanceof MessageStatus$Failed)) {
+            } else if (!(messageStatus instanceof MessageStatus.Sent)) {
+                if (!(messageStatus instanceof MessageStatus.Failed)) {
                     // Any status other than Pending, Sent or Failed throws here.
                     throw new ParcelOverreadException(0);
                 }
@@ -77,12 +74,12 @@ public final class FileUploadStateMapper extends Lambda implements Function1 {
                 foregroundColor = Color.argb(DataCleaner.roundToInt(Color.alpha(failedColor) * 0.5F), Color.red(failedColor), Color.green(failedColor), Color.blue(failedColor));
             }
         }
-        MessageContent$FileUpload fileUpload = this.$fileUpload;
+        MessageContent.FileUpload fileUpload = this.$fileUpload;
         Uri uri = Uri.parse(fileUpload.b);
         Uri thumbnailUri = Uri.parse(fileUpload.b);
         // These flags come from status alone, regardless of direction.
-        boolean failed = messageStatus instanceof MessageStatus$Failed;
-        boolean pending = messageStatus instanceof MessageStatus$Pending;
+        boolean failed = messageStatus instanceof MessageStatus.Failed;
+        boolean pending = messageStatus instanceof MessageStatus.Pending;
         int alignment = CellUtils.resolveMediaAlignment(messageItem.position, currentDirection);
         return ImageCellState.copy$default(state, uri, thumbnailUri, fileUpload.e, null, failed, pending, null, backgroundColor, 0,
                 foregroundColor, 0, 0, null, alignment, 7496);

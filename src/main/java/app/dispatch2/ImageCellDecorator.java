@@ -7,21 +7,21 @@ import app.delegate.ImageRenderingBuilder;
 import app.imagecell.ImageCellRendering;
 import app.imagecell.ImageCellState;
 import app.imagecell.ImageCellView;
-import app.messaging.MessageItem;
+import items.MessageItem;
 import app.notifications.MediaSourceHandler;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import zendesk.conversationkit.android.model.MessageContent$Image;
+import zendesk.conversationkit.android.model.MessageContent;
 
 /**
  * Rebuilds an ImageCellRendering. The state is mapped through ImageCellRenderer mode 1, and the
  * renderer, link handler and action handler are replaced.
  */
 public final class ImageCellDecorator extends Lambda implements Function1 {
-    public final MessageContent$Image $image;
+    public final MessageContent.Image $image;
     public final ViewGroup $parentView;
     public final MessageItem $message;
     public final ImageCellView $imageView;
@@ -36,7 +36,7 @@ public final class ImageCellDecorator extends Lambda implements Function1 {
     public final MediaSourceHandler $mediaHandler;
     public final Function2 $actionCallback;
 
-    public ImageCellDecorator(MessageContent$Image image, ViewGroup parentView, MessageItem message, ImageCellView imageView, int incomingColor, int outgoingColor, int pendingColor, int ownColor, int maxWidth, MediaSourceHandler mediaHandler, Function2 actionCallback) {
+    public ImageCellDecorator(MessageContent.Image image, ViewGroup parentView, MessageItem message, ImageCellView imageView, int incomingColor, int outgoingColor, int pendingColor, int ownColor, int maxWidth, MediaSourceHandler mediaHandler, Function2 actionCallback) {
         super(1);
         this.$image = image;
         this.$parentView = parentView;

@@ -15,17 +15,16 @@ import app.filecell.FileRenderingState;
 import app.imagecell.ImageCellRendering;
 import app.imagecell.ImageCellState;
 import app.imagecell.ImageCellView;
-import app.messagelist.CellClickHandler;
-import app.messaging.MessageItem;
+import app.conversation.ConversationRenderer;
+import items.MessageItem;
 import app.notifications.MediaSourceHandler;
 import app.ui.DeferredAction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import zendesk.conversationkit.android.model.MessageContent$FileUpload;
-import zendesk.conversationkit.android.model.MessageContent$Image;
-import zendesk.conversationkit.android.model.MessageStatus$Sent;
+import zendesk.conversationkit.android.model.MessageContent;
+import zendesk.conversationkit.android.model.MessageStatus;
 
 /**
  * One Function1 with three bodies. Each constructor fixes mode (0, 1 or 2), so what holder,
@@ -41,7 +40,7 @@ public final class ImageCellRenderer extends Lambda implements Function1 {
     public final int sentColor;
     public final int maxWidth;
     /**
-     * Its type varies by mode: a ViewGroup in modes 0 and 1, a MessageContent$FileUpload in mode
+     * Its type varies by mode: a ViewGroup in modes 0 and 1, a MessageContent.FileUpload in mode
      * 2.
      */
     public final Object holder;
@@ -52,7 +51,7 @@ public final class ImageCellRenderer extends Lambda implements Function1 {
      * Mode 2: holder is the file upload, onAction the callback and content the media source
      * handler.
      */
-    public ImageCellRenderer(MessageItem message, int incomingColor, int outgoingColor, int pendingColor, int sentColor, int maxWidth, MessageContent$FileUpload fileUpload, Function1 onAction, MediaSourceHandler mediaSourceHandler) {
+    public ImageCellRenderer(MessageItem message, int incomingColor, int outgoingColor, int pendingColor, int sentColor, int maxWidth, MessageContent.FileUpload fileUpload, Function1 onAction, MediaSourceHandler mediaSourceHandler) {
         super(1);
         this.mode = 2;
         this.message = message;
@@ -69,7 +68,7 @@ public final class ImageCellRenderer extends Lambda implements Function1 {
     /**
      * Mode 0: holder is the parent view, content the image and onAction a Function1 callback.
      */
-    public ImageCellRenderer(ViewGroup parentView, int incomingColor, MessageItem message, int outgoingColor, int pendingColor, MessageContent$Image content, int sentColor, int maxWidth, Function1 onAction) {
+    public ImageCellRenderer(ViewGroup parentView, int incomingColor, MessageItem message, int outgoingColor, int pendingColor, MessageContent.Image content, int sentColor, int maxWidth, Function1 onAction) {
         super(1);
         this.mode = 0;
         this.holder = parentView;
@@ -86,7 +85,7 @@ public final class ImageCellRenderer extends Lambda implements Function1 {
     /**
      * Mode 1: onAction holds the ImageCellView, not a callback. invoke reads its context from it.
      */
-    public ImageCellRenderer(MessageContent$Image content, ViewGroup parentView, MessageItem message, ImageCellView imageCellView, int incomingColor, int outgoingColor, int pendingColor, int sentColor, int maxWidth) {
+    public ImageCellRenderer(MessageContent.Image content, ViewGroup parentView, MessageItem message, ImageCellView imageCellView, int incomingColor, int outgoingColor, int pendingColor, int sentColor, int maxWidth) {
         super(1);
         this.mode = 1;
         this.content = content;
@@ -118,7 +117,7 @@ public final class ImageCellRenderer extends Lambda implements Function1 {
                     color = this.outgoingColor;
                 } else {
                     color = this.pendingColor;
-                    if (direction != 2 || !(messageItem.status instanceof MessageStatus$Sent)) {
+                    if (direction != 2 || !(messageItem.status instanceof MessageStatus.Sent)) {
                         color = Color.argb(DataCleaner.roundToInt(Color.alpha(color) * 0.5F), Color.red(color), Color.green(color), Color.blue(color));
                     }
                 }
@@ -127,17 +126,17 @@ public final class ImageCellRenderer extends Lambda implements Function1 {
                 // extra first receives the incoming state so it can be handed to the mapper. It is
                 // then overwritten with the mapped result.
                 FileRenderingState fileState = (FileRenderingState) (multiRoleHolder.extra = fileRendering.state);
-                multiRoleHolder.extra = (FileRenderingState) new FileCellStateMapper((MessageContent$Image) this.content, color, this.message, this.sentColor, this.incomingColor, this.maxWidth, 2).invoke(fileState);
+                multiRoleHolder.extra = (FileRenderingState) new FileCellStateMapper((MessageContent.Image) this.content, color, this.message, this.sentColor, this.incomingColor, this.maxWidth, 2).invoke(fileState);
                 // This replaces the click handler copied from the incoming rendering.
-                multiRoleHolder.primary = new DeferredAction((Function1) this.onAction, 3, (MessageContent$Image) this.content);
+                multiRoleHolder.primary = new DeferredAction((Function1) this.onAction, 3, (MessageContent.Image) this.content);
                 return new FileRendering(multiRoleHolder);
             }
             case 1: {
                 ImageCellState state = (ImageCellState) obj;
                 Intrinsics.checkNotNullParameter(state, "state");
-                MessageContent$Image image = (MessageContent$Image) this.content;
-                Uri uri = Uri.parse(image.c);
-                String thumbnail = image.d;
+                MessageContent.Image image = (MessageContent.Image) this.content;
+                Uri uri = Uri.parse(image.getMediaUrl());
+                String thumbnail = image.getLocalUri();
                 // A null thumbnail gives a null Uri instead of parsing.
                 Uri thumbnailUri = thumbnail != null ? Uri.parse(thumbnail) : null;
                 String string = ((ViewGroup) this.holder).getContext().getString(2131822447);
@@ -157,9 +156,9 @@ public final class ImageCellRenderer extends Lambda implements Function1 {
                 imageRenderingBuilder.renderer = imageCellRendering.renderer;
                 imageRenderingBuilder.actionHandler = imageCellRendering.actionHandler;
                 ImageCellState imageState = (ImageCellState) (imageRenderingBuilder.state = imageCellRendering.state);
-                imageRenderingBuilder.state = (ImageCellState) new FileUploadStateMapper(this.message, this.incomingColor, this.outgoingColor, this.pendingColor, this.sentColor, this.maxWidth, (MessageContent$FileUpload) this.holder).invoke(imageState);
+                imageRenderingBuilder.state = (ImageCellState) new FileUploadStateMapper(this.message, this.incomingColor, this.outgoingColor, this.pendingColor, this.sentColor, this.maxWidth, (MessageContent.FileUpload) this.holder).invoke(imageState);
                 // The renderer is replaced only after the state has been mapped from the original.
-                imageRenderingBuilder.renderer = new CellClickHandler(this.message, (Function1) this.onAction, (MediaSourceHandler) this.content, (MessageContent$FileUpload) this.holder, 1);
+                imageRenderingBuilder.renderer = new ConversationRenderer(this.message, (Function1) this.onAction, (MediaSourceHandler) this.content, (MessageContent.FileUpload) this.holder, 1);
                 return new ImageCellRendering(imageRenderingBuilder);
             }
         }

@@ -1,20 +1,20 @@
 package app.dispatch2;
 
-import app.actions.ConversationAction;
-import app.banner.ConnectionBannerRendering;
-import app.banner.ConnectionBannerState;
-import app.component.ComponentCopy;
-import app.messaging.MessageItem;
+import action.ConversationAction;
+import buttonbanner.ConnectionBannerRendering;
+import buttonbanner.ConnectionBannerState;
+import rendering.RenderingBuilder;
+import items.MessageItem;
 import app.messaging.TypingColors;
-import app.typing.TypingIndicatorRendering;
-import app.typing.TypingIndicatorState;
+import typing.TypingIndicatorRendering;
+import typing.TypingIndicatorState;
 import app.version.ProxyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import zendesk.conversationkit.android.model.MessageAction$Reply;
+import zendesk.conversationkit.android.model.MessageAction;
 
 /**
  * Shared Function1 singletons, all of arity 1. Each constant fixes one mode, and invoke switches
@@ -77,7 +77,7 @@ public final class RenderingStep extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((MessageItem) obj, "<anonymous parameter 0>");
                 return Unit.INSTANCE;
             case 5:
-                Intrinsics.checkNotNullParameter((MessageAction$Reply) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((MessageAction.Reply) obj, "<anonymous parameter 0>");
                 return Unit.INSTANCE;
             case 6:
                 ((Boolean) obj).booleanValue();
@@ -87,21 +87,21 @@ public final class RenderingStep extends Lambda implements Function1 {
             case 7: {
                 ConnectionBannerRendering connectionBannerRendering = (ConnectionBannerRendering) obj;
                 Intrinsics.checkNotNullParameter(connectionBannerRendering, "connectionBannerRendering");
-                ComponentCopy componentCopy = connectionBannerRendering.toComponentCopy();
-                // toComponentCopy supplies the state that is copied. The rendering passed in is
+                RenderingBuilder componentCopy = connectionBannerRendering.toBuilder();
+                // toBuilder supplies the state that is copied. The rendering passed in is
                 // not changed here.
                 ConnectionBannerState state = (ConnectionBannerState) componentCopy.state;
                 Intrinsics.checkNotNullParameter(state, "unreadMessagesState");
-                componentCopy.state = ConnectionBannerState.copy$default(state, 2, null, Boolean.FALSE, null, null, null, null, false, 250);
+                componentCopy.state = ConnectionBannerState.copy(state, 2, null, Boolean.FALSE, null, null, null, null, false, 250);
                 return new ConnectionBannerRendering(componentCopy);
             }
             case 8: {
                 ConnectionBannerRendering unreadMessagesRendering = (ConnectionBannerRendering) obj;
                 Intrinsics.checkNotNullParameter(unreadMessagesRendering, "unreadMessagesRendering");
-                ComponentCopy componentCopy = unreadMessagesRendering.toComponentCopy();
+                RenderingBuilder componentCopy = unreadMessagesRendering.toBuilder();
                 ConnectionBannerState state = (ConnectionBannerState) componentCopy.state;
                 Intrinsics.checkNotNullParameter(state, "unreadMessagesState");
-                componentCopy.state = ConnectionBannerState.copy$default(state, 1, null, Boolean.FALSE, null, null, null, null, false, 250);
+                componentCopy.state = ConnectionBannerState.copy(state, 1, null, Boolean.FALSE, null, null, null, null, false, 250);
                 return new ConnectionBannerRendering(componentCopy);
             }
             case 9: {
@@ -113,29 +113,29 @@ public final class RenderingStep extends Lambda implements Function1 {
             case 10: {
                 ConnectionBannerRendering unreadMessagesRendering = (ConnectionBannerRendering) obj;
                 Intrinsics.checkNotNullParameter(unreadMessagesRendering, "unreadMessagesRendering");
-                ComponentCopy componentCopy = unreadMessagesRendering.toComponentCopy();
+                RenderingBuilder componentCopy = unreadMessagesRendering.toBuilder();
                 ConnectionBannerState state = (ConnectionBannerState) componentCopy.state;
                 Intrinsics.checkNotNullParameter(state, "unreadMessagesState");
-                componentCopy.state = ConnectionBannerState.copy$default(state, 1, null, Boolean.FALSE, null, null, null, null, false, 250);
+                componentCopy.state = ConnectionBannerState.copy(state, 1, null, Boolean.FALSE, null, null, null, null, false, 250);
                 return new ConnectionBannerRendering(componentCopy);
             }
             case 11: {
                 ConnectionBannerRendering unreadMessagesRendering = (ConnectionBannerRendering) obj;
                 Intrinsics.checkNotNullParameter(unreadMessagesRendering, "unreadMessagesRendering");
-                ComponentCopy componentCopy = unreadMessagesRendering.toComponentCopy();
+                RenderingBuilder componentCopy = unreadMessagesRendering.toBuilder();
                 ConnectionBannerState state = (ConnectionBannerState) componentCopy.state;
                 Intrinsics.checkNotNullParameter(state, "unreadMessagesState");
-                componentCopy.state = ConnectionBannerState.copy$default(state, 1, null, Boolean.FALSE, null, null, null, null, false, 250);
+                componentCopy.state = ConnectionBannerState.copy(state, 1, null, Boolean.FALSE, null, null, null, null, false, 250);
                 return new ConnectionBannerRendering(componentCopy);
             }
             // Reached for mode 12 and any unlisted mode.
             default: {
                 ConnectionBannerRendering unreadMessagesRendering = (ConnectionBannerRendering) obj;
                 Intrinsics.checkNotNullParameter(unreadMessagesRendering, "unreadMessagesRendering");
-                ComponentCopy componentCopy = unreadMessagesRendering.toComponentCopy();
+                RenderingBuilder componentCopy = unreadMessagesRendering.toBuilder();
                 ConnectionBannerState state = (ConnectionBannerState) componentCopy.state;
                 Intrinsics.checkNotNullParameter(state, "unreadMessagesState");
-                componentCopy.state = ConnectionBannerState.copy$default(state, 2, null, Boolean.FALSE, null, null, null, null, false, 250);
+                componentCopy.state = ConnectionBannerState.copy(state, 2, null, Boolean.FALSE, null, null, null, null, false, 250);
                 return new ConnectionBannerRendering(componentCopy);
             }
         }

@@ -3,7 +3,7 @@ package app.dispatch2;
 import app.chat.session.DispatchLambda2;
 import app.conversation.ui.BooleanCallback;
 import app.conversation.ui.UriHandler;
-import app.messaging.MessageItem;
+import items.MessageItem;
 import app.notifications.MediaSourceHandler;
 import app.textcell.ConversationRepository;
 import app.textcell.TextCellRendering;

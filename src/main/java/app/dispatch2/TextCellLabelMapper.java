@@ -3,7 +3,7 @@ package app.dispatch2;
 import android.graphics.Color;
 
 import app.delegate.DataCleaner;
-import app.messaging.MessageItem;
+import items.MessageItem;
 import app.textcell.ConversationRepository;
 import app.textcell.TextCellRendering;
 import app.textcell.TextCellState;

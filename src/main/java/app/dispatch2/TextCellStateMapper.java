@@ -6,19 +6,15 @@ import android.graphics.Color;
 import java.util.ArrayList;
 
 import app.delegate.DataCleaner;
-import app.errors.ParcelOverreadException;
-import app.messaging.MessageItem;
+import errors.ParcelOverreadException;
+import items.MessageItem;
 import app.textcell.TextCellState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import zendesk.conversationkit.android.model.MessageContent;
-import zendesk.conversationkit.android.model.MessageContent$Text;
 import zendesk.conversationkit.android.model.MessageStatus;
-import zendesk.conversationkit.android.model.MessageStatus$Failed;
-import zendesk.conversationkit.android.model.MessageStatus$Pending;
-import zendesk.conversationkit.android.model.MessageStatus$Sent;
 import zendesk.ui.android.conversation.textcell.TextCellView;
 
 /**
@@ -59,10 +55,10 @@ public final class TextCellStateMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((TextCellState) obj, "state");
         MessageItem messageItem = this.$this_run;
-        MessageContent content = messageItem.message.content;
-        MessageContent$Text messageText = null;
-        if (content instanceof MessageContent$Text) {
-            messageText = (MessageContent$Text) content;
+        MessageContent content = messageItem.message.getContent();
+        MessageContent.Text messageText = null;
+        if (content instanceof MessageContent.Text) {
+            messageText = (MessageContent.Text) content;
         }
         // Non-text content or a null body yields an empty string.
         String str = messageText != null ? messageText.b : null;
@@ -73,18 +69,18 @@ public final class TextCellStateMapper extends Lambda implements Function1 {
         int direction = messageItem.direction;
         // Direction 1 uses ownColor regardless of status. Otherwise Failed uses failedColor, and
         // every other status uses otherColor.
-        int backgroundColor = direction == 1 ? this.$ownColor : messageStatus instanceof MessageStatus$Failed ? this.$failedColor : this.$otherColor;
+        int backgroundColor = direction == 1 ? this.$ownColor : messageStatus instanceof MessageStatus.Failed ? this.$failedColor : this.$otherColor;
 
         int textColor;
         if (direction == 1) {
             textColor = this.$test;
         } else {
             textColor = this.$testContainer;
-            if (messageStatus instanceof MessageStatus$Pending) {
+            if (messageStatus instanceof MessageStatus.Pending) {
                 // Pending text is drawn at 0.66 of the alpha, e.g. 200 becomes 132.
                 textColor = Color.argb(DataCleaner.roundToInt(Color.alpha(textColor) * 0.66F), Color.red(textColor), Color.green(textColor), Color.blue(textColor));
-            } else if (!(messageStatus instanceof MessageStatus$Sent)) {
-                if (!(messageStatus instanceof MessageStatus$Failed)) {
+            } else if (!(messageStatus instanceof MessageStatus.Sent)) {
+                if (!(messageStatus instanceof MessageStatus.Failed)) {
                     // A status other than Pending, Sent or Failed throws, but only when direction
                     // is not 1.
                     throw new ParcelOverreadException(0);

@@ -8,7 +8,7 @@ import qualifiers.BlockingQualifier;
 import qualifiers.LightweightQualifier;
 import qualifiers.UiQualifier;
 
-import app.conversation.ContextHolder;
+import components.ContextHolder;
 
 import runtime.Intrinsics;
 

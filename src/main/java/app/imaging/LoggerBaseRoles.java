@@ -2,7 +2,7 @@ package app.imaging;
 
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.ActionMenuView;
+import menu.ActionMenuView;
 import androidx.lifecycle.Observer;
 
 

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.settings.LocationSettingsRequest;
+
 import runtime.Intrinsics;
 
 import com.google.android.gms.common.api.Status;
@@ -38,7 +40,7 @@ import java.util.List;
 
 import wrapper.ParcelableWrapper;
 
-import connection.ConnectionState;
+import connectionbanner.ConnectionState;
 import connection.ConnectionStatus;
 
 import bundle.BundleHolder;

@@ -1,6 +1,6 @@
 package app.liveness;
 
-import app.core.CoreErrorUtils;
+import enums.CoreErrorUtils;
 
 // Switch lookup table from status ordinals to case indices.
 public abstract class StatusCodeMap {

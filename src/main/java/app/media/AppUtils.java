@@ -14,7 +14,7 @@ import android.os.Parcel;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import app.binder.BinderProxy;
+import app.binder.LocationBinder;
 import app.browser.BundleProvider;
 import app.cache.BitmapCache;
 import app.cache.CacheKey;
@@ -41,7 +41,7 @@ import app.state.EntryState;
 import app.tasks.RemoteCall;
 
 import com.ralnevio.core.NativeWrapper;
-import com.ralnevio.documentreader.api.K_2;
+import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 import io.sentry.f1_2;
 import io.sentry.k1_2;
@@ -510,10 +510,10 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
                 // wrapping the callback, so the result arrives through that callback rather than
                 // here.
                 if (updatesFeature != null && updatesFeature.getVersion() >= 1L) {
-                    BinderProxy service = (LocationService) client.q();
+                    LocationBinder service = (LocationService) client.q();
                     LocationResultBinder callback = new LocationResultBinder(source);
                     LocationRequest locationRequest = new LocationRequest(4, null, callback, null, null);
-                    Parcel data = service.obtainData();
+                    Parcel data = service.obtainParcel();
                     ParcelUtils.writeParcelable(data, request);
                     ParcelUtils.writeParcelable(data, locationRequest);
                     service.transact(data, 90);
@@ -532,9 +532,9 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
                 // Second choice is transaction 82, which sends the query and the callback binder
                 // directly.
                 if (lastLocationFeature != null && lastLocationFeature.getVersion() >= 1L) {
-                    BinderProxy service = (LocationService) client.q();
+                    LocationBinder service = (LocationService) client.q();
                     LocationResultBinder callback = new LocationResultBinder(source);
-                    Parcel data = service.obtainData();
+                    Parcel data = service.obtainParcel();
                     ParcelUtils.writeParcelable(data, request);
                     data.writeStrongBinder(callback);
                     service.transact(data, 82);
@@ -542,8 +542,8 @@ public class AppUtils implements VersionLookup, ValueSink, io.sentry.clientrepor
                 }
             }
             // Older services: fall back to the plain last-location call.
-            BinderProxy service = (LocationService) client.q();
-            Parcel data = service.obtainData();
+            LocationBinder service = (LocationService) client.q();
+            Parcel data = service.obtainParcel();
             Parcel reply = Parcel.obtain();
             // data is always recycled. reply is recycled before a RuntimeException is rethrown, or
             // otherwise after the Location has been read from it.

@@ -1,8 +1,10 @@
 package app.media;
 
-import app.util.CornerTreatment;
+import java.util.List;
 
-public final class ArcRotationStep extends CornerTreatment {
+import app.util.AppUtils;
+
+public final class ArcRotationStep extends AppUtils {
     /**
      * sin(90°) is 1 and sin(0°) is 0, so the line ends at (x3*y3, 0); x3=2 and y3=3 give (6, 0).
      */
@@ -15,5 +17,11 @@ public final class ArcRotationStep extends CornerTreatment {
         double lengthX = x3;
         double radians2 = Math.toRadians(endAngle);
         canvas.lineTo((float) (Math.sin(radians) * lengthY * lengthX), (float) (Math.sin(radians2) * lengthY * lengthX));
+    }
+
+    /** Another role of the merged base class; a corner treatment has none. */
+    @Override
+    public final List collectValues(String str, List list) {
+        throw new UnsupportedOperationException();
     }
 }

@@ -22,4 +22,15 @@ class MessagingComponent(
     @JvmField val secondaryStyle = UserColors(0xFF5293C7.toInt(), 0xFF000000.toInt())
     @JvmField val messagingStorageProvider = Supplier { MessagingStorage.shared }
     val componentImpl get() = this
+
+    /** The providers a screen's graph takes from this component (ConversationsListInitializer). */
+    val parent get() = this
+    @JvmField val contextFactory = app.inject.Provider { context }
+    @JvmField val conversationKitProvider = app.inject.Provider { conversationKit }
+    @JvmField val serviceProvider = app.inject.Provider { conversationKit }
+    @JvmField val settingsFactory = app.inject.Provider { messagingSettings }
+    @JvmField val dispatcherFactory = app.inject.Provider { kotlinx.coroutines.Dispatchers.IO }
+    @JvmField val themeFactory = app.inject.Provider { theme.ColorTheme() }
+    val userLightColors get() = primaryStyle
+    val userDarkColors get() = secondaryStyle
 }

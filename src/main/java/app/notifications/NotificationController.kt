@@ -37,6 +37,9 @@ public class NotificationController(
   /** What the messaging screens are built from; set once messaging is set up. */
   var component: MessagingComponent? = null
 
+  /** The component the screens' graphs take their parent providers from (ConversationsListInitializer). */
+  val messagingComponent: MessagingComponent? get() = component
+
   init {
     // Launched at construction; a task started on an already cancelled coroutineScope never runs
     // its block.

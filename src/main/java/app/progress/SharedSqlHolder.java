@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import action.IndexedLambda;
 import json.JsonObject;
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;
-import app.lazyinit.LazyValue;
-import app.params.ParamSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.runtime.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public abstract class SharedSqlHolder {
         this.database = database;
         // The flag starts false, so the first acquire gets the shared statement.
         this.inUse = new AtomicBoolean(false);
-        this.lazyValue = ParamSerializer.createLazy(new IndexedLambda(6, this));
+        this.lazyValue = (Serializable) LazyKt.lazy(new IndexedLambda(6, this));
     }
 
     /**
@@ -72,31 +72,31 @@ public abstract class SharedSqlHolder {
         }
     }
 
-    public SqlStatement acquire() {
-        ((WorkDatabase) this.database).a();
+    public SupportSQLiteStatement acquire() {
+        ((WorkDatabase) this.database).assertNotMainThread();
         // Only the caller that flips the flag from false to true gets the shared statement.
         // Callers that arrive while it is taken get a new statement.
-        return ((AtomicBoolean) this.inUse).compareAndSet(false, true) ? (SqlStatement) ((LazyValue) this.lazyValue).getValue() : createStatement();
+        return ((AtomicBoolean) this.inUse).compareAndSet(false, true) ? (SupportSQLiteStatement) ((Lazy) this.lazyValue).getValue() : createStatement();
     }
 
     public abstract String createQuery();
 
-    public SqlStatement createStatement() {
+    public SupportSQLiteStatement createStatement() {
         String sql = createQuery();
         WorkDatabase database = (WorkDatabase) this.database;
         database.getClass();
-        database.a();
-        database.b();
-        return database.h().h0().c(sql);
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        return database.getOpenHelper().getWritableDatabase().compileStatement(sql);
     }
 
     public abstract void invalidateCache();
 
-    public void release(SqlStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         Intrinsics.checkParameterNotNull(statement, "statement");
         // The flag is cleared only when the shared statement is released, checked by identity.
         // Statements made by createStatement are ignored here.
-        if (statement == ((SqlStatement) ((LazyValue) this.lazyValue).getValue())) {
+        if (statement == ((SupportSQLiteStatement) ((Lazy) this.lazyValue).getValue())) {
             ((AtomicBoolean) this.inUse).set(false);
         }
     }

@@ -5,19 +5,16 @@ import host.ConfigRequest;
 
 import app.imaging.LoggerBase;
 
-import app.conversation.ContextHolder;
 
 import collections.CollectionBuilders;
 import collections.CollectionUtil;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
 
-import containers.KeyCharacterMapper;
-import containers.RectParser;
 
 import app.util.Tracer;
 
@@ -37,7 +34,6 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 
-import com.ralnevio.documentreader.api.K_2;
 import com.ralnevio.documentreader.api.M_2;
 
 import io.sentry.M1_2;
@@ -53,7 +49,6 @@ import app.docreader.model.ImageQualityCheckList;
 import app.docreader.model.ImageResponse;
 import app.docreader.model.OcrSymbol;
 import app.docreader.model.PageImage;
-import app.docreader.model.PositionInfo;
 import app.docreader.model.RfidOrigin;
 import app.docreader.model.ScanResults;
 import app.docreader.model.ScanStatus;
@@ -61,7 +56,6 @@ import app.docreader.model.TextField;
 import app.docreader.model.TextSource;
 import app.docreader.model.TextValue;
 import app.docreader.model.ValidityItem;
-import app.docreader.model.VdsNcData;
 
 import authenticity.AuthenticityCheck;
 import authenticity.AuthenticityElement;
@@ -100,22 +94,20 @@ import app.reader.model.Certificate;
 import app.reader.model.NamedValue;
 import app.reader.model.CardInfo;
 
-import resources.ResourceDrawables;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.app.ActivityCompat;
 
-import net.ConversationsLoadState;
+import okhttp3.Request;
+import okhttp3.Response;
 import net.DatePatterns;
 
 
-import barcodes.BarcodeResults;
 import dates.DateConstants;
-import failures.ErrorInfo;
 import function.AsyncCallback;
 import futures.JsonFieldReader;
-import jsonutil.JsonReaders;
 import packages.PackageFlags;
-import permissions.PermissionCompat;
 import strings.StringUtil;
-import text.TextFormat;
+import text.PathBuilder;
 import theme.ColorTheme;
 import app.delegate.TransactionInfo;
 import work.TraceRunnable;
@@ -150,13 +142,13 @@ public abstract class AppUtils {
     public static byte[] readFileBytes(String str, long maxSize) throws IOException {
         File file = new File(str);
         if (!file.exists()) {
-            throw new IOException(TextFormat.concat("File '", file.getName(), "' doesn't exists"));
+            throw new IOException(PathBuilder.concat("File '", file.getName(), "' doesn't exists"));
         }
         if (!file.isFile()) {
-            throw new IOException(TextFormat.concat("Reading path ", str, " failed, because it's not a file."));
+            throw new IOException(PathBuilder.concat("Reading path ", str, " failed, because it's not a file."));
         }
         if (!file.canRead()) {
-            throw new IOException(TextFormat.concat("Reading the item ", str, " failed, because can't read the file."));
+            throw new IOException(PathBuilder.concat("Reading the item ", str, " failed, because can't read the file."));
         }
         if (file.length() > maxSize) {
             throw new IOException(String.format("Reading file failed, because size located at '%s' with %d bytes is bigger than the maximum allowed size of %d bytes.", str, Long.valueOf(file.length()), Long.valueOf(maxSize)));
@@ -297,7 +289,7 @@ public abstract class AppUtils {
     public static final Map toUnmodifiableMap(Map map) {
         int size = map.size();
         if (size == 0) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         if (size != 1) {
             // LinkedHashMap keeps the source map's iteration order in the copy.
@@ -466,7 +458,7 @@ public abstract class AppUtils {
         // The flag is kept in a preferences file named after the permission itself, so each
         // permission has its own record.
         boolean z2 = activity.getSharedPreferences(str, 0).getBoolean("sp_permission_handler_permission_was_denied_before", false);
-        boolean h = PermissionCompat.shouldShowRationale(activity, str);
+        boolean h = ActivityCompat.shouldShowRequestPermissionRationale(activity, str);
         // z is true when exactly one of "denied before" and "show rationale" holds.
         if ((z2 && !h) || (!z2 && h)) {
             z = true;
@@ -503,7 +495,7 @@ public abstract class AppUtils {
     }
 
     public static Drawable getDrawableById(Context context, int i) {
-        return ResourceDrawables.getInstance().getDrawable(context, i);
+        return AppCompatDrawableManager.get().getDrawable(context, i);
     }
 
     /**
@@ -816,29 +808,29 @@ public abstract class AppUtils {
      * either cacheControl() says no-store. 302 and 307 also need an Expires header, a max-age, or
      * public or private. Every other code is not cacheable.
      */
-    public static boolean isCacheableResponse(ConversationsLoadState conversationsLoadState, ContextHolder contextHolder) {
-        int i = conversationsLoadState.code;
+    public static boolean isCacheableResponse(Response conversationsLoadState, Request contextHolder) {
+        int i = conversationsLoadState.code();
         if (i == 200 || i == 410 || i == 414 || i == 501 || i == 203 || i == 204) {
-            return (conversationsLoadState.cacheControl().noStore || contextHolder.cacheControl().noStore) ? false : true;
+            return (conversationsLoadState.cacheControl().noStore() || contextHolder.cacheControl().noStore()) ? false : true;
         } else if (i != 307) {
             if (i == 308 || i == 404 || i == 405) {
-                return (conversationsLoadState.cacheControl().noStore || contextHolder.cacheControl().noStore) ? false : true;
+                return (conversationsLoadState.cacheControl().noStore() || contextHolder.cacheControl().noStore()) ? false : true;
             }
             switch (i) {
                 case 300:
                 case 301:
-                    return (conversationsLoadState.cacheControl().noStore || contextHolder.cacheControl().noStore) ? false : true;
+                    return (conversationsLoadState.cacheControl().noStore() || contextHolder.cacheControl().noStore()) ? false : true;
                 case 302:
                     // A maxAgeSeconds of -1 means no max-age was given.
-                    if (ConversationsLoadState.header("Expires", conversationsLoadState) != null || conversationsLoadState.cacheControl().maxAgeSeconds != -1 || conversationsLoadState.cacheControl().isPublic || conversationsLoadState.cacheControl().isPrivate) {
-                        return (conversationsLoadState.cacheControl().noStore || contextHolder.cacheControl().noStore) ? false : true;
+                    if (conversationsLoadState.header("Expires") != null || conversationsLoadState.cacheControl().maxAgeSeconds() != -1 || conversationsLoadState.cacheControl().isPublic() || conversationsLoadState.cacheControl().isPrivate()) {
+                        return (conversationsLoadState.cacheControl().noStore() || contextHolder.cacheControl().noStore()) ? false : true;
                     }
                     return false;
                 default:
                     return false;
             }
-        } else if (ConversationsLoadState.header("Expires", conversationsLoadState) != null || conversationsLoadState.cacheControl().maxAgeSeconds != -1 || conversationsLoadState.cacheControl().isPublic || conversationsLoadState.cacheControl().isPrivate) {
-            return (conversationsLoadState.cacheControl().noStore || contextHolder.cacheControl().noStore) ? false : true;
+        } else if (conversationsLoadState.header("Expires") != null || conversationsLoadState.cacheControl().maxAgeSeconds() != -1 || conversationsLoadState.cacheControl().isPublic() || conversationsLoadState.cacheControl().isPrivate()) {
+            return (conversationsLoadState.cacheControl().noStore() || contextHolder.cacheControl().noStore()) ? false : true;
         } else {
             return false;
         }

@@ -16,4 +16,13 @@ public final class JsonFieldReader {
         }
         return json;
     }
+
+    /** Each item turned into JSON by the converter. */
+    public static json.JsonArray toJsonArray(java.util.List items, kotlin.jvm.functions.Function1 converter) {
+        json.JsonArray array = new json.JsonArray();
+        for (Object item : items) {
+            array.put(converter.invoke(item));
+        }
+        return array;
+    }
 }

@@ -13,7 +13,7 @@ import dbsetup.ListenerHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import recycler.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import runtime.Lambda;
 

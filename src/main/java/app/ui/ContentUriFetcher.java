@@ -1,7 +1,7 @@
 package app.ui;
 
 
-import vector.AnimatedVectorCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import bytes.Okio;
 
@@ -49,7 +49,7 @@ public final class ContentUriFetcher implements Fetcher {
     }
 
     @Override // fetch.Fetcher
-    public final Object fetch(Continuation continuation) {
+    public final Object fetch(Continuation continuation) throws java.io.IOException {
         Object m;
         int i = this.$i;
         Object obj = this.$this_options;
@@ -98,7 +98,7 @@ public final class ContentUriFetcher implements Fetcher {
                 // Vector drawables, including the compat animated type, become bitmaps sized from
                 // the request options. Other drawables pass through, and the boolean records
                 // whether a conversion happened.
-                if ((drawable instanceof VectorDrawable) || (drawable instanceof AnimatedVectorCompat)) {
+                if ((drawable instanceof VectorDrawable) || (drawable instanceof AnimatedVectorDrawableCompat)) {
                     z = true;
                 }
                 if (z) {

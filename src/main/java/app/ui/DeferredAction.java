@@ -51,12 +51,12 @@ import action.StateSource;
 import scheduling.QueueItem;
 import scheduling.WorkScheduler;
 
-import recycler.Adapter;
-import recycler.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import messages.Action;
-import messages.MessageAction;
-import messages.MessageItem;
+import zendesk.conversationkit.android.model.MessageAction;
+import items.MessageItem;
 
 import dispatch.DispatchHolder;
 import dispatch.Item;
@@ -83,12 +83,11 @@ import conversations.ConversationsState;
 
 import collections.CollectionExtensions;
 
-import imagecell.ImageCellState;
-import imagecell.ImageCellView;
+import app.imagecell.ImageCellState;
+import app.imagecell.ImageCellView;
 
-import zendesk.conversationkit.android.model.MessageContent$File;
-import zendesk.conversationkit.android.model.MessageContent$Image;
-import zendesk.conversationkit.android.model.MessageStatus$Failed;
+import zendesk.conversationkit.android.model.MessageContent;
+import zendesk.conversationkit.android.model.MessageStatus;
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView;
 
 import kotlin.Unit;
@@ -124,19 +123,19 @@ public final class DeferredAction extends Lambda implements Function0 {
                     materialAutoCompleteTextView.getViewTreeObserver().removeOnGlobalLayoutListener((LayoutListener) this.receiver);
                     return Unit.INSTANCE;
                 case 1:
-                    String str = ((MessageContent$File) this.receiver).d;
+                    String str = ((MessageContent.File) this.receiver).d;
                     ((Function1) this.$this_onPreDrawAction).invoke(str);
                     return Unit.INSTANCE;
                 case 2:
                     MessageItem messageItem = (MessageItem) this.$this_onPreDrawAction;
                     // The callback fires only for messages whose status is Failed; other statuses
                     // are ignored.
-                    if (messageItem.status instanceof MessageStatus$Failed) {
+                    if (messageItem.status instanceof MessageStatus.Failed) {
                         ((Function1) this.receiver).invoke(messageItem);
                     }
                     return Unit.INSTANCE;
                 case 3:
-                    String str2 = ((MessageContent$Image) this.receiver).c;
+                    String str2 = ((MessageContent.Image) this.receiver).c;
                     ((Function1) this.$this_onPreDrawAction).invoke(str2);
                     return Unit.INSTANCE;
                 case 4:
@@ -155,7 +154,7 @@ public final class DeferredAction extends Lambda implements Function0 {
                         // A layout manager that isn't linear skips both the jump and the posted
                         // follow-up.
                         if (linearLayoutManager != null) {
-                            linearLayoutManager.k0(itemCount);
+                            linearLayoutManager.scrollToPosition(itemCount);
                             logView.post(new DispatchRunnable(linearLayoutManager, itemCount, logView, 0));
                         }
                     }
@@ -176,7 +175,7 @@ public final class DeferredAction extends Lambda implements Function0 {
                         linearLayoutManager2.startSmoothScroll(positionScroller);
                     }
                     // Runs even when no scroll was started.
-                    messageLogView.D.j.invoke();
+                    messageLogView.D.onSeeLatestClicked.invoke();
                     return Unit.INSTANCE;
                 case 6:
                     ((Function1) this.$this_onPreDrawAction).invoke((MessageAction) this.receiver);
@@ -222,14 +221,14 @@ public final class DeferredAction extends Lambda implements Function0 {
                     WorkDatabase workDatabase = workManagerImpl.c;
                     Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
                     UUID uuid = (UUID) this.receiver;
-                    workDatabase.c();
+                    workDatabase.beginTransaction();
                     try {
                         String uuid2 = uuid.toString();
                         Intrinsics.checkNotNullExpressionValue(uuid2, "id.toString()");
                         io.sentry.config.a_2.d(workManagerImpl, uuid2);
-                        workDatabase.o();
+                        workDatabase.setTransactionSuccessful();
                     } finally {
-                        workDatabase.k();
+                        workDatabase.endTransaction();
                     }
                     // Reached only if the try block completed; an exception from it skips
                     // scheduling.
@@ -295,7 +294,7 @@ public final class DeferredAction extends Lambda implements Function0 {
                     return Unit.INSTANCE;
                 default:
                     ImageCellState imageCellState = (ImageCellState) this.$this_onPreDrawAction;
-                    Uri uri = imageCellState.localUri;
+                    Uri uri = imageCellState.thumbnailUri;
                     // The local uri is preferred; the click fires only if at least one uri is set.
                     if (uri == null) {
                         uri = imageCellState.uri;

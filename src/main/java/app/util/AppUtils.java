@@ -31,7 +31,6 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import com.ralnevio.documentreader.api.K_2;
 
 import io.sentry.ILogger;
 import io.sentry.W0;
@@ -61,26 +60,26 @@ import app.media.SignatureLookup;
 import app.media.VectorCanvas;
 
 import actions.FixedValueAction;
-import camera.Region;
+import android.hardware.Camera;
 import chat.ChatAction;
-import core.Checks;
+import androidx.core.util.Preconditions;
 import dates.ParcelReader;
-import emoji.FontMetadataLoader;
+import emojifont.FontMetadataLoader;
 import emoji.FontRequestConfig;
 import emoji.SignatureLookupApi28;
 import enums.CoreErrorUtils;
 import errors.ParcelOverreadException;
 import executors.SerialExecutor;
-import fonts.FontQuery;
+import androidx.core.provider.FontRequest;
 import okhttp3.Headers;
 import httputil.Format;
 import json.JsonObject;
-import jvm.ClassHolder;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import maps.MapBuilder;
 import maputil.MapUtils;
 import options.DataGroupOptionWriter;
 import kotlin.Pair;
-import reflect.KotlinClassType;
+import kotlin.reflect.KClass;
 import rfid.DataGroups;
 import rfid.DataGroupsExt1;
 import rfid.DataGroupsExt2;
@@ -88,7 +87,7 @@ import rfid.DataGroupsExt3;
 import tasks.HttpLogger;
 import tasks.Request;
 import tasks.Session;
-import text.StringUtil;
+import kotlin.text.StringsKt;
 import tracing.Tracing;
 import work.EnqueueTask;
 import work.WorkContinuationImpl;
@@ -164,7 +163,7 @@ public abstract class AppUtils {
             }
         }
 
-        AppLog.log(String.format("Performance: Rescaled YUV420: %1$d ms",(System.currentTimeMillis() - start)));
+        AppLog.info(String.format("Performance: Rescaled YUV420: %1$d ms",(System.currentTimeMillis() - start)));
 
         return dst;
     }
@@ -209,7 +208,7 @@ public abstract class AppUtils {
         }
         // Any action other than FixedValueAction maps its index to MIN_VALUE for 0 or MAX_VALUE
         // for 1. Any other index throws.
-        int iResolveIndex = CoreErrorUtils.resolveIndex(i);
+        int iResolveIndex = CoreErrorUtils.ordinal(i);
         if (iResolveIndex == 0) {
             return Integer.MIN_VALUE;
         }
@@ -443,7 +442,7 @@ public abstract class AppUtils {
     public static FontRequestConfig createDefaultEmojiConfig(Context context) {
         SignatureLookup signatureLookup = Build.VERSION.SDK_INT >= 28 ? new SignatureLookupApi28(17) : new SignatureLookup(17);
         PackageManager packageManager = context.getPackageManager();
-        Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         ProviderInfo providerInfo = null;
         // Use the first emoji font provider that belongs to a system app
@@ -459,7 +458,7 @@ public abstract class AppUtils {
                 break;
             }
         }
-        FontQuery fontQuery = null;
+        FontRequest fontQuery = null;
         if (providerInfo != null) {
             try {
                 String authority = providerInfo.authority;
@@ -470,7 +469,7 @@ public abstract class AppUtils {
                     certificates.add(signature.toByteArray());
                 }
                 // The certificates form a single set, wrapped in a one-element list.
-                fontQuery = new FontQuery(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates));
+                fontQuery = new FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates));
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
                 fontQuery = null;
@@ -480,7 +479,7 @@ public abstract class AppUtils {
         return fontQuery != null ? new FontRequestConfig(new FontMetadataLoader(context, fontQuery)) : null;
     }
 
-    public static MeteringRectangle toMeteringRectangle(Rect zoomedCropRegion, Region meteringRegion)
+    public static MeteringRectangle toMeteringRectangle(Rect zoomedCropRegion, Camera.Area meteringRegion)
     {
         // Region coordinates run from -1000 to 1000 and map to 0..1, so -1000 gives 0, 0 gives 0.5
         // and 1000 gives 1. With a crop left of 100 and width 2001, a coefficient of 0.5 gives 100
@@ -521,7 +520,7 @@ public abstract class AppUtils {
             }
             // Names and values are trimmed before validation, so surrounding whitespace is
             // accepted.
-            array[i] = StringUtil.trim(str).toString();
+            array[i] = StringsKt.trim(str).toString();
         }
 
         // This is the index of the last header name. Four entries give alignEndToStep(0, 3, 2) =
@@ -585,7 +584,7 @@ public abstract class AppUtils {
         double xCoord, yCoord;
 
         //Rotating coordinates according to the device position
-        switch (CoreErrorUtils.resolveIndex(displayOrientation)) {
+        switch (CoreErrorUtils.ordinal(displayOrientation)) {
             case 0: {
                 xCoord = y;
                 yCoord = 1 - x;
@@ -684,11 +683,11 @@ public abstract class AppUtils {
             map.put("DG23", dataGroupsExt3.dg23);
             map.put("DG24", dataGroupsExt3.dg24);
         }
-        return android.support.v4.media.session.e_2.Z(map);
+        return android.support.v4.media.session.e_2.Y(map);
     }
-    public static final Class toBoxedClass(KotlinClassType classType) {
+    public static final Class toBoxedClass(KClass classType) {
         Class cls;
-        Class javaClass = ((ClassHolder) classType).getJavaClass();
+        Class javaClass = ((ClassBasedDeclarationContainer) classType).getJClass();
         // Non-primitive classes are returned as they are. Primitives map to their wrappers, and
         // void maps to Void.
         if (!javaClass.isPrimitive()) {

@@ -7,13 +7,14 @@ import app.logging.LogConfig;
 
 import app.tasks.ValueSink;
 
-import app.json.JsonBuilder;
-import app.json.JsonMapper;
-import app.json.DateAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
-import app.enums.EnumAdapters;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
 
 import app.platform.ActivityHolder;
+
+import com.ht.iq.R;
 
 import app.bridge3.CompoundButtonTintHelper;
 
@@ -23,11 +24,10 @@ import app.conversation.ContextHolder;
 
 import app.media.AppUtils;
 
-import app.network.ApiCall;
-import app.network.ApiErrorException;
-import app.network.ApiResponse;
-import app.network.MethodMarker;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Invocation;
+import retrofit2.Response;
 
 import app.chat.ChatAction;
 
@@ -65,29 +65,25 @@ import app.binder.LocationBinder;
 import com.google.android.gms.internal.clearcut.C_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import app.activity.BackPressOwner;
 
 import app.delegate.ChannelHolder;
 import app.delegate.TransactionInfo;
 import app.delegate.CameraContext;
 
-import app.messaging.BinaryMessageHandler;
-import app.messaging.EventSink;
-import app.messaging.StreamHandler;
-import app.messaging.MethodCall;
-import app.messaging.MethodCallHandler;
-import app.messaging.MethodChannel;
-import app.messaging.MethodResult;
-import app.messaging.MessageCodec;
-import app.messaging.StringCodec;
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
+import io.flutter.plugin.common.StringCodec;
 
 
 import kotlin.coroutines.Continuation;
 
-import app.outcome.NullResponseException;
+import kotlin.KotlinNullPointerException;
 
 import app.channels.ChannelState;
-import app.channels.ResultAdapter;
 
 import app.executors.ExecutorFactory;
 
@@ -115,16 +111,14 @@ import app.layout.LayoutProvider;
 
 import app.serialization.ObjectSerializer;
 
-import app.jsonvalues.JsonArray;
-import app.jsonvalues.JsonException;
-import app.jsonvalues.JsonObject;
+import json.JsonObject;
 
 import app.embedding.BackCallbackHolder;
 import X5.BaseActivity;
 import app.embedding.TextBuilder;
 
-import app.dart.BinaryMessenger;
-import app.dart.BinaryReply;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
 
 import app.style.DocTypeList;
 
@@ -143,7 +137,7 @@ import app.factories.Factory;
 import app.sources.Source;
 import app.inject.Provider;
 
-import app.typing.TypingIndicatorState;
+import typing.TypingIndicatorState;
 
 import io.flutter.plugin.platform.o_2;
 
@@ -186,7 +180,7 @@ import zendesk.android.internal.proactivemessaging.model.adapter.ExpressionAdapt
  * different type for each role and every method casts it, so calling a method meant for another
  * role fails at the cast or on first use.
  */
-public final class ProxyHandler implements Callback, StreamHandler, ResultCallback, Factory, ResponseCallback, Source, Provider, BinaryMessageHandler, Observer, ValueSink, MethodCallHandler {
+public final class ProxyHandler implements Callback, StreamHandler, ResultCallback, Factory, retrofit2.Callback, Source, Provider, BinaryMessageHandler, Observer, ValueSink, MethodCallHandler {
     public static volatile ProxyHandler cachedInstance;
     public final int kind;
     public Object target;
@@ -268,7 +262,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     }
 
     @Override
-    public void clearHandler() {
+    public void onCancel(Object arguments) {
         ((ChannelState) this.target).channel.eventSink = null;
     }
 
@@ -322,7 +316,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
 
     @Override
     public boolean hasBothLargeValues(SizeSpec sizeSpec) {
-        ChatAction uri = sizeSpec.width;
+        Object uri = sizeSpec.width;
         int maxFileSizeMb = Integer.MAX_VALUE;
         int uriFileSizeLimit;
         if (uri instanceof PixelDimension) {
@@ -332,7 +326,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
         }
 
         if (uriFileSizeLimit > 100) {
-            ChatAction mediaUri = sizeSpec.height;
+            Object mediaUri = sizeSpec.height;
             if (mediaUri instanceof PixelDimension) {
                 maxFileSizeMb = ((PixelDimension) mediaUri).pixels;
             }
@@ -343,10 +337,10 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     }
 
     @Override
-    public void handleMessage(ByteBuffer byteBuffer, BinaryReply reply) {
+    public void onMessage(ByteBuffer byteBuffer, BinaryReply reply) {
         StringCodec stringCodec = StringCodec.INSTANCE;
         stringCodec.getClass();
-        StringCodec.decode(byteBuffer);
+        stringCodec.decodeMessage(byteBuffer);
         BinaryMessenger binaryMessenger = (BinaryMessenger) this.target;
         binaryMessenger.getClass();
     }
@@ -359,21 +353,21 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
         }
         DialogFragment dialogFragment = (DialogFragment) this.target;
         // Nothing happens for a null owner or while dialogFragment.l0 is clear.
-        if (!dialogFragment.l0) {
+        if (!dialogFragment.getShowsDialog()) {
             return;
         }
-        View binding = dialogFragment.L();
+        View binding = dialogFragment.requireView();
         // An Android view can have only one parent, so a view already attached elsewhere is
         // rejected.
         if (binding.getParent() != null) {
             throw new IllegalStateException("DialogFragment can not be attached to a container view");
         }
-        if (dialogFragment.p0 != null) {
+        if (dialogFragment.getDialog() != null) {
             // Level 3 is Log.DEBUG.
             if (Log.isLoggable("FragmentManager", 3)) {
-                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.p0);
+                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.getDialog());
             }
-            dialogFragment.p0.setContentView(binding);
+            dialogFragment.getDialog().setContentView(binding);
         }
     }
 
@@ -399,19 +393,19 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
                 return session;
             case 22:
                 ((AppUtils) this.target).getClass();
-                JsonBuilder customAdapters = new JsonBuilder();
-                customAdapters.add(Date.class, new DateAdapter(9));
-                customAdapters.addAdapter(new ExpressionAdapter());
+                Moshi.Builder customAdapters = new Moshi.Builder();
+                customAdapters.add(Date.class, new Rfc3339DateJsonAdapter());
+                customAdapters.add(new ExpressionAdapter());
                 // Each listed enum is registered with its own UNKNOWN constant as the fallback.
-                customAdapters.add(StatusEnum.class, EnumAdapters.of(StatusEnum.class).withFallback(StatusEnum.UNKNOWN));
-                customAdapters.add(LevelEnum.class, EnumAdapters.of(LevelEnum.class).withFallback(LevelEnum.UNKNOWN));
-                customAdapters.add(ModeEnum.class, EnumAdapters.of(ModeEnum.class).withFallback(ModeEnum.UNKNOWN));
-                customAdapters.add(KindEnum.class, EnumAdapters.of(KindEnum.class).withFallback(KindEnum.UNKNOWN));
-                customAdapters.add(StateEnum.class, EnumAdapters.of(StateEnum.class).withFallback(StateEnum.UNKNOWN));
-                customAdapters.add(PhaseEnum.class, EnumAdapters.of(PhaseEnum.class).withFallback(PhaseEnum.UNKNOWN));
-                customAdapters.add(ScopeEnum.class, EnumAdapters.of(ScopeEnum.class).withFallback(ScopeEnum.UNKNOWN));
-                customAdapters.add(ModeEnum2.class, EnumAdapters.of(ModeEnum2.class).withFallback(ModeEnum2.UNKNOWN));
-                return new JsonMapper(customAdapters);
+                customAdapters.add(StatusEnum.class, EnumJsonAdapter.create(StatusEnum.class).withUnknownFallback(StatusEnum.UNKNOWN));
+                customAdapters.add(LevelEnum.class, EnumJsonAdapter.create(LevelEnum.class).withUnknownFallback(LevelEnum.UNKNOWN));
+                customAdapters.add(ModeEnum.class, EnumJsonAdapter.create(ModeEnum.class).withUnknownFallback(ModeEnum.UNKNOWN));
+                customAdapters.add(KindEnum.class, EnumJsonAdapter.create(KindEnum.class).withUnknownFallback(KindEnum.UNKNOWN));
+                customAdapters.add(StateEnum.class, EnumJsonAdapter.create(StateEnum.class).withUnknownFallback(StateEnum.UNKNOWN));
+                customAdapters.add(PhaseEnum.class, EnumJsonAdapter.create(PhaseEnum.class).withUnknownFallback(PhaseEnum.UNKNOWN));
+                customAdapters.add(ScopeEnum.class, EnumJsonAdapter.create(ScopeEnum.class).withUnknownFallback(ScopeEnum.UNKNOWN));
+                customAdapters.add(ModeEnum2.class, EnumJsonAdapter.create(ModeEnum2.class).withUnknownFallback(ModeEnum2.UNKNOWN));
+                return customAdapters.build();
             default:
                 ((RetrofitProvider) this.target).getClass();
                 return DefaultValues.EMPTY;
@@ -488,7 +482,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
             try {
                 objectWriter.i(ChatAction.formatTimestamp(date));
             } catch (Exception e) {
-                iLogger.n(SentryLevel.ERROR, "Error when serializing Date", e);
+                iLogger.log(SentryLevel.ERROR, "Error when serializing Date", e);
                 objectWriter.r();
             }
         } else if (obj instanceof TimeZone) {
@@ -496,7 +490,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
             try {
                 objectWriter.i(zone.getID());
             } catch (Exception e) {
-                iLogger.n(SentryLevel.ERROR, "Error when serializing TimeZone", e);
+                iLogger.log(SentryLevel.ERROR, "Error when serializing TimeZone", e);
                 objectWriter.r();
             }
         } else if (obj instanceof JsonSerializable) {
@@ -533,7 +527,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
             try {
                 serializeValue(objectWriter, iLogger, ((ObjectSerializer) this.target).serialize(iLogger, obj));
             } catch (Exception e) {
-                iLogger.n(SentryLevel.ERROR, "Failed serializing unknown object.", e);
+                iLogger.log(SentryLevel.ERROR, "Failed serializing unknown object.", e);
                 objectWriter.i("[OBJECT]");
             }
         }
@@ -553,7 +547,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         // Kind 10 fails the future. Other kinds resume the continuation with a failure result, so
         // the error reaches the awaiting code as a value rather than a throw.
         switch (this.kind) {
@@ -590,7 +584,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     }
 
     @Override
-    public void onMethodCall(MethodCall methodCall, MethodResult methodResult) {
+    public void onMethodCall(MethodCall methodCall, Result methodResult) {
         switch (this.kind) {
             // Kinds 24 and 25, the localization and platform channels' handlers, are app.version.LocalizationMethodHandler and PlatformMethodHandler.
             default:
@@ -600,11 +594,11 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
                 CompoundButtonTintHelper compoundButtonTintHelper = (CompoundButtonTintHelper) this.target;
                 if (!str5.equals("get")) {
                     if (!str5.equals("put")) {
-                        ((ResultAdapter) methodResult).notImplemented();
+                        ((Result) methodResult).notImplemented();
                     } else {
                         // "put" stores the argument bytes as they arrive and replies with success.
                         compoundButtonTintHelper.tintMode = (byte[]) methodCall.arguments;
-                        ((ResultAdapter) methodResult).success(null);
+                        ((Result) methodResult).success(null);
                     }
                 } else {
                     // "get" answers at once only when hasTintList is set or hasSupportTint is
@@ -612,7 +606,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
                     compoundButtonTintHelper.hasTintMode = true;
                     if (compoundButtonTintHelper.hasTintList || !compoundButtonTintHelper.hasSupportTint) {
                         HashMap mapBuildBytesResult = CompoundButtonTintHelper.buildBytesResult((byte[]) compoundButtonTintHelper.tintMode);
-                        ((ResultAdapter) methodResult).success(mapBuildBytesResult);
+                        ((Result) methodResult).success(mapBuildBytesResult);
                     } else {
                         compoundButtonTintHelper.view = methodResult;
                     }
@@ -632,7 +626,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     }
 
     @Override
-    public void setSink(Object obj, EventSink eventSink) {
+    public void onListen(Object obj, EventSink eventSink) {
         ((ChannelState) this.target).channel.eventSink = eventSink;
     }
 
@@ -646,15 +640,15 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (this.kind) {
             // Kind 10 completes a CompletableFuture. An unsuccessful response fails it with an
             // ApiErrorException that carries the response.
             case 10:
-                if (response.raw.isSuccessful()) {
-                    ((CompletableFuture) this.target).complete(response.body);
+                if (response.raw().isSuccessful()) {
+                    ((CompletableFuture) this.target).complete(response.body());
                 } else {
-                    ((CompletableFuture) this.target).completeExceptionally(new ApiErrorException(response));
+                    ((CompletableFuture) this.target).completeExceptionally(new HttpException(response));
                 }
                 break;
             // A successful response with a null body becomes a failure naming the declaring method
@@ -664,26 +658,26 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
                 Continuation continuation = (Continuation) this.target;
-                if (response.raw.isSuccessful()) {
-                    Object body = response.body;
+                if (response.raw().isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         continuation.resumeWith(body);
                     } else {
-                        ContextHolder request = call.request();
-                        Object marker = MethodMarker.class.cast(((Map) request.tags).get(MethodMarker.class));
+                        okhttp3.Request request = call.request();
+                        Object marker = request.tag(Invocation.class);
                         if (marker == null) {
-                            NullResponseException nullResponseException = new NullResponseException();
+                            KotlinNullPointerException nullResponseException = new KotlinNullPointerException();
                             Intrinsics.sanitizeStackTrace(nullResponseException, Intrinsics.class.getName());
                             throw nullResponseException;
                         }
-                        Method method = ((MethodMarker) marker).method;
+                        Method method = ((Invocation) marker).method();
                         Intrinsics.checkResult(method, "method");
                         Class<?> declaringClass = method.getDeclaringClass();
                         Intrinsics.checkResult(declaringClass, "method.declaringClass");
-                        continuation.resumeWith(kotlin.ResultKt.createFailure(new NullResponseException("Response from " + declaringClass.getName() + '.' + method.getName() + " was null but response body type was declared as non-null")));
+                        continuation.resumeWith(kotlin.ResultKt.createFailure(new KotlinNullPointerException("Response from " + declaringClass.getName() + '.' + method.getName() + " was null but response body type was declared as non-null")));
                     }
                 } else {
-                    continuation.resumeWith(kotlin.ResultKt.createFailure(new ApiErrorException(response)));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(new HttpException(response)));
                 }
                 break;
         }

@@ -8,9 +8,11 @@ import java.io.ByteArrayOutputStream;
 import json.JsonObject;
 
 /** Serializers picked by kind; kind 6 writes a match request image (type and JPEG data). */
-public final class P0_2 {
+public final class P0_2 implements t4.m_2 {
     public final int kind;
     public final Object value;
+    /** The sign-in observer role's activity (app.imaging.LoggerBaseRoles reads it). */
+    public Object i;
 
     public P0_2(int kind) {
         this(kind, null);

@@ -14,6 +14,15 @@ public final class Scope implements N {
     public Object b;
     public String e;
     public t_2 replayId = t_2.i;
+    /** What a reset clears (MultiServiceProvider's mode 16): a, d, f values, g breadcrumbs, i, j, k maps, r attachments. */
+    public Object a;
+    public Object d;
+    public Object f;
+    public final java.util.Queue g = new java.util.concurrent.ConcurrentLinkedQueue();
+    public final java.util.Map i = new java.util.concurrent.ConcurrentHashMap();
+    public final java.util.Map j = new java.util.concurrent.ConcurrentHashMap();
+    public final java.util.Map k = new java.util.concurrent.ConcurrentHashMap();
+    public final java.util.List r = new java.util.concurrent.CopyOnWriteArrayList();
 
     public Scope(SentryOptions options) {
         this.l = options;
@@ -28,6 +37,10 @@ public final class Scope implements N {
         this.b = scope.b;
         this.e = scope.e;
         this.replayId = scope.replayId;
+    }
+
+    /** Tells the scope's observers its breadcrumbs changed (no observers here). */
+    public void a() {
     }
 
     /** Clears the active transaction. */

@@ -40,6 +40,8 @@ public class SentryOptions {
         }
     };
     private String cacheDirPath;
+    private long flushTimeoutMillis = 15000;
+    private long shutdownTimeoutMillis = 2000;
     /** Where envelopes are streamed to; the setting crashreports.url. */
     private String spotlightConnectionUrl = System.getProperty("crashreports.url");
     private final List<O_2> scopeObservers = new CopyOnWriteArrayList<>();
@@ -76,6 +78,14 @@ public class SentryOptions {
 
     public void setCacheDirPath(String cacheDirPath) {
         this.cacheDirPath = cacheDirPath;
+    }
+
+    public long getFlushTimeoutMillis() {
+        return flushTimeoutMillis;
+    }
+
+    public long getShutdownTimeoutMillis() {
+        return shutdownTimeoutMillis;
     }
 
     public String getSpotlightConnectionUrl() {

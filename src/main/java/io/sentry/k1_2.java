@@ -41,7 +41,7 @@ import java.util.concurrent.Executor;
  * behaviour expects, so calling a method on an instance built for another kind throws a
  * ClassCastException.
  */
-public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.documentreader.api.J_2, N4.a_2 {
+public final class k1_2 implements o5.a_2, Q7.e_2, app.inject.Provider, com.ralnevio.documentreader.api.ResultCallback, N4.a_2 {
     /**
      * Volatile so the double-checked locking in g() never hands out a partly constructed instance.
      */
@@ -57,7 +57,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
         // Name and metadata from the input replace the entry's values only when present; missing
         // keys keep the old ones.
         y5.b_2 entry = (y5.b_2) obj;
-        g6.k_2 holder = m5.a_2.n().u();
+        support.ConfigHolder holder = app.facesdk.FaceSdkManager.getInstance().getResultHolder();
         b7.g_2.c(entry);
         json.JsonObject jsonObject = (json.JsonObject) this.i;
         b7.g_2.f(jsonObject, "input");
@@ -70,13 +70,13 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
             entry.b = metadata;
         }
         g1.e_2 callback = J6.u_2.c((kotlin.jvm.functions.Function1) this.j, null);
-        F.X_2 request = new F.X_2();
-        request.c = (String) entry.a;
-        request.a = 3;
+        app.request.ActivityHolder request = new app.request.ActivityHolder();
+        request.id = (String) entry.a;
+        request.type = 3;
         json.JsonObject json = entry.i();
         // The request body stays null when the entry yields no JSON.
-        request.b = json != null ? json.toString() : null;
-        ((app.liveness.B_2) holder.h).c(request, new n5.c_2(callback, 4));
+        request.body = json != null ? json.toString() : null;
+        ((app.liveness.FaceSessionProvider) holder.session).send(request, new n5.c_2(callback, 4));
     }
 
     public void e(String first, String second) {
@@ -150,19 +150,19 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
     public Object get() {
         switch (this.h) {
             case 7: {
-                I8.a_2 dispatchers = (I8.a_2) ((N6.a_2) this.j).get();
+                I8.a_2 dispatchers = (I8.a_2) ((app.inject.Provider) this.j).get();
                 b7.g_2.f(dispatchers, "dispatchers");
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = dispatchers.c;
                 android.support.v4.media.session.e_2.c(dispatcher);
                 return dispatcher;
             }
             case 9: {
-                com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) ((N6.a_2) this.j).get();
+                com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) ((app.inject.Provider) this.j).get();
                 b7.g_2.f(moshi, "moshi");
                 return new R7.a_2(moshi);
             }
             default: {
-                Context context = (Context) ((N6.a_2) this.j).get();
+                Context context = (Context) ((app.inject.Provider) this.j).get();
                 b7.g_2.f(context, "context");
                 return J6.K_2.i("zendesk.android.internal.proactivemessaging", context, new h9.d_2(new Y1(6)));
             }
@@ -191,11 +191,11 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
     }
 
     public void j(byte[] bArr) {
-        ((J4.e_2) com.ralnevio.documentreader.api.K_2.n().b).c("Response from BLE: " + R2.e_2.c(bArr));
+        ((app.imaging.LoggerBase) com.ralnevio.documentreader.api.DocumentReaderCore.getInstance().logger).logInfo("Response from BLE: " + util.ChatAction.bytesToString(bArr));
         ((byte[][]) this.i)[0] = bArr;
-        e5.a_2 pending = (e5.a_2) this.j;
-        pending.a.removeApduListener();
-        pending.c.countDown();
+        rfid.SensorData pending = (rfid.SensorData) this.j;
+        pending.wrapper.removeApduListener();
+        pending.latch.countDown();
     }
 
     public MotionEvent k(X5.y_2 eventId) {
@@ -345,12 +345,12 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
     }
 
     @Override
-    public void a(boolean success, String response, U4.b_2 errorInfo) {
-        ((com.ralnevio.documentreader.api.K_2) this.j).o = null;
+    public void onResult(boolean success, String response, errors.ErrorInfo errorInfo) {
+        ((com.ralnevio.documentreader.api.DocumentReaderCore) this.j).resultHandler = null;
         // A failure or a null response delivers null. The result is always posted to the main
         // thread.
-        H5.h_2 result = success && response != null ? H5.h_2.h(response) : null;
-        new Handler(Looper.getMainLooper()).post(new com.ralnevio.documentreader.api.t_2((G6.h_2) this.i, 2, result));
+        doctypes.DocTypeList result = success && response != null ? doctypes.DocTypeList.parse(response) : null;
+        new Handler(Looper.getMainLooper()).post(new com.ralnevio.documentreader.api.BackgroundTask((app.bridge3.ResultCallbackHandler) this.i, 2, result));
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, N6.a_2, com.ralnevio.document
     }
 
     @Override
-    public void b(H1.c_2 downloadProgress) {
+    public void onPointUpdated(download.DownloadProgress downloadProgress) {
     }
 
     public k1_2(io.sentry.protocol.t_2 id, io.sentry.protocol.r_2 version, f1_2 item) {

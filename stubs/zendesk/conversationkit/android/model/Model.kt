@@ -71,6 +71,7 @@ class Author(val userId: String, val type: AuthorType, val displayName: String, 
     val a get() = userId
     val b get() = type
     val d get() = avatarUrl
+    val name get() = displayName
 }
 
 enum class AuthorType(val value: String) { USER("user"), BUSINESS("business") }
@@ -127,7 +128,7 @@ sealed class MessageStatus {
 sealed class MessageContent(val type: String) {
     /** A text, with the buttons (quick replies, postbacks, links...) it offers. */
     class Text(val text: String, val actions: List<MessageAction>? = null) : MessageContent("text") {
-        val b get() = text
+        @JvmField val b = text
     }
     /** A form the business asks the user to fill in. */
     class Form(val fields: List<Field>) : MessageContent("form")
@@ -136,12 +137,17 @@ sealed class MessageContent(val type: String) {
         @JvmField val b = uri
         val c get() = name
         val d get() = size
-        val e get() = mimeType
+        @JvmField val e = mimeType
     }
     class Image(val mediaUrl: String, val localUri: String?) : MessageContent("image") {
-        val c get() = localUri
+        @JvmField val c: String? = localUri
         fun copy(c: String?) = Image(mediaUrl, c)
+        /** Its text and media type, which this model does not keep. */
+        @JvmField val b: String? = null
+        @JvmField val e: String? = null
     }
+    /** A file the business sent (d its address). */
+    class File(@JvmField val d: String) : MessageContent("file")
     class Unsupported(type: String) : MessageContent(type)
 }
 

@@ -16,6 +16,14 @@ class ConversationCache(@JvmField val kind: Int) {
     @JvmField
     var paIgnoreNotificationCodes: Any? = null
 
+    /** The loading rendering's state, as the conversation screen's mapper builds it (kind 4). */
+    @JvmField
+    var value: Any? = null
+
+    /** kind 1: the message receipt rendering's builder (its state). */
+    @JvmField
+    var target: Any? = null
+
     val dispatcher = Dispatchers.IO
     val items = LinkedHashMap<Any, Any>()
 

@@ -23,11 +23,10 @@ import app.conversation.ConversationViewModel
 import app.conversation.ConversationsLoadAction
 import app.conversation.ConversationsUnloadAction
 import app.conversation.FormMessageHolder
-import app.conversation2.ChatConversation
 import app.conversation2.PaginationFailure
 import app.conversation2.PaginationSuccess
 import conversationslist.ConversationsListConfig
-import conversationslist.ConversationsListState
+import conversationslist.ConversationsListScreenState
 import conversationslist.ConversationsListViewModel
 import events.EventMappingLambda
 import io.sentry.android.replay.ReplayIntegration
@@ -37,14 +36,15 @@ import java.util.Date
 import kotlin.jvm.internal.Lambda
 import mapping.ListMappingLambda
 import messagelog.MessageLogFormState
-import model.ConversationEntry
+import zendesk.messaging.android.internal.model.ConversationEntry
 import model.FormEntry
 import net.ellazo.client.ProgressListener
 import provider.DefaultProvider
 import style.FontStyle
 import unread.UnreadMessagesState
+import zendesk.conversationkit.android.model.Conversation
 import zendesk.conversationkit.android.model.Message
-import zendesk.messaging.android.internal.conversationscreen.cache.MessagingUIPersistence
+import zendesk.messaging.android.internal.conversationscreen.cache.StoredConversation as MessagingUIPersistence
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListActivity
 
@@ -66,7 +66,7 @@ class DispatchLambda(@JvmField val kind: Int = 13, @JvmField val captured: Any =
         7 -> showNewMessagesStatus(p0 as UnreadMessagesState, captured)
         8 -> describeElement(p0, captured)
         9 -> openConversation(p0 as String, captured)
-        10 -> copyListState(p0 as ConversationsListState, captured)
+        10 -> copyListState(p0 as ConversationsListScreenState, captured)
         11 -> invokeEntryCallback(p0 as ConversationEntry, captured)
         12 -> onStoreCompletion(p0 as Throwable?, captured)
         13 -> invokeProvider(p0 as Any, captured)
@@ -75,7 +75,7 @@ class DispatchLambda(@JvmField val kind: Int = 13, @JvmField val captured: Any =
         16 -> substringOfRange(p0 as IntRange, captured)
         17 -> completeWithUnit(p0 as Throwable?, captured)
         18 -> markJournalError(p0 as IOException?, captured)
-        19 -> isSameConversation(p0 as ChatConversation, captured)
+        19 -> isSameConversation(p0 as Conversation, captured)
         20 -> mapActivityEvent(p0 as ListBuilder, captured)
         21 -> mapConfig(p0 as ListBuilder, captured)
         22 -> mapConversationAdded(p0 as ListBuilder, captured)
@@ -125,7 +125,7 @@ class DispatchLambda(@JvmField val kind: Int = 13, @JvmField val captured: Any =
     private fun dispatchLoadAction(it: Boolean, captured: Any?): Unit {
         if (it) {
             (captured as ConversationViewModel).dispatch(
-                ConversationsLoadAction
+                ConversationsLoadAction.INSTANCE
             )
         } else {
             (captured as ConversationViewModel).dispatch(ConversationsUnloadAction)
@@ -203,8 +203,8 @@ class DispatchLambda(@JvmField val kind: Int = 13, @JvmField val captured: Any =
         activity.startActivity(intent)
     }
 
-    private fun copyListState(it: ConversationsListState, captured: Any?): ConversationsListState {
-        return (captured as ConversationsListState).copy()
+    private fun copyListState(it: ConversationsListScreenState, captured: Any?): ConversationsListScreenState {
+        return (captured as ConversationsListScreenState).copy()
     }
 
     private fun invokeEntryCallback(entry: ConversationEntry, captured: Any?): Unit {
@@ -282,8 +282,8 @@ class DispatchLambda(@JvmField val kind: Int = 13, @JvmField val captured: Any =
         (captured as o1.g_2).r = true
     }
 
-    private fun isSameConversation(conversation: ChatConversation, captured: Any?): Boolean {
-        return conversation.equals(captured as ChatConversation)
+    private fun isSameConversation(conversation: Conversation, captured: Any?): Boolean {
+        return conversation.equals(captured as Conversation)
     }
 
     private fun mapActivityEvent(listBuilder: ListBuilder, captured: Any?) {

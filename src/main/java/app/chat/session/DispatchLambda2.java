@@ -53,7 +53,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 case 0: {
                     Message message = (Message) obj;
                     b7.g_2.f(message, "message");
-                    String messageId = ((action.E_2) this.parameterName).a.a;
+                    String messageId = ((action.SendForm) this.parameterName).getMessage().a;
                     // Only the message whose id matches is marked failed. Any other message is
                     // returned as given.
                     if (b7.g_2.a(message.a, messageId)) {
@@ -66,17 +66,17 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                         } else {
                             failed = new MessageStatus.Failed(B8.z_2.GENERAL);
                         }
-                        message = Message.a(message, null, failed, null, null, null, null, 2043);
+                        message = message.withStatus(failed);
                     }
                     return message;
                 }
                 case 1: {
-                    l9.c_2 state = (l9.c_2) obj;
+                    buttonbanner.ConnectionBannerState state = (buttonbanner.ConnectionBannerState) obj;
                     b7.g_2.f(state, "state");
-                    boolean flag = ((ConversationScreenView) this.parameterName).h.v.x;
+                    boolean flag = ((ConversationScreenView) this.parameterName).h.v.showPostbackError;
                     int firstRes = W8.k_2.n;
                     int secondRes = W8.k_2.o;
-                    return l9.c_2.a(state, 3, null, flag, secondRes, firstRes, secondRes, (Spanned) this.receiver, flag, 2);
+                    return buttonbanner.ConnectionBannerState.copy(state, 3, null, flag, secondRes, firstRes, secondRes, (Spanned) this.receiver, flag, 2);
                 }
                 case 2: {
                     n9.b_2 messageLoadMoreRendering = (n9.b_2) obj;
@@ -91,8 +91,8 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                     return new n9.b_2(builder);
                 }
                 case 3: {
-                    b7.g_2.f((A9.j_2) obj, "state");
-                    Iterable replies = (Iterable) ((W8.g_2) this.parameterName).b;
+                    b7.g_2.f((app.quickreply.QuickReplyItem) obj, "state");
+                    Iterable replies = (Iterable) ((app.messages.QuickReplyController) this.parameterName).b;
                     // The list is presized from the replies. Each reply becomes one option built
                     // from its a and c fields, in the same order.
                     ArrayList arrayList = new ArrayList(P6.l.Q(replies));
@@ -102,14 +102,14 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                         arrayList.add(new A9.a_2(str, str2));
                     }
                     int i = ((M8.o_2) this.receiver).t;
-                    return new A9.j_2(i, arrayList);
+                    return new app.quickreply.QuickReplyItem(i, arrayList);
                 }
                 case 4: {
                     A9.a_2 quickReplyOption = (A9.a_2) obj;
                     b7.g_2.f(quickReplyOption, "clickedOption");
                     // Forwards the first reply whose a equals the clicked option's a. Later
                     // replies with the same a are never forwarded.
-                    for (Object next : ((W8.g_2) this.receiver).b) {
+                    for (Object next : ((app.messages.QuickReplyController) this.receiver).b) {
                         if (b7.g_2.a(((MessageAction.Reply) next).a, quickReplyOption.a)) {
                             ((kotlin.jvm.functions.Function1) this.parameterName).invoke(next);
                             return kotlin.Unit.INSTANCE;
@@ -123,8 +123,8 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                     b7.g_2.f(str3, "uri");
                     // The uri is handled only for a W8.e_2 whose status is Sent. Otherwise the
                     // click does nothing.
-                    if (((W8.e_2) this.parameterName).h instanceof MessageStatus.Sent) {
-                        ((I8.t_2) this.receiver).e(4, str3);
+                    if (((items.MessageItem) this.parameterName).status instanceof MessageStatus.Sent) {
+                        ((app.notifications.MediaSourceHandler) this.receiver).handleUri(4, str3);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -132,24 +132,24 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                     // The string is only null-checked. The callback always receives the captured
                     // W8.e_2.
                     b7.g_2.f((String) obj, "it");
-                    ((kotlin.jvm.functions.Function1) this.parameterName).invoke((W8.e_2) this.receiver);
+                    ((kotlin.jvm.functions.Function1) this.parameterName).invoke((items.MessageItem) this.receiver);
                     return kotlin.Unit.INSTANCE;
                 }
                 case 7: {
-                    l9.b_2 unreadMessagesRendering = (l9.b_2) obj;
+                    buttonbanner.ConnectionBannerRendering unreadMessagesRendering = (buttonbanner.ConnectionBannerRendering) obj;
                     b7.g_2.f(unreadMessagesRendering, "unreadMessagesRendering");
-                    g6.a_2 builder = unreadMessagesRendering.a();
+                    rendering.RenderingBuilder builder = unreadMessagesRendering.toBuilder();
                     List list = (List) this.receiver;
                     MessageLogView messageLogView = (MessageLogView) this.parameterName;
                     builder.i = new G9.j_2(messageLogView, 5, list);
                     builder.P(new DispatchLambda(7, messageLogView));
-                    return new l9.b_2(builder);
+                    return new buttonbanner.ConnectionBannerRendering(builder);
                 }
                 case 8: {
                     b7.g_2.f((E9.b_2) obj, "state");
-                    boolean loading = ((P8.F_2) this.parameterName) == P8.F_2.LOADING;
+                    boolean loading = ((conversationslist.ConversationsListLoadState) this.parameterName) == conversationslist.ConversationsListLoadState.LOADING;
                     ConversationsListScreenView conversationsListScreenView = (ConversationsListScreenView) this.receiver;
-                    conversationsListScreenView.z.h.a.getClass();
+                    conversationsListScreenView.z.h.getColorTheme().getClass();
                     return new E9.b_2(W8.k_2.b, loading);
                 }
                 case 9: {
@@ -184,7 +184,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                     } else {
                         // Types other than String, Integer, Boolean, Float and Long, such as
                         // Double or Short, write nothing.
-                        int ignored = G8.a_2.a;
+                        Object ignored = G8.a_2.a;
                     }
                     return kotlin.Unit.INSTANCE;
                 }

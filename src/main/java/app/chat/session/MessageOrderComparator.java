@@ -24,15 +24,15 @@ public final class MessageOrderComparator implements Comparator {
     public final int compare(Object a, Object b) {
         int result;
         switch (this.kind) {
-            // Kinds 0, 1, 2, 7 and 9 order identically, passing a's Message.b() first.
+            // Kinds 0, 1, 2, 7 and 9 order identically, by Message.f (creation time), passing a first.
             case 0:
-                result = D7.l.f(((Message) a).b(), ((Message) b).b());
+                result = D7.l.f(((Message) a).f, ((Message) b).f);
                 return result;
             case 1:
-                result = D7.l.f(((Message) a).b(), ((Message) b).b());
+                result = D7.l.f(((Message) a).f, ((Message) b).f);
                 return result;
             case 2:
-                result = D7.l.f(((Message) a).b(), ((Message) b).b());
+                result = D7.l.f(((Message) a).f, ((Message) b).f);
                 return result;
             // A larger S.H_2.m value sorts first; equal values compare as 0, so a stable sort
             // keeps their order.
@@ -64,16 +64,16 @@ public final class MessageOrderComparator implements Comparator {
                 return result;
             // The arguments are swapped, so this is the reverse of passing a first.
             case 6:
-                result = D7.l.f(((Conversation) b).i, ((Conversation) a).i);
+                result = D7.l.f(((Conversation) b).a, ((Conversation) a).a);
                 return result;
             case 7:
-                result = D7.l.f(((Message) a).b(), ((Message) b).b());
+                result = D7.l.f(((Message) a).f, ((Message) b).f);
                 return result;
             case 8:
                 result = D7.l.f(((L7.g_2) a).a, ((L7.g_2) b).a);
                 return result;
             case 9:
-                result = D7.l.f(((Message) a).b(), ((Message) b).b());
+                result = D7.l.f(((Message) a).f, ((Message) b).f);
                 return result;
             // Kinds 10 to 13 all use the reversed order on a().
             case 10:

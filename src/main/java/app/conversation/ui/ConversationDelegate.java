@@ -13,13 +13,13 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import adapter.AdapterDelegate;
-import util.CoreErrorUtils;
+import enums.CoreErrorUtils;
 import errors.ParcelOverreadException;
 import theme.ThemeColors;
 import app.delegate.DataCleaner;
 import zendesk.ui.android.conversation.avatar.AvatarImageView;
 
-import messagelog.AgentItem;
+import items.TypingIndicator;
 import messagelog.DividerItem;
 import messagelog.ListItem;
 import messagelog.ColorTokens;
@@ -54,7 +54,7 @@ public final class ConversationDelegate extends AdapterDelegate {
                 listItem = (ListItem) listItem;
                 Intrinsics.checkNotNullParameter(listItem, "item");
                 Intrinsics.checkNotNullParameter(items, "items");
-                return listItem instanceof AgentItem;
+                return listItem instanceof TypingIndicator;
         }
     }
 
@@ -91,7 +91,7 @@ public final class ConversationDelegate extends AdapterDelegate {
                 messagesDividerViewHolder.messagesDividerView.a(createDataUpdater);
                 return;
             default:
-                AgentItem agentItem2 = (AgentItem) listItem;
+                TypingIndicator agentItem2 = (TypingIndicator) listItem;
                 messageWithReceiptViewHolder = (MessageWithReceiptViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(agentItem2, "item");
                 // 8 is View.GONE, so the receipt and label take no space. The row shows only the
@@ -120,7 +120,7 @@ public final class ConversationDelegate extends AdapterDelegate {
                 layoutParams.width = -2;
                 linearLayout.requestLayout();
                 // Mode 3 passes the agent item's name as the avatar URI string.
-                UriStateReducer avatarUpdate = new UriStateReducer(agentItem2.name, 3);
+                UriStateReducer avatarUpdate = new UriStateReducer(agentItem2.user, 3);
                 AvatarImageView avatarView = messageWithReceiptViewHolder.avatarView;
                 avatarView.a(avatarUpdate);
                 // 0 is View.VISIBLE.

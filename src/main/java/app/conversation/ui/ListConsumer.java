@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import messagelog.MessageItem;
+import items.MessageItem;
 
 /**
  * Every mode behaves the same: the list goes to the two-argument consumer together with the

@@ -16,9 +16,6 @@ import messagelog.ColorTokens;
 import messagelog.ReceiptItem;
 
 import zendesk.conversationkit.android.model.MessageStatus;
-import zendesk.conversationkit.android.model.MessageStatus$Failed;
-import zendesk.conversationkit.android.model.MessageStatus$Pending;
-import zendesk.conversationkit.android.model.MessageStatus$Sent;
 
 /**
  * Builds receipt component state from the message, direction and status. Mode 0 computes the
@@ -71,7 +68,7 @@ public final class ReceiptRenderer extends Lambda implements Function1 {
                 compositeHandler.target = ComponentState.copy$default((ComponentState) compositeHandler.target, null, 0, this.labelVisible, null, null, false, 59);
                 // Direction 1 with a failed status, or direction 1 on the last message, skips
                 // straight to the icon-2 fallback below.
-                if (this.direction != 1 || !(this.messageStatus instanceof MessageStatus$Failed)) {
+                if (this.direction != 1 || !(this.messageStatus instanceof MessageStatus.Failed)) {
                     if (this.direction != 1 || !this.isLastMessage) {
                         z = this.message.highlighted;
                         // For direction 1 the status is not examined here; the row always gets
@@ -82,7 +79,7 @@ public final class ReceiptRenderer extends Lambda implements Function1 {
                             compositeHandler.setIcon(1);
                             compositeHandler.setLabelColor(fadedColor);
                             compositeHandler.setIconColor(statusColor);
-                        } else if (this.messageStatus instanceof MessageStatus$Pending) {
+                        } else if (this.messageStatus instanceof MessageStatus.Pending) {
                             statusColor = ColorTokens.pendingColor;
                             compositeHandler.setIcon(3);
                             compositeHandler.target = ComponentState.copy$default((ComponentState) compositeHandler.target, null, 0, false, null, null, z, 31);
@@ -90,13 +87,13 @@ public final class ReceiptRenderer extends Lambda implements Function1 {
                             // Pending icon alpha is scaled to 66%. For example, alpha 255 gives
                             // round(168.3) = 168.
                             compositeHandler.setIconColor(Color.argb(DataCleaner.roundToInt(((float) Color.alpha(statusColor)) * 0.66f), Color.red(statusColor), Color.green(statusColor), Color.blue(statusColor)));
-                        } else if (this.messageStatus instanceof MessageStatus$Sent) {
+                        } else if (this.messageStatus instanceof MessageStatus.Sent) {
                             statusColor = ColorTokens.pendingColor;
                             compositeHandler.setIcon(4);
                             compositeHandler.target = ComponentState.copy$default((ComponentState) compositeHandler.target, null, 0, false, null, null, z, 31);
                             compositeHandler.setLabelColor(fadedColor);
                             compositeHandler.setIconColor(statusColor);
-                        } else if (this.messageStatus instanceof MessageStatus$Failed) {
+                        } else if (this.messageStatus instanceof MessageStatus.Failed) {
                             compositeHandler.setIcon(5);
                             compositeHandler.setLabelColor(i);
                             compositeHandler.setIconColor(i);

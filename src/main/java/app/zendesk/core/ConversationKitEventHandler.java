@@ -1,8 +1,7 @@
 package app.zendesk.core;
 
-import app.conversation2.ConversationAddedEvent;
+import app.conversation2.ConversationEvent;
 import app.conversation2.ConversationListener;
-import app.conversation2.ScreenEvent;
 
 import component.ZendeskComponent;
 
@@ -22,9 +21,9 @@ public final class ConversationKitEventHandler implements ConversationListener {
    }
 
    @Override
-   public final void onConversationKitEvent(ScreenEvent conversationKitEvent) {
+   public final void onEvent(ConversationEvent conversationKitEvent) {
       // Only "conversation added" events are forwarded, on a new coroutine in the scope.
-      if (conversationKitEvent instanceof ConversationAddedEvent) {
+      if (conversationKitEvent instanceof ConversationEvent.ConversationAdded) {
          k7.z_2.t(this.scope, null, 0, new EventForwardingBlock(this.zendeskComponent, conversationKitEvent, null), 3);
       }
    }

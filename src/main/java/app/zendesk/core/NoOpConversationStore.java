@@ -16,7 +16,7 @@ import store.ConversationStore;
  * The stub returns this store before initialization. Every operation discards its input and
  * completes at once with Unit, so nothing is cleared, loaded or saved.
  */
-public final class NoOpConversationStore implements ConversationStore {
+public final class NoOpConversationStore extends ConversationStore {
    public static final NoOpConversationStore INSTANCE = new NoOpConversationStore();
 
    public NoOpConversationStore() {

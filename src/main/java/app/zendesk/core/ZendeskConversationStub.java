@@ -1,18 +1,11 @@
 package app.zendesk.core;
 
-import app.conversation.ConversationFlowContinuation;
-import app.conversation.ConversationLoadContinuation;
 
 import app.conversation2.ConversationEvent;
-import app.conversation2.ConversationKit;
 import app.conversation2.ConversationListener;
 import app.conversation2.PaginationFailure;
 
-import app.notifications.CellUtils;
-
 import app.platform.PlatformProbe;
-
-import init.InitRequest;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,7 +19,7 @@ import zendesk.conversationkit.android.model.Message;
 import zendesk.conversationkit.android.model.User;
 
 // Stand-in used before initialization: every call fails or does nothing.
-public final class ZendeskConversationStub implements ConversationKit {
+public final class ZendeskConversationStub extends ConversationKitMembers {
    /**
     * The class keeps no state, so one shared object serves every caller.
     */
@@ -57,7 +50,7 @@ public final class ZendeskConversationStub implements ConversationKit {
    }
 
    @Override
-   public final Object fetchConversation(Integer page, String conversationId, ConversationFlowContinuation continuation) {
+   public final Object fetchConversation(Integer page, String conversationId, Continuation continuation) {
       // Failing calls return a PaginationFailure wrapping the shared NotInitializedException
       // instead of throwing, so callers must check the result type.
       ZendeskException error = NotInitializedException.INSTANCE;
@@ -140,7 +133,7 @@ public final class ZendeskConversationStub implements ConversationKit {
    }
 
    @Override
-   public final Object markRead(int count, CellUtils continuation) {
+   public final Object markRead(int count, Continuation continuation) {
       String errorMessage = NotInitializedException.INSTANCE.message;
       int logLevel = PlatformProbe.logLevel;
       return Unit.INSTANCE;
@@ -174,7 +167,7 @@ public final class ZendeskConversationStub implements ConversationKit {
    }
 
    @Override
-   public final Object requireInitialized(InitRequest initRequest) {
+   public final Object requireInitialized(Continuation initRequest) {
       // Unlike the other methods, this one throws. ZendeskException extends Throwable, which makes
       // it checked, so it goes through sneakyThrow.
       throw sneakyThrow(NotInitializedException.INSTANCE);
@@ -213,7 +206,7 @@ public final class ZendeskConversationStub implements ConversationKit {
    }
 
    @Override
-   public final Object updateProfile(String key, double value, ConversationLoadContinuation continuation) {
+   public final Object updateProfile(String key, double value, Continuation continuation) {
       ZendeskException error = NotInitializedException.INSTANCE;
       String errorMessage = error.message;
       int logLevel = PlatformProbe.logLevel;

@@ -38,4 +38,9 @@ public final class a_2 {
     public static int j(app.docreader.model.ScanResults results) {
         return results != null ? results.status : 0;
     }
+
+    /** WorkManager's cancel of a work by id (no job schedules work here). */
+    public static void d(workimpl.WorkManagerImpl workManager, String id) {
+        throw new UnsupportedOperationException();
+    }
 }

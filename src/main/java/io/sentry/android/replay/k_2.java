@@ -28,6 +28,12 @@ public final class k_2 {
         this.replayId = replayId;
     }
 
+    /** The replay's folder, or null when no cache dir is set. */
+    public File b() {
+        String cacheDirPath = options.getCacheDirPath();
+        return cacheDirPath == null ? null : new File(cacheDirPath, "replay_" + replayId);
+    }
+
     /** Stores a value of the ongoing segment; a null value removes it. */
     public synchronized void persistSegmentValues(String key, String value) {
         String cacheDirPath = options.getCacheDirPath();

@@ -24,7 +24,7 @@ import channels.EventSink
 import channels.MessageCodec
 import channels.Reply
 import channels.StreamHandler
-import checks.ArgumentChecks
+import app.checks.ArgumentChecks
 import com.ralnevio.common.http.RequestResponseData
 import concurrency.TaskDispatcher
 import config.AppModule
@@ -42,7 +42,7 @@ import headers.HeaderValueSource
 import httpclient.HttpClient
 import httpclient.HttpClientBuilder
 import httpclient.RequestInterceptor
-import inject.Provider
+import app.inject.Provider
 import interceptors.HeadersInterceptor
 import io.sentry.ILogger
 import io.sentry.SentryLevel

@@ -23,10 +23,10 @@ class ClientDto(
 class AuthorDto(val userId: String, val type: String, val clientDto: ClientDto?, val id: String? = null)
 
 class ParticipantDto(val id: String, val appUserId: String, val unreadCount: Int?, val lastRead: Double?) {
-    val a get() = id
-    val b get() = appUserId
-    val c get() = unreadCount
-    val d get() = lastRead
+    @JvmField val a = id
+    @JvmField val b = appUserId
+    @JvmField val c = unreadCount
+    @JvmField val d = lastRead
 }
 
 class MessageDto(

@@ -18,6 +18,16 @@ public final class e_2 {
     public static int q;
     public static NotificationController a;
 
+    /** Throws when a provided value is null. */
+    public static void c(Object value) {
+        java.util.Objects.requireNonNull(value);
+    }
+
+    /** Throws with message when value is null. */
+    public static void O(Object value, String message) {
+        java.util.Objects.requireNonNull(value, message);
+    }
+
     public static NotificationController h() {
         return a;
     }
@@ -54,6 +64,13 @@ public final class e_2 {
             json.put(entry.getValue(), String.valueOf(entry.getKey()));
         }
         return json;
+    }
+
+    /** Hands each of a JSON object's entries (key, value) to action, e.g. data group options. */
+    public static void j(JsonObject json, java.util.function.BiConsumer<String, Object> action) {
+        for (java.util.Map.Entry<String, Object> entry : json.map.entrySet()) {
+            action.accept(entry.getKey(), entry.getValue());
+        }
     }
 
     /** A list's items as a JSON array, e.g. a chip file's field types; null stays null. */

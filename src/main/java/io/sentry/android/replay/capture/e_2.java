@@ -49,4 +49,20 @@ public abstract class e_2 {
     public t_2 i() {
         return currentReplayId;
     }
+
+    /** The current segment's number and the time it started. */
+    private int currentSegment;
+    private java.util.Date segmentTimestamp;
+
+    public int j() {
+        return currentSegment;
+    }
+
+    public void l(int segment) {
+        currentSegment = segment;
+    }
+
+    public void n(java.util.Date timestamp) {
+        segmentTimestamp = timestamp;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.features.FeatureFlagManager
 import app.settings.UserColors
 import com.ht.iq.R
-import app.conversation.ConversationIntentBuilder
+import app.chat.session.DispatchLambda
 import conversationslist.ConversationsListSetup
 import conversationslist.ConversationsListViewModel
 import kotlinx.coroutines.Dispatchers
@@ -83,22 +83,17 @@ class ConversationsListActivity : Activity(), ViewModelStoreOwner {
     fun m() {
         conversationsListScreenViewModel = ViewModelProvider(this, h!!)[ConversationsListViewModel::class.java]
         val screen = findViewById<ConversationsListScreenView>(R.id.zma_conversations_list_screen)!!
-        screen.onConversationClicked = { id -> open(id) }
+        screen.onConversationClicked = { id -> DispatchLambda(9, this).invoke(id) }
         screen.onLoadMoreClicked = { conversationsListScreenViewModel.refresh() }
         screen.onRetryClicked = { requestNextPage() }
         screen.onNewConversationClicked = {
             scope.launch {
                 val created = e_2.h()!!.conversationKit.loadMessagesFrom(null)
                 val conversation = (created as? app.conversation2.PaginationSuccess)?.value as? zendesk.conversationkit.android.model.Conversation
-                if (conversation != null) open(conversation.id)
+                if (conversation != null) DispatchLambda(9, this@ConversationsListActivity).invoke(conversation.id)
             }
         }
         conversationListScreen = screen
-    }
-
-    private fun open(conversationId: String) {
-        val config = e_2.h()?.config ?: return
-        startActivity(ConversationIntentBuilder(this, config.credentials, conversationId).intent)
     }
 
     /** No conversations: the user starts one. */

@@ -10,6 +10,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import app.chat.session.DispatchLambda2
+import app.conversation.ConversationCallbacks
+import app.header.HeaderState
 import com.ht.iq.R
 import conversationslist.ConversationsListLoadState
 import conversationslist.ConversationsListScreenState
@@ -26,6 +29,8 @@ class ConversationsListScreenView @JvmOverloads constructor(context: Context, at
     @JvmField var onLoadMoreClicked: () -> Unit = {}
     @JvmField var onRetryClicked: () -> Unit = {}
     @JvmField var onNewConversationClicked: () -> Unit = {}
+    /** The rendering drawn last: its state (h). */
+    @JvmField var z = ConversationsListScreenRendering()
     private var entries: List<ConversationEntry> = emptyList()
     private var hasMore = false
     private val adapter = Adapter()
@@ -46,10 +51,13 @@ class ConversationsListScreenView @JvmOverloads constructor(context: Context, at
     }
 
     override fun render(state: ConversationsListScreenState) {
-        findViewById<TextView>(R.id.zma_header_title)!!.text = state.title
+        z = ConversationsListScreenRendering(state)
+        val header = ConversationCallbacks(this, context, state.title, 4).invoke(HeaderState(state.title, "", 0, 0)) as HeaderState
+        findViewById<TextView>(R.id.zma_header_title)!!.text = header.title
+        val loading = DispatchLambda2(state.status, 8, this).invoke(E9.b_2(0, false)) as E9.b_2
         val failed = state.status == ConversationsListLoadState.FAILED_CONVERSATIONS || state.status == ConversationsListLoadState.FAILED_ENTRY_POINT
         findViewById<TextView>(R.id.zma_list_status)!!.text = when {
-            state.status == ConversationsListLoadState.LOADING -> context.getString(R.string.zma_loading)
+            loading.loading -> context.getString(R.string.zma_loading)
             failed -> context.getString(R.string.zuia_messages_failed_to_load)
             else -> context.resources.getQuantityString(R.plurals.zma_conversations_count, state.totalCount, state.totalCount)
         }
@@ -81,3 +89,6 @@ class ConversationsListScreenView @JvmOverloads constructor(context: Context, at
         }
     }
 }
+
+/** What the conversations-list screen draws: its state. */
+class ConversationsListScreenRendering(@JvmField val h: ConversationsListScreenState? = null)

@@ -1,6 +1,7 @@
 package zendesk.messaging.android.internal.conversationscreen.messagelog
 
 import android.content.Context
+import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.util.Linkify
@@ -16,18 +17,30 @@ import android.widget.TextView
 import android.widget.BaseAdapter
 import android.widget.ListView
 import app.conversation.ConversationLoadingMapper
+import app.conversation.ui.MessagesDividerFunction
+import app.conversation.ui.MessagesDividerViewHolder
+import app.conversation.ui.QuickReplyViewHolder
+import app.conversation.ui.ReceiptRenderer
+import app.conversation.ui.UriHandler
+import app.dispatch2.TextCellDecorator
+import app.notifications.MediaSourceHandler
+import divider.MessagesDividerState
 import app.conversation.models.ui.FormData
 import app.form.ValidationUpdate
 import buttonbanner.ConnectionBannerState
 import com.ht.iq.R
 import items.MessageItem
+import messagelog.ColorTokens
 import messagelog.DividerItem
+import messagelog.ReceiptItem
 import zendesk.conversationkit.android.model.Field
 import zendesk.conversationkit.android.model.FieldOption
 import zendesk.conversationkit.android.model.MessageAction
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
-import zendesk.messaging.android.internal.conversationscreen.ConversationScreenRendering
+import messagelog.MessageLogRendering
+import zendesk.ui.android.conversation.receipt.MessageReceiptView
+import zendesk.ui.android.conversation.textcell.TextCellView
 
 /**
  * The message log: a list of dividers and messages with their receipts. A tap on a failed message
@@ -35,8 +48,17 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenR
  */
 class MessageLogView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
-    @JvmField var D = ConversationScreenRendering()
+    companion object {
+        @JvmField var J = 0
+        /** An inbound text cell's background. */
+        private const val TEXT_CELL_COLOR = 0xFFE9EBED.toInt()
+    }
+    @JvmField var D = MessageLogRendering()
     @JvmField val z = ListView(context)
+    /** A list's layout manager, for callers that scroll a recycler-backed log (this ListView has none). */
+    @JvmField var E: androidx.recyclerview.widget.RecyclerView.LayoutManager? = null
+    /** Set once a scroll to a position was asked for. */
+    @JvmField var H = false
     private val adapter = Adapter()
     private val unreadBanner = TextView(context)
 
@@ -58,12 +80,14 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
         unreadBanner.visibility = if (state.visible == true) View.VISIBLE else View.GONE
     }
 
-    fun render(rendering: ConversationScreenRendering) {
-        val grew = rendering.state.messageLog.size > D.state.messageLog.size
+    /** Draws the log's rendering (ConversationScreenStateMapper's): its entries, and scrolls down when they grew and it says so. */
+    fun render(rendering: MessageLogRendering) {
+        val grew = rendering.state.messageLogEntryList.size > D.state.messageLogEntryList.size
         D = rendering
         adapter.notifyDataSetChanged()
-        showUnread(rendering.state.messageLog)
-        if (grew && !rendering.state.loadingMore) z.setSelection(adapter.count - 1)
+        @Suppress("UNCHECKED_CAST")
+        showUnread(rendering.state.messageLogEntryList as List<Any>)
+        if (grew && rendering.state.shouldScrollToBottom) z.setSelection(adapter.count - 1)
     }
 
     /** The values typed into the forms on screen, by form id and field index. */
@@ -80,7 +104,7 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /** A form's fields, filled from what was typed or the stored draft, and its send button. */
     private fun showForm(form: LinearLayout, entry: MessageItem, body: MessageContent.Form) {
-        val drafts = (D.state.displayedFields[entry.id] as? FormData)?.fields
+        val drafts = (D.state.mapOfDisplayedFields[entry.id] as? FormData)?.fields
         val inputs = body.fields.mapIndexed { index, field ->
             EditText(context).also { input ->
                 input.hint = field.label
@@ -108,45 +132,69 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private inner class Adapter : BaseAdapter() {
-        override fun getCount() = D.state.messageLog.size
+    /** The screen's link and image opener, as the cells take it. */
+    private val mediaHandler = object : MediaSourceHandler {
+        override fun handleUri(source: Int, uri: String) = D.uriHandler.handleUri(source, uri)
+    }
 
-        override fun getItem(position: Int) = D.state.messageLog[position]
+    /** A tap on a message's cell: a failed message is sent again. */
+    private val cellClicked: (Any?) -> Unit = { entry ->
+        val status = (entry as MessageItem).status
+        if (status is MessageStatus.Failed || status is MessageStatus.NotDelivered) D.onFailedMessageClicked.invoke(entry)
+    }
+
+    /** A tap on a cell's postback button. */
+    private val postback: (Any?, Any?) -> Unit = { actionId, text -> D.onSendPostbackMessage.invoke(actionId, text) }
+
+    private inner class Adapter : BaseAdapter() {
+        override fun getCount() = D.state.messageLogEntryList.size
+
+        override fun getItem(position: Int) = D.state.messageLogEntryList[position]
 
         override fun getItemId(position: Int) = position.toLong()
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val row = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.zma_view_message_log_row, parent, false)
             val label = row.findViewById<TextView>(R.id.zma_message_label)!!
-            val content = row.findViewById<TextView>(R.id.zma_message_content)!!
-            val receipt = row.findViewById<TextView>(R.id.zma_message_receipt)!!
+            val content = row.findViewById<TextCellView>(R.id.zma_message_content)!!
+            val receipt = row.findViewById<MessageReceiptView>(R.id.zma_message_receipt)!!
             val form = row.findViewById<LinearLayout>(R.id.zma_message_form)!!
-            val buttons = row.findViewById<LinearLayout>(R.id.zma_quick_reply)!!
+            val buttons = QuickReplyViewHolder(row, 0).quickReplyView
+            val divider = MessagesDividerViewHolder(row, row.context).messagesDividerView
             row.setOnClickListener(null)
             form.removeAllViews()
             buttons.removeAllViews()
-            when (val entry = D.state.messageLog[position]) {
+            divider.visibility = View.GONE
+            when (val entry = D.state.messageLogEntryList[position]) {
                 is DividerItem -> {
                     label.text = null
-                    content.text = entry.text
+                    content.text = null
                     receipt.text = null
+                    // The divider's text and colours from its item, as the divider delegate binds it.
+                    divider.a(MessagesDividerFunction(entry, MessagesDividerState("", ColorTokens.dividerColor, ColorTokens.dividerColor, 2131886629), 1))
+                    divider.visibility = View.VISIBLE
                 }
                 is MessageItem -> {
                     label.text = entry.label
-                    receipt.text = entry.receipt
                     val body = entry.message.g
-                    content.text = when (body) {
-                        is MessageContent.Text -> body.text
-                        is MessageContent.Image -> body.mediaUrl
-                        is MessageContent.FileUpload -> body.name
-                        is MessageContent.FormResponse -> body.fields.joinToString("\n") { "${it.label}: ${answer(it)}" }
-                        is MessageContent.Form -> null
-                        else -> body.type
+                    val last = D.state.messageLogEntryList.drop(position + 1).none { it is MessageItem }
+                    // The receipt: its label, shown where the log gives one, coloured by direction and status.
+                    receipt.a(ReceiptRenderer(ReceiptItem(entry.receipt ?: "", false), entry.receipt != null, entry.direction, entry.status, last, 1))
+                    // The text cell: the message's text, colours by direction and status, its buttons and callbacks.
+                    content.a(TextCellDecorator(entry, ColorTokens.primaryColor, ColorTokens.clearColor, TEXT_CELL_COLOR, Color.WHITE,
+                        Color.BLACK, Color.WHITE, content, 0, 0, 0, 0, cellClicked, UriHandler(mediaHandler, 1), mediaHandler, postback))
+                    when (body) {
+                        is MessageContent.Image -> content.text = body.mediaUrl
+                        is MessageContent.FileUpload -> content.text = body.name
+                        is MessageContent.FormResponse -> content.text = body.fields.joinToString("\n") { "${it.label}: ${answer(it)}" }
+                        is MessageContent.Text, is MessageContent.Form -> {}
+                        else -> content.text = body.type
                     }
-                    // A text's postbacks always, its quick replies while no message follows it.
-                    val last = D.state.messageLog.drop(position + 1).none { it is MessageItem }
+                    // The cell's postbacks always, the text's quick replies while no message follows it.
+                    content.rendering.state.actions?.forEach { action ->
+                        if (action is MessageAction.Postback) button(buttons, action.c) { content.rendering.actionHandler.invoke(action.a, action.c) }
+                    }
                     (body as? MessageContent.Text)?.actions?.forEach { action ->
-                        if (action is MessageAction.Postback) button(buttons, action.c) { D.onSendPostbackMessage(action.a, action.c) }
                         if (action is MessageAction.Reply && last) button(buttons, action.c) { D.onReplyActionSelected(action) }
                     }
                     if (body is MessageContent.Form) showForm(form, entry, body)
@@ -154,9 +202,9 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                     row.setOnClickListener {
                         when {
                             entry.status is MessageStatus.Failed || entry.status is MessageStatus.NotDelivered ->
-                                D.onFailedMessageClicked(entry)
-                            body is MessageContent.Image -> D.uriHandler(4, body.mediaUrl)
-                            body is MessageContent.Text && content.urls.isNotEmpty() -> D.uriHandler(1, content.urls[0].url)
+                                (content.rendering.dispatcher as (String) -> Any?).invoke(content.text.toString())
+                            body is MessageContent.Image -> D.uriHandler.handleUri(4, body.mediaUrl)
+                            body is MessageContent.Text && content.urls.isNotEmpty() -> content.rendering.uriHandler.invoke(content.urls[0].url, "text")
                         }
                     }
                 }

@@ -1,0 +1,5 @@
+package app.executors;
+
+/** The module that provides a single-thread executor. */
+public final class ExecutorFactory {
+}

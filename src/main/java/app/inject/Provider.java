@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Gives an instance. */
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+/** A proactive message field's value; UNKNOWN stands for any value not known. */
+public enum StateEnum {
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package app.progress;
+
+/** A progress indicator's spec. */
+public final class ResultPackage {
+}

@@ -1,0 +1,5 @@
+package app.session;
+
+/** A session a module provides. */
+public final class SessionHolder {
+}

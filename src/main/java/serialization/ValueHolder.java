@@ -1,0 +1,5 @@
+package serialization;
+
+/** The JSON binding's tree value type. */
+public abstract class ValueHolder {
+}

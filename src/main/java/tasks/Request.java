@@ -1,0 +1,6 @@
+package tasks;
+
+/** A queued HTTP task; value is its name. */
+public class Request {
+    public String value;
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** A queue of HTTP tasks; name is its name. */
+public class Session {
+    public String name;
+}

@@ -1,0 +1,17 @@
+package work;
+
+/** Enqueues a continuation's work (kind 0). */
+public class EnqueueTask implements Runnable {
+    public final int kind;
+    public final WorkContinuationImpl continuation;
+
+    public EnqueueTask(int kind, WorkContinuationImpl continuation) {
+        this.kind = kind;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void run() {
+        continuation.enqueued = true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for appcompat's action mode.
+package actionmode;
+
+public class ActionMode {
+}

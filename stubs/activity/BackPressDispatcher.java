@@ -1,0 +1,5 @@
+// androidx's back-press dispatcher.
+package activity;
+
+public class BackPressDispatcher {
+}

@@ -1,0 +1,7 @@
+// Stand-in for WindowManager's window metrics calculator.
+package app.delegate;
+
+public class SwitchDelegate {
+    public SwitchDelegate(int kind) {
+    }
+}

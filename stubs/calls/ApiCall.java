@@ -1,0 +1,5 @@
+// Stand-in for the REST client's call.
+package calls;
+
+public interface ApiCall {
+}

@@ -1,0 +1,9 @@
+// Adapter: kotlin.collections.EmptyList under another name.
+package collections;
+
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+public final class Empty {
+    public static final List INSTANCE = CollectionsKt.emptyList();
+}

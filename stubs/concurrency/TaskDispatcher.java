@@ -1,0 +1,5 @@
+// Stand-in for the messaging SDK's task dispatcher.
+package concurrency;
+
+public class TaskDispatcher {
+}

@@ -1,0 +1,6 @@
+// An image compression plug-in's log switch.
+package config;
+
+public class CompressConfig {
+    public static boolean showLog;
+}

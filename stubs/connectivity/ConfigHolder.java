@@ -1,0 +1,6 @@
+// A network state tracker holding its connectivity manager.
+package connectivity;
+
+public class ConfigHolder {
+    public Object manager;
+}

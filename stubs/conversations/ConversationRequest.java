@@ -1,0 +1,5 @@
+// The UI kit's conversation list request.
+package conversations;
+
+public class ConversationRequest {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the messaging SDK's dispatchers provider.
+package dispatch;
+
+public class DispatchersProvider {
+}

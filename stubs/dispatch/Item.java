@@ -1,0 +1,5 @@
+// An item the UI kit's dispatcher takes.
+package dispatch;
+
+public interface Item {
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's constraint tracker under its obfuscated name.
+package e1;
+
+public class e_2 {
+}

@@ -1,0 +1,6 @@
+// The image loader's fetcher factory.
+package fetch;
+
+public interface Factory {
+    Fetcher create(Object data, request.Options options, imageloader.ImageLoader imageLoader);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the HTTP client's interceptor.
+package httpclient;
+
+public interface RequestInterceptor {
+}

@@ -1,0 +1,5 @@
+// The image loader's memory cache builder.
+package imagecache;
+
+public class CacheBuilder {
+}

@@ -1,0 +1,5 @@
+// The image loader.
+package imageloader;
+
+public interface ImageLoader {
+}

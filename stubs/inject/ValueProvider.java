@@ -1,0 +1,6 @@
+// A dependency library's provider of a value.
+package inject;
+
+public interface ValueProvider {
+    Object get();
+}

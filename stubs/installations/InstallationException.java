@@ -1,0 +1,5 @@
+// Stand-in for Firebase Installations' exception.
+package installations;
+
+public class InstallationException extends Exception {
+}

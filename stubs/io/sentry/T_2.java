@@ -1,0 +1,5 @@
+// The crash reporter's captured item.
+package io.sentry;
+
+public class T_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the messaging SDK's JSON mapper.
+package jsonmap;
+
+public class JsonMapper {
+}

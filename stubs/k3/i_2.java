@@ -1,0 +1,5 @@
+// Stand-in for Play services' Task (obfuscated name).
+package k3;
+
+public abstract class i_2 {
+}

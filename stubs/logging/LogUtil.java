@@ -1,0 +1,7 @@
+// An image compression plug-in's log.
+package logging;
+
+public class LogUtil {
+    public static void log(String message) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for appcompat's menu presenter callback.
+package menu;
+
+public interface MenuPresenterCallback {
+    void onMenuClosed(MenuModel menu, boolean allMenusAreClosing);
+
+    boolean onMenuOpened(MenuModel menu);
+}

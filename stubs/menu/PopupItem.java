@@ -1,0 +1,6 @@
+// appcompat's cascading menu item: its popup window.
+package menu;
+
+public class PopupItem {
+    public MenuPopupWindow menu;
+}

@@ -1,0 +1,5 @@
+// The UI kit's cell action.
+package messages;
+
+public class Action {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's executor qualifier annotation (Background).
+package qualifiers;
+
+public @interface BackgroundQualifier {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's executor qualifier annotation (Blocking).
+package qualifiers;
+
+public @interface BlockingQualifier {
+}

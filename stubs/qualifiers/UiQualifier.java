@@ -1,0 +1,5 @@
+// Stand-in for Firebase's executor qualifier annotation (Ui).
+package qualifiers;
+
+public @interface UiQualifier {
+}

@@ -1,0 +1,5 @@
+// The UI kit's wrapped request.
+package requests;
+
+public class Wrapper {
+}

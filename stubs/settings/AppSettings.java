@@ -1,0 +1,5 @@
+// Stand-in for the messaging SDK's app settings.
+package settings;
+
+public class AppSettings {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the engine's settings channel queue of sent configurations.
+package settings;
+
+public class ConfigurationQueue {
+    public Object queue;
+}

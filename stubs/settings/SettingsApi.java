@@ -1,0 +1,5 @@
+// Stand-in for the messaging SDK's settings REST interface.
+package settings;
+
+public interface SettingsApi {
+}

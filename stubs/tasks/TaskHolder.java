@@ -1,0 +1,6 @@
+// A task library's holder of a completion.
+package tasks;
+
+public class TaskHolder {
+    public Object completion;
+}

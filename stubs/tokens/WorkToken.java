@@ -1,0 +1,5 @@
+// WorkManager's start/stop token.
+package tokens;
+
+public class WorkToken {
+}

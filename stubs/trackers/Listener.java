@@ -1,0 +1,5 @@
+// WorkManager's constraint listener.
+package trackers;
+
+public interface Listener {
+}

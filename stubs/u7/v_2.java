@@ -1,0 +1,6 @@
+// The HTTP client's interceptor under an obfuscated name (a = intercept).
+package u7;
+
+public interface v_2 {
+    F_2 a(z7.e_2 chain);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the messaging SDK's fields fetch result.
+package validation;
+
+public class FieldsResult {
+}

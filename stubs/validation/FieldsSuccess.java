@@ -1,0 +1,6 @@
+// Stand-in for the messaging SDK's fetched fields (fields: the list).
+package validation;
+
+public class FieldsSuccess extends FieldsResult {
+    public Object fields;
+}

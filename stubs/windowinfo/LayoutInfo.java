@@ -1,0 +1,5 @@
+// The window library's layout info.
+package windowinfo;
+
+public class LayoutInfo {
+}

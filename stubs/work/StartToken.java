@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's start token.
+package work;
+
+public class StartToken {
+}
