@@ -12,7 +12,7 @@ import io.sentry.k1_2
 import messaging.conversationlist.ConversationDependencyFactory
 import messaging.conversationlist.ConversationProviderFactory
 import moduleprovider.ModuleProvider
-import e4.e_2 as ScreenModule
+import screenmodule.ScreenModule
 import uimodule.UiModule
 import uistate.UiStateFactory
 import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListActivity

@@ -13,7 +13,7 @@ data class MessageItem(
     @JvmField val direction: Int,
     @JvmField val label: String?,
     @JvmField val receipt: String?
-) {
+) : messagelog.ListItem {
     @JvmField val status: MessageStatus = message.c
     /** Its place in a run of one author's messages, as the cells align it (0: on its own). */
     @JvmField val position: Int = 0

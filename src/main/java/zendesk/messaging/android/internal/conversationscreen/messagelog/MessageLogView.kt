@@ -17,14 +17,17 @@ import android.widget.TextView
 import android.widget.BaseAdapter
 import android.widget.ListView
 import app.conversation.ConversationLoadingMapper
-import app.conversation.ui.MessagesDividerFunction
+import app.conversation.ui.ConversationDelegate
+import app.conversation.ui.MessageWithReceiptViewHolder
 import app.conversation.ui.MessagesDividerViewHolder
 import app.conversation.ui.QuickReplyViewHolder
 import app.conversation.ui.ReceiptRenderer
 import app.conversation.ui.UriHandler
+import app.dispatch2.ImageCellDecorator
+import app.dispatch2.ImageCellRenderer
 import app.dispatch2.TextCellDecorator
+import app.imagecell.ImageCellView
 import app.notifications.MediaSourceHandler
-import divider.MessagesDividerState
 import app.conversation.models.ui.FormData
 import app.form.ValidationUpdate
 import buttonbanner.ConnectionBannerState
@@ -153,14 +156,34 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         override fun getItemId(position: Int) = position.toLong()
 
+        /** The log's typing row delegate. */
+        private val typingDelegate = ConversationDelegate(1)
+
+        override fun getViewTypeCount() = 2
+
+        /** 1 for someone typing (the typing delegate's row), 0 for a divider or message row. */
+        override fun getItemViewType(position: Int): Int {
+            val entries = D.state.messageLogEntryList
+            return if (typingDelegate.isForViewType(entries[position], entries)) 1 else 0
+        }
+
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            if (getItemViewType(position) == 1) {
+                // Someone typing: the delegate's row with the typing indicator and the typist's avatar.
+                val holder = convertView?.tag as? MessageWithReceiptViewHolder ?: typingDelegate.onCreateViewHolder(parent) as MessageWithReceiptViewHolder
+                holder.itemView.tag = holder
+                typingDelegate.onBindViewHolder(D.state.messageLogEntryList[position], holder, emptyList<Any>())
+                return holder.itemView
+            }
             val row = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.zma_view_message_log_row, parent, false)
             val label = row.findViewById<TextView>(R.id.zma_message_label)!!
             val content = row.findViewById<TextCellView>(R.id.zma_message_content)!!
             val receipt = row.findViewById<MessageReceiptView>(R.id.zma_message_receipt)!!
             val form = row.findViewById<LinearLayout>(R.id.zma_message_form)!!
             val buttons = QuickReplyViewHolder(row, 0).quickReplyView
-            val divider = MessagesDividerViewHolder(row, row.context).messagesDividerView
+            val dividerHolder = MessagesDividerViewHolder(row, row.context)
+            val divider = dividerHolder.messagesDividerView
+            val imageCell = row.findViewById<ImageCellView>(R.id.zma_image_cell)!!
             row.setOnClickListener(null)
             form.removeAllViews()
             buttons.removeAllViews()
@@ -170,8 +193,8 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                     label.text = null
                     content.text = null
                     receipt.text = null
-                    // The divider's text and colours from its item, as the divider delegate binds it.
-                    divider.a(MessagesDividerFunction(entry, MessagesDividerState("", ColorTokens.dividerColor, ColorTokens.dividerColor, 2131886629), 1))
+                    // The divider's text and colours from its item and kind, bound by the log's divider delegate.
+                    ConversationDelegate(0).onBindViewHolder(entry, dividerHolder, emptyList<Any>())
                     divider.visibility = View.VISIBLE
                 }
                 is MessageItem -> {
@@ -184,8 +207,18 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                     content.a(TextCellDecorator(entry, ColorTokens.primaryColor, ColorTokens.clearColor, TEXT_CELL_COLOR, Color.WHITE,
                         Color.BLACK, Color.WHITE, content, 0, 0, 0, 0, cellClicked, UriHandler(mediaHandler, 1), mediaHandler, postback))
                     when (body) {
-                        is MessageContent.Image -> content.text = body.mediaUrl
-                        is MessageContent.FileUpload -> content.text = body.name
+                        is MessageContent.Image -> {
+                            // The image cell: its address, colours and the image's click callback.
+                            imageCell.a(ImageCellDecorator(body, parent, entry, imageCell, TEXT_CELL_COLOR, ColorTokens.primaryColor,
+                                ColorTokens.pendingColor, ColorTokens.sentColor, 0, mediaHandler, postback))
+                            content.text = imageCell.rendering.state.uri.toString()
+                        }
+                        is MessageContent.FileUpload -> {
+                            // A file being sent: the image cell of the upload, its click retries or opens it.
+                            imageCell.a(ImageCellRenderer(entry, TEXT_CELL_COLOR, ColorTokens.primaryColor, ColorTokens.pendingColor,
+                                ColorTokens.sentColor, ColorTokens.clearColor, body, cellClicked, mediaHandler))
+                            content.text = body.name
+                        }
                         is MessageContent.FormResponse -> content.text = body.fields.joinToString("\n") { "${it.label}: ${answer(it)}" }
                         is MessageContent.Text, is MessageContent.Form -> {}
                         else -> content.text = body.type
@@ -203,14 +236,14 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                         when {
                             entry.status is MessageStatus.Failed || entry.status is MessageStatus.NotDelivered ->
                                 (content.rendering.dispatcher as (String) -> Any?).invoke(content.text.toString())
-                            body is MessageContent.Image -> D.uriHandler.handleUri(4, body.mediaUrl)
+                            body is MessageContent.Image -> imageCell.rendering.onImageClick.invoke(imageCell.rendering.state.uri.toString())
                             body is MessageContent.Text && content.urls.isNotEmpty() -> content.rendering.uriHandler.invoke(content.urls[0].url, "text")
                         }
                     }
                 }
                 else -> {
                     label.text = null
-                    content.text = if (entry is items.TypingIndicator) context.getString(R.string.zma_typing, entry.user) else entry.toString()
+                    content.text = entry.toString()
                     receipt.text = null
                 }
             }
