@@ -2,5 +2,5 @@
 package dispatch;
 
 public final class DispatchersModule {
-    public static DispatchersProvider provider;
+    public static DispatchersProvider provider = new DispatchersProvider();
 }

@@ -6,6 +6,6 @@ public class SingletonFactory implements app.inject.Provider {
 
     @Override
     public Object get() {
-        return null;
+        return new conversationslist.cache.ConversationsListInMemoryCache();
     }
 }

@@ -1,12 +1,15 @@
-// A Dagger factory of the conversations-list screen's conversation provider.
+// A Dagger factory of the conversations-list screen's conversation row mapper, on the activity.
 package messaging.conversationlist;
 
 public class ConversationProviderFactory implements app.inject.Provider {
+    private final app.inject.Provider activityProvider;
+
     public ConversationProviderFactory(Object contextProvider, Object moduleProvider, Object activityProvider, int kind) {
+        this.activityProvider = (app.inject.Provider) activityProvider;
     }
 
     @Override
     public Object get() {
-        return null;
+        return new ConversationItemMapper((android.content.Context) activityProvider.get());
     }
 }

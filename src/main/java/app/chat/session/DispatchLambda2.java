@@ -101,7 +101,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                         String str2 = reply.c;
                         arrayList.add(new A9.a_2(str, str2));
                     }
-                    int i = ((M8.o_2) this.receiver).t;
+                    int i = ((app.conversation.ui.QuickReplyViewHolder) this.receiver).viewType;
                     return new app.quickreply.QuickReplyItem(i, arrayList);
                 }
                 case 4: {

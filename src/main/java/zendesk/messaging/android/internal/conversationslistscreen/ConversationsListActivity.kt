@@ -3,8 +3,6 @@ package zendesk.messaging.android.internal.conversationslistscreen
 import android.app.Activity
 import android.os.Bundle
 import android.support.v4.media.session.e_2
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -12,9 +10,10 @@ import app.features.FeatureFlagManager
 import app.settings.UserColors
 import com.ht.iq.R
 import app.chat.session.DispatchLambda
+import conversationslist.ConversationsListInitializer
 import conversationslist.ConversationsListSetup
 import conversationslist.ConversationsListViewModel
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.flowOf
@@ -22,7 +21,6 @@ import kotlinx.coroutines.launch
 import permission.RuntimePermission
 import screen.ConversationListScreen
 import settings.MessagingSettings
-import theme.ColorTheme
 
 /**
  * The conversations-list screen: the user's conversations from the messaging client; a tap opens
@@ -44,28 +42,12 @@ class ConversationsListActivity : Activity(), ViewModelStoreOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.zma_screen_conversations_list)
-        val component = e_2.h()?.component
-        if (component == null) {
+        if (e_2.h()?.component == null) {
             finish()
             return
         }
-        messagingSettings = component.messagingSettings
-        featureFlagManager = component.featureFlagManager
-        userLightColors = component.primaryStyle
-        userDarkColors = component.secondaryStyle
-        val kit = component.conversationKit
-        h = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ConversationsListViewModel(
-                messagingSettings, ColorTheme(), kit, SavedStateHandle(), Dispatchers.IO, Dispatchers.Default,
-                messaging.conversationlist.ConversationRepository(
-                    kit, Dispatchers.IO, Dispatchers.Default, messaging.conversationlist.ConversationItemMapper(this@ConversationsListActivity),
-                    conversationslist.cache.ConversationsListInMemoryCache()
-                ),
-                runtime.VisibleScreenTracker(), featureflags.FeatureFlagManager(isLoadingAllowed = true, isRefreshing = true)
-            ) as T
-        }
-        m()
+        // The initializer injects h and the settings from the screen's graph, then calls m().
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { ConversationsListInitializer(this@ConversationsListActivity).initialize() }
     }
 
     override fun onStart() {

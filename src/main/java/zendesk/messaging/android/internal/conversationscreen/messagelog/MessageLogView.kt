@@ -17,7 +17,14 @@ import android.widget.TextView
 import android.widget.BaseAdapter
 import android.widget.ListView
 import app.conversation.ConversationLoadingMapper
+import app.conversation.ConversationCallbacks
+import app.conversation.ConversationFieldsMapper
+import form.FieldItem
+import form.FieldsState
 import app.conversation.ui.ConversationDelegate
+import app.delegate.MultiRoleHolder
+import app.messages.QuickReplyController
+import app.quickreply.QuickReplyRendering
 import app.conversation.ui.MessageWithReceiptViewHolder
 import app.conversation.ui.MessagesDividerViewHolder
 import app.conversation.ui.QuickReplyViewHolder
@@ -35,6 +42,7 @@ import com.ht.iq.R
 import items.MessageItem
 import messagelog.ColorTokens
 import messagelog.DividerItem
+import messagelog.ListItem
 import messagelog.ReceiptItem
 import zendesk.conversationkit.android.model.Field
 import zendesk.conversationkit.android.model.FieldOption
@@ -95,12 +103,6 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /** The values typed into the forms on screen, by form id and field index. */
     private val typed = HashMap<Pair<String, Int>, String>()
-
-    private fun answer(field: Field) = when (field) {
-        is Field.Text -> field.text
-        is Field.Email -> field.email
-        is Field.Select -> field.select.joinToString { it.label }
-    }
 
     private fun button(parent: LinearLayout, text: String, onClick: () -> Unit) =
         parent.addView(Button(context).also { it.text = text; it.setOnClickListener { onClick() } })
@@ -164,7 +166,7 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
         /** 1 for someone typing (the typing delegate's row), 0 for a divider or message row. */
         override fun getItemViewType(position: Int): Int {
             val entries = D.state.messageLogEntryList
-            return if (typingDelegate.isForViewType(entries[position], entries)) 1 else 0
+            return if (entries[position] is ListItem && typingDelegate.isForViewType(entries[position], entries)) 1 else 0
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -180,7 +182,8 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
             val content = row.findViewById<TextCellView>(R.id.zma_message_content)!!
             val receipt = row.findViewById<MessageReceiptView>(R.id.zma_message_receipt)!!
             val form = row.findViewById<LinearLayout>(R.id.zma_message_form)!!
-            val buttons = QuickReplyViewHolder(row, 0).quickReplyView
+            val quickReplyHolder = QuickReplyViewHolder(row, ColorTokens.primaryColor)
+            val buttons = quickReplyHolder.quickReplyView
             val dividerHolder = MessagesDividerViewHolder(row, row.context)
             val divider = dividerHolder.messagesDividerView
             val imageCell = row.findViewById<ImageCellView>(R.id.zma_image_cell)!!
@@ -219,7 +222,12 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                                 ColorTokens.sentColor, ColorTokens.clearColor, body, cellClicked, mediaHandler))
                             content.text = body.name
                         }
-                        is MessageContent.FormResponse -> content.text = body.fields.joinToString("\n") { "${it.label}: ${answer(it)}" }
+                        is MessageContent.FormResponse -> {
+                            // The form response: each field's answer as the fields mapper gives it, under the field's label.
+                            val answers = (ConversationFieldsMapper(body.fields, 0, body.fields.size, 0, 0)
+                                .invoke(FieldsState(0, 0, 0, emptyList<Any>())) as FieldsState).items
+                            content.text = body.fields.indices.joinToString("\n") { "${body.fields[it].label}: ${(answers[it] as FieldItem).value}" }
+                        }
                         is MessageContent.Text, is MessageContent.Form -> {}
                         else -> content.text = body.type
                     }
@@ -227,8 +235,15 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                     content.rendering.state.actions?.forEach { action ->
                         if (action is MessageAction.Postback) button(buttons, action.c) { content.rendering.actionHandler.invoke(action.a, action.c) }
                     }
-                    (body as? MessageContent.Text)?.actions?.forEach { action ->
-                        if (action is MessageAction.Reply && last) button(buttons, action.c) { D.onReplyActionSelected(action) }
+                    val replies = (body as? MessageContent.Text)?.actions?.filterIsInstance<MessageAction.Reply>().orEmpty()
+                    if (last && replies.isNotEmpty()) {
+                        // The quick-reply cell: its options from the replies, a tap sends the matching reply.
+                        val quickReply = ConversationCallbacks(QuickReplyController(replies), quickReplyHolder, D.onReplyActionSelected, 3)
+                            .invoke(QuickReplyRendering(MultiRoleHolder(1))) as QuickReplyRendering
+                        for (option in quickReply.state.options) {
+                            option as A9.a_2
+                            button(buttons, option.b) { (quickReply.listener as (Any?) -> Any?).invoke(option) }
+                        }
                     }
                     if (body is MessageContent.Form) showForm(form, entry, body)
                     Linkify.addLinks(content, Linkify.WEB_URLS)
@@ -237,6 +252,7 @@ class MessageLogView @JvmOverloads constructor(context: Context, attrs: Attribut
                             entry.status is MessageStatus.Failed || entry.status is MessageStatus.NotDelivered ->
                                 (content.rendering.dispatcher as (String) -> Any?).invoke(content.text.toString())
                             body is MessageContent.Image -> imageCell.rendering.onImageClick.invoke(imageCell.rendering.state.uri.toString())
+                            body is MessageContent.FileUpload -> imageCell.rendering.onImageClick.invoke(body.uri)
                             body is MessageContent.Text && content.urls.isNotEmpty() -> content.rendering.uriHandler.invoke(content.urls[0].url, "text")
                         }
                     }
