@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's manager (nothing in the project runs it); extends the corner-treatment base app.util.AppUtils as the merged code has it.
 package work;
 
 import java.util.concurrent.Executor;

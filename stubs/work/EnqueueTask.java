@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's enqueue task (a continuation's work; nothing in the project runs it).
 package work;
 
 /** Enqueues a continuation's work (kind 0). */

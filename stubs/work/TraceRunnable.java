@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's traced runnable (runs a task inside a trace section).
 package work;
 
 import java.util.concurrent.Executor;

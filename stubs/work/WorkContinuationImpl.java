@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's work continuation (nothing in the project runs it).
 package work;
 
 import java.util.ArrayList;
