@@ -404,9 +404,9 @@ public final class BackgroundWorkTask implements Runnable {
                     }
                     String data;
                     boolean success;
-                    // Success depends only on the error message. An error whose message is null
-                    // counts as success and returns the body.
-                    if (errorMessage == null) {
+                    // Success depends only on whether an error is present. Only then is the body
+                    // returned.
+                    if (error == null) {
                         data = (String) response.body;
                         success = true;
                         errorMessage = null;
