@@ -461,6 +461,7 @@ public final class CallbackHandler implements ViewFilter, ResultListener, ErrorL
                 if (!successful) {
                     resultHolder.getClass();
                     resultHolder.result.error(ErrorCodes.toCode(3), ErrorCodes.toDescription(3), null);
+                    return;
                 }
                 ApiResponse response = (Session) outcome.getResult();
                 if (response != null) {
