@@ -8,6 +8,7 @@ import app.callbacks.VideoEncoderCallback;
 
 public final class ResultCallbackHandler {
     public final JsonCallback callback;
+    private static VideoEncoderCallback encoderCallback;
 
     public ResultCallbackHandler(JsonCallback callback) {
         this.callback = callback;
@@ -31,10 +32,11 @@ public final class ResultCallbackHandler {
 
         b7.g_2.f(callback, "$callback");
         // On grant, both objects are installed on the shared reader before completion is sent. The
-        // new VideoEncoderCallback is held only through a WeakReference.
+        // new VideoEncoderCallback is also held strongly here so the WeakReference stays valid.
         if (granted) {
             documentReader = DocumentReaderCore.getInstance();
             weakCallbackObj = new VideoEncoderCallback();
+            encoderCallback = weakCallbackObj;
             documentReader.weakCallback = new WeakReference<>(weakCallbackObj);
             documentReader = DocumentReaderCore.getInstance();
             clickListenerObj = new CustomButtonTapListener();
