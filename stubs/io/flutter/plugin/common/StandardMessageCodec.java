@@ -20,7 +20,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
             return null;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        writeValue(new DataOutputStream(bytes), message);
+        writeValue(bytes, message);
         return toBuffer(bytes);
     }
 
@@ -40,7 +40,8 @@ public class StandardMessageCodec implements MessageCodec<Object> {
         return buffer;
     }
 
-    protected void writeValue(DataOutputStream out, Object value) {
+    protected void writeValue(ByteArrayOutputStream stream, Object value) {
+        DataOutputStream out = new DataOutputStream(stream);
         try {
             if (value == null) {
                 out.writeByte(0);
@@ -65,14 +66,14 @@ public class StandardMessageCodec implements MessageCodec<Object> {
                 out.writeByte(12);
                 out.writeInt(((List<?>) value).size());
                 for (Object item : (List<?>) value) {
-                    writeValue(out, item);
+                    writeValue(stream, item);
                 }
             } else if (value instanceof Map) {
                 out.writeByte(13);
                 out.writeInt(((Map<?, ?>) value).size());
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    writeValue(out, entry.getKey());
-                    writeValue(out, entry.getValue());
+                    writeValue(stream, entry.getKey());
+                    writeValue(stream, entry.getValue());
                 }
             } else {
                 throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");

@@ -2,7 +2,6 @@
 package io.flutter.plugin.common;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -16,9 +15,8 @@ public final class StandardMethodCodec implements MethodCodec {
 
     private ByteBuffer encode(Object... values) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
         for (Object value : values) {
-            messageCodec.writeValue(out, value);
+            messageCodec.writeValue(bytes, value);
         }
         return StandardMessageCodec.toBuffer(bytes);
     }
