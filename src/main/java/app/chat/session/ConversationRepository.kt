@@ -80,6 +80,7 @@ import kotlin.coroutines.cancellation.CancellationException as OperationCancelle
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -316,13 +317,18 @@ class ConversationRepository(
         // arrives for this upload.
         val fileId = uploadResponse.a
         // Suspends until the registered listener resumes the continuation with a message
-        val message = suspendCoroutine<Message> { continuation ->
+        val message = suspendCancellableCoroutine<Message> { continuation ->
             val listener = PendingUploadListener(resolver, fileId, continuation)
             val eventDispatcher = resolver.eventDispatcher
             // The listener list is shared with the dispatcher, so it is only changed while holding
             // the dispatcher's lock.
             synchronized(eventDispatcher) {
                 eventDispatcher.listeners.add(listener)
+            }
+            continuation.invokeOnCancellation {
+                synchronized(eventDispatcher) {
+                    eventDispatcher.listeners.remove(listener)
+                }
             }
         }
         val sent = k2.message
@@ -444,8 +450,9 @@ class ConversationRepository(
             // the store already holds the refreshed conversation while a failure result is
             // returned.
             conversationStore.saveConversation(conversation)
-            // Every entry of the user's conversation list is replaced by the refreshed conversation.
-            val updatedUser = user.copy(conversations = user.conversations.map { conversation })
+            // Only the entry of the user's conversation list with the same id is replaced by the
+            // refreshed conversation.
+            val updatedUser = user.copy(conversations = user.conversations.map { if (it.id == conversation.id) conversation else it })
             userRepository.saveUser(updatedUser)
             ConversationRefreshResult(PaginationSuccess(conversation))
         } catch (e: Throwable) {
