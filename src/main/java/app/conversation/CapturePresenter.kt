@@ -68,7 +68,8 @@ data class CapturePresenter(
                 if (new(14)) loadMoreStatus else p.loadMoreStatus, if (new(13)) loadingMore else p.loadingMore,
                 if (new(16)) showSeeLatest else p.showSeeLatest, if (new(20)) showDeniedPermission else p.showDeniedPermission,
                 p.status, p.visibility, if (new(15)) isExpanded else p.isExpanded, if (new(19)) error else p.error,
-                if (new(21)) removeInformationalAlertMessage else p.removeInformationalAlertMessage
+                if (new(21)) removeInformationalAlertMessage else p.removeInformationalAlertMessage,
+                p.composerMode, p.showLogScroll, p.postbackButtonText, p.showPostbackError
             )
         }
     }
