@@ -137,7 +137,7 @@ internal class ConversationActionHandler(
                 return
             }
             is ConversationsOpenAction -> {
-                viewModel.setOpen(false)
+                viewModel.setOpen(true)
                 return
             }
             is ConversationsCloseAction -> {
