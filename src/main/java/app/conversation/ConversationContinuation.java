@@ -19,10 +19,9 @@ public final class ConversationContinuation extends U6.c_2 {
     @Override
     public final Object l(Object obj) {
         result = obj;
-        // Sets the sign bit of label and re-enters listen. It always reports suspension, whatever
+        // Sets the sign bit of label and re-enters listen. It returns whatever
         // listen returns.
         label |= Integer.MIN_VALUE;
-        this.repository.listen(this);
-        return T6.a_2.COROUTINE_SUSPENDED;
+        return this.repository.listen(this);
     }
 }
