@@ -1,5 +1,6 @@
 package app.conversation;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -51,7 +52,11 @@ public final class OpenUriAction extends Lambda implements Function0 {
             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // startActivity throws ActivityNotFoundException when nothing handles the URI, and
             // Uri.parse does not check the string.
-            activity.startActivity(viewIntent);
+            try {
+                activity.startActivity(viewIntent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link; leave the conversation as it is
+            }
         }
         return Unit.INSTANCE;
     }
