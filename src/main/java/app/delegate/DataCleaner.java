@@ -35,8 +35,9 @@ public class DataCleaner {
 
     /** Moves source to target, replacing target. */
     public static void move(File source, File target) {
-        target.delete();
-        source.renameTo(target);
+        if (!source.renameTo(target)) {
+            throw new IllegalStateException("Could not move " + source + " to " + target);
+        }
     }
 
     private static void delete(File file) {
