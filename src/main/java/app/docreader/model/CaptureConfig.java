@@ -48,11 +48,11 @@ public final class CaptureConfig {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
             }
             // Each half is parsed on its own, so "abcx720" keeps width 1920 and sets height 720.
-            // Input without an x leaves a single part, and sizes[1] throws
-            // ArrayIndexOutOfBoundsException out of the constructor.
+            // Input without an x leaves a single part, and the missing sizes[1] keeps
+            // height 1080.
             try {
                 this.height = Integer.parseInt(sizes[1]);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
             }
         }
