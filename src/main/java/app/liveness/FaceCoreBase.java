@@ -941,7 +941,7 @@ public abstract class FaceCoreBase {
             }
             // touching NativeWrapper checks that Liveness Core is on the classpath
             int probe = NativeWrapper.a;
-         } catch (ClassNotFoundException e) {
+         } catch (ClassNotFoundException | NoClassDefFoundError e) {
             // This NullPointerException is caught below and turned into a null return. Nothing is
             // cached in that case, so every later call probes for the library again.
             throw new NullPointerException("Liveness Core is absent. You should include Liveness Core to your project.");
