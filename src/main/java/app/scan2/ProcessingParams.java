@@ -477,7 +477,7 @@ public final class ProcessingParams {
             JsonHelper.put(jo2, "checkIPI", authParams.checkIPI);
             JsonHelper.put(jo2, "checkPhotoEmbedding", authParams.checkPhotoEmbedding);
             JsonHelper.put(jo2, "checkPhotoComparison", authParams.checkPhotoComparison);
-            JsonHelper.put(jo2, "checkLetterScreen++", authParams.checkLetterScreen);
+            JsonHelper.put(jo2, "checkLetterScreen", authParams.checkLetterScreen);
             // An authParams object with no keys is written as null.
             JsonHelper.put(json, "authParams", jo2.map.size() > 0 ? jo2 : null);
         }
