@@ -1,7 +1,7 @@
 package app.ui;
 
 
-import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import bytes.Okio;
 
@@ -95,10 +95,10 @@ public final class ContentUriFetcher implements Fetcher {
                 boolean z = false;
                 Bitmap.Config[] configArr = Defaults.CONFIGS;
                 Drawable drawable = (Drawable) obj2;
-                // Vector drawables, including the compat animated type, become bitmaps sized from
+                // Vector drawables, including the compat type, become bitmaps sized from
                 // the request options. Other drawables pass through, and the boolean records
                 // whether a conversion happened.
-                if ((drawable instanceof VectorDrawable) || (drawable instanceof AnimatedVectorDrawableCompat)) {
+                if ((drawable instanceof VectorDrawable) || (drawable instanceof VectorDrawableCompat)) {
                     z = true;
                 }
                 if (z) {
