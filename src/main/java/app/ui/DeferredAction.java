@@ -302,7 +302,7 @@ public final class DeferredAction extends Lambda implements Function0 {
                     if (uri != null) {
                         Function1 function12 = ((ImageCellView) this.receiver).rendering.onImageClick;
                         if (function12 != null) {
-                            function12.invoke(String.valueOf(imageCellState.uri));
+                            function12.invoke(String.valueOf(uri));
                         }
                     }
                     return Unit.INSTANCE;
