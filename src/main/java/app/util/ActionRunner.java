@@ -53,6 +53,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -224,13 +225,18 @@ public final class ActionRunner implements Runnable {
                         Iterator it = futures.iterator();
                         boolean writeFailed = false;
                         while (it.hasNext()) {
-                            // A chunk whose future fails is logged and adds no bytes. Empty
-                            // chunks, such as a zero-length final read, are skipped.
+                            // A chunk whose future fails is logged and drops the whole resource.
+                            // Empty chunks, such as a zero-length final read, are skipped.
                             byte[] chunk = new byte[0];
                             try {
                                 chunk = (byte[]) ((Future) it.next()).get();
                             } catch (ExecutionException | InterruptedException chunkError) {
                                 AppLog.logException(chunkError);
+                                if (chunkError instanceof InterruptedException) {
+                                    Thread.currentThread().interrupt();
+                                }
+                                writeFailed = true;
+                                break;
                             }
                             if (chunk.length > 0) {
                                 try {
@@ -251,9 +257,13 @@ public final class ActionRunner implements Runnable {
                     try {
                         InputStream assetStream = context2.getAssets().open("Regula/faceSdkResource.dat");
                         byte[] assetBytes = new byte[assetStream.available()];
-                        assetStream.read(assetBytes);
+                        int filled = 0;
+                        int count;
+                        while (filled < assetBytes.length && (count = assetStream.read(assetBytes, filled, assetBytes.length - filled)) > 0) {
+                            filled += count;
+                        }
                         assetStream.close();
-                        resourceData = assetBytes;
+                        resourceData = filled == assetBytes.length ? assetBytes : Arrays.copyOf(assetBytes, filled);
                     } catch (IOException assetError) {
                         AppLog.logException(assetError);
                     }
