@@ -47,9 +47,11 @@ public final class LibraryVersionSet {
         }
         // The registered versions are read again under the lock for the suffix.
         Set<LibraryVersion> current;
+        String joined;
         synchronized ((HashSet) store.target) {
             current = Collections.unmodifiableSet((HashSet) store.target);
+            joined = joinVersions(current);
         }
-        return versionsText + ' ' + joinVersions(current);
+        return versionsText + ' ' + joined;
     }
 }
