@@ -192,6 +192,7 @@ public final class PlatformMethodHandler implements MethodChannel.MethodCallHand
                             } catch (NoSuchFieldException e) {
                                 String string11 = "No such clipboard content format: ".concat(contentToFetch);
                                 ((Result) methodResult).error("error", string11, null);
+                                break;
                             }
                         }
                         CharSequence text = ((o_2) platformChannel.handler).f(clipFormat);

@@ -54,6 +54,17 @@ public class PlatformChannelTest {
     }
 
     @Test
+    public void unknownClipboardFormatIsRefused() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try {
+            call(activity.getFlutterEngine().getDartExecutor(), "Clipboard.getData", "image/png");
+            fail();
+        } catch (FlutterException e) {
+            assertEquals("No such clipboard content format: image/png", e.getMessage());
+        }
+    }
+
+    @Test
     public void localizationReadsStringResources() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartExecutor messenger = activity.getFlutterEngine().getDartExecutor();
