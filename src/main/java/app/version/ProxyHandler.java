@@ -238,7 +238,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     }
 
     public void writeSFixed32(int fieldNumber, int value) {
-        ((com.google.android.gms.internal.clearcut.p_2) this.target).c0(fieldNumber, (value >> 31) ^ (value << 1));
+        ((com.google.android.gms.internal.clearcut.p_2) this.target).c0(fieldNumber, value);
     }
 
     public void writeUInt32(int fieldNumber, int value) {
@@ -622,7 +622,7 @@ public final class ProxyHandler implements Callback, StreamHandler, ResultCallba
     public void writeFloat(float value, int fieldNumber) {
         com.google.android.gms.internal.clearcut.p_2 output = (com.google.android.gms.internal.clearcut.p_2) this.target;
         output.getClass();
-        output.h0(fieldNumber, Float.floatToRawIntBits(value));
+        output.c0(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     @Override
