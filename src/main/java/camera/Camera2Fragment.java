@@ -333,7 +333,13 @@ public class Camera2Fragment extends CameraFragment implements TextureView.Surfa
     public void refocus() {
         if (request != null) {
             request.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
-            updateRequest();
+            try {
+                if (session != null) {
+                    session.capture(request.build(), null, background);
+                }
+            } catch (CameraAccessException | RuntimeException e) {
+                // the session was closed meanwhile
+            }
             request.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
         }
     }
