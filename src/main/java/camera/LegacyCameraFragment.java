@@ -71,6 +71,9 @@ public class LegacyCameraFragment extends CameraFragment implements SurfaceHolde
             }
             reportOpened(true);
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             reportOpened(false);
         }
