@@ -85,7 +85,9 @@ public final class ApiTask implements Runnable {
                             // key "Accept" and value "text/html", and only the text up to any
                             // further ": " is kept as the value.
                             String[] header = arr.getString(i).split(": ");
-                            headers.put(header[0], header[1]);
+                            if (header.length > 1) {
+                                headers.put(header[0], header[1]);
+                            }
                         }
                     }
                 } catch (JsonException e) {
