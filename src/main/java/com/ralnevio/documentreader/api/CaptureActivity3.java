@@ -1629,7 +1629,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 }
                                 boolean isChameleon = AppUtils.isChameleon7Device();
                                 FlashState flashState = captureState;
-                                if (isChameleon && AndroidChameleon.uvOn || bleWrapper.isFlashing()) {
+                                if (isChameleon && AndroidChameleon.uvOn || bleWrapper != null && bleWrapper.isFlashing()) {
                                     // While UV light is on, the first needed frame becomes UV
                                     // front (page 0) and the camera is unlocked; the next becomes
                                     // UV back (page 1). With the UV light off, the frame becomes
