@@ -45,6 +45,9 @@ public class CropImageFragment extends Fragment
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         // Runs UiTask2 on the main looper 300 ms after the view is created.
+        if (this.handler == null) {
+            this.handler = new Handler(Looper.getMainLooper());
+        }
         this.handler.postDelayed(new UiTask2(1, this), 300L);
     }
 
