@@ -69,10 +69,9 @@ public final class InitTask implements Runnable {
 	public final void run() {
 		((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("doInBackground initialization in InitTask");
 		Context context = (Context) this.activityRef.get();
-		SharedPreferences prefs;
-		String userId = (prefs = PreferenceManager.getDefaultSharedPreferences(context))
-				.getString("RGLUserID", null);
-		if (userId == null) {
+		SharedPreferences prefs = context == null ? null : PreferenceManager.getDefaultSharedPreferences(context);
+		String userId = prefs == null ? null : prefs.getString("RGLUserID", null);
+		if (userId == null && prefs != null) {
 			String androidId = Settings.Secure.getString(((Context) this.activityRef.get())
 					.getContentResolver(), "android_id");
 			// The user id is a name-based UUID derived from ANDROID_ID. It is stored under
