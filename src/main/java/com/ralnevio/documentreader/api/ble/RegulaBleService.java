@@ -61,6 +61,10 @@ public class RegulaBleService extends Service {
         // A missing manager also reads as STATE_DISCONNECTED here, so the wrapper is replaced in
         // that case too.
         if (bleWrapper.getConnectionState() == BluetoothProfile.STATE_DISCONNECTED) {
+            bleWrapper.stopDeviceScan();
+            bleWrapper.disconnect();
+            bleWrapper.removeAllCallbacks();
+
             bleWrapper = new BLEWrapper(getApplicationContext());
             bleWrapper.initializeBleManager();
 
