@@ -191,7 +191,7 @@ public class DrawRectangleView extends View {
 
         // Works out to cornerRadius + strokeWidth / 2, so the clip follows the stroke's outer
         // edge; stroke 10 and radius 10 give 15.
-        float max = Math.max((strokeWidth / cornerRadius / 2 + 1) * cornerRadius, cornerRadius);
+        float max = Math.max(cornerRadius + strokeWidth / 2f, cornerRadius);
         path.addRoundRect(clippingRectF, max, max, Path.Direction.CW);
         // Inverse fill makes the path cover everything outside the rounded rect, so clipPath and
         // drawColor shade only the area around the frame.
