@@ -167,6 +167,7 @@ internal class ConversationsListViewModel(
                 val pagination = result.value as ConversationsPagination
                 val conversations = pagination.a
                 if (conversations.isEmpty()) {
+                    updateConversations(conversations, pagination.b)
                     onEmptyListener()
                     onLoadedListener()
                     return

@@ -224,6 +224,17 @@ public class ConversationScreenTest {
     }
 
     @Test
+    public void listWithoutConversationsStopsLoading() throws Exception {
+        call("initialize", "channelKey", "key-1");
+        call("showMessaging");
+        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConversationsListActivity list = Robolectric.buildActivity(ConversationsListActivity.class, intent).setup().get();
+        String none = list.getResources().getQuantityString(R.plurals.zma_conversations_count, 0, 0);
+        waitFor(() -> none.contentEquals(((TextView) list.findViewById(R.id.zma_list_status)).getText()));
+        assertEquals(none, ((TextView) list.findViewById(R.id.zma_list_status)).getText().toString());
+    }
+
+    @Test
     public void listShowsConversationsAndStartsNewOne() throws Exception {
         call("initialize", "channelKey", "key-1");
         Object created = call("createConversation");
