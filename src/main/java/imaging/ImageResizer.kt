@@ -95,8 +95,8 @@ class ImageResizer(@JvmField var first: Any?) {
                 val sampleOptions = BitmapFactory.Options()
                 val requestedWidth = scaledWidth.toInt()
                 val requestedHeight = scaledHeight.toInt()
-                val outHeight = sampleOptions.outHeight
-                val outWidth = sampleOptions.outWidth
+                val outHeight = options.outHeight
+                val outWidth = options.outWidth
                 var sampleSize: Int
                 if (outHeight <= requestedHeight && outWidth <= requestedWidth) {
                     sampleSize = 1
