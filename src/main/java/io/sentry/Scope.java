@@ -37,6 +37,14 @@ public final class Scope implements N {
         this.b = scope.b;
         this.e = scope.e;
         this.replayId = scope.replayId;
+        this.a = scope.a;
+        this.d = scope.d;
+        this.f = scope.f;
+        this.g.addAll(scope.g);
+        this.i.putAll(scope.i);
+        this.j.putAll(scope.j);
+        this.k.putAll(scope.k);
+        this.r.addAll(scope.r);
     }
 
     /** Tells the scope's observers its breadcrumbs changed (no observers here). */
