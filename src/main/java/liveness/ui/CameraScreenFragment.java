@@ -103,7 +103,7 @@ public class CameraScreenFragment extends BaseHintFragment {
         }
         Context context = getContext();
         ColorKey textKey = z ? ColorKey.CAMERA_SCREEN_FRONT_HINT_LABEL_TEXT : ColorKey.CAMERA_SCREEN_BACK_HINT_LABEL_TEXT;
-        int color = this.colorProvider.getColor(textKey, getResources());
+        int color = this.colorProvider == null ? 0 : this.colorProvider.getColor(textKey, getResources());
         if (!(this.hintLabel == null || this.colorProvider == null)) {
             ViewStyler textStyler = this.colorProvider;
             textStyler.applyTextStyle(LabelStyle.CAMERA_SCREEN_HINT_LABEL, getContext(), this.hintLabel);
@@ -111,7 +111,7 @@ public class CameraScreenFragment extends BaseHintFragment {
         }
         // The background is built only when getContext() returned a context. z selects the drawable and the
         // color key together.
-        if (context != null) {
+        if (context != null && this.colorProvider != null) {
             ViewStyler backgroundStyler = this.colorProvider;
             if (z) {
                 drawable = ContextCompat.getDrawable(context, 2131165385);
