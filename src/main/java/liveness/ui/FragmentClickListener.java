@@ -35,6 +35,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 BaseHintFragment hintFragment = this.fragment;
                 // Toggles the light by passing the opposite of the host's current state. This
                 // requires the host to be a BaseLivenessActivity.
+                if (hintFragment.uiListener == null) {
+                    ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
+                    return;
+                }
                 hintFragment.setCameraLight(!((BaseLivenessActivity) (UiListener) hintFragment.uiListener).isLightActive());
                 return;
         }
