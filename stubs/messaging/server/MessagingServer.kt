@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class MessagingServer {
     class App(val id: String, val integrationId: String)
-    class User(val id: String, val sessionToken: String, var externalId: String?, var locale: String? = null, var loggedOut: Boolean = false)
+    class User(val id: String, val sessionToken: String, var externalId: String?, var locale: String? = null, var loggedOut: Boolean = false, var pushToken: String? = null)
     class Conversation(val id: String, val userId: String, val messages: MutableList<JSONObject> = ArrayList(), var metadata: JSONObject = JSONObject(), var userLastRead: Double? = null) {
         /** The activities (typing:start, conversation:read...) the user sent, in order. */
         val activities: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -182,7 +182,7 @@ class MessagingServer {
                 })
             }
             rest[0] == "appusers" && rest.getOrNull(2) == "clients" -> {
-                users[request.getHeader("x-user-id")] ?: return error(401)
+                (users[rest[1]] ?: return error(401)).pushToken = body.optString("pushNotificationToken")
                 return ok()
             }
         }

@@ -46,7 +46,7 @@ interface ConversationKitService {
     suspend fun updateAppUserLocale(@Header("Authorization") auth: String, @Path("appId") appId: String, @Path("appUserId") appUserId: String, @Body body: UpdateAppUserLocaleDto)
 
     @PUT("v2/apps/{appId}/appusers/{appUserId}/clients/{clientId}")
-    suspend fun updatePushToken(@Header("x-user-id") appUserId: String, @Path("appId") appId: String, @Path("clientId") clientId: String, @Header("x-push-token") storedToken: String?, @Body body: UpdatePushTokenDto)
+    suspend fun updatePushToken(@Path("appUserId") appUserId: String, @Path("appId") appId: String, @Path("clientId") clientId: String, @Header("x-push-token") storedToken: String?, @Body body: UpdatePushTokenDto)
 
     @POST("v2/apps/{appId}/appusers/{appUserId}/conversations")
     suspend fun createConversation(@Header("Authorization") auth: String, @Path("appId") appId: String, @Path("appUserId") appUserId: String, @Body body: CreateConversationRequestDto): ConversationDto

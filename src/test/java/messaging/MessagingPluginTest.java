@@ -80,6 +80,13 @@ public class MessagingPluginTest {
     }
 
     @Test
+    public void pushTokenGoesToTheUsersClient() throws Exception {
+        String id = (String) success(call("initialize", args("channelKey", "key-1"))).get("id");
+        call("updatePushToken", args("token", "token-1"));
+        assertEquals("token-1", server.getUsers().get(id).getPushToken());
+    }
+
+    @Test
     public void loginCreateSendAndList() throws Exception {
         call("initialize", args("channelKey", "key-1"));
         assertEquals(true, success(call("loginUser", args("jwt", JWT))).get("jwt"));
