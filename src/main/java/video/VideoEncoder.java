@@ -386,17 +386,19 @@ public final class VideoEncoder {
 
                 // The step is added only after queueing, so the first frame sits at time 0.
                 codec.queueInputBuffer(inputIndex, 0, yuvData.length, nextPresentationUs, 0);
+                pendingFrames++;
                 // A timestampMs of 0 steps by 33333 us (about 30 fps). Otherwise timestampMs acts
                 // as the frame duration, so 40 gives 40000 us.
                 nextPresentationUs += frame.timestampMs == 0 ? 33333 : 1000L * frame.timestampMs;
             }
         }
 
-        pendingFrames++;
-
-        // Drain until every submitted frame has produced an output buffer
+        // Drain until every submitted frame has produced an output buffer, or the encoder has
+        // nothing more to give for now
         while (pendingFrames > outputCount) {
+            int progressBefore = outputCount + formatChangeCount;
             drainEncoder();
+            if (outputCount + formatChangeCount == progressBefore) break;
         }
     }
 
@@ -450,6 +452,8 @@ public final class VideoEncoder {
         } catch (Exception e) {
             RuntimeException ex = new RuntimeException("MediaMuxer creation failed", e);
             AppLog.logException(ex);
+            encoding = false;
+            return;
         }
 
         state = 1;
