@@ -62,7 +62,7 @@ class ConversationActivity : Activity(), ViewModelStoreOwner {
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
-        if (!isChangingConfigurations) viewModelStore.clear()
+        viewModelStore.clear()
     }
 
     override fun onStop() {
