@@ -260,7 +260,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
     public ImageRenderingBuilder startLiveness(final Context context, final SessionConfig sessionConfig) {
         final String url = PathBuilder.concat(new StringBuilder(), baseUrl, "/api/v2/liveness/start");
 
-        JsonObject metadata = android.support.v4.media.session.e_2.u(sessionConfig.height, sessionConfig.rotation, null, "6.4.3456", sessionConfig.source.enabled);
+        JsonObject metadata = android.support.v4.media.session.e_2.u(sessionConfig.orientation, sessionConfig.batteryLevel, null, "6.4.3456", sessionConfig.source.enabled);
         if (sessionConfig.config != null) {
             try {
                 metadata.put(sessionConfig.config, "customMetadata");
@@ -281,11 +281,11 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
 
         JsonObject payload = new JsonObject();
         try {
-            // errorCode is reused as the request type. A width of 0 sends type 0, and any other
-            // width sends its ordinal.
+            // errorCode is reused as the request type. A liveness type of 0 sends type 0, and any
+            // other type sends its ordinal.
             errorCode = 0;
-            if (sessionConfig.width != 0) {
-                errorCode = CoreErrorUtils.ordinal(sessionConfig.width);
+            if (sessionConfig.livenessType != 0) {
+                errorCode = CoreErrorUtils.ordinal(sessionConfig.livenessType);
             }
             payload.put(errorCode, "type");
 
