@@ -20,7 +20,7 @@ internal class ConversationsListSetup(private val activity: ConversationsListAct
         viewModel.setEmptyListener { activity.onEmpty() }
         viewModel.setLoadCompleteListener { activity.onLoaded() }
         viewModel.setFailedListener { viewModel.requestNextPage() }
-        viewModel.setStartedListener { viewModel.refresh() }
+        viewModel.setStartedListener { viewModel.loadMoreConversations() }
         viewModel.setRuntimePermissionsHandler(activity.o)
         viewModel.setPermissionsToRequest(activity.p)
         viewModel.conversationListScreen = screen

@@ -83,7 +83,7 @@ internal class ConversationsListViewModel(
         }
     }
 
-    fun refresh() {
+    fun loadMoreConversations() {
         val state = screenStateHolder.value
         // Nothing happens while loadMoreStatus is 2. Otherwise status 1 is set on both the state
         // and its conversation list before the load starts.
@@ -151,7 +151,7 @@ internal class ConversationsListViewModel(
             onLoadedListener()
             return
         }
-        // This always requests page 0. Later pages come through refresh.
+        // This always requests page 0. Later pages come through loadMoreConversations.
         val result = conversationKit.loadPage(0)
         handleResult(result, holder)
     }

@@ -66,7 +66,7 @@ class ConversationsListActivity : Activity(), ViewModelStoreOwner {
         conversationsListScreenViewModel = ViewModelProvider(this, h!!)[ConversationsListViewModel::class.java]
         val screen = findViewById<ConversationsListScreenView>(R.id.zma_conversations_list_screen)!!
         screen.onConversationClicked = { id -> DispatchLambda(9, this).invoke(id) }
-        screen.onLoadMoreClicked = { conversationsListScreenViewModel.refresh() }
+        screen.onLoadMoreClicked = { conversationsListScreenViewModel.loadMoreConversations() }
         screen.onRetryClicked = { requestNextPage() }
         screen.onNewConversationClicked = {
             scope.launch {
