@@ -77,7 +77,6 @@ import extensions.insert
 import files.FileStore
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.cancellation.CancellationException as OperationCancelledException
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
