@@ -430,9 +430,9 @@ public final class BackgroundWorkTask implements Runnable {
                     String base64 = (String) contextHolder.image;
                     Bitmap bitmap;
                     if (base64 != null) {
-                        // Flags 3 are NO_PADDING and NO_WRAP. Malformed input throws. Undecodable
-                        // bytes give a null bitmap and a null array.
-                        byte[] bytes = Base64.decode(base64, 3);
+                        // Malformed input throws. Undecodable bytes give a null bitmap and a null
+                        // array.
+                        byte[] bytes = Base64.decode(base64, Base64.NO_PADDING | Base64.NO_WRAP);
                         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     } else {
                         bitmap = null;

@@ -49,7 +49,7 @@ public final class OpenUriAction extends Lambda implements Function0 {
             activity.startActivity(viewerIntent);
         } else {
             // Hand the URL to whatever handles ACTION_VIEW
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // startActivity throws ActivityNotFoundException when nothing handles the URI, and
             // Uri.parse does not check the string.
             try {

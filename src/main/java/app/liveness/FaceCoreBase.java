@@ -398,7 +398,7 @@ public abstract class FaceCoreBase {
                                  if (!crop.isEmpty()) {
                                     // Flag 2 is Base64.NO_WRAP, which matches the single-line
                                     // encoding used for requests.
-                                    byte[] bytes = Base64.decode(crop, 2);
+                                    byte[] bytes = Base64.decode(crop, Base64.NO_WRAP);
                                     face.crop = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                  }
 

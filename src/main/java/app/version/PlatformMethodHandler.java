@@ -84,7 +84,7 @@ public final class PlatformMethodHandler implements MethodChannel.MethodCallHand
                         ActivityHolder holder2 = (ActivityHolder) ((o_2) platformChannel.handler).b;
                         holder2.getClass();
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.SEND");
+                        intent.setAction(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.TEXT", (String) obj);
                         // The chooser is created with no title.

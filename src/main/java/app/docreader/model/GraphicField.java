@@ -29,7 +29,7 @@ public final class GraphicField extends DocReaderBitmap {
             result.lightIndex = jsonObject.optInt(6, "lightIndex");
             String encodedValue = jsonObject.optString("value", "");
             // A missing value decodes to an empty byte array.
-            result.data = Base64.decode(encodedValue, 3);
+            result.data = Base64.decode(encodedValue, Base64.NO_PADDING | Base64.NO_WRAP);
             result.containerType = jsonObject.optInt(0, "containerType");
             JsonObject fieldRectJson = jsonObject.optJsonObject("fieldRect");
             // rect is null when fieldRect is absent.

@@ -15,7 +15,7 @@ public final class PageImage extends DocReaderBitmap {
         if (jsonObject != null) {
             PageImage pageImage = new PageImage();
             String data = jsonObject.optString("image", "");
-            pageImage.data = Base64.decode(data, 3);
+            pageImage.data = Base64.decode(data, Base64.NO_PADDING | Base64.NO_WRAP);
             return pageImage;
         }
         return null;

@@ -316,7 +316,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
                         this.getUploadToken(),
                         android.support.v4.media.session.e_2.w(getApplicationContext()),
                         (applicationContext = getApplicationContext()) == null ? -1
-                                : ((BatteryManager) applicationContext.getSystemService("batterymanager")).getIntProperty(4),
+                                : ((BatteryManager) applicationContext.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY),
                         (UploadSettings) this.configuration);
 
         FaceSessionProvider helper = this.sessionHelper;

@@ -174,11 +174,11 @@ public final class CaptureBackgroundTask implements Runnable {
                         MediaMetadataRetriever mediaRetriever = new MediaMetadataRetriever();
                         mediaRetriever.setDataSource(videoFile.getAbsolutePath());
 
-                        metadataObject.put(mediaRetriever.extractMetadata(18), "width");
-                        metadataObject.put(mediaRetriever.extractMetadata(19), "height");
-                        metadataObject.put(mediaRetriever.extractMetadata(20), "bitrate");
-                        metadataObject.put(mediaRetriever.extractMetadata(12), "mimetype");
-                        metadataObject.put(mediaRetriever.extractMetadata(9), "duration");
+                        metadataObject.put(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), "width");
+                        metadataObject.put(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), "height");
+                        metadataObject.put(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE), "bitrate");
+                        metadataObject.put(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE), "mimetype");
+                        metadataObject.put(mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "duration");
 
                         responseObject = metadataObject;
                     } catch (Exception e) {
