@@ -100,15 +100,15 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         val repository = processor.repository
         return describe(
             when (call.method) {
-                "loginUser" -> kit.fetchUser(arg(call, "jwt"))
-                "refreshUser" -> kit.getConversation()
+                "loginUser" -> kit.loginUser(arg(call, "jwt"))
+                "refreshUser" -> kit.refreshUser()
                 "logoutUser" -> kit.logout()
-                "createConversation" -> kit.loadMessagesFrom(call.argument<Int>("proactiveMessageId"))
-                "openProactiveMessage" -> kit.updateMetadata(arg<Int>(call, "proactiveMessageId"), conversationId(call))
+                "createConversation" -> kit.createConversation(call.argument<Int>("proactiveMessageId"))
+                "openProactiveMessage" -> kit.openProactiveMessage(arg<Int>(call, "proactiveMessageId"), conversationId(call))
                 "getConversation" -> processor.process(GetConversation(conversationId(call)))
-                "getConversations" -> kit.deleteMessage(call.argument<Int>("offset") ?: 0)
-                "sendMessage" -> kit.updateMessage(newMessage(repository.user, MessageContent.Text(arg(call, "text"))), conversationId(call))
-                "sendForm" -> kit.updateMessage(
+                "getConversations" -> kit.getConversations(call.argument<Int>("offset") ?: 0)
+                "sendMessage" -> kit.sendMessage(newMessage(repository.user, MessageContent.Text(arg(call, "text"))), conversationId(call))
+                "sendForm" -> kit.sendMessage(
                     newMessage(repository.user, MessageContent.FormResponse(arg(call, "formId"), arg<List<Map<String, String>>>(call, "fields").map {
                         Field.Text(it.getValue("id"), it.getValue("name"), it.getValue("label"), it.getValue("text"))
                     })),
@@ -119,7 +119,7 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     val failed = repository.findConversation(conversationId)?.messages?.lastOrNull {
                         it.status !is MessageStatus.Sent && call.argument<String>("localId").let { id -> id == null || id == it.localId }
                     } ?: throw IllegalArgumentException("No unsent message with that local id")
-                    kit.updateMessage(failed, conversationId)
+                    kit.sendMessage(failed, conversationId)
                 }
                 "uploadFile" -> {
                     val file = java.io.File(arg<String>(call, "path"))
@@ -130,9 +130,9 @@ class MessagingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         )
                     )
                 }
-                "loadOlderMessages" -> kit.sendRating(conversationId(call), arg(call, "before"))
-                "sendPostback" -> kit.createConversation(conversationId(call), arg(call, "actionId"))
-                "sendActivity" -> kit.uploadAttachment(
+                "loadOlderMessages" -> kit.loadMoreMessages(conversationId(call), arg(call, "before"))
+                "sendPostback" -> kit.sendPostback(conversationId(call), arg(call, "actionId"))
+                "sendActivity" -> kit.sendActivity(
                     ConversationEventType.of(arg(call, "type")) ?: throw IllegalArgumentException("type"), conversationId(call)
                 )
                 "updateMetadata" -> processor.process(SetMetadata(conversationId(call), arg(call, "metadata")))

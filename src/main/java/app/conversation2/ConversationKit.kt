@@ -14,37 +14,34 @@ interface ConversationKit {
     val store: ConversationStore
     val user: User?
     suspend fun logout(): PaginationResult
-    suspend fun fetchUser(authJwt: String): PaginationResult
-    suspend fun createConversation(channelIntegration: String, conversationDescription: String): Any?
-    suspend fun refreshAuth()
-    suspend fun uploadAttachment(file: ConversationEventType, contentType: String)
-    suspend fun sendRating(metadata: String, rating: Double): Any?
-    suspend fun sendPostback(postback: DbManager)
-    suspend fun getConversation(): Any?
-    suspend fun clearConversation()
+    suspend fun loginUser(authJwt: String): PaginationResult
+    suspend fun sendPostback(conversationId: String, actionId: String): Any?
+    suspend fun disconnectRealtime()
+    suspend fun sendActivity(type: ConversationEventType, conversationId: String)
+    suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): Any?
+    suspend fun setSdkId(sdkId: DbManager)
+    suspend fun refreshUser(): Any?
+    suspend fun connectRealtime()
     suspend fun getMessage(messageId: String): Any?
-    suspend fun deleteMessage(messageId: Int): Any?
-    suspend fun updateMetadata(metadata: Int?, value: String?): Any?
-    suspend fun updateMessage(metadata: Message?, value: String): Any?
+    suspend fun getConversations(offset: Int): Any?
+    suspend fun openProactiveMessage(proactiveMessageId: Int?, conversationId: String?): Any?
+    suspend fun sendMessage(message: Message?, conversationId: String): Any?
     suspend fun getTypingState(): Any?
-    suspend fun markRead(id: Int)
+    suspend fun clearProactiveMessage(proactiveMessageId: Int)
     fun handleEvent(event: ConversationEvent)
     fun addListener(listener: ConversationListener)
     fun removeListener(listener: ConversationListener)
-    suspend fun loadMessagesFrom(conversationId: Int?): Any?
+    suspend fun createConversation(proactiveMessageId: Int?): Any?
     suspend fun getPage(page: Int): Any?
-    suspend fun clearHistory(feedback: String)
+    suspend fun sendFeedback(feedback: String)
     suspend fun fetchConversation(conversationId: Int?): PaginationResult
 
     // The names the messaging screens (app/conversation, app/notifications) call these by.
-    suspend fun send(message: Message, conversationId: String): Any? = updateMessage(message, conversationId)
-    suspend fun sendActivity(type: ConversationEventType, conversationId: String) = uploadAttachment(type, conversationId)
-    suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double): Any? = sendRating(conversationId, beforeTimestamp)
-    suspend fun sendPostback(conversationId: String, actionId: String): Any? = createConversation(conversationId, actionId)
+    suspend fun send(message: Message, conversationId: String): Any? = sendMessage(message, conversationId)
     suspend fun sendEvent(type: String, conversationId: String) {
         ConversationEventType.of(type)?.let { sendActivity(it, conversationId) }
     }
-    suspend fun retry(): Any? = getConversation()
+    suspend fun retry(): Any? = refreshUser()
     /** A notification of the client's own (none are kept here) was dismissed. */
     suspend fun dismissNotification(id: Int) {}
 

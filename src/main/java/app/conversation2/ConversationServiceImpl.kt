@@ -35,7 +35,7 @@ internal class ConversationServiceImpl(
 ) : ConversationKit {
 
     /**
-     * Serializes only logout, fetchUser and fetchConversation against each other; every other call
+     * Serializes only logout, loginUser and fetchConversation against each other; every other call
      * goes to the processor without waiting on it.
      */
     private val mutex = Mutex()
@@ -54,47 +54,47 @@ internal class ConversationServiceImpl(
         }
     }
 
-    override suspend fun fetchUser(authJwt: String): PaginationResult {
+    override suspend fun loginUser(authJwt: String): PaginationResult {
         mutex.withLock {
             return core.process(SendMessage(authJwt)) as PaginationResult
         }
     }
 
-    override suspend fun createConversation(
-        channelIntegration: String,
-        conversationDescription: String
-    ) = core.process(SetTyping(channelIntegration, conversationDescription))
+    override suspend fun sendPostback(
+        conversationId: String,
+        actionId: String
+    ) = core.process(SetTyping(conversationId, actionId))
 
-    override suspend fun refreshAuth() {
+    override suspend fun disconnectRealtime() {
         core.process(DisconnectRealtime)
     }
 
-    override suspend fun uploadAttachment(file: ConversationEventType, contentType: String) {
-        core.process(LogoutUser(file, contentType))
+    override suspend fun sendActivity(type: ConversationEventType, conversationId: String) {
+        core.process(LogoutUser(type, conversationId))
     }
 
-    override suspend fun sendRating(metadata: String, rating: Double) =
-        core.process(SendPostback(metadata, rating))
+    override suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double) =
+        core.process(SendPostback(conversationId, beforeTimestamp))
 
-    override suspend fun sendPostback(postback: DbManager) {
-        core.process(ResetConversation(postback))
+    override suspend fun setSdkId(sdkId: DbManager) {
+        core.process(ResetConversation(sdkId))
     }
 
-    override suspend fun getConversation() = core.process(RefreshAuth)
+    override suspend fun refreshUser() = core.process(RefreshAuth)
 
-    override suspend fun clearConversation() {
+    override suspend fun connectRealtime() {
         core.process(ConnectRealtime)
     }
 
     override suspend fun getMessage(messageId: String) = core.process(GetMessage(messageId))
 
-    override suspend fun deleteMessage(messageId: Int) = core.process(GetConversations(messageId))
+    override suspend fun getConversations(offset: Int) = core.process(GetConversations(offset))
 
-    override suspend fun updateMetadata(metadata: Int?, value: String?) =
-        core.process(OpenChannel(metadata, value))
+    override suspend fun openProactiveMessage(proactiveMessageId: Int?, conversationId: String?) =
+        core.process(OpenChannel(proactiveMessageId, conversationId))
 
-    override suspend fun updateMessage(metadata: Message?, value: String) =
-        core.process(SendLocation(value, metadata))
+    override suspend fun sendMessage(message: Message?, conversationId: String) =
+        core.process(SendLocation(conversationId, message))
 
     /**
      * Used as an expression, so this when must cover every state type; a new kind of state needs
@@ -107,8 +107,8 @@ internal class ConversationServiceImpl(
             else -> null
         }
 
-    override suspend fun markRead(id: Int) {
-        core.process(ClearProactiveMessage(id))
+    override suspend fun clearProactiveMessage(proactiveMessageId: Int) {
+        core.process(ClearProactiveMessage(proactiveMessageId))
     }
 
 
@@ -132,11 +132,11 @@ internal class ConversationServiceImpl(
             .removeAll { it === listener }
     }
 
-    override suspend fun loadMessagesFrom(conversationId: Int?) = core.process(CreateConversationAction(conversationId))
+    override suspend fun createConversation(proactiveMessageId: Int?) = core.process(CreateConversationAction(proactiveMessageId))
 
     override suspend fun getPage(page: Int) = core.process(SyncState(page))
 
-    override suspend fun clearHistory(feedback: String) {
+    override suspend fun sendFeedback(feedback: String) {
         core.process(SendFeedback(feedback))
     }
 

@@ -29,7 +29,7 @@ abstract class ConversationKitMembers : ConversationKit {
     abstract suspend fun fetchMessages(page: Int?): Any?
     abstract suspend fun fetchPage(page: Int?): Any?
     abstract suspend fun fetchConversation(page: Int?, conversationId: String?): Any?
-    abstract suspend fun sendMessage(message: Message?, conversationId: String): Any?
+    abstract override suspend fun sendMessage(message: Message?, conversationId: String): Any?
     abstract suspend fun setTypingStatus(eventType: ConversationEventType, conversationId: String): Any?
     abstract suspend fun updateProfile(key: String, value: Double): Any?
     abstract suspend fun registerPushToken(dbManager: DbManager): Any?
@@ -37,24 +37,23 @@ abstract class ConversationKitMembers : ConversationKit {
 
     override val user: User? get() = currentUser
     override suspend fun logout() = requireInitialized() as PaginationResult
-    override suspend fun refreshAuth() { disconnect() }
-    override suspend fun clearConversation() { reset() }
-    override suspend fun getConversation() = fetchConversations()
+    override suspend fun disconnectRealtime() { disconnect() }
+    override suspend fun connectRealtime() { reset() }
+    override suspend fun refreshUser() = fetchConversations()
     override suspend fun getTypingState() = fetchStatus()
-    override suspend fun fetchUser(authJwt: String) = login(authJwt) as PaginationResult
+    override suspend fun loginUser(authJwt: String) = login(authJwt) as PaginationResult
     override suspend fun getMessage(messageId: String) = findUser(messageId)
-    override suspend fun clearHistory(feedback: String) { setUserId(feedback) }
-    override suspend fun createConversation(channelIntegration: String, conversationDescription: String) =
-        registerUser(channelIntegration, conversationDescription)
-    override suspend fun deleteMessage(messageId: Int) = loadConversation(messageId)
+    override suspend fun sendFeedback(feedback: String) { setUserId(feedback) }
+    override suspend fun sendPostback(conversationId: String, actionId: String) =
+        registerUser(conversationId, actionId)
+    override suspend fun getConversations(offset: Int) = loadConversation(offset)
     override suspend fun getPage(page: Int) = loadHistory(page)
-    override suspend fun loadMessagesFrom(conversationId: Int?) = fetchMessages(conversationId)
+    override suspend fun createConversation(proactiveMessageId: Int?) = fetchMessages(proactiveMessageId)
     override suspend fun fetchConversation(conversationId: Int?) = fetchPage(conversationId) as PaginationResult
-    override suspend fun updateMetadata(metadata: Int?, value: String?) = fetchConversation(metadata, value)
-    override suspend fun updateMessage(metadata: Message?, value: String) = sendMessage(metadata, value)
-    override suspend fun uploadAttachment(file: ConversationEventType, contentType: String) { setTypingStatus(file, contentType) }
-    override suspend fun sendRating(metadata: String, rating: Double) = updateProfile(metadata, rating)
-    override suspend fun sendPostback(postback: DbManager) { registerPushToken(postback) }
+    override suspend fun openProactiveMessage(proactiveMessageId: Int?, conversationId: String?) = fetchConversation(proactiveMessageId, conversationId)
+    override suspend fun sendActivity(type: ConversationEventType, conversationId: String) { setTypingStatus(type, conversationId) }
+    override suspend fun loadMoreMessages(conversationId: String, beforeTimestamp: Double) = updateProfile(conversationId, beforeTimestamp)
+    override suspend fun setSdkId(sdkId: DbManager) { registerPushToken(sdkId) }
     override fun handleEvent(event: ConversationEvent) = onConversationEvent(event)
     override suspend fun loadConversation(conversationId: String) = fetchConversation(null, conversationId) as PaginationResult
     /** Screen listeners are not kept: the stand-in keeps no client listener either. */

@@ -133,7 +133,7 @@ public final class ZendeskConversationStub extends ConversationKitMembers {
    }
 
    @Override
-   public final Object markRead(int count, Continuation continuation) {
+   public final Object clearProactiveMessage(int proactiveMessageId, Continuation continuation) {
       String errorMessage = NotInitializedException.INSTANCE.message;
       int logLevel = PlatformProbe.logLevel;
       return Unit.INSTANCE;

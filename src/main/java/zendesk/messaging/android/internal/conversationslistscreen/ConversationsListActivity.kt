@@ -70,7 +70,7 @@ class ConversationsListActivity : Activity(), ViewModelStoreOwner {
         screen.onRetryClicked = { requestNextPage() }
         screen.onNewConversationClicked = {
             scope.launch {
-                val created = e_2.h()!!.conversationKit.loadMessagesFrom(null)
+                val created = e_2.h()!!.conversationKit.createConversation(null)
                 val conversation = (created as? app.conversation2.PaginationSuccess)?.value as? zendesk.conversationkit.android.model.Conversation
                 if (conversation != null) DispatchLambda(9, this@ConversationsListActivity).invoke(conversation.id)
             }
