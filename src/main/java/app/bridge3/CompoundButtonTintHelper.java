@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import p.k0_2;
+import androidx.appcompat.widget.DrawableUtils;
 
 /**
  * The same fields hold different types depending on the constructor. The TextView constructor uses
@@ -54,12 +54,12 @@ public final class CompoundButtonTintHelper {
     }
 
     /**
-     * The view must be a CompoundButton. Attribute indices 0 to 3 refer to positions in j.a_2.m.
+     * The view must be a CompoundButton. Attribute indices 0 to 3 refer to positions in androidx.appcompat.R.styleable.CompoundButton.
      */
     public void loadFromAttributes(AttributeSet set, int attributeSetStyleAttribute) {
         final CompoundButton compoundButton = (CompoundButton) this.view;
         final Context context = compoundButton.getContext();
-        final int[] compoundButtonCompatWidgetatributes = j.a_2.m;
+        final int[] compoundButtonCompatWidgetatributes = androidx.appcompat.R.styleable.CompoundButton;
         g6.a_2 customInstance = g6.a_2.H(context, set, compoundButtonCompatWidgetatributes, attributeSetStyleAttribute, 0);
         final TypedArray typedArray = (TypedArray) customInstance.j;
         S.T_2.k(compoundButton, compoundButton.getContext(), compoundButtonCompatWidgetatributes, set, (TypedArray) customInstance.j, attributeSetStyleAttribute);
@@ -72,7 +72,7 @@ public final class CompoundButtonTintHelper {
                     int resourceById = typedArray.getResourceId(1, 0);
                     if (resourceById != 0) {
                         try {
-                            compoundButton.setButtonDrawable(P2.a_2.o(compoundButton.getContext(), resourceById));
+                            compoundButton.setButtonDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(compoundButton.getContext(), resourceById));
                             break buttonDrawable;
                         } catch (final Resources.NotFoundException ex) {
                             // Falls back to the attribute at index 0.
@@ -82,17 +82,17 @@ public final class CompoundButtonTintHelper {
                 if (typedArray.hasValue(0)) {
                     int resourceById = typedArray.getResourceId(0, 0);
                     if (resourceById != 0) {
-                        compoundButton.setButtonDrawable(P2.a_2.o(compoundButton.getContext(), resourceById));
+                        compoundButton.setButtonDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(compoundButton.getContext(), resourceById));
                     }
                 }
             }
             // Each optional attribute is applied only when present, so an absent attribute leaves
             // the button's current value untouched.
             if (typedArray.hasValue(2)) {
-                Y.b_2.c(compoundButton, customInstance.q(2));
+                androidx.core.widget.CompoundButtonCompat.setButtonTintList(compoundButton, customInstance.q(2));
             }
             if (typedArray.hasValue(3)) {
-                Y.b_2.d(compoundButton, k0_2.c(typedArray.getInt(3, -1), null));
+                androidx.core.widget.CompoundButtonCompat.setButtonTintMode(compoundButton, DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
             }
         }
         finally {
@@ -107,16 +107,16 @@ public final class CompoundButtonTintHelper {
      */
     public void applyButtonTint() {
         final CompoundButton compoundButton = (CompoundButton)this.view;
-        final Drawable drawable = Y.c_2.a(compoundButton);
+        final Drawable drawable = androidx.core.widget.CompoundButtonCompat.getButtonDrawable(compoundButton);
         if (drawable != null && (this.hasTintList || this.hasTintMode)) {
             // mutate() keeps the tint from spreading to other drawables that share the same
             // constant state.
             final Drawable mutate = drawable.mutate();
             if (this.hasTintList) {
-                K.a_2.h(mutate, (ColorStateList)this.tintInfo);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(mutate, (ColorStateList)this.tintInfo);
             }
             if (this.hasTintMode) {
-                K.a_2.i(mutate, (PorterDuff.Mode)this.tintMode);
+                androidx.core.graphics.drawable.DrawableCompat.setTintMode(mutate, (PorterDuff.Mode)this.tintMode);
             }
             // Copying the current drawable state makes a stateful tint show the right colour at
             // once instead of waiting for the next state change.
@@ -135,10 +135,10 @@ public final class CompoundButtonTintHelper {
         if (checkMarkDrawable != null && (this.hasTintList || this.hasTintMode)) {
             final Drawable mutate = checkMarkDrawable.mutate();
             if (this.hasTintList) {
-                K.a_2.h(mutate, (ColorStateList)this.tintInfo);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(mutate, (ColorStateList)this.tintInfo);
             }
             if (this.hasTintMode) {
-                K.a_2.i(mutate, (PorterDuff.Mode)this.tintMode);
+                androidx.core.graphics.drawable.DrawableCompat.setTintMode(mutate, (PorterDuff.Mode)this.tintMode);
             }
             if (mutate.isStateful()) {
                 mutate.setState(checkedTextView.getDrawableState());

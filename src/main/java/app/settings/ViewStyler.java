@@ -1,7 +1,6 @@
 package app.settings;
 
-import I.i_2;
-import I.o_2;
+import androidx.core.content.res.ResourcesCompat;
 import theme.ButtonStyle;
 import theme.ColorKey;
 import theme.LabelStyle;
@@ -71,14 +70,14 @@ public final class ViewStyler {
             if (type.equals("color")) {
                 color = resources.getColor(color);
             } else if (type.equals("drawable")) {
-                return i_2.a(resources, color, null);
+                return ResourcesCompat.getDrawable(resources, color, null);
             }
         } catch (Resources.NotFoundException ignored) {
         }
 
         // Reached with a resolved color, or with an id that is not a drawable. The given drawable
         // is returned, not a new one.
-        K.a_2.g(view, color);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(view, color);
         return view;
     }
 
@@ -104,7 +103,7 @@ public final class ViewStyler {
         Object fontIdRef = (Integer) this.fontIds.get(textKey);
         if (fontIdRef == null || ((Integer) fontIdRef).intValue() == 0) return;
 
-        Typeface font = o_2.a(context, ((Integer) fontIdRef).intValue());
+        Typeface font = ResourcesCompat.getFont(context, ((Integer) fontIdRef).intValue());
         button.setTypeface(font);
     }
 
@@ -127,7 +126,7 @@ public final class ViewStyler {
             if (type.equals("color")) {
                 color = resources.getColor(color);
             } else if (type.equals("drawable")) {
-                Drawable loaded = i_2.a(resources, color, null);
+                Drawable loaded = ResourcesCompat.getDrawable(resources, color, null);
                 button.setBackground(loaded);
                 return;
             }
@@ -135,7 +134,7 @@ public final class ViewStyler {
         }
 
         // The color is applied to the button's current background instead of replacing it.
-        K.a_2.g(button.getBackground(), color);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(button.getBackground(), color);
     }
 
     public final void applyTextStyle(LabelStyle textKey, Context context, TextView textView) {
@@ -162,7 +161,7 @@ public final class ViewStyler {
 
         // If the font fails to load, the current typeface is kept.
         try {
-            Typeface loaded = o_2.a(context, ((Integer) fontIdRef).intValue());
+            Typeface loaded = ResourcesCompat.getFont(context, ((Integer) fontIdRef).intValue());
             textView.setTypeface(loaded);
         } catch (Exception ignored) {
         }
@@ -184,7 +183,7 @@ public final class ViewStyler {
 
         // If the load fails, the compound drawables stay as they were.
         try {
-            Drawable loaded = i_2.a(resources, resIdRef.intValue(), null);
+            Drawable loaded = ResourcesCompat.getDrawable(resources, resIdRef.intValue(), null);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, loaded, null, null);
         } catch (Exception ignored) {
         }
@@ -204,7 +203,7 @@ public final class ViewStyler {
 
         // If the load fails, the current image is kept.
         try {
-            Drawable loaded = i_2.a(resources, resIdRef.intValue(), null);
+            Drawable loaded = ResourcesCompat.getDrawable(resources, resIdRef.intValue(), null);
             imageButton.setImageDrawable(loaded);
         } catch (Exception ignored) {
         }
@@ -224,7 +223,7 @@ public final class ViewStyler {
 
         // If the load fails, the current image is kept.
         try {
-            Drawable loaded = i_2.a(resources, resIdRef.intValue(), null);
+            Drawable loaded = ResourcesCompat.getDrawable(resources, resIdRef.intValue(), null);
             imageView.setImageDrawable(loaded);
         } catch (Exception ignored) {
         }

@@ -328,7 +328,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                                 ((io.sentry.android.replay.capture.q_2) this.parameterName).t);
                     }
                     // Runs for every segment, whether or not one was sent above.
-                    P2.a_2.i((File) this.receiver);
+                    kotlin.io.FilesKt.deleteRecursively((File) this.receiver);
                     return kotlin.Unit.INSTANCE;
                 }
                 case 15: {

@@ -34,14 +34,14 @@ public final class MessageOrderComparator implements Comparator {
             case 2:
                 result = D7.l.f(((Message) a).f, ((Message) b).f);
                 return result;
-            // A larger S.H_2.m value sorts first; equal values compare as 0, so a stable sort
+            // A larger ViewCompat.getZ value sorts first; equal values compare as 0, so a stable sort
             // keeps their order.
             case 3:
                 View viewA = (View) a;
                 View viewB = (View) b;
                 WeakHashMap viewMap = S.T_2.a;
-                float zA = S.H_2.m(viewA);
-                float zB = S.H_2.m(viewB);
+                float zA = androidx.core.view.ViewCompat.getZ(viewA);
+                float zB = androidx.core.view.ViewCompat.getZ(viewB);
                 if (zA > zB) {
                     result = -1;
                 } else if (zA < zB) {

@@ -1,7 +1,7 @@
 package com.ralnevio.common.customization;
 
 
-import I.o_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import json.JsonArray;
 import json.JsonObject;
@@ -178,7 +178,7 @@ public abstract class CustomizationViewBuilder {
                         if (fontId != 0) {
                             // Resources.getFont exists only from API 26, so older devices take the
                             // other loader.
-                            textView.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? layout.getResources().getFont(fontId) : o_2.a(context, fontId));
+                            textView.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? layout.getResources().getFont(fontId) : ResourcesCompat.getFont(context, fontId));
                         }
                     }
 
