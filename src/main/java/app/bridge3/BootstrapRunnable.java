@@ -20,26 +20,26 @@ public final class BootstrapRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                androidx.lifecycle.r_2 lifecycle = ReaderPlugin.lifecycle();
-                androidx.lifecycle.z_2 observer = ReaderPlugin.lifecycleObserver;
+                androidx.lifecycle.Lifecycle lifecycle = ReaderPlugin.lifecycle();
+                androidx.lifecycle.LifecycleObserver observer = ReaderPlugin.lifecycleObserver;
                 // lifecycleObserver must be assigned before modes 0 and 1 run. If b7.g_2.l
                 // returns, throw null raises a NullPointerException.
                 if (observer == null) {
                     b7.g_2.l("lifecycleObserver");
                     throw null;
                 }
-                lifecycle.c(observer);
+                lifecycle.addObserver(observer);
                 break;
             }
 
             case 1: {
-                androidx.lifecycle.r_2 lifecycle = ReaderPlugin.lifecycle();
-                androidx.lifecycle.z_2 observer = ReaderPlugin.lifecycleObserver;
+                androidx.lifecycle.Lifecycle lifecycle = ReaderPlugin.lifecycle();
+                androidx.lifecycle.LifecycleObserver observer = ReaderPlugin.lifecycleObserver;
                 if (observer == null) {
                     b7.g_2.l("lifecycleObserver");
                     throw null;
                 }
-                lifecycle.a(observer);
+                lifecycle.removeObserver(observer);
                 break;
             }
 

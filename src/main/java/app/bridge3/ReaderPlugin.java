@@ -71,11 +71,11 @@ public final class ReaderPlugin implements FlutterPlugin, ActivityAware, MethodC
     }
 
     /** The observer app.bridge3.BootstrapRunnable's modes 0 and 1 add to and remove from lifecycle(); nothing sets one. */
-    public static androidx.lifecycle.z_2 lifecycleObserver;
+    public static androidx.lifecycle.LifecycleObserver lifecycleObserver;
 
     /** The app process's lifecycle. */
-    public static androidx.lifecycle.r_2 lifecycle() {
-        return new androidx.lifecycle.r_2(androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle());
+    public static androidx.lifecycle.Lifecycle lifecycle() {
+        return androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
     }
 
     /** Sends data on the event's channel from the main thread; dropped while nobody listens. */

@@ -16,6 +16,7 @@ import android.util.Xml
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import fragmentstate.FragmentManager
 import androidx.work.impl.WorkDatabase
@@ -85,7 +86,6 @@ import updates.TicketUpdateCallback
 import updates.TicketUpdateRequest
 import chat.ChatAction
 import viewcompat.ContentReceiver
-import viewcompat.ViewCompatHelper
 import java.io.IOException
 import java.io.Serializable
 import java.lang.ref.ReferenceQueue
@@ -851,7 +851,7 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
         delegate.actionMode = null
         val viewGroup = delegate.subDecor
         val tagMap = ContentReceiver.tagMap
-        ViewCompatHelper.requestApplyInsets(viewGroup)
+        ViewCompat.requestApplyInsets(viewGroup)
         delegate.refreshState()
     }
 
@@ -879,7 +879,7 @@ class TaggedDelegate : ConversationListener, TicketUpdateCallback, ActivityProvi
     override fun onPrepareMenu(mode: ActionMode, menu: Menu): Boolean {
         val viewGroup = (extra as CompatDelegate).subDecor
         val tagMap = ContentReceiver.tagMap
-        ViewCompatHelper.requestApplyInsets(viewGroup)
+        ViewCompat.requestApplyInsets(viewGroup)
         return (target as ActionModeCallback).onPrepareMenu(mode, menu)
     }
 
