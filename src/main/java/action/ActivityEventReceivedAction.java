@@ -13,7 +13,7 @@ public final class ActivityEventReceivedAction extends Action {
             return false;
         }
         ActivityEventReceivedAction activityEventReceivedAction = (ActivityEventReceivedAction) other;
-        if (!b7.g_2.a(this.activityEvent, activityEventReceivedAction.activityEvent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.activityEvent, activityEventReceivedAction.activityEvent)) {
             return false;
         }
         return true;

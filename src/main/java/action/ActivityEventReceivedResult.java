@@ -15,7 +15,7 @@ public final class ActivityEventReceivedResult extends Result {
             return false;
         }
         ActivityEventReceivedResult activityEventReceivedResult = (ActivityEventReceivedResult) other;
-        if (!b7.g_2.a(this.activityEvent, activityEventReceivedResult.activityEvent) || !b7.g_2.a(this.conversation, activityEventReceivedResult.conversation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.activityEvent, activityEventReceivedResult.activityEvent) || !kotlin.jvm.internal.Intrinsics.areEqual(this.conversation, activityEventReceivedResult.conversation)) {
             return false;
         }
         return true;
@@ -37,7 +37,7 @@ public final class ActivityEventReceivedResult extends Result {
 
     public ActivityEventReceivedResult(ConversationReadEvent activityEvent, Conversation conversation) {
         super();
-        b7.g_2.f(activityEvent, "activityEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityEvent, "activityEvent");
         this.activityEvent = activityEvent;
         this.conversation = conversation;
     }

@@ -14,7 +14,7 @@ public final class AddConversationFields extends Action {
             return false;
         }
         AddConversationFields addConversationFields = (AddConversationFields) other;
-        if (!b7.g_2.a(this.fields, addConversationFields.fields)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fields, addConversationFields.fields)) {
             return false;
         }
         return true;

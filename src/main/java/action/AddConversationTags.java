@@ -13,7 +13,7 @@ public final class AddConversationTags extends Action {
             return false;
         }
         AddConversationTags addConversationTags = (AddConversationTags) other;
-        if (!b7.g_2.a(this.tags, addConversationTags.tags)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tags, addConversationTags.tags)) {
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ public final class AlreadyLoggedInResult extends Result {
             return false;
         }
         AlreadyLoggedInResult alreadyLoggedInResult = (AlreadyLoggedInResult) other;
-        if (!b7.g_2.a(this.result, alreadyLoggedInResult.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, alreadyLoggedInResult.result)) {
             return false;
         }
         return true;

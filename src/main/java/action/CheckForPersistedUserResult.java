@@ -18,7 +18,7 @@ public final class CheckForPersistedUserResult extends Result {
             return false;
         }
         CheckForPersistedUserResult checkForPersistedUserResult = (CheckForPersistedUserResult) other;
-        if (!b7.g_2.a(this.user, checkForPersistedUserResult.user) || !b7.g_2.a(this.settings, checkForPersistedUserResult.settings) || !b7.g_2.a(this.result, checkForPersistedUserResult.result) || !b7.g_2.a(this.clientId, checkForPersistedUserResult.clientId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.user, checkForPersistedUserResult.user) || !kotlin.jvm.internal.Intrinsics.areEqual(this.settings, checkForPersistedUserResult.settings) || !kotlin.jvm.internal.Intrinsics.areEqual(this.result, checkForPersistedUserResult.result) || !kotlin.jvm.internal.Intrinsics.areEqual(this.clientId, checkForPersistedUserResult.clientId)) {
             return false;
         }
         return true;
@@ -45,9 +45,9 @@ public final class CheckForPersistedUserResult extends Result {
 
     public CheckForPersistedUserResult(User user, ConversationKitSettings conversationKitSettings, PaginationSuccess result, String clientId) {
         super();
-        b7.g_2.f(conversationKitSettings, "conversationKitSettings");
-        b7.g_2.f(result, "result");
-        b7.g_2.f(clientId, "clientId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationKitSettings, "conversationKitSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clientId, "clientId");
         this.user = user;
         this.settings = conversationKitSettings;
         this.result = result;

@@ -14,7 +14,7 @@ public final class ConversationAddedAction extends Action {
             return false;
         }
         ConversationAddedAction conversationAddedAction = (ConversationAddedAction) other;
-        if (!b7.g_2.a(this.conversationId, conversationAddedAction.conversationId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conversationId, conversationAddedAction.conversationId)) {
             return false;
         }
         return true;

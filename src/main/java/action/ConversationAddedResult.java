@@ -13,7 +13,7 @@ public final class ConversationAddedResult extends Result {
             return false;
         }
         ConversationAddedResult conversationAddedResult = (ConversationAddedResult) other;
-        if (!b7.g_2.a(this.result, conversationAddedResult.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, conversationAddedResult.result)) {
             return false;
         }
         return true;

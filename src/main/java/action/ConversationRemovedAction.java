@@ -14,7 +14,7 @@ public final class ConversationRemovedAction extends Action {
             return false;
         }
         ConversationRemovedAction conversationRemovedAction = (ConversationRemovedAction) other;
-        if (!b7.g_2.a(this.conversationId, conversationRemovedAction.conversationId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conversationId, conversationRemovedAction.conversationId)) {
             return false;
         }
         return true;

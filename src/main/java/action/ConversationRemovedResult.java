@@ -13,7 +13,7 @@ public final class ConversationRemovedResult extends Result {
             return false;
         }
         ConversationRemovedResult conversationRemovedResult = (ConversationRemovedResult) other;
-        if (!b7.g_2.a(this.result, conversationRemovedResult.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, conversationRemovedResult.result)) {
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ public abstract class ConversationState {
     public abstract ConversationState reset();
 
     public static final List collectList(kotlin.jvm.functions.Function1 function1) {
-        return P6.j_2.n0(new ListBuilder(function1).items);
+        return kotlin.collections.CollectionsKt.toList(new ListBuilder(function1).items);
     }
 
     /**

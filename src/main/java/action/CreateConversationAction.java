@@ -14,7 +14,7 @@ public final class CreateConversationAction extends Action {
             return false;
         }
         CreateConversationAction createConversationAction = (CreateConversationAction) other;
-        if (!b7.g_2.a(this.proactiveMessageId, createConversationAction.proactiveMessageId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.proactiveMessageId, createConversationAction.proactiveMessageId)) {
             return false;
         }
         return true;

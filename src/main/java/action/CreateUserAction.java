@@ -14,7 +14,7 @@ public final class CreateUserAction extends Action {
             return false;
         }
         CreateUserAction createUserAction = (CreateUserAction) other;
-        if (!b7.g_2.a(this.proactiveMessageId, createUserAction.proactiveMessageId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.proactiveMessageId, createUserAction.proactiveMessageId)) {
             return false;
         }
         return true;

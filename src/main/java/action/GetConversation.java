@@ -11,7 +11,7 @@ public final class GetConversation extends Action {
             return false;
         }
         GetConversation getConversation = (GetConversation) other;
-        if (!b7.g_2.a(this.conversationId, getConversation.conversationId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.conversationId, getConversation.conversationId)) {
             return false;
         }
         return true;
@@ -26,9 +26,9 @@ public final class GetConversation extends Action {
     }
 
     public GetConversation(String conversationId) {
-        // Only this action passes conversationId to b7.g_2.f before storing; the added and removed
+        // Only this action passes conversationId to Intrinsics.checkNotNullParameter before storing; the added and removed
         // actions store the id directly.
-        b7.g_2.f(conversationId, "conversationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationId, "conversationId");
         this.conversationId = conversationId;
     }
 }

@@ -24,7 +24,7 @@ public final class HostAppInfo {
         HostAppInfo hostAppInfo = (HostAppInfo) other;
         // The "Android" comparison always holds, so equality depends only on the eight stored
         // fields.
-        if (!b7.g_2.a(this.appPackage, hostAppInfo.appPackage) || !b7.g_2.a(this.appInstallerPackage, hostAppInfo.appInstallerPackage) || !b7.g_2.a(this.appName, hostAppInfo.appName) || !b7.g_2.a(this.appVersion, hostAppInfo.appVersion) || !b7.g_2.a(this.deviceManufacturer, hostAppInfo.deviceManufacturer) || !b7.g_2.a(this.deviceModel, hostAppInfo.deviceModel) || !"Android".equals("Android") || !b7.g_2.a(this.deviceOperatingSystemVersion, hostAppInfo.deviceOperatingSystemVersion) || !b7.g_2.a(this.deviceCarrierName, hostAppInfo.deviceCarrierName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appPackage, hostAppInfo.appPackage) || !kotlin.jvm.internal.Intrinsics.areEqual(this.appInstallerPackage, hostAppInfo.appInstallerPackage) || !kotlin.jvm.internal.Intrinsics.areEqual(this.appName, hostAppInfo.appName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.appVersion, hostAppInfo.appVersion) || !kotlin.jvm.internal.Intrinsics.areEqual(this.deviceManufacturer, hostAppInfo.deviceManufacturer) || !kotlin.jvm.internal.Intrinsics.areEqual(this.deviceModel, hostAppInfo.deviceModel) || !"Android".equals("Android") || !kotlin.jvm.internal.Intrinsics.areEqual(this.deviceOperatingSystemVersion, hostAppInfo.deviceOperatingSystemVersion) || !kotlin.jvm.internal.Intrinsics.areEqual(this.deviceCarrierName, hostAppInfo.deviceCarrierName)) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ public final class ListSyncContinuation extends U6.h_2 implements Function2 {
 
     @Override
     public final Object l(Object result) {
-        G6.f0_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Saves the conversations of the state captured at creation, not whatever state is current
         // when this runs.
         this.this$0.save(this.state.getConversations());

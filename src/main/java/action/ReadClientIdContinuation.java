@@ -7,7 +7,7 @@ public final class ReadClientIdContinuation extends U6.h_2 implements Function2 
 
     @Override
     public final Object l(Object result) {
-        G6.f0_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         kotlin.reflect.KProperty[] kPropertyArr = ConversationKit.PROPERTIES;
         // Reads with entry 0 of PROPERTIES, the same entry SaveConversationValueContinuation
         // writes with, so both must keep that index.

@@ -8,7 +8,7 @@ public final class SaveClientIdContinuation extends U6.h_2 implements Function2 
 
     @Override
     public final Object l(Object result) {
-        G6.f0_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Stores the client id under the fixed key CLIENT_ID as a String; anything reading it back
         // must use the same key and type.
         this.this$0.keyValueStore.put("CLIENT_ID", this.$clientId, String.class);

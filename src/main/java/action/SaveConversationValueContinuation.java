@@ -8,7 +8,7 @@ public final class SaveConversationValueContinuation extends U6.h_2 implements F
 
     @Override
     public final Object l(Object result) {
-        G6.f0_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ConversationKit conversationKit = this.this$0;
         String str = this.$value;
         kotlin.reflect.KProperty[] kPropertyArr = ConversationKit.PROPERTIES;

@@ -10,7 +10,7 @@ public final class SaveStatusContinuation extends U6.h_2 implements Function2 {
 
     @Override
     public final Object l(Object result) {
-        G6.f0_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The status is stored by its enum name, so renaming a ConversationStatus constant changes
         // what is saved.
         String name = this.$status.name();

@@ -7,7 +7,7 @@ public final class SaveVisitTypeContinuation extends U6.h_2 implements Function2
 
     @Override
     public final Object l(Object result) {
-        G6.f0_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Always writes the literal NEW under VISIT_TYPE; this continuation stores no other value
         // for that key.
         this.this$0.keyValueStore.put("VISIT_TYPE", "NEW", String.class);

@@ -22,7 +22,7 @@ public final class UserAccess extends ConversationState {
             return false;
         }
         UserAccess userAccess = (UserAccess) other;
-        if (!b7.g_2.a(this.userProcessor, userAccess.userProcessor) || !b7.g_2.a(this.conversationKitStorage, userAccess.conversationKitStorage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userProcessor, userAccess.userProcessor) || !kotlin.jvm.internal.Intrinsics.areEqual(this.conversationKitStorage, userAccess.conversationKitStorage)) {
             return false;
         }
         return true;

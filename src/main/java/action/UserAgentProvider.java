@@ -13,13 +13,13 @@ public final class UserAgentProvider extends U6.h_2 implements kotlin.jvm.functi
         // string.
         switch (this.$r8$classId) {
             case 0:
-                G6.f0_2.R(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return ((HostAppInfo) this.context.hostAppInfo).appName;
             case 1:
-                G6.f0_2.R(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return "android/conversation-kit/" + ((String) this.context.sdkVersion);
             default:
-                G6.f0_2.R(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 HostAppInfo hostAppInfo = (HostAppInfo) this.context.hostAppInfo;
                 // Example: appName Shop, version 2.1, manufacturer Maker, model X1, OS 14 gives
                 // "Shop/2.1 (Maker X1; Android 14)".

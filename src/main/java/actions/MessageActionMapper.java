@@ -19,7 +19,7 @@ public final class MessageActionMapper {
         while (true) {
             if (i < length) {
                 ActionType candidate = values[i];
-                if (b7.g_2.a(candidate.getValue(), str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getValue(), str)) {
                     actionType = candidate;
                     break;
                 }
@@ -48,7 +48,7 @@ public final class MessageActionMapper {
                 String str5 = messageActionDto.k;
                 // A missing amount becomes 0. The state is PAID only for exactly "paid"; anything
                 // else, including null, is OFFERED.
-                messageAction = new MessageAction.Buy(messageActionDto.a, messageActionDto.i, str3, str4, longValue, str5 != null ? str5 : str2, b7.g_2.a(messageActionDto.l, "paid") ? PurchaseState.PAID : PurchaseState.OFFERED);
+                messageAction = new MessageAction.Buy(messageActionDto.a, messageActionDto.i, str3, str4, longValue, str5 != null ? str5 : str2, kotlin.jvm.internal.Intrinsics.areEqual(messageActionDto.l, "paid") ? PurchaseState.PAID : PurchaseState.OFFERED);
             } else if (index == 2) {
                 String str6 = messageActionDto.c;
                 if (str6 == null) {

@@ -22,10 +22,10 @@ public final class BootstrapRunnable implements Runnable {
             case 0: {
                 androidx.lifecycle.Lifecycle lifecycle = ReaderPlugin.lifecycle();
                 androidx.lifecycle.LifecycleObserver observer = ReaderPlugin.lifecycleObserver;
-                // lifecycleObserver must be assigned before modes 0 and 1 run. If b7.g_2.l
+                // lifecycleObserver must be assigned before modes 0 and 1 run. If Intrinsics.throwUninitializedPropertyAccessException
                 // returns, throw null raises a NullPointerException.
                 if (observer == null) {
-                    b7.g_2.l("lifecycleObserver");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lifecycleObserver");
                     throw null;
                 }
                 lifecycle.addObserver(observer);
@@ -36,7 +36,7 @@ public final class BootstrapRunnable implements Runnable {
                 androidx.lifecycle.Lifecycle lifecycle = ReaderPlugin.lifecycle();
                 androidx.lifecycle.LifecycleObserver observer = ReaderPlugin.lifecycleObserver;
                 if (observer == null) {
-                    b7.g_2.l("lifecycleObserver");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lifecycleObserver");
                     throw null;
                 }
                 lifecycle.removeObserver(observer);

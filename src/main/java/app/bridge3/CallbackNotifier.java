@@ -19,7 +19,7 @@ public final class CallbackNotifier implements Runnable {
         Object result = null;
         switch (mode) {
             case 0:
-                b7.g_2.f(sink, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sink, "$it");
                 if (this.value != null) {
                     final Object value = this.value;
                     // json.JsonObject and json.JsonArray instances are sent in string form. Other values pass
@@ -35,7 +35,7 @@ public final class CallbackNotifier implements Runnable {
                 break;
 
             default:
-                b7.g_2.f(sink, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sink, "$it");
 
                 if (this.value != null) {
                     final Object value = this.value;

@@ -22,9 +22,9 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 1:
-                // Only mode 1 passes the tag through b7.g_2.e before converting it.
+                // Only mode 1 passes the tag through Intrinsics.checkNotNullExpressionValue before converting it.
                 Object tag = v.getTag();
-                b7.g_2.e(tag, "getTag(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "getTag(...)");
                 EventReporter.sendEvent(JsonFieldReader.read(tag), "onCustomButtonTappedEvent");
                 break;
 

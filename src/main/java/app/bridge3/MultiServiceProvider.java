@@ -223,7 +223,7 @@ public final class MultiServiceProvider implements P4.b_2, M6.c_2, O3.B_2, compo
                 scope.r.clear();
                 return;
             default:
-                b7.g_2.f(scope, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "it");
                 // Other modes only call c with t_2.i.
                 scope.c(io.sentry.protocol.t_2.i);
                 return;

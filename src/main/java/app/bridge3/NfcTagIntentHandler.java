@@ -12,9 +12,9 @@ import h6.s_2;
 public final class NfcTagIntentHandler implements s_2 {
     @Override
     public final boolean onNewIntent(Intent intent) {
-        b7.g_2.f(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         boolean z = false;
-        if (b7.g_2.a(intent.getAction(), "android.nfc.action.TECH_DISCOVERED")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "android.nfc.action.TECH_DISCOVERED")) {
             DocumentReaderCore documentReader = DocumentReaderCore.getInstance();
             // IsoDep.get returns null for a tag without IsoDep support.
             IsoDep isoDep = IsoDep.get((Tag) intent.getParcelableExtra("android.nfc.extra.TAG"));

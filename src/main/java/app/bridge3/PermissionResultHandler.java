@@ -20,14 +20,14 @@ public final class PermissionResultHandler implements r_2 {
                 callback = ChatAction.savedCallbackForPermissionResult;
                 // The saved callback must be assigned before the result arrives.
                 if (callback == null) {
-                    b7.g_2.l("savedCallbackForPermissionResult");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("savedCallbackForPermissionResult");
                     throw null;
                 }
                 ChatAction.onPermissionGranted(callback);
             } else {
                 callback = ChatAction.savedCallbackForPermissionResult;
                 if (callback == null) {
-                    b7.g_2.l("savedCallbackForPermissionResult");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("savedCallbackForPermissionResult");
                     throw null;
                 }
                 callback.send(Boolean.FALSE);

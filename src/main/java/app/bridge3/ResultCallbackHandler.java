@@ -20,7 +20,7 @@ public final class ResultCallbackHandler {
      */
     public void onResult(doctypes.DocTypeList result) {
         JsonCallback callback = this.callback;
-        b7.g_2.f(callback, "$callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.send(ImageUtils.generateResult(result));
     }
 
@@ -30,7 +30,7 @@ public final class ResultCallbackHandler {
         VideoEncoderCallback weakCallbackObj;
         CustomButtonTapListener clickListenerObj;
 
-        b7.g_2.f(callback, "$callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
         // On grant, both objects are installed on the shared reader before completion is sent. The
         // new VideoEncoderCallback is also held strongly here so the WeakReference stays valid.
         if (granted) {

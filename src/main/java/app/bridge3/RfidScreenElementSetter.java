@@ -25,7 +25,7 @@ public final class RfidScreenElementSetter extends b7.h_2 implements Function2 {
         // LabelStyle entries and passes the raw value on unconverted.
         switch (mode) {
             case 0:
-                b7.g_2.f(key, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
                 // The value is converted before the key is matched, so a conversion failure
                 // propagates even for a key that is then ignored.
                 final long value = android.support.v4.media.session.e_2.a0(rawValue);
@@ -93,7 +93,7 @@ public final class RfidScreenElementSetter extends b7.h_2 implements Function2 {
                 // an ignored key from an applied one.
                 return kotlin.Unit.INSTANCE;
             default:
-                b7.g_2.f(key, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
                 // Only the three label keys are recognised here. The whole raw value goes to e_2.Q
                 // together with the target.
                 switch (key.hashCode()) {

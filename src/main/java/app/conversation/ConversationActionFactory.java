@@ -26,14 +26,14 @@ public final class ConversationActionFactory extends b7.h_2 implements Function2
             case 0:
                 final ConversationViewModel conversationViewModel = (ConversationViewModel) obj;
                 final String str = (String) obj2;
-                b7.g_2.f(conversationViewModel, "store");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationViewModel, "store");
                 ConversationController conversationController = controller;
                 return new ConversationCallbacks(str, conversationController, conversationViewModel, 0);
             default:
                 final String str2 = (String) obj;
                 final String str3 = (String) obj2;
-                b7.g_2.f(str2, "actionId");
-                b7.g_2.f(str3, "text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "actionId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "text");
                 ConversationController conversationController2 = controller;
                 final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) conversationController2.scope;
                 int i = PlatformProbe.BASE_VALUE;

@@ -48,7 +48,7 @@ public final class ConversationActivityStartup extends U6.h_2 implements Functio
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final CoroutineScope launchScope = (CoroutineScope) this.scope;
         final ConversationActivity conversationActivity = this.activity;
         // Cancels the earlier observer job before storing the new one, so a repeated start never

@@ -85,7 +85,7 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             // nothing is sent.
             case 0:
                 final String str = (String) obj;
-                b7.g_2.f(str, "textMessage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "textMessage");
                 String str2 = (String) first;
                 if (str2 != null) {
                     ConversationRepository repository = (ConversationRepository) ((ConversationController) second).repository;
@@ -102,7 +102,7 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             // null when no conversation is loaded.
             case 1:
                 final ConversationScreenRendering captureListener = (ConversationScreenRendering) obj;
-                b7.g_2.f(captureListener, "currentRendering");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(captureListener, "currentRendering");
                 CapturePresenter capturePresenter = (CapturePresenter) first;
                 final Conversation conversation = capturePresenter.conversation;
                 if (conversation != null) {
@@ -140,40 +140,40 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 ConversationController conversationController = (ConversationController) second;
                 documentTouchListener.onSendButtonClicked = (kotlin.jvm.functions.Function1) ((ConversationActionFactory) conversationController.sendTextMessageFactory).invoke(conversationViewModel, invoke);
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) conversationController.onAttachButtonClicked;
-                b7.g_2.f(function1, "onAttachButtonClicked");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "onAttachButtonClicked");
                 documentTouchListener.onAttachButtonClicked = function1;
                 documentTouchListener.onTyping = new ConversationLoader(conversationController, invoke);
-                b7.g_2.f(conversationViewModel, "store");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationViewModel, "store");
                 documentTouchListener.onReplyActionSelected = new ActionCallback(invoke, conversationViewModel, 1);
                 documentTouchListener.onRetryClicked = new PrepareListener(conversationViewModel, 0);
                 documentTouchListener.onFailedMessageClicked = new ActionCallback(invoke, conversationViewModel, 3);
                 MediaSourceHandler mediaSourceHandler = (MediaSourceHandler) conversationController.uriHandler;
-                b7.g_2.f(mediaSourceHandler, "uriHandler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaSourceHandler, "uriHandler");
                 documentTouchListener.uriHandler = mediaSourceHandler;
                 final ReaderSender readerSender = (ReaderSender) conversationController.onCarouselAction;
-                b7.g_2.f(readerSender, "onCarouselAction");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerSender, "onCarouselAction");
                 documentTouchListener.onCarouselAction = readerSender;
                 documentTouchListener.onFormCompleted = new BridgeAction(invoke, 2, conversationViewModel);
                 documentTouchListener.onFormFocusChangedListener = new DispatchLambda(4, conversationViewModel);
                 documentTouchListener.onFormDisplayedFieldsChanged = (Function2) ((ReaderSender) conversationController.formChangedFactory).invoke(invoke);
                 documentTouchListener.onLoadMoreMessages = (kotlin.jvm.functions.Function0) ((ReaderSender) conversationController.loadMoreFactory).invoke(invoke);
                 final kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) conversationController.onDeniedPermissionActionClicked;
-                b7.g_2.f(function0, "onDeniedPermissionActionClicked");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "onDeniedPermissionActionClicked");
                 documentTouchListener.onBottomSheetActionClicked = function0;
                 final ActionListener actionListener = (ActionListener) conversationController.onDeniedPermissionDismissed;
-                b7.g_2.f(actionListener, "onDeniedPermissionDismissed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionListener, "onDeniedPermissionDismissed");
                 documentTouchListener.onBottomSheetDismissed = actionListener;
                 documentTouchListener.onTextChanges = new ActionCallback(invoke, conversationViewModel, 0);
                 documentTouchListener.onFieldAction = new ActionCallback(invoke, conversationViewModel, 2);
                 documentTouchListener.onFieldUpdate = new ActionCallback(invoke, conversationViewModel, 2);
                 final ActionListener actionListener2 = (ActionListener) conversationController.lambda;
-                b7.g_2.f(actionListener2, "lambda");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionListener2, "lambda");
                 documentTouchListener.onBackButtonClicked = actionListener2;
                 final ActionListener actionListener3 = (ActionListener) conversationController.onSeeLatestClickedListener;
-                b7.g_2.f(actionListener3, "onSeeLatestClickedListener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionListener3, "onSeeLatestClickedListener");
                 documentTouchListener.onSeeLatestClickedListener = actionListener3;
                 final ConversationActionFactory conversationActionFactory = (ConversationActionFactory) conversationController.onSendPostbackMessage;
-                b7.g_2.f(conversationActionFactory, "onSendPostbackMessage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversationActionFactory, "onSendPostbackMessage");
                 documentTouchListener.onSendPostbackMessage = conversationActionFactory;
                 documentTouchListener.onStoreEvent = new PrepareListener(conversationViewModel, 1);
                 // The state is built last, from the copied state, so it sees the conversation id
@@ -183,20 +183,20 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             // Kind 2 builds the conversation screen header. Both colour slots take Defaults.color,
             // so the getClass calls only fail fast on a null link in the view's chain.
             case 2:
-                b7.g_2.f((HeaderState) obj, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((HeaderState) obj, "state");
                 ConversationScreenView conversationScreenView = (ConversationScreenView) second;
                 conversationScreenView.h.v.theme.getClass();
                 int i = Defaults.color;
                 String string = ((Context) third).getString(2131822473);
                 conversationScreenView.h.v.theme.getClass();
                 int i2 = Defaults.color;
-                b7.g_2.e(string, "getString(\n             \u2026                        )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026                        )");
                 return new HeaderState((String) first, string, i2, i);
             // Kind 3 maps the quick-reply state through the controller and view holder. It then
             // replaces the listener with one that pairs third with the controller.
             case 3:
                 final QuickReplyRendering quickReplyRendering = (QuickReplyRendering) obj;
-                b7.g_2.f(quickReplyRendering, "quickReplyRendering");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quickReplyRendering, "quickReplyRendering");
                 MultiRoleHolder multiRoleHolder = new MultiRoleHolder(1);
                 multiRoleHolder.primary = quickReplyRendering.listener;
                 QuickReplyItem quickReplyItem = quickReplyRendering.state;
@@ -209,14 +209,14 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                 return new QuickReplyRendering(multiRoleHolder);
             // Kind 4 builds the same header as kind 2, for the conversations list screen.
             case 4:
-                b7.g_2.f((HeaderState) obj, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((HeaderState) obj, "state");
                 ConversationsListScreenView conversationsListScreenView = (ConversationsListScreenView) second;
                 conversationsListScreenView.z.h.getColorTheme().getClass();
                 int i3 = Defaults.color;
                 String string2 = ((Context) third).getString(2131822473);
                 conversationsListScreenView.z.h.getColorTheme().getClass();
                 int i4 = Defaults.color;
-                b7.g_2.e(string2, "getString(\n             \u2026                        )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026                        )");
                 return new HeaderState((String) first, string2, i4, i3);
             // Kind 5 runs in this order: the caller's callback first, then the channel is closed
             // with the cause, then the elements still queued are drained.
@@ -244,7 +244,7 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             // Kind 6 serializes second as type third and writes it to the given writer.
             case 6:
                 FileWriter fileWriter = (FileWriter) obj;
-                b7.g_2.f(fileWriter, "$this$writer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileWriter, "$this$writer");
                 final StorageWrapper storageWrapper = (StorageWrapper) first;
                 final StorageKeyProvider storageKeyProvider = storageWrapper.serializer;
                 final Object obj6 = second;

@@ -18,7 +18,7 @@ public final class ConversationIntentBuilder {
     public final Intent intent;
 
     static {
-        b7.j_2 conversationIdRef = new b7.j_2(b7.a_2.h, ConversationIntentBuilder.class, "conversationId", "getConversationId(Landroid/content/Intent;)Ljava/lang/String;", 0);
+        kotlin.jvm.internal.MutablePropertyReference1Impl conversationIdRef = new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.CallableReference.NO_RECEIVER, ConversationIntentBuilder.class, "conversationId", "getConversationId(Landroid/content/Intent;)Ljava/lang/String;", 0);
         b7.s_2.a.getClass();
         conversationIdProperty = new KProperty[] { conversationIdRef };
     }

@@ -46,7 +46,7 @@ public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.fun
             // Kind 0 recomputes the capture state: whether the device has any camera and whether
             // any activity resolves the attachment intent.
             case 0:
-                b7.g_2.f((CapturePresenter) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CapturePresenter) obj, "it");
                 ConversationController conversationController = (ConversationController) first;
                 final boolean hasSystemFeature = ((AttachmentHelper) conversationController.attachmentHelper).context.getPackageManager()
                         .hasSystemFeature("android.hardware.camera.any");
@@ -56,12 +56,12 @@ public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.fun
                 // use the int overload with no flags.
                 if (Build.VERSION.SDK_INT >= 33) {
                     PackageManager.ResolveInfoFlags resolveInfoFlagsMatchAll = ResolveFlags.matchAll();
-                    b7.g_2.e(resolveInfoFlagsMatchAll, "of(PackageManager.MATCH_ALL.toLong())");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resolveInfoFlagsMatchAll, "of(PackageManager.MATCH_ALL.toLong())");
                     listQueryIntentActivities = context.getPackageManager().queryIntentActivities(AttachmentHelper.attachmentIntent(), resolveInfoFlagsMatchAll);
-                    b7.g_2.e(listQueryIntentActivities, "canOpenAttachmentIntent$lambda$1");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listQueryIntentActivities, "canOpenAttachmentIntent$lambda$1");
                 } else {
                     listQueryIntentActivities = context.getPackageManager().queryIntentActivities(AttachmentHelper.attachmentIntent(), 0);
-                    b7.g_2.e(listQueryIntentActivities, "canOpenAttachmentIntent$lambda$2");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listQueryIntentActivities, "canOpenAttachmentIntent$lambda$2");
                 }
                 // A non-empty result means at least one activity can open attachments.
                 final boolean isEmpty = listQueryIntentActivities.isEmpty();
@@ -83,7 +83,7 @@ public final class ConversationRenderer extends b7.h_2 implements kotlin.jvm.fun
             // Kind 1 handles a file message tap. A Failed message is passed to second, a Sent one
             // goes to the media handler with the upload's b, and any other status does nothing.
             default:
-                b7.g_2.f((String) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
                 final MessageItem messageItem = (MessageItem) first;
                 MessageStatus messageStatus = messageItem.status;
                 if (messageStatus instanceof MessageStatus.Failed) {

@@ -36,7 +36,7 @@ public final class ConversationScreenCallback extends Lambda implements Function
                     List<Message> messages = conversation.l;
                     // Ask for more messages only once at least 100 are loaded
                     if (messages.size() >= 100) {
-                        Message message = (Message) P6.j_2.a0(messages);
+                        Message message = (Message) kotlin.collections.CollectionsKt.first(messages);
                         view.h.q.invoke(message.f);
                     }
                 }

@@ -15,8 +15,8 @@ public abstract class ImageViewerExtras {
     public static final ApiClient credentialsKey;
 
     static {
-        b7.i_2 urlRef = new b7.i_2(ImageViewerExtras.class, "imageUri", "getImageUri(Landroid/content/Intent;)Ljava/lang/String;", 1);
-        b7.i_2 credentialsRef = new b7.i_2(ImageViewerExtras.class, "credentials", "getCredentials(Landroid/content/Intent;)Ljava/lang/String;", 1);
+        kotlin.jvm.internal.PropertyReference1Impl urlRef = new kotlin.jvm.internal.PropertyReference1Impl(ImageViewerExtras.class, "imageUri", "getImageUri(Landroid/content/Intent;)Ljava/lang/String;", 1);
+        kotlin.jvm.internal.PropertyReference1Impl credentialsRef = new kotlin.jvm.internal.PropertyReference1Impl(ImageViewerExtras.class, "credentials", "getCredentials(Landroid/content/Intent;)Ljava/lang/String;", 1);
         properties = new KProperty[] { urlRef, credentialsRef };
         urlKey = new ApiClient("IMAGE_URI", 2);
         credentialsKey = new ApiClient("CREDENTIALS", 2);

@@ -36,7 +36,7 @@ public final class ImageViewerLauncher extends U6.h_2 implements Function2<Objec
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.coroutineScope;
         final ImageViewerActivity imageViewerActivity = this.activity;
         // The initializer is started before the setup, but the two run independently, so their

@@ -37,33 +37,33 @@ public final class ImageViewerSetup extends U6.h_2 implements Function2<Object, 
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final ImageViewerActivity imageViewerActivity = activity;
         // Every injected field must be set before this runs. A null field is reported by its name
         // and the coroutine fails before any theming happens.
         ConversationViewModel conversationViewModel = imageViewerActivity.n;
         if (conversationViewModel == null) {
-            b7.g_2.l("conversationScreenViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("conversationScreenViewModel");
             throw null;
         }
         FeatureFlagManager featureFlagManager = imageViewerActivity.m;
         if (featureFlagManager == null) {
-            b7.g_2.l("featureFlagManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featureFlagManager");
             throw null;
         }
         MessagingSettings messagingSettings = imageViewerActivity.j;
         if (messagingSettings == null) {
-            b7.g_2.l("messagingSettings");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("messagingSettings");
             throw null;
         }
         UserColors userColors = imageViewerActivity.l;
         if (userColors == null) {
-            b7.g_2.l("userLightColors");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userLightColors");
             throw null;
         }
         UserColors userColors2 = imageViewerActivity.k;
         if (userColors2 == null) {
-            b7.g_2.l("userDarkColors");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("userDarkColors");
             throw null;
         }
         // The theme is applied before the refresh. The light colours come from field l and the

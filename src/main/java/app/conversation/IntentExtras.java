@@ -13,7 +13,7 @@ public abstract class IntentExtras {
     public static final ApiClient credentialsKey;
 
     static {
-        b7.i_2 credentialsRef = new b7.i_2(IntentExtras.class, "credentials", "getCredentials(Landroid/content/Intent;)Ljava/lang/String;", 1);
+        kotlin.jvm.internal.PropertyReference1Impl credentialsRef = new kotlin.jvm.internal.PropertyReference1Impl(IntentExtras.class, "credentials", "getCredentials(Landroid/content/Intent;)Ljava/lang/String;", 1);
         b7.s_2.a.getClass();
         credentialsProperty = new KProperty[] { credentialsRef };
         credentialsKey = new ApiClient("CREDENTIALS", 2);

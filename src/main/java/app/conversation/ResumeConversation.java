@@ -34,7 +34,7 @@ public final class ResumeConversation extends U6.h_2 implements Function2<Object
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Typing is stopped only when ActivityUpdater.current is null and the repository reports
         // that it is typing.
         if (ActivityUpdater.current == null && chatClient.isTyping()) {

@@ -36,7 +36,7 @@ public final class SendTypingStart extends U6.h_2 implements Function2<Object, O
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((ConversationViewModel) chatClient.store).dispatch(new SendActivity(ConversationEventType.TYPING_START, conversationId));
         return kotlin.Unit.INSTANCE;
     }

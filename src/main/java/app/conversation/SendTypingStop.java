@@ -35,7 +35,7 @@ public final class SendTypingStop extends U6.h_2 implements Function2<Object, Ob
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((ConversationViewModel) chatClient.store).dispatch(new SendActivity(ConversationEventType.TYPING_STOP, conversationId));
         return kotlin.Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ public final class UploadsListener implements kotlinx.coroutines.flow.FlowCollec
                 final List list = (List) obj;
                 ConversationController conversationController = this.controller;
                 conversationController.getClass();
-                b7.g_2.f(list, "uploads");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "uploads");
                 final kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) conversationController.scope;
                 int i = PlatformProbe.BASE_VALUE;
                 k7.z_2.t(coroutineScope, null, 0, new ProcessResult(list, conversationController, null), 3);
@@ -39,7 +39,7 @@ public final class UploadsListener implements kotlinx.coroutines.flow.FlowCollec
                 final List list2 = (List) obj;
                 ConversationController conversationController2 = this.controller;
                 conversationController2.getClass();
-                b7.g_2.f(list2, "uploads");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "uploads");
                 final kotlinx.coroutines.CoroutineScope coroutineScope2 = (kotlinx.coroutines.CoroutineScope) conversationController2.scope;
                 int i2 = PlatformProbe.BASE_VALUE;
                 k7.z_2.t(coroutineScope2, null, 0, new ProcessResult(list2, conversationController2, null), 3);

@@ -34,7 +34,7 @@ public final class UriLoader extends U6.h_2 implements Function2<Object, Object,
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         action.invoke();
         return kotlin.Unit.INSTANCE;
     }

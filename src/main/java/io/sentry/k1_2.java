@@ -58,9 +58,9 @@ public final class k1_2 implements o5.a_2, Q7.e_2, app.inject.Provider, com.raln
         // keys keep the old ones.
         y5.b_2 entry = (y5.b_2) obj;
         support.ConfigHolder holder = app.facesdk.FaceSdkManager.getInstance().getResultHolder();
-        b7.g_2.c(entry);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(entry);
         json.JsonObject jsonObject = (json.JsonObject) this.i;
-        b7.g_2.f(jsonObject, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonObject, "input");
         String name = D7.d_2.v(jsonObject, "name");
         if (name != null) {
             entry.d = name;
@@ -151,19 +151,19 @@ public final class k1_2 implements o5.a_2, Q7.e_2, app.inject.Provider, com.raln
         switch (this.h) {
             case 7: {
                 I8.a_2 dispatchers = (I8.a_2) ((app.inject.Provider) this.j).get();
-                b7.g_2.f(dispatchers, "dispatchers");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = dispatchers.c;
                 android.support.v4.media.session.e_2.c(dispatcher);
                 return dispatcher;
             }
             case 9: {
                 com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) ((app.inject.Provider) this.j).get();
-                b7.g_2.f(moshi, "moshi");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
                 return new R7.a_2(moshi);
             }
             default: {
                 Context context = (Context) ((app.inject.Provider) this.j).get();
-                b7.g_2.f(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 return J6.K_2.i("zendesk.android.internal.proactivemessaging", context, new h9.d_2(new Y1(6)));
             }
         }
@@ -355,7 +355,7 @@ public final class k1_2 implements o5.a_2, Q7.e_2, app.inject.Provider, com.raln
 
     @Override
     public void t(String error) {
-        b7.g_2.f(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         json.JsonObject jsonObject = J6.K_2.A(null, error);
         ((kotlin.jvm.functions.Function1) this.j).invoke(jsonObject);
     }

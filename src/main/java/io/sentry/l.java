@@ -24,21 +24,21 @@ public final class l implements FilenameFilter {
             default:
                 // Collects ".jpg" frames named by their timestamp into the cache; never accepts a file.
                 io.sentry.android.replay.k_2 cache = (io.sentry.android.replay.k_2) this.b;
-                b7.g_2.f(cache, "$cache");
-                b7.g_2.e(str, "name");
-                if (j7.m_2.s0(str, ".jpg", false)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cache, "$cache");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "name");
+                if (kotlin.text.StringsKt.endsWith(str, ".jpg", false)) {
                     File frameFile = new File(file, str);
                     String name = frameFile.getName();
-                    b7.g_2.e(name, "getName(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     String baseName = name;
-                    int dotIndex = j7.e_2.K0(6, baseName, ".");
+                    int dotIndex = kotlin.text.StringsKt.lastIndexOf(baseName, ".", kotlin.text.StringsKt.getLastIndex(baseName), false);
                     if (dotIndex != -1) {
                         baseName = baseName.substring(0, dotIndex);
-                        b7.g_2.e(baseName, "substring(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
                     }
                     // Names whose base part is not a number are skipped; "42.jpg" yields timestamp
                     // 42.
-                    Long timestamp = j7.l.r0(baseName);
+                    Long timestamp = kotlin.text.StringsKt.toLongOrNull(baseName);
                     if (timestamp != null) {
                         long timestampValue = timestamp.longValue();
                         cache.n.add(new io.sentry.android.replay.l(frameFile, timestampValue, null));

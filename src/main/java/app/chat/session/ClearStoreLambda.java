@@ -33,7 +33,7 @@ public final class ClearStoreLambda extends U6.h_2 implements Function2 {
      */
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((storage.TypedStore) this.clear.i).clear();
         return kotlin.Unit.INSTANCE;
     }

@@ -52,13 +52,13 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
             switch (this.caseIndex) {
                 case 0: {
                     Message message = (Message) obj;
-                    b7.g_2.f(message, "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                     String messageId = ((action.SendForm) this.parameterName).getMessage().a;
                     // Only the message whose id matches is marked failed. Any other message is
                     // returned as given.
-                    if (b7.g_2.a(message.a, messageId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(message.a, messageId)) {
                         Throwable throwable = (Throwable) this.receiver;
-                        b7.g_2.f(throwable, "throwable");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
                         MessageStatus.Failed failed;
                         // 413: the upload was rejected as too large
                         if (throwable instanceof retrofit2.HttpException && ((retrofit2.HttpException) throwable).code() == 413) {
@@ -72,7 +72,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 1: {
                     buttonbanner.ConnectionBannerState state = (buttonbanner.ConnectionBannerState) obj;
-                    b7.g_2.f(state, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
                     boolean flag = ((ConversationScreenView) this.parameterName).h.v.showPostbackError;
                     int firstRes = W8.k_2.n;
                     int secondRes = W8.k_2.o;
@@ -80,7 +80,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 2: {
                     n9.b_2 messageLoadMoreRendering = (n9.b_2) obj;
-                    b7.g_2.f(messageLoadMoreRendering, "messageLoadMoreRendering");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageLoadMoreRendering, "messageLoadMoreRendering");
                     g1.c_2 builder = new g1.c_2(21);
                     // builder.j holds the incoming state only long enough to pass it through
                     // DispatchLambda case 6. It is then replaced by that result.
@@ -91,11 +91,11 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                     return new n9.b_2(builder);
                 }
                 case 3: {
-                    b7.g_2.f((app.quickreply.QuickReplyItem) obj, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((app.quickreply.QuickReplyItem) obj, "state");
                     Iterable replies = (Iterable) ((app.messages.QuickReplyController) this.parameterName).b;
                     // The list is presized from the replies. Each reply becomes one option built
                     // from its a and c fields, in the same order.
-                    ArrayList arrayList = new ArrayList(P6.l.Q(replies));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(replies, 10));
                     for (MessageAction.Reply reply : (Iterable<MessageAction.Reply>) replies) {
                         String str = reply.a;
                         String str2 = reply.c;
@@ -106,11 +106,11 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 4: {
                     A9.a_2 quickReplyOption = (A9.a_2) obj;
-                    b7.g_2.f(quickReplyOption, "clickedOption");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quickReplyOption, "clickedOption");
                     // Forwards the first reply whose a equals the clicked option's a. Later
                     // replies with the same a are never forwarded.
                     for (Object next : ((app.messages.QuickReplyController) this.receiver).b) {
-                        if (b7.g_2.a(((MessageAction.Reply) next).a, quickReplyOption.a)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((MessageAction.Reply) next).a, quickReplyOption.a)) {
                             ((kotlin.jvm.functions.Function1) this.parameterName).invoke(next);
                             return kotlin.Unit.INSTANCE;
                         }
@@ -120,7 +120,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 5: {
                     String str3 = (String) obj;
-                    b7.g_2.f(str3, "uri");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "uri");
                     // The uri is handled only for a W8.e_2 whose status is Sent. Otherwise the
                     // click does nothing.
                     if (((items.MessageItem) this.parameterName).status instanceof MessageStatus.Sent) {
@@ -131,13 +131,13 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 case 6: {
                     // The string is only null-checked. The callback always receives the captured
                     // W8.e_2.
-                    b7.g_2.f((String) obj, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
                     ((kotlin.jvm.functions.Function1) this.parameterName).invoke((items.MessageItem) this.receiver);
                     return kotlin.Unit.INSTANCE;
                 }
                 case 7: {
                     buttonbanner.ConnectionBannerRendering unreadMessagesRendering = (buttonbanner.ConnectionBannerRendering) obj;
-                    b7.g_2.f(unreadMessagesRendering, "unreadMessagesRendering");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unreadMessagesRendering, "unreadMessagesRendering");
                     rendering.RenderingBuilder builder = unreadMessagesRendering.toBuilder();
                     List list = (List) this.receiver;
                     MessageLogView messageLogView = (MessageLogView) this.parameterName;
@@ -146,7 +146,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                     return new buttonbanner.ConnectionBannerRendering(builder);
                 }
                 case 8: {
-                    b7.g_2.f((E9.b_2) obj, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((E9.b_2) obj, "state");
                     boolean loading = ((conversationslist.ConversationsListLoadState) this.parameterName) == conversationslist.ConversationsListLoadState.LOADING;
                     ConversationsListScreenView conversationsListScreenView = (ConversationsListScreenView) this.receiver;
                     conversationsListScreenView.z.h.getColorTheme().getClass();
@@ -165,7 +165,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 10: {
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
-                    b7.g_2.f(editor, "$this$edit");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "$this$edit");
                     String str4 = (String) this.receiver;
                     Object obj2 = this.parameterName;
                     // A null value deletes the key instead of storing anything.
@@ -190,7 +190,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 11: {
                     io.sentry.android.replay.viewhierarchy.e_2 viewNode = (io.sentry.android.replay.viewhierarchy.e_2) obj;
-                    b7.g_2.f(viewNode, "node");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewNode, "node");
                     // Returns true for nodes with nothing to mask: flag d false, or zero width or
                     // height. Returns false only when the node has no rect.
                     if (!viewNode.d || viewNode.a <= 0 || viewNode.b <= 0) {
@@ -278,10 +278,10 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 12: {
                     io.sentry.android.replay.capture.m_2 replaySegment = (io.sentry.android.replay.capture.m_2) obj;
-                    b7.g_2.f(replaySegment, "segment");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replaySegment, "segment");
                     io.sentry.android.replay.capture.h_2 capture = (io.sentry.android.replay.capture.h_2) this.parameterName;
                     ArrayList pending = capture.w;
-                    b7.g_2.f(pending, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pending, "<this>");
                     // Queued segments go out oldest first. Each is removed from the front before
                     // it is sent, so none is sent twice.
                     io.sentry.android.replay.capture.k_2 pendingSegment =
@@ -305,14 +305,14 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                         io.sentry.android.replay.capture.k_2 videoSegment = (io.sentry.android.replay.capture.k_2) replaySegment;
                         io.sentry.android.replay.capture.k_2.a(videoSegment, options);
                         Date value = videoSegment.a.B;
-                        b7.g_2.e(value, "segment.replay.timestamp");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "segment.replay.timestamp");
                         ((kotlin.jvm.functions.Function1) this.receiver).invoke(value);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
                 case 13: {
                     io.sentry.rrweb.b_2 rRWebEvent = (io.sentry.rrweb.b_2) obj;
-                    b7.g_2.f(rRWebEvent, "event");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rRWebEvent, "event");
                     // The cutoff is inclusive: an event stamped exactly at the captured Date is
                     // kept.
                     if (rRWebEvent.i >= ((Date) this.parameterName).getTime()) {
@@ -322,7 +322,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 14: {
                     io.sentry.android.replay.capture.m_2 replaySegment2 = (io.sentry.android.replay.capture.m_2) obj;
-                    b7.g_2.f(replaySegment2, "segment");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replaySegment2, "segment");
                     if (replaySegment2 instanceof io.sentry.android.replay.capture.k_2) {
                         io.sentry.android.replay.capture.k_2.a((io.sentry.android.replay.capture.k_2) replaySegment2,
                                 ((io.sentry.android.replay.capture.q_2) this.parameterName).t);
@@ -344,7 +344,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 }
                 case 17: {
                     k9.b_2 formButtonRendering = (k9.b_2) obj;
-                    b7.g_2.f(formButtonRendering, "formButtonRendering");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formButtonRendering, "formButtonRendering");
                     k1_2 builder2 = formButtonRendering.a();
                     v9.M_2 callback = (v9.M_2) this.receiver;
                     builder2.i = new G9.j_2((v9.O_2) this.parameterName, 17, callback);
@@ -353,13 +353,13 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                 case 18: {
                     // Both callbacks receive the same list, parameterName's first.
                     List list2 = (List) obj;
-                    b7.g_2.f(list2, "selectOptions");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "selectOptions");
                     ((kotlin.jvm.functions.Function1) this.parameterName).invoke(list2);
                     ((v9.i_2) this.receiver).d.invoke(list2);
                     return kotlin.Unit.INSTANCE;
                 }
                 default: {
-                    b7.g_2.f((IOException) obj, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((IOException) obj, "it");
                     w7.f_2 lock = (w7.f_2) this.parameterName;
                     o1.b_2 task = (o1.b_2) this.receiver;
                     // task.d() runs while holding the captured lock's monitor. It cannot overlap

@@ -28,7 +28,7 @@ public final class LoadStoredValueLambda extends U6.h_2 implements Function2 {
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         storage.TypedStore keyValueStore = (storage.TypedStore) this.extract.i;
         String name = Conversation.class.getName();
         // Each hash case rechecks with equals, because different names can share a hash. The boxed

@@ -26,21 +26,21 @@ public final class MessageLookup extends b7.h_2 implements kotlin.jvm.functions.
         switch (this.kind) {
             case 0:
                 Conversation it = (Conversation) obj;
-                b7.g_2.f(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 // True when the candidate's a equals the held conversation's a, as compared by
-                // b7.g_2.a.
+                // Intrinsics.areEqual.
                 String conversationId = this.conversation.a;
-                return Boolean.valueOf(b7.g_2.a(it.a, conversationId));
+                return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it.a, conversationId));
             default:
                 String quotedId = (String) obj;
-                b7.g_2.f(quotedId, "quotedMessageId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quotedId, "quotedMessageId");
                 // Linear scan where the first message whose a matches wins, so later duplicates
                 // are ignored; an empty list or no match yields null.
                 Iterator it2 = ((Iterable) this.conversation.l).iterator();
                 while (true) {
                     if (it2.hasNext()) {
                         Object next = it2.next();
-                        if (b7.g_2.a(((Message) next).a, quotedId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((Message) next).a, quotedId)) {
                             messagePick = (Message) next;
                             break;
                         }

@@ -26,13 +26,13 @@ public final class MessageOrderComparator implements Comparator {
         switch (this.kind) {
             // Kinds 0, 1, 2, 7 and 9 order identically, by Message.f (creation time), passing a first.
             case 0:
-                result = D7.l.f(((Message) a).f, ((Message) b).f);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((Message) a).f, ((Message) b).f);
                 return result;
             case 1:
-                result = D7.l.f(((Message) a).f, ((Message) b).f);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((Message) a).f, ((Message) b).f);
                 return result;
             case 2:
-                result = D7.l.f(((Message) a).f, ((Message) b).f);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((Message) a).f, ((Message) b).f);
                 return result;
             // A larger ViewCompat.getZ value sorts first; equal values compare as 0, so a stable sort
             // keeps their order.
@@ -64,35 +64,35 @@ public final class MessageOrderComparator implements Comparator {
                 return result;
             // The arguments are swapped, so this is the reverse of passing a first.
             case 6:
-                result = D7.l.f(((Conversation) b).a, ((Conversation) a).a);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((Conversation) b).a, ((Conversation) a).a);
                 return result;
             case 7:
-                result = D7.l.f(((Message) a).f, ((Message) b).f);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((Message) a).f, ((Message) b).f);
                 return result;
             case 8:
-                result = D7.l.f(((L7.g_2) a).a, ((L7.g_2) b).a);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((L7.g_2) a).a, ((L7.g_2) b).a);
                 return result;
             case 9:
-                result = D7.l.f(((Message) a).f, ((Message) b).f);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((Message) a).f, ((Message) b).f);
                 return result;
             // Kinds 10 to 13 all use the reversed order on a().
             case 10:
-                result = D7.l.f(((W8.c_2) b).a(), ((W8.c_2) a).a());
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((W8.c_2) b).a(), ((W8.c_2) a).a());
                 return result;
             case 11:
-                result = D7.l.f(((W8.c_2) b).a(), ((W8.c_2) a).a());
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((W8.c_2) b).a(), ((W8.c_2) a).a());
                 return result;
             case 12:
-                result = D7.l.f(((W8.c_2) b).a(), ((W8.c_2) a).a());
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((W8.c_2) b).a(), ((W8.c_2) a).a());
                 return result;
             case 13:
-                result = D7.l.f(((W8.c_2) b).a(), ((W8.c_2) a).a());
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((W8.c_2) b).a(), ((W8.c_2) a).a());
                 return result;
             case 14:
-                result = D7.l.f(((io.sentry.android.replay.l) a).b, ((io.sentry.android.replay.l) b).b);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.l) a).b, ((io.sentry.android.replay.l) b).b);
                 return result;
             case 15:
-                result = D7.l.f(((io.sentry.rrweb.b_2) a).i, ((io.sentry.rrweb.b_2) b).i);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.b_2) a).i, ((io.sentry.rrweb.b_2) b).i);
                 return result;
             case 16:
                 Comparable cA2 = (Comparable) a;

@@ -30,7 +30,7 @@ public final class SaveConversationLambda extends U6.h_2 implements Function2 {
 
     @Override
     public final Object l(Object obj) {
-        G6.f0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         storage.TypedStore keyValueStore = (storage.TypedStore) this.extract.i;
         Conversation conversation = this.clear;
         // Stored under the conversation's own a field as key, with Conversation.class as the type.

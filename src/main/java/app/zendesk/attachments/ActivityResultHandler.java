@@ -4,7 +4,7 @@ import F.f_2;
 
 import H.g_2;
 
-import P6.k_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -87,7 +87,7 @@ public final class ActivityResultHandler implements b_2 {
                   // A single data URI takes priority; clip data is read only when getData()
                   // returns null.
                   if (uri != null) {
-                     ArrayList files = k_2.K(new FileUploadInfo[]{AttachmentPicker.toUploadInfo(activity, uri)});
+                     ArrayList files = CollectionsKt.arrayListOf(new FileUploadInfo[]{AttachmentPicker.toUploadInfo(activity, uri)});
                      ((CompletableDeferred)picker.filesResult).complete(files);
                      picker.filesResult = z_2.a();
                   } else {
@@ -128,7 +128,7 @@ public final class ActivityResultHandler implements b_2 {
                if (isSuccess) {
                   Uri photoUri = (Uri)picker.photoUri;
                   if (photoUri != null) {
-                     ArrayList files = k_2.K(new FileUploadInfo[]{AttachmentPicker.toUploadInfo((j_2)picker.activity, photoUri)});
+                     ArrayList files = CollectionsKt.arrayListOf(new FileUploadInfo[]{AttachmentPicker.toUploadInfo((j_2)picker.activity, photoUri)});
                      ((CompletableDeferred)picker.filesResult).complete(files);
                      picker.filesResult = z_2.a();
                   }

@@ -76,15 +76,15 @@ public final class ImageViewerActivity extends Activity implements ViewModelStor
             state = new ImageViewerContinuation(activity, continuation);
         }
         if (state.label == 0) {
-            G6.f0_2.R(state.result);
+            kotlin.ResultKt.throwOnFailure(state.result);
             state.cachedActivity = activity;
             state.label = 1;
             Object result = CoroutineScopeKt.coroutineScope(new ImageViewerLauncher(activity, null), state);
-            if (result == T6.a_2.COROUTINE_SUSPENDED) {
+            if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
         } else {
-            G6.f0_2.R(state.result);
+            kotlin.ResultKt.throwOnFailure(state.result);
             activity = state.cachedActivity;
         }
         activity.show();
