@@ -8,14 +8,13 @@ import zendesk.conversationkit.android.model.FieldOption;
 
 import io.sentry.TapeElementAdapter;
 
-import collections.CollectionUtils;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 import errors.ParcelOverreadException;
 import form.FieldItem;
 import form.FieldsRendering;
 import form.FieldsState;
 import kotlin.jvm.functions.Function1;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.LambdaBase;
 
 // Maps form fields to the state and rendering of the fields view.
@@ -43,10 +42,10 @@ public final class ConversationFieldsMapper extends LambdaBase implements Functi
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                Checks.checkNotNullParameter((FieldsState) obj, "state");
+                Intrinsics.checkNotNullParameter((FieldsState) obj, "state");
                 Iterable iterable = (Iterable) this.fields;
                 // Sized to the field count. One FieldItem is added per field, in list order.
-                ArrayList arrayList = new ArrayList(Iterables.sizeOf(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Field formField : (Iterable<Field>) iterable) {
                     String name = formField.getName();
                     String value;
@@ -62,7 +61,7 @@ public final class ConversationFieldsMapper extends LambdaBase implements Functi
                         }
                         // A select takes its first option's label. With no options or a null label the
                         // value becomes "", while text and email values pass through unchanged.
-                        FieldOption fieldOption = (FieldOption) CollectionUtils.firstOrNull(((Field.Select) formField).getSelect());
+                        FieldOption fieldOption = (FieldOption) CollectionsKt.firstOrNull(((Field.Select) formField).getSelect());
                         value = fieldOption != null ? fieldOption.getLabel() : null;
                         if (value == null) {
                             value = "";
@@ -72,7 +71,7 @@ public final class ConversationFieldsMapper extends LambdaBase implements Functi
                 }
                 return new FieldsState(this.current, this.total, this.completable, arrayList);
             default:
-                Checks.checkNotNullParameter((FieldsRendering) obj, "it");
+                Intrinsics.checkNotNullParameter((FieldsRendering) obj, "it");
                 TapeElementAdapter tapeElementAdapter = new TapeElementAdapter(14);
                 // The incoming rendering is only null-checked. Its state is rebuilt from the same
                 // fields and counts via variant 0.

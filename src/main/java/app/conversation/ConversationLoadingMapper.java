@@ -10,7 +10,7 @@ import buttonbanner.ConnectionBannerState;
 import display.ThemeAttributes;
 import kotlin.jvm.functions.Function1;
 import loading.LoadingState;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.LambdaBase;
 
 // Maps the loading state of the conversation screen and the unread messages banner of the message log.
@@ -36,14 +36,14 @@ public final class ConversationLoadingMapper extends LambdaBase implements Funct
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                Checks.checkNotNullParameter((LoadingState) obj, "state");
+                Intrinsics.checkNotNullParameter((LoadingState) obj, "state");
                 // The loading flag is true only when the status is 3.
                 boolean z = this.unreadMessageCount == 3;
                 ((ConversationScreenView) this.container).h.state.theme.getClass();
                 return new LoadingState(ThemeAttributes.iconAttr, z);
             default:
                 ConnectionBannerState connectionBannerState = (ConnectionBannerState) obj;
-                Checks.checkNotNullParameter(connectionBannerState, "unreadMessagesState");
+                Intrinsics.checkNotNullParameter(connectionBannerState, "unreadMessagesState");
                 View messageLogView = (MessageLogView) this.container;
                 int count = this.unreadMessageCount;
                 // A count of exactly 100 shows the "more than 100" text. Any other count, e.g. 5,

@@ -17,7 +17,7 @@ import rendering.RenderingBuilder;
 import retryerror.RetryErrorRendering;
 import app.header.HeaderState;
 import app.chat.session.DispatchLambda2;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.LambdaBase;
 import text.TextJoin;
 
@@ -44,7 +44,7 @@ public final class ConversationOverlayMapper extends LambdaBase implements Funct
         switch (this.variant) {
             case 0:
                 BottomSheetState bottomSheetState = (BottomSheetState) obj;
-                Checks.checkNotNullParameter(bottomSheetState, "state");
+                Intrinsics.checkNotNullParameter(bottomSheetState, "state");
                 Context context = this.context;
                 // Strings are looked up on every call, so they follow the context's current
                 // resources.
@@ -54,24 +54,24 @@ public final class ConversationOverlayMapper extends LambdaBase implements Funct
                 int iconTintAttr = ThemeAttributes.iconTintAttr;
                 int fontAttr = ThemeAttributes.fontAttr;
                 boolean showDeniedPermission = this.view.h.state.showDeniedPermission;
-                Checks.checkNotNullExpressionValue(rationaleText, "getString(MessagingR.str…nt_permissions_rationale)");
-                Checks.checkNotNullExpressionValue(settingsText, "getString(MessagingR.string.zuia_settings)");
+                Intrinsics.checkNotNullExpressionValue(rationaleText, "getString(MessagingR.str…nt_permissions_rationale)");
+                Intrinsics.checkNotNullExpressionValue(settingsText, "getString(MessagingR.string.zuia_settings)");
                 // Only these values are replaced; the other fields come from the incoming state
                 // through copy.
                 return BottomSheetState.copy(bottomSheetState, rationaleText, settingsText, showDeniedPermission, iconAttr, iconTintAttr, fontAttr);
             case 1:
                 BottomSheetRendering bottomSheetRendering = (BottomSheetRendering) obj;
-                Checks.checkNotNullParameter(bottomSheetRendering, "bottomSheetRendering");
+                Intrinsics.checkNotNullParameter(bottomSheetRendering, "bottomSheetRendering");
                 RenderingBuilder renderingBuilder = new RenderingBuilder(17);
                 renderingBuilder.first = bottomSheetRendering.onActionClicked;
                 renderingBuilder.second = bottomSheetRendering.onDismissed;
                 renderingBuilder.third = bottomSheetRendering.state;
                 ConversationScreenView conversationScreenView = this.view;
                 Function0 onBottomSheetActionClicked = conversationScreenView.h.onBottomSheetActionClicked;
-                Checks.checkNotNullParameter(onBottomSheetActionClicked, "onBottomSheetActionClicked");
+                Intrinsics.checkNotNullParameter(onBottomSheetActionClicked, "onBottomSheetActionClicked");
                 renderingBuilder.first = onBottomSheetActionClicked;
                 Function0 onBottomSheetDismissed = conversationScreenView.h.onBottomSheetDismissed;
-                Checks.checkNotNullParameter(onBottomSheetDismissed, "onBottomSheetDismissed");
+                Intrinsics.checkNotNullParameter(onBottomSheetDismissed, "onBottomSheetDismissed");
                 renderingBuilder.second = onBottomSheetDismissed;
                 // Both callbacks come from view.h. The state is rebuilt through variant 0 with the
                 // same context and view.
@@ -79,16 +79,16 @@ public final class ConversationOverlayMapper extends LambdaBase implements Funct
                 return new BottomSheetRendering(renderingBuilder);
             case 2:
                 ConnectionBannerRendering connectionBannerRendering = (ConnectionBannerRendering) obj;
-                Checks.checkNotNullParameter(connectionBannerRendering, "buttonBannerRendering");
+                Intrinsics.checkNotNullParameter(connectionBannerRendering, "buttonBannerRendering");
                 Object[] formatArgs = new Object[1];
                 ConversationScreenView conversationScreenView2 = this.view;
                 // The button text is wrapped in bold tags, e.g. "Yes" becomes "<b>Yes</b>", then
                 // formatted into the string and parsed as HTML below.
                 formatArgs[0] = TextJoin.concat("<b>", conversationScreenView2.h.state.postbackButtonText, "</b>");
                 String errorText = this.context.getString(R.string.zuia_messages_receive_button_error_text, formatArgs);
-                Checks.checkNotNullExpressionValue(errorText, "context.getString(\n     …kErrorText,\n            )");
+                Intrinsics.checkNotNullExpressionValue(errorText, "context.getString(\n     …kErrorText,\n            )");
                 Spanned spanned = HtmlText.fromHtml(errorText, 63);
-                Checks.checkNotNullExpressionValue(spanned, "fromHtml(\n            po…DE_COMPACT,\n            )");
+                Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(\n            po…DE_COMPACT,\n            )");
                 // Starts from the incoming banner's builder, so only the action and the second
                 // field are replaced.
                 RenderingBuilder bannerBuilder = connectionBannerRendering.toBuilder();
@@ -97,10 +97,10 @@ public final class ConversationOverlayMapper extends LambdaBase implements Funct
                 return new ConnectionBannerRendering(bannerBuilder);
             default:
                 RetryErrorRendering retryErrorRendering = (RetryErrorRendering) obj;
-                Checks.checkNotNullParameter(retryErrorRendering, "retryErrorRendering");
+                Intrinsics.checkNotNullParameter(retryErrorRendering, "retryErrorRendering");
                 Context context3 = this.context;
                 String failedText = context3.getString(R.string.zuia_messages_failed_to_load);
-                Checks.checkNotNullExpressionValue(failedText, "context.getString(UiAndr…_messages_failed_to_load)");
+                Intrinsics.checkNotNullExpressionValue(failedText, "context.getString(UiAndr…_messages_failed_to_load)");
                 CameraContext cameraContext = new CameraContext(18);
                 cameraContext.first = retryErrorRendering.onRetryClicked;
                 HeaderState retryErrorState = (HeaderState) (cameraContext.second = retryErrorRendering.state);

@@ -12,7 +12,7 @@ import zendesk.conversationkit.android.model.Conversation;
 import zendesk.conversationkit.android.model.Message;
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import enums.CoreErrorUtils;
 import composer.ComposerRendering;
 import composer.ComposerState;
@@ -37,7 +37,7 @@ import messagelog.MessageLogRenderingBuilder;
 import pairs.PairBuilder;
 import composer.ComposerRenderingBuilder;
 import app.chat.session.ConversationCache;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.LambdaBase;
 
 // Maps the renderings and states of the conversation screen from the view's current state.
@@ -64,7 +64,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
         // read at call time.
         switch (this.variant) {
             case 0:
-                Checks.checkNotNullParameter((ConnectionScreenState) obj, "state");
+                Intrinsics.checkNotNullParameter((ConnectionScreenState) obj, "state");
                 ConnectionStatus connectionStatus = this.view.h.state.connectionStatus;
                 int statusBranch;
                 // A null status gives -1, which falls through to CONNECTED just like an unmapped
@@ -80,31 +80,31 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 return new ConnectionScreenState(connectionState, ThemeAttributes.backgroundAttr, ThemeAttributes.textAttr, ThemeAttributes.dividerAttr);
             case 1:
                 ConnectionRendering connectionRendering = (ConnectionRendering) obj;
-                Checks.checkNotNullParameter(connectionRendering, "connectionBannerRendering");
+                Intrinsics.checkNotNullParameter(connectionRendering, "connectionBannerRendering");
                 PairBuilder pairBuilder = new PairBuilder(4);
                 pairBuilder.first = connectionRendering.onRetryClicked;
                 pairBuilder.second = connectionRendering.state;
                 ConversationScreenView conversationScreenView = this.view;
                 Function0 onRetryClicked = conversationScreenView.h.onRetryClicked;
-                Checks.checkNotNullParameter(onRetryClicked, "onRetryClicked");
+                Intrinsics.checkNotNullParameter(onRetryClicked, "onRetryClicked");
                 pairBuilder.first = onRetryClicked;
                 // Variant 0 only null-checks the incoming state. The result comes solely from the
                 // view state and theme attributes.
                 pairBuilder.second = (ConnectionScreenState) new ConversationScreenStateMapper(conversationScreenView, 0).invoke((ConnectionScreenState) pairBuilder.second);
                 return new ConnectionRendering(pairBuilder);
             case 2:
-                Checks.checkNotNullParameter((ConversationHeaderState) obj, "state");
+                Intrinsics.checkNotNullParameter((ConversationHeaderState) obj, "state");
                 CapturePresenter conversationViewState = this.view.h.state;
                 String title = conversationViewState.title;
                 Uri logoUri = Uri.parse(conversationViewState.logoUrl);
                 Integer iconAttr = ThemeAttributes.iconAttr;
                 Integer secondIconAttr = ThemeAttributes.iconAttr;
                 Integer iconTintAttr = ThemeAttributes.iconTintAttr;
-                Checks.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(title, "title");
                 return new ConversationHeaderState(title, conversationViewState.description, logoUri, iconAttr, secondIconAttr, iconTintAttr);
             case 3:
                 ConversationHeaderRendering conversationHeaderRendering = (ConversationHeaderRendering) obj;
-                Checks.checkNotNullParameter(conversationHeaderRendering, "conversationHeaderRendering");
+                Intrinsics.checkNotNullParameter(conversationHeaderRendering, "conversationHeaderRendering");
                 MultiRoleHolder multiRoleHolder = new MultiRoleHolder(24);
                 multiRoleHolder.primary = conversationHeaderRendering.onBackButtonClicked;
                 ConversationHeaderState conversationHeaderState = (ConversationHeaderState) (multiRoleHolder.extra = conversationHeaderRendering.state);
@@ -116,7 +116,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 return new ConversationHeaderRendering(multiRoleHolder);
             case 4:
                 LoadingRendering loadingRendering = (LoadingRendering) obj;
-                Checks.checkNotNullParameter(loadingRendering, "loadingRendering");
+                Intrinsics.checkNotNullParameter(loadingRendering, "loadingRendering");
                 ConversationScreenView conversationScreenView3 = this.view;
                 // Passed on as the mapper's count. There the loading flag is true only when this
                 // value is 3.
@@ -126,7 +126,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 conversationCache.value = (LoadingState) new ConversationLoadingMapper(loadingStatus, conversationScreenView3, 0).invoke(loadingState);
                 return new LoadingRendering(conversationCache);
             case 5:
-                Checks.checkNotNullParameter((ComposerState) obj, "state");
+                Intrinsics.checkNotNullParameter((ComposerState) obj, "state");
                 int cornerAttr = ThemeAttributes.cornerAttr;
                 int strokeAttr = ThemeAttributes.strokeAttr;
                 int backgroundAttr = ThemeAttributes.backgroundAttr;
@@ -135,14 +135,14 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 // Input is enabled exactly when blockChatInput is false.
                 boolean enabled = !conversationViewState2.blockChatInput;
                 String composerText = conversationViewState2.composerText;
-                Checks.checkNotNullParameter(composerText, "composerText");
+                Intrinsics.checkNotNullParameter(composerText, "composerText");
                 boolean cameraSupported = conversationViewState2.cameraSupported;
                 boolean gallerySupported = conversationViewState2.gallerySupported;
                 boolean attachmentsEnabled = conversationViewState2.attachmentsEnabled;
                 return new ComposerState(enabled, cameraSupported, gallerySupported, attachmentsEnabled, conversationViewState2.composerMode, 4096, cornerAttr, strokeAttr, backgroundAttr, textAttr, composerText);
             case 6:
                 ComposerRendering composerRendering = (ComposerRendering) obj;
-                Checks.checkNotNullParameter(composerRendering, "messageComposerRendering");
+                Intrinsics.checkNotNullParameter(composerRendering, "messageComposerRendering");
                 ComposerRenderingBuilder conversationRepository = new ComposerRenderingBuilder();
                 conversationRepository.onSendButtonClicked = composerRendering.onSendButtonClicked;
                 conversationRepository.onTyping = composerRendering.onTyping;
@@ -150,22 +150,22 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 conversationRepository.state = composerRendering.state;
                 ConversationScreenView conversationScreenView4 = this.view;
                 Function1 onSendButtonClicked = conversationScreenView4.h.onSendButtonClicked;
-                Checks.checkNotNullParameter(onSendButtonClicked, "onSendButtonClicked");
+                Intrinsics.checkNotNullParameter(onSendButtonClicked, "onSendButtonClicked");
                 conversationRepository.onSendButtonClicked = onSendButtonClicked;
                 Function1 onAttachButtonClicked = conversationScreenView4.h.onAttachButtonClicked;
-                Checks.checkNotNullParameter(onAttachButtonClicked, "onAttachButtonClicked");
+                Intrinsics.checkNotNullParameter(onAttachButtonClicked, "onAttachButtonClicked");
                 conversationRepository.onAttachButtonClicked = onAttachButtonClicked;
                 Function0 onTyping = conversationScreenView4.h.onTyping;
-                Checks.checkNotNullParameter(onTyping, "onTyping");
+                Intrinsics.checkNotNullParameter(onTyping, "onTyping");
                 conversationRepository.onTyping = onTyping;
                 Function1 onTextChanges = conversationScreenView4.h.onTextChanges;
-                Checks.checkNotNullParameter(onTextChanges, "onTextChanges");
+                Intrinsics.checkNotNullParameter(onTextChanges, "onTextChanges");
                 conversationRepository.onTextChanges = onTextChanges;
                 conversationRepository.state = (ComposerState) new ConversationScreenStateMapper(conversationScreenView4, 5).invoke((ComposerState) conversationRepository.state);
                 return new ComposerRendering(conversationRepository);
             case 7:
                 ConversationLogState conversationLogState = (ConversationLogState) obj;
-                Checks.checkNotNullParameter(conversationLogState, "state");
+                Intrinsics.checkNotNullParameter(conversationLogState, "state");
                 ConversationScreenView conversationScreenView5 = this.view;
                 List list = conversationScreenView5.h.state.messageLog;
                 Collection collection = (Collection) list;
@@ -174,7 +174,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 boolean shouldScrollToBottom = true;
                 boolean lastMessageInbound = false;
                 if (!collection.isEmpty()) {
-                    Object lastElement = CollectionUtils.lastElement(list);
+                    Object lastElement = CollectionsKt.last(list);
                     MessageItem messageItem = lastElement instanceof MessageItem ? (MessageItem) lastElement : null;
                     // A last entry that is not a MessageItem counts as direction 0, so it never
                     // sets the flag.
@@ -182,7 +182,7 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                         lastMessageInbound = true;
                     }
                 }
-                boolean lastIsGroup = !collection.isEmpty() && CollectionUtils.lastElement(list) instanceof MessageGroupItem;
+                boolean lastIsGroup = !collection.isEmpty() && CollectionsKt.last(list) instanceof MessageGroupItem;
                 int loadMoreStatus = conversationScreenView5.h.state.loadMoreStatus;
                 // A status of 0 means none and maps to -1. Otherwise branches 1 to 3 count as
                 // active.
@@ -200,10 +200,10 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 }
                 CapturePresenter conversationViewState3 = conversationScreenView5.h.state;
                 Map map = conversationViewState3.displayedFields;
-                Checks.checkNotNullParameter(list, "messageLogEntryList");
-                Checks.checkNotNullParameter(map, "mapOfDisplayedFields");
+                Intrinsics.checkNotNullParameter(list, "messageLogEntryList");
+                Intrinsics.checkNotNullParameter(map, "mapOfDisplayedFields");
                 String postbackErrorText = conversationLogState.postbackErrorText;
-                Checks.checkNotNullParameter(postbackErrorText, "postbackErrorText");
+                Intrinsics.checkNotNullParameter(postbackErrorText, "postbackErrorText");
                 // The list comes from the view state, not from the incoming state. The incoming
                 // state supplies only the postback error fields.
                 return new ConversationLogState(list, shouldScrollToBottom, map, conversationViewState3.showLogScroll, conversationViewState3.showSeeLatest, conversationLogState.showPostbackError, postbackErrorText);
@@ -214,13 +214,13 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 // Runs only when a conversation exists and the flag is true. The timestamp of the
                 // first element of conversation.l goes to onLoadMoreMessages.
                 if (conversation != null && booleanValue) {
-                    double timestamp = ((Message) CollectionUtils.firstElement(conversation.l)).f;
+                    double timestamp = ((Message) CollectionsKt.first(conversation.l)).f;
                     conversationScreenView6.h.onLoadMoreMessages.invoke(Double.valueOf(timestamp));
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 MessageLogRendering messageLogRendering = (MessageLogRendering) obj;
-                Checks.checkNotNullParameter(messageLogRendering, "messageLogRendering");
+                Intrinsics.checkNotNullParameter(messageLogRendering, "messageLogRendering");
                 // Every incoming field is copied first, so fields not replaced below, such as
                 // viewFactory and parentView, are kept.
                 MessageLogRenderingBuilder messageLogRenderingBuilder = new MessageLogRenderingBuilder();
@@ -238,35 +238,35 @@ public final class ConversationScreenStateMapper extends LambdaBase implements F
                 ConversationScreenView conversationScreenView7 = this.view;
                 messageLogRenderingBuilder.state = (ConversationLogState) new ConversationScreenStateMapper(conversationScreenView7, 7).invoke(logState);
                 Function1 onReplyActionSelected = conversationScreenView7.h.onReplyActionSelected;
-                Checks.checkNotNullParameter(onReplyActionSelected, "onReplyActionSelected");
+                Intrinsics.checkNotNullParameter(onReplyActionSelected, "onReplyActionSelected");
                 messageLogRenderingBuilder.onReplyActionSelected = onReplyActionSelected;
                 Function1 onFailedMessageClicked = conversationScreenView7.h.onFailedMessageClicked;
-                Checks.checkNotNullParameter(onFailedMessageClicked, "onFailedMessageClicked");
+                Intrinsics.checkNotNullParameter(onFailedMessageClicked, "onFailedMessageClicked");
                 messageLogRenderingBuilder.onFailedMessageClicked = onFailedMessageClicked;
                 MediaSourceHandler uriHandler = conversationScreenView7.h.uriHandler;
-                Checks.checkNotNullParameter(uriHandler, "uriHandler");
+                Intrinsics.checkNotNullParameter(uriHandler, "uriHandler");
                 messageLogRenderingBuilder.uriHandler = uriHandler;
                 Function1 onCarouselAction = conversationScreenView7.h.onCarouselAction;
-                Checks.checkNotNullParameter(onCarouselAction, "onCarouselAction");
+                Intrinsics.checkNotNullParameter(onCarouselAction, "onCarouselAction");
                 messageLogRenderingBuilder.onCarouselAction = onCarouselAction;
                 Function2 onSendPostbackMessage = conversationScreenView7.h.onSendPostbackMessage;
-                Checks.checkNotNullParameter(onSendPostbackMessage, "onSendPostbackMessage");
+                Intrinsics.checkNotNullParameter(onSendPostbackMessage, "onSendPostbackMessage");
                 messageLogRenderingBuilder.onSendPostbackMessage = onSendPostbackMessage;
                 Function2 onFormCompleted = conversationScreenView7.h.onFormCompleted;
-                Checks.checkNotNullParameter(onFormCompleted, "onFormCompleted");
+                Intrinsics.checkNotNullParameter(onFormCompleted, "onFormCompleted");
                 messageLogRenderingBuilder.onFormCompleted = onFormCompleted;
                 Function1 onFormFocusChangedListener = conversationScreenView7.h.onFormFocusChangedListener;
-                Checks.checkNotNullParameter(onFormFocusChangedListener, "onFormFocusChangedListener");
+                Intrinsics.checkNotNullParameter(onFormFocusChangedListener, "onFormFocusChangedListener");
                 messageLogRenderingBuilder.onFormFocusChangedListener = onFormFocusChangedListener;
                 Function2 onFormDisplayedFieldsChanged = conversationScreenView7.h.onFormDisplayedFieldsChanged;
-                Checks.checkNotNullParameter(onFormDisplayedFieldsChanged, "onFormDisplayedFieldsChanged");
+                Intrinsics.checkNotNullParameter(onFormDisplayedFieldsChanged, "onFormDisplayedFieldsChanged");
                 messageLogRenderingBuilder.onFormDisplayedFieldsChanged = onFormDisplayedFieldsChanged;
                 // These two are built here rather than read from view.h. Load-more reuses variant
                 // 8 of this mapper.
                 messageLogRenderingBuilder.onLoadMore = new ConversationScreenStateMapper(conversationScreenView7, 8);
                 messageLogRenderingBuilder.onLoadMoreRetryClicked = new ConversationScreenCallback(conversationScreenView7, 0);
                 Function0 onSeeLatestClickedListener = conversationScreenView7.h.onSeeLatestClickedListener;
-                Checks.checkNotNullParameter(onSeeLatestClickedListener, "onSeeLatestClickedListener");
+                Intrinsics.checkNotNullParameter(onSeeLatestClickedListener, "onSeeLatestClickedListener");
                 messageLogRenderingBuilder.onSeeLatestClicked = onSeeLatestClickedListener;
                 return new MessageLogRendering(messageLogRenderingBuilder);
         }

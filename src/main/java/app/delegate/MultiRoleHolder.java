@@ -2,8 +2,8 @@ package app.delegate;
 
 import app.customization.DeviceChecker;
 
-import collections.Empty;
-import collections.MapBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import retrofit2.Retrofit;
 
@@ -167,7 +167,7 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
         return;
       default:
         // Only extra is set, and primary stays null.
-        this.extra = new QuickReplyItem(0, Empty.INSTANCE);
+        this.extra = new QuickReplyItem(0, CollectionsKt.emptyList());
         return;
     }
   }
@@ -511,7 +511,7 @@ public final class MultiRoleHolder implements InsetsListener, ResultCallback, In
       JsonArray items = JsonFieldReader.toJsonArray(pageResult.items, function1);
       // On success, the result carries items, page and totalPages with a null error. onError
       // passes null data and the message instead.
-      JsonObject result = DeviceChecker.buildResult(JsonFieldReader.fromMap(MapBuilder.of(new Pair[]{new Pair("items", items), new Pair("page", pageResult.page), new Pair("totalPages", pageResult.totalPages)})), null);
+      JsonObject result = DeviceChecker.buildResult(JsonFieldReader.fromMap(MapsKt.mapOf(new Pair[]{new Pair("items", items), new Pair("page", pageResult.page), new Pair("totalPages", pageResult.totalPages)})), null);
       Function1 function12 = (Function1) this.primary;
       function12.invoke(result);
   }

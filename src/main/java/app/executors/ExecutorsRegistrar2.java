@@ -10,7 +10,7 @@ import qualifiers.UiQualifier;
 
 import components.ContextHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 

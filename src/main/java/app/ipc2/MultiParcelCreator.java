@@ -13,7 +13,7 @@ import android.os.Parcelable;
 
 import app.settings.LocationSettingsRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;

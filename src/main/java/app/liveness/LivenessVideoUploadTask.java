@@ -8,7 +8,7 @@ import app.delegate.FileUtils;
 import app.facesdk.FaceSdkManager;
 import app.response.ResponseWrapper;
 import app.imaging.LoggerBase;
-import app.mapping.MapBuilder;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import app.serialization.JsonFieldReader;
 import app.callbacks.VideoEncoderCallback;
@@ -96,7 +96,7 @@ public final class LivenessVideoUploadTask implements Runnable {
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair("transactionId", transactionId);
                 pairs[1] = new Pair("success", Boolean.valueOf(success));
-                EventReporter.sendEvent(JsonFieldReader.fromMap(MapBuilder.of(pairs)), "video_encoder_completion");
+                EventReporter.sendEvent(JsonFieldReader.fromMap(MapsKt.mapOf(pairs)), "video_encoder_completion");
             }
         }
     }

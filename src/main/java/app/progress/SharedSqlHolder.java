@@ -17,7 +17,7 @@ import app.facesdk.FaceSdkManager;
 import app.imaging.LoggerBase;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields change role by constructor: with a WorkDatabase they hold the database, an AtomicBoolean
@@ -30,7 +30,7 @@ public abstract class SharedSqlHolder {
     public Serializable lazyValue;
 
     public SharedSqlHolder(WorkDatabase database) {
-        Intrinsics.checkParameterNotNull(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.database = database;
         // The flag starts false, so the first acquire gets the shared statement.
         this.inUse = new AtomicBoolean(false);
@@ -93,7 +93,7 @@ public abstract class SharedSqlHolder {
     public abstract void invalidateCache();
 
     public void release(SupportSQLiteStatement statement) {
-        Intrinsics.checkParameterNotNull(statement, "statement");
+        Intrinsics.checkNotNullParameter(statement, "statement");
         // The flag is cleared only when the shared statement is released, checked by identity.
         // Statements made by createStatement are ignored here.
         if (statement == ((SupportSQLiteStatement) ((Lazy) this.lazyValue).getValue())) {

@@ -6,8 +6,7 @@ import host.ConfigRequest;
 import app.imaging.LoggerBase;
 
 
-import collections.CollectionBuilders;
-import collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
@@ -283,7 +282,7 @@ public abstract class AppUtils {
      */
     public static final List toUnmodifiableList(List list) {
         int size = list.size();
-        return size != 0 ? size != 1 ? Collections.unmodifiableList(new ArrayList(list)) : Collections.singletonList(CollectionUtil.firstInList(list)) : EmptyList.INSTANCE;
+        return size != 0 ? size != 1 ? Collections.unmodifiableList(new ArrayList(list)) : Collections.singletonList(CollectionsKt.first(list)) : EmptyList.INSTANCE;
     }
 
     public static final Map toUnmodifiableMap(Map map) {
@@ -295,7 +294,7 @@ public abstract class AppUtils {
             // LinkedHashMap keeps the source map's iteration order in the copy.
             return Collections.unmodifiableMap(new LinkedHashMap(map));
         }
-        Map.Entry entry = (Map.Entry) CollectionUtil.firstInIterable(map.entrySet());
+        Map.Entry entry = (Map.Entry) CollectionsKt.first(map.entrySet());
         return Collections.singletonMap(entry.getKey(), entry.getValue());
     }
 
@@ -307,7 +306,7 @@ public abstract class AppUtils {
     public static final List describeThrowable(Throwable th) {
         // The list always has three strings: the simple class name, toString(), and the cause
         // followed by the full stack trace.
-        return CollectionBuilders.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th)});
+        return CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th)});
     }
 
     public static void requireNotNull(Object obj, String str) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 
 import vector.AnimatedIconHolder;

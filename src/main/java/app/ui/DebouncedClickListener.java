@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import android.os.SystemClock;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 

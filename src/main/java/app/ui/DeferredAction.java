@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
 import runtime.DecodeRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -81,7 +81,7 @@ import conversations.ConversationRequest;
 import conversations.ConversationStore;
 import conversations.ConversationsState;
 
-import collections.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 
 import app.imagecell.ImageCellState;
 import app.imagecell.ImageCellView;
@@ -290,7 +290,7 @@ public final class DeferredAction extends Lambda implements Function0 {
                     if (workScheduler.isActive()) {
                         ((Function0) this.receiver).invoke();
                     }
-                    WorkScheduler.release((QueueItem) CollectionExtensions.first(workScheduler.items));
+                    WorkScheduler.release((QueueItem) CollectionsKt.first(workScheduler.items));
                     return Unit.INSTANCE;
                 default:
                     ImageCellState imageCellState = (ImageCellState) this.$this_onPreDrawAction;

@@ -75,7 +75,7 @@ import okhttp3.Headers;
 import httputil.Format;
 import json.JsonObject;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
-import maps.MapBuilder;
+import kotlin.collections.MapsKt;
 import maputil.MapUtils;
 import options.DataGroupOptionWriter;
 import kotlin.Pair;
@@ -657,7 +657,7 @@ public abstract class AppUtils {
     public static final JsonObject buildDataGroupMap(DataGroups dataGroups) {
         // DG1 to DG14 are always present. The instanceof checks are independent, so an object
         // matching several gets each set, and later ones overwrite DG15 to DG18.
-        Map map = MapBuilder.mutableMapOf(new Pair[]{new Pair("DG1", dataGroups.dg1), new Pair("DG2", dataGroups.dg2), new Pair("DG3", dataGroups.dg3), new Pair("DG4", dataGroups.dg4), new Pair("DG5", dataGroups.dg5), new Pair("DG6", dataGroups.dg6), new Pair("DG7", dataGroups.dg7), new Pair("DG8", dataGroups.dg8), new Pair("DG9", dataGroups.dg9), new Pair("DG10", dataGroups.dg10), new Pair("DG11", dataGroups.dg11), new Pair("DG12", dataGroups.dg12), new Pair("DG13", dataGroups.dg13), new Pair("DG14", dataGroups.dg14)});
+        Map map = MapsKt.mutableMapOf(new Pair[]{new Pair("DG1", dataGroups.dg1), new Pair("DG2", dataGroups.dg2), new Pair("DG3", dataGroups.dg3), new Pair("DG4", dataGroups.dg4), new Pair("DG5", dataGroups.dg5), new Pair("DG6", dataGroups.dg6), new Pair("DG7", dataGroups.dg7), new Pair("DG8", dataGroups.dg8), new Pair("DG9", dataGroups.dg9), new Pair("DG10", dataGroups.dg10), new Pair("DG11", dataGroups.dg11), new Pair("DG12", dataGroups.dg12), new Pair("DG13", dataGroups.dg13), new Pair("DG14", dataGroups.dg14)});
         if (dataGroups instanceof DataGroupsExt1) {
             DataGroupsExt1 dataGroupsExt1 = (DataGroupsExt1) dataGroups;
             map.put("DG15", dataGroupsExt1.dg15);

@@ -10,7 +10,7 @@ import app.customization.ResultConverter;
 
 import app.imaging.LoggerBase;
 
-import app.maps.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import json.JsonException;
 import json.JsonObject;
@@ -124,7 +124,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
             pairs[0] = new Pair("status", statusValue);
             JsonObject response = ResultConverter.toJson(result);
             pairs[1] = new Pair("response", response);
-            EventReporter.sendEvent(JsonFieldReader.fromMap(MapBuilder.buildMap(pairs)), "livenessNotificationEvent");
+            EventReporter.sendEvent(JsonFieldReader.fromMap(MapsKt.mapOf(pairs)), "livenessNotificationEvent");
         }
     }
 

@@ -26,7 +26,7 @@ import android.text.TextUtils;
 
 import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 

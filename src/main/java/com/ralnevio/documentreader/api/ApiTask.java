@@ -20,7 +20,7 @@ import executors.ExecutorProvider;
 import download.DownloadProgress;
 import kotlin.Pair;
 import callbacks.ResultCallback;
-import maps.MapBuilder;
+import kotlin.collections.MapsKt;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
@@ -213,7 +213,7 @@ public final class ApiTask implements Runnable {
                             new Pair("totalBytes", progress.totalBytes),
                             new Pair("progress", progress.getProgress())
                     };
-                    AnalyticsTracker.track(android.support.v4.media.session.e_2.Y(MapBuilder.fromPairs(pairs)), "database_progress");
+                    AnalyticsTracker.track(android.support.v4.media.session.e_2.Y(MapsKt.mapOf(pairs)), "database_progress");
                 }
 
                 break;

@@ -1,9 +1,0 @@
-// Adapter: kotlin.collections.EmptyList under another name.
-package collections;
-
-import java.util.List;
-import kotlin.collections.CollectionsKt;
-
-public final class Empty {
-    public static final List INSTANCE = CollectionsKt.emptyList();
-}
