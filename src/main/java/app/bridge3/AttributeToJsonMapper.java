@@ -3,13 +3,13 @@ package app.bridge3;
 import json.JsonObject;
 import kotlin.jvm.functions.Function1;
 import app.reader.model.NamedBlob;
-import app.runtime.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Maps a NamedBlob to an object with type and value. A null input returns null instead of an empty
  * object.
  */
-public final class AttributeToJsonMapper extends FunctionReferenceBase implements Function1 {
+public final class AttributeToJsonMapper extends FunctionReferenceImpl implements Function1 {
     public static final AttributeToJsonMapper INSTANCE = new AttributeToJsonMapper(1, Angles.class, "generateAttribute", "generateAttribute(Lcom/ralnevio/documentreader/api/results/rfid/Attribute;)Lorg/json/JSONObject;", 1);
 
     @Override

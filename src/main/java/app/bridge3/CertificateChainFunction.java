@@ -4,7 +4,7 @@ package app.bridge3;
  * Function object wrapping ImageUtils.generateCertificateChain so it can be passed where a
  * one-argument function is expected.
  */
-public final class CertificateChainFunction extends b7.f_2 implements kotlin.jvm.functions.Function1 {
+public final class CertificateChainFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final CertificateChainFunction GENERATE_CERTIFICATE_CHAIN = new CertificateChainFunction(1, ImageUtils.class, "generateCertificateChain", "generateCertificateChain(Lcom/ralnevio/documentreader/api/results/rfid/CertificateChain;)Lorg/json/JSONObject;", 1);
 
     @Override

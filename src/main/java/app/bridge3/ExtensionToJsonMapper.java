@@ -3,13 +3,13 @@ package app.bridge3;
 import json.JsonObject;
 import kotlin.jvm.functions.Function1;
 import app.reader.model.SignedAttribute;
-import app.runtime.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Maps a SignedAttribute to an object with data and type. A null input returns null instead of an
  * empty object.
  */
-public final class ExtensionToJsonMapper extends FunctionReferenceBase implements Function1 {
+public final class ExtensionToJsonMapper extends FunctionReferenceImpl implements Function1 {
     public static final ExtensionToJsonMapper INSTANCE = new ExtensionToJsonMapper(1, Angles.class, "generateExtension", "generateExtension(Lcom/ralnevio/documentreader/api/results/rfid/Extension;)Lorg/json/JSONObject;", 1);
 
     @Override

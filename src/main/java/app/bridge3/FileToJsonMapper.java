@@ -6,13 +6,13 @@ import json.JsonObject;
 import app.docreader.model.ImageResponse;
 import util.DiscardedEventCounter;
 import app.reader.model.ApplicationFile;
-import app.runtime.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Maps an ApplicationFile plus a Context to JSON. A null file returns null.
  */
-public final class FileToJsonMapper extends FunctionReferenceBase implements Function2 {
+public final class FileToJsonMapper extends FunctionReferenceImpl implements Function2 {
     /**
      * Arity 2 matches the two invoke arguments, file then context.
      */

@@ -15,10 +15,10 @@ import form.FieldsRendering;
 import form.FieldsState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 // Maps form fields to the state and rendering of the fields view.
-public final class ConversationFieldsMapper extends LambdaBase implements Function1 {
+public final class ConversationFieldsMapper extends Lambda implements Function1 {
     // Selects whether the state or the rendering is mapped.
     public final int variant;
     public final List fields;

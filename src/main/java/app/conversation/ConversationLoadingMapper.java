@@ -11,10 +11,10 @@ import display.ThemeAttributes;
 import kotlin.jvm.functions.Function1;
 import loading.LoadingState;
 import kotlin.jvm.internal.Intrinsics;
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 // Maps the loading state of the conversation screen and the unread messages banner of the message log.
-public final class ConversationLoadingMapper extends LambdaBase implements Function1 {
+public final class ConversationLoadingMapper extends Lambda implements Function1 {
     // Selects which state this instance maps.
     public final int variant;
     public final int unreadMessageCount;

@@ -18,11 +18,11 @@ import retryerror.RetryErrorRendering;
 import app.header.HeaderState;
 import app.chat.session.DispatchLambda2;
 import kotlin.jvm.internal.Intrinsics;
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import text.TextJoin;
 
 // Maps the bottom sheet, button banner and retry error renderings of the conversation screen.
-public final class ConversationOverlayMapper extends LambdaBase implements Function1 {
+public final class ConversationOverlayMapper extends Lambda implements Function1 {
     // Selects which rendering or state this instance maps.
     public final int variant;
     public final Context context;

@@ -38,10 +38,10 @@ import pairs.PairBuilder;
 import composer.ComposerRenderingBuilder;
 import app.chat.session.ConversationCache;
 import kotlin.jvm.internal.Intrinsics;
-import support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 // Maps the renderings and states of the conversation screen from the view's current state.
-public final class ConversationScreenStateMapper extends LambdaBase implements Function1 {
+public final class ConversationScreenStateMapper extends Lambda implements Function1 {
     // Selects which rendering or state this instance maps.
     public final int variant;
     public final ConversationScreenView view;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView;
 

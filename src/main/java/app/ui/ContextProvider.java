@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import vector.AnimatedIconHolder;
 

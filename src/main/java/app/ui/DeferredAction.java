@@ -26,7 +26,7 @@ import androidx.work.impl.WorkDatabase;
 
 import runtime.DecodeRef;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import constraints.Callback;
