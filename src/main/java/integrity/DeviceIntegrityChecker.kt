@@ -49,7 +49,7 @@ import json.BuiltInAdapter
 import json.JsonParser
 import json.JsonParserBuilder
 
-import k7.I_2
+import kotlinx.coroutines.Dispatchers
 import k7.z_2
 
 import kit.ClientHandle
@@ -523,7 +523,7 @@ class DeviceIntegrityChecker {
 
 
         // The job dispatcher and the client each get their own scope.
-        val scope = CoroutineScope(I_2.a + z_2.d())
+        val scope = CoroutineScope(Dispatchers.Default + z_2.d())
 
         val jobsExecutor = ActionDispatcher().let { b ->
             b.scope = scope
@@ -556,7 +556,7 @@ class DeviceIntegrityChecker {
             }
         }
 
-        val clientScope = CoroutineScope(I_2.a + z_2.d())
+        val clientScope = CoroutineScope(Dispatchers.Default + z_2.d())
 
         val apiConfigFactory = clientDtoBuilder.serviceFactory as ServiceFactory
 

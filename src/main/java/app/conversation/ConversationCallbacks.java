@@ -257,15 +257,16 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
                     throw sneakyThrow(e);
                 }
                 return kotlin.Unit.INSTANCE;
-            // Kind 7 does nothing when first is the m7.i_2.l sentinel. Otherwise it passes first
+            // Kind 7 does nothing when first is the channel-closed sentinel (BufferedChannelKt's
+            // CHANNEL_CLOSED). Otherwise it passes first
             // to the channel's onUndeliveredElement and reports any exception that comes back to third's
             // coroutine context.
             case 7:
                 final Throwable th2 = (Throwable) obj;
-                if (first != m7.i_2.l) {
+                if (first != kotlinx.coroutines.channels.BufferedChannelKt.getCHANNEL_CLOSED()) {
                     kotlin.jvm.functions.Function1 function13 = ((kotlinx.coroutines.channels.BufferedChannel) second).onUndeliveredElement;
                     kotlin.coroutines.CoroutineContext coroutineContext = ((kotlinx.coroutines.selects.SelectInstance) third).getContext();
-                    kotlinx.coroutines.internal.UndeliveredElementException exception = p7.a_2.a(function13, first, null);
+                    kotlinx.coroutines.internal.UndeliveredElementException exception = kotlinx.coroutines.internal.OnUndeliveredElementKt.callUndeliveredElementCatchingException(function13, first, null);
                     if (exception != null) {
                         k7.z_2.q(coroutineContext, exception);
                     }
@@ -275,7 +276,7 @@ public final class ConversationCallbacks extends b7.h_2 implements kotlin.jvm.fu
             // context all captured directly.
             case 8:
                 Throwable th4 = (Throwable) obj;
-                kotlinx.coroutines.internal.UndeliveredElementException exception2 = p7.a_2.a((kotlin.jvm.functions.Function1) first, second, null);
+                kotlinx.coroutines.internal.UndeliveredElementException exception2 = kotlinx.coroutines.internal.OnUndeliveredElementKt.callUndeliveredElementCatchingException((kotlin.jvm.functions.Function1) first, second, null);
                 if (exception2 != null) {
                     k7.z_2.q((kotlin.coroutines.CoroutineContext) third, exception2);
                 }

@@ -379,28 +379,28 @@ public final class ConversationEventHandler implements ConversationEventListener
 
                     // A payload that is not sent, replied or opened leaves this null, so nothing
                     // is sent.
-                    O6.i_2 statusTriple = null;
+                    kotlin.Triple statusTriple = null;
 
                     if (payload instanceof ProactiveMessageSent) {
                         ProactiveMessageSent sent = (ProactiveMessageSent) payload;
                         ProactiveMessage message = sent.proactiveMessage;
-                        statusTriple = new O6.i_2(app.delivery.MessageStatus.SENT, message.d, message.e);
+                        statusTriple = new kotlin.Triple(app.delivery.MessageStatus.SENT, message.d, message.e);
                     } else if (payload instanceof ProactiveMessageReplied) {
                         ProactiveMessageReplied replied = (ProactiveMessageReplied) payload;
                         ProactiveMessage message = replied.proactiveMessage;
-                        statusTriple = new O6.i_2(app.delivery.MessageStatus.REPLIED_TO, message.d, message.e);
+                        statusTriple = new kotlin.Triple(app.delivery.MessageStatus.REPLIED_TO, message.d, message.e);
                     } else if (payload instanceof ProactiveMessageOpened) {
                         ProactiveMessageOpened opened = (ProactiveMessageOpened) payload;
                         ProactiveMessage message = opened.proactiveMessage;
-                        statusTriple = new O6.i_2(app.delivery.MessageStatus.OPENED, message.d, message.e);
+                        statusTriple = new kotlin.Triple(app.delivery.MessageStatus.OPENED, message.d, message.e);
                     }
 
                     if (statusTriple != null) {
                         // Slot order must match construction: status, then d as the conversation
                         // id, then e, which must be a Number and is narrowed to int.
-                        app.delivery.MessageStatus status = (app.delivery.MessageStatus) statusTriple.h;
-                        String conversationId = (String) statusTriple.i;
-                        int messageId = ((Number) statusTriple.j).intValue();
+                        app.delivery.MessageStatus status = (app.delivery.MessageStatus) statusTriple.getFirst();
+                        String conversationId = (String) statusTriple.getSecond();
+                        int messageId = ((Number) statusTriple.getThird()).intValue();
                         SendProactiveMessage sendAction = new SendProactiveMessage(controller, conversationId, status, messageId, null);
                         k7.z_2.t(controller.scope, null, 0, sendAction, 3);
                     }

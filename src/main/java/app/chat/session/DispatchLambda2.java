@@ -201,7 +201,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                         return Boolean.FALSE;
                     }
                     io.sentry.android.replay.y_2 recorder = (io.sentry.android.replay.y_2) this.parameterName;
-                    O6.e_2 rectsAndColor;
+                    kotlin.Pair rectsAndColor;
                     if (viewNode instanceof io.sentry.android.replay.viewhierarchy.c_2) {
                         List imageRects = R2.e_2.y(rect);
                         Bitmap bitmap = recorder.p;
@@ -213,7 +213,7 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                         rectF.round(rect2);
                         // scale the area down to a single pixel to sample its color
                         ((Canvas) recorder.q.getValue()).drawBitmap(bitmap, rect2, new Rect(0, 0, 1, 1), null);
-                        rectsAndColor = new O6.e_2(imageRects, Integer.valueOf(((Bitmap) recorder.o.getValue()).getPixel(0, 0)));
+                        rectsAndColor = new kotlin.Pair(imageRects, Integer.valueOf(((Bitmap) recorder.o.getValue()).getPixel(0, 0)));
                     } else if (viewNode instanceof io.sentry.android.replay.viewhierarchy.d_2) {
                         io.sentry.android.replay.viewhierarchy.d_2 textNode = (io.sentry.android.replay.viewhierarchy.d_2) viewNode;
                         io.sentry.android.replay.util.e_2 textLayout = textNode.g;
@@ -261,12 +261,12 @@ public final class DispatchLambda2 extends b7.h_2 implements kotlin.jvm.function
                                 textRects.add(rect3);
                             }
                         }
-                        rectsAndColor = new O6.e_2(textRects, Integer.valueOf(color));
+                        rectsAndColor = new kotlin.Pair(textRects, Integer.valueOf(color));
                     } else {
-                        rectsAndColor = new O6.e_2(R2.e_2.y(rect), Integer.valueOf(-16777216));
+                        rectsAndColor = new kotlin.Pair(R2.e_2.y(rect), Integer.valueOf(-16777216));
                     }
-                    List rects = (List) rectsAndColor.h;
-                    int colorInt = ((Number) rectsAndColor.i).intValue();
+                    List rects = (List) rectsAndColor.getFirst();
+                    int colorInt = ((Number) rectsAndColor.getSecond()).intValue();
                     ((Paint) recorder.n.getValue()).setColor(colorInt);
                     // Each rect is filled with the chosen color as a rounded rect of radius 10 on
                     // the receiver canvas.

@@ -10,13 +10,13 @@ suspend fun SendMessageContinuation2(dispatcher: ConversationRepository, message
     // Waits on the connection flow before sending
     return try {
         // The send starts only after this wait finishes.
-        n7.B_2(K6.E_2(n7.S_2.e(n7.S_2.c(ConnectionWaitBlock(dispatcher.connection, null))), 4))
-            .a(StatusCollector.instance)
+        K6.E_2(n7.S_2.e(n7.S_2.c(ConnectionWaitBlock(dispatcher.connection, null))), 4)
+            .collect(StatusCollector.instance)
         dispatcher.sendMessage(message)
     } catch (e: UnknownHostException) {
         // Host could not be resolved: wait on the connection flow again and retry once
-        n7.B_2(K6.E_2(n7.S_2.e(n7.S_2.c(ConnectionWaitBlock(dispatcher.connection, null))), 4))
-            .a(StatusCollector.instance)
+        K6.E_2(n7.S_2.e(n7.S_2.c(ConnectionWaitBlock(dispatcher.connection, null))), 4)
+            .collect(StatusCollector.instance)
         // This retry happens only once. A second UnknownHostException is not caught and reaches
         // the caller.
         dispatcher.sendMessage(message)
