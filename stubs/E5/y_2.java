@@ -7,7 +7,7 @@ public final class y_2 {
     private y_2() {
     }
 
-    public static void W(K7.j_2 buffer, String value) throws IOException {
+    public static void W(okio.Buffer buffer, String value) throws IOException {
         throw new UnsupportedOperationException();
     }
 }

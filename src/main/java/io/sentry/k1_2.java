@@ -432,14 +432,14 @@ public final class k1_2 implements o5.a_2, Q7.e_2, app.inject.Provider, com.raln
      */
     public static k1_2 i(String... values) {
         try {
-            K7.m_2[] encoded = new K7.m_2[values.length];
-            K7.j_2 buffer = new K7.j_2();
+            okio.ByteString[] encoded = new okio.ByteString[values.length];
+            okio.Buffer buffer = new okio.Buffer();
             for (int index = 0; index < values.length; index++) {
                 E5.y_2.W(buffer, values[index]);
                 buffer.readByte();
-                encoded[index] = buffer.s(buffer.i);
+                encoded[index] = buffer.readByteString(buffer.size());
             }
-            return new k1_2(3, (String[]) values.clone(), K7.b_2.h(encoded), false);
+            return new k1_2(3, (String[]) values.clone(), okio.Options.of(encoded), false);
         } catch (IOException e) {
             // IOException becomes an unchecked AssertionError, so callers never handle it.
             throw new AssertionError(e);
