@@ -2,5 +2,5 @@
 package u7;
 
 public interface v_2 {
-    F_2 a(z7.e_2 chain);
+    okhttp3.Response a(z7.e_2 chain);
 }

@@ -4,7 +4,7 @@ package z7;
 public class e_2 {
     public okhttp3.Request e;
 
-    public u7.F_2 b(okhttp3.Request request) {
+    public okhttp3.Response b(okhttp3.Request request) {
         throw new UnsupportedOperationException();
     }
 }
