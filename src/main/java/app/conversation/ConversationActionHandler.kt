@@ -1,6 +1,7 @@
 package app.conversation
 
 import actions.ChatAction
+import android.view.View
 import app.util.toEpochMillis
 import java.time.LocalDateTime
 import java.util.UUID
@@ -117,11 +118,11 @@ internal class ConversationActionHandler(
                 return
             }
             is ShowView -> {
-                viewModel.state.update { it.copy(visibility = 0) }
+                viewModel.state.update { it.copy(visibility = View.VISIBLE) }
                 return
             }
             is HideView -> {
-                viewModel.state.update { it.copy(visibility = 8) }
+                viewModel.state.update { it.copy(visibility = View.GONE) }
                 return
             }
             is Collapse -> {

@@ -3,6 +3,7 @@ package app.dispatch
 import android.app.Activity
 import android.os.Build
 import android.os.Trace
+import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
@@ -114,7 +115,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
             3 -> {
                 val view = target as TextView
                 // 0 is View.VISIBLE.
-                view.visibility = 0
+                view.visibility = View.VISIBLE
             }
 
             4 -> {
@@ -138,7 +139,7 @@ class ActionRunner(val kind: Int, val target: Any?) : Runnable {
                 val fragment = holder.controller
                 // Only an INVISIBLE (4) overlay is shown. A GONE overlay is left hidden.
                 if (fragment.overlayView.visibility == 4) {
-                    fragment.overlayView.visibility = 0
+                    fragment.overlayView.visibility = View.VISIBLE
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.view.View
 import com.ralnevio.facesdk.view.animation.AnimationSurfaceView
 
 /**
@@ -18,7 +19,7 @@ class ViewActionRunner(val kind: Int, val target: Any?) : Runnable {
                 val surfaceView = target as AnimationSurfaceView
                 // The view is paused before being hidden. 8 is View.GONE.
                 surfaceView.onPause()
-                surfaceView.visibility = 8
+                surfaceView.visibility = View.GONE
                 surfaceView.paused = false
             }
         }

@@ -43,7 +43,7 @@ public final class LivenessClickListener implements View.OnClickListener {
                 return;
             default:
                 LivenessCaptureActivity.notifyClient(1, livenessCaptureActivity.result);
-                ((ConstraintLayout) ((CameraViewBinding) livenessCaptureActivity.viewBinding.bottomBinding).root).setVisibility(4);
+                ((ConstraintLayout) ((CameraViewBinding) livenessCaptureActivity.viewBinding.bottomBinding).root).setVisibility(View.INVISIBLE);
                 FaceSdkManager.getInstance().getViewModelHolder().initStyleStore().removeObserver(lifecycleObserver);
                 ImageRenderingBuilder request = livenessCaptureActivity.startModel;
                 // Without a start model or session id, capture restarts from scratch. Otherwise

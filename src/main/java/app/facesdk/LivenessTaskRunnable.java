@@ -1,5 +1,6 @@
 package app.facesdk;
 
+import android.view.View;
 import app.imaging.LoggerBase;
 import app.media.CameraViewBinding;
 
@@ -41,9 +42,9 @@ public final class LivenessTaskRunnable implements Runnable {
                 int retryCount = LivenessCaptureActivity.DEFAULT_RETRY_COUNT;
                 livenessCaptureActivity.captureStep = 0;
                 livenessCaptureActivity.startCapture();
-                ((FrameLayout) livenessCaptureActivity.viewBinding.cameraFrame).setVisibility(0);
-                ((FrameLayout) livenessCaptureActivity.viewBinding.overlayFrame).setVisibility(0);
-                ((FrameLayout) livenessCaptureActivity.viewBinding.resultFrame).setVisibility(4);
+                ((FrameLayout) livenessCaptureActivity.viewBinding.cameraFrame).setVisibility(View.VISIBLE);
+                ((FrameLayout) livenessCaptureActivity.viewBinding.overlayFrame).setVisibility(View.VISIBLE);
+                ((FrameLayout) livenessCaptureActivity.viewBinding.resultFrame).setVisibility(View.INVISIBLE);
                 CameraViewBinding cameraViewBinding = livenessCaptureActivity.viewBinding;
                 if (cameraViewBinding != null) {
                     ((FaceAreaView) cameraViewBinding.faceAreaView).invalidate();

@@ -49,7 +49,7 @@ public abstract class BaseHintFragment extends BaseUiFragment<UiListener> {
                 ((NotificationTextView) textView).setHintText(null);
             } else {
                 textView.setText(null);
-                this.hintView.setVisibility(8);
+                this.hintView.setVisibility(View.GONE);
             }
         }
     }
@@ -75,7 +75,7 @@ public abstract class BaseHintFragment extends BaseUiFragment<UiListener> {
                 return;
             }
             textView.setText(str);
-            this.hintView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -58,9 +58,9 @@ public final class LivenessClickListener implements View.OnClickListener {
                     // After this, the camera and controls containers become visible (0) and the
                     // processing container becomes invisible (4), which keeps its layout space.
                     livenessCaptureActivity.startCapture();
-                    ((FrameLayout) livenessCaptureActivity.viewBinding.cameraFrame).setVisibility(0);
-                    ((FrameLayout) livenessCaptureActivity.viewBinding.overlayFrame).setVisibility(0);
-                    ((FrameLayout) livenessCaptureActivity.viewBinding.resultFrame).setVisibility(4);
+                    ((FrameLayout) livenessCaptureActivity.viewBinding.cameraFrame).setVisibility(View.VISIBLE);
+                    ((FrameLayout) livenessCaptureActivity.viewBinding.overlayFrame).setVisibility(View.VISIBLE);
+                    ((FrameLayout) livenessCaptureActivity.viewBinding.resultFrame).setVisibility(View.INVISIBLE);
                     CameraViewBinding cameraViewBinding = livenessCaptureActivity.viewBinding;
                     if (cameraViewBinding != null) {
                         ((FaceAreaView) cameraViewBinding.faceAreaView).invalidate();

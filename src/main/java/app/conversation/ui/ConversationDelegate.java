@@ -96,8 +96,8 @@ public final class ConversationDelegate extends AdapterDelegate {
                 Intrinsics.checkNotNullParameter(agentItem2, "item");
                 // 8 is View.GONE, so the receipt and label take no space. The row shows only the
                 // indicator and the avatar.
-                messageWithReceiptViewHolder.messageReceipt.setVisibility(8);
-                messageWithReceiptViewHolder.messageLabel.setVisibility(8);
+                messageWithReceiptViewHolder.messageReceipt.setVisibility(View.GONE);
+                messageWithReceiptViewHolder.messageLabel.setVisibility(View.GONE);
                 LinearLayout linearLayout = messageWithReceiptViewHolder.messageContent;
                 // Clearing first matters because a recycled holder would otherwise stack one
                 // indicator per bind.
@@ -124,7 +124,7 @@ public final class ConversationDelegate extends AdapterDelegate {
                 AvatarImageView avatarView = messageWithReceiptViewHolder.avatarView;
                 avatarView.a(avatarUpdate);
                 // 0 is View.VISIBLE.
-                avatarView.setVisibility(0);
+                avatarView.setVisibility(View.VISIBLE);
                 return;
         }
     }

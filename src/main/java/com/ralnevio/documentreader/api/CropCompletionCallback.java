@@ -1,5 +1,6 @@
 package com.ralnevio.documentreader.api;
 
+import android.view.View;
 import app.docreader.model.ScanResults;
 import callbacks.ResultCallback;
 import errors.ErrorInfo;
@@ -19,7 +20,7 @@ public final class CropCompletionCallback implements ResultCallback {
     public void onResult(int status, ScanResults scanResults, ErrorInfo error) {
         // 8 is View.GONE, so the content is hidden before the core finishes the activity.
         CropImageActivity activity = (CropImageActivity) host;
-        activity.contentView.setVisibility(8);
+        activity.contentView.setVisibility(View.GONE);
         DocumentReaderCore.getInstance().sessionConfig.docPosition = null;
         DocumentReaderCore.getInstance().finishWithResult(activity, status, scanResults, error);
     }

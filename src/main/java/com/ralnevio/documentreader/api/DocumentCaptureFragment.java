@@ -367,11 +367,11 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
         }
         int visibility;
         if (b) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
             // INVISIBLE keeps the icon's layout space, so the other controls do not shift.
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
         this.flashImageView.setVisibility(visibility);
     }
@@ -460,12 +460,12 @@ public class DocumentCaptureFragment extends androidx.fragment.app.Fragment {
         if (animatorSet != null && animatorSet.isRunning()) {
             // The image is hidden only if the animation was still running, but its rotation is
             // always reset below.
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             ((AnimatorSet)this.hologramAnimation.animatorSet).cancel();
         }
         final HologramRectView hologramRectView = this.hologramAnimation.rectView;
         if (hologramRectView != null) {
-            hologramRectView.setVisibility(4);
+            hologramRectView.setVisibility(View.INVISIBLE);
         }
         imageView.setRotationY(0.0f);
         imageView.setRotationX(0.0f);

@@ -75,7 +75,7 @@ public final class RfidObserver implements Observer {
 					// changes only for results in 0..100.
 					int proc = progress.second & ~0xf;
 					if ((proc >= 0) && (proc <= 100)) {
-						activity.progressBar.setVisibility(0);
+						activity.progressBar.setVisibility(View.VISIBLE);
 						activity.progressBar.setProgress(proc);
 					}
 					Executors.newSingleThreadExecutor().execute(new BackgroundTask(
@@ -158,7 +158,7 @@ public final class RfidObserver implements Observer {
 							((Animatable) activity.resultIcon.getDrawable()).start();
 						}
 
-						activity.infoView.setVisibility(0);
+						activity.infoView.setVisibility(View.VISIBLE);
 						activity.infoView.bringToFront();
 
 						if (cancelable) {
