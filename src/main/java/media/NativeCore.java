@@ -2,7 +2,6 @@ package media;
 
 import android.content.Context;
 
-import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
 import com.ralnevio.core.ImageResult;
 import com.ralnevio.core.NativeWrapper;
@@ -78,9 +77,9 @@ public final class NativeCore {
             try {
                 converted = converterClass.newInstance();
             } catch (InstantiationException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             } catch (IllegalAccessException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
             // If ImageResult could not be created, this image's slot stays null and the loop moves
             // on.
@@ -101,9 +100,9 @@ public final class NativeCore {
                             Object value = field.get(image);
                             targetField.set(converted, value);
                         } catch (IllegalAccessException e) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                         } catch (NoSuchFieldException e) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                         }
                     }
                     index = index + 1;

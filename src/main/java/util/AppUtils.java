@@ -21,7 +21,6 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.imaging.LoggerBase;
 import app.scan2.ResultItem;
 
 /**
@@ -56,7 +55,7 @@ public final class AppUtils {
             }
             catch (Exception e)
             {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         } catch (NoSuchAlgorithmException e) {
         }
@@ -101,7 +100,7 @@ public final class AppUtils {
                 return file.delete();
             } else return true;
         } catch (Exception e){
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
             throw e;
         }
     }
@@ -140,7 +139,7 @@ public final class AppUtils {
             // input.
             return Base64.encodeToString(byteArray, Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (Exception e){
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
             return null;
         }
     }
@@ -163,17 +162,17 @@ public final class AppUtils {
             bw.close();
             res = true;
 
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("write success to value=" + value + " to " + filename);
+            DocumentReaderCore.getInstance().logger.logInfo("write success to value=" + value + " to " + filename);
         } catch (final IOException e) {
 
 
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("can't write the " + filename);
+            DocumentReaderCore.getInstance().logger.logError("can't write the " + filename);
         } finally {
             try {
                 if(bw!=null) bw.close();
                 if(fw!=null) fw.close();
             } catch (IOException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                DocumentReaderCore.getInstance().logger.logErrorException(e);
             }
         }
 

@@ -4,7 +4,6 @@ import com.ralnevio.facesdk.LivenessCaptureActivity;
 
 import app.facesdk.BaseLivenessActivity;
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 import app.media.CameraViewBinding;
 import app.settings.ViewStyler;
 import liveness.ui.BaseHintFragment;
@@ -85,7 +84,7 @@ public final class SessionObserver implements androidx.lifecycle.Observer {
          liveness.ui.ActivityListener listener = fragment.uiListener;
          // With no listener, only this message is logged and no button is styled.
          if (listener == null) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
+            FaceSdkManager.getInstance().logger.logError("BaseUiFragment#UiListener interface is not implemented in Activity");
             return;
          } else {
             fragment.applyToolbarTint(((BaseLivenessActivity) listener).isLightActive());

@@ -13,7 +13,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 
 /**
  * Draws four arcs on a ring that close into a full circle as progress goes from 0 to 1.
@@ -56,7 +55,7 @@ public final class ProgressRingView extends View {
             return;
         }
         animating = true;
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("startEaseInOutAnimation");
+        FaceSdkManager.getInstance().logger.logInfo("startEaseInOutAnimation");
         final Animation easeInOut = AnimationUtils.loadAnimation(getContext(), R.anim.progress_ease_in_out);
         startAnimation(easeInOut);
     }
@@ -119,7 +118,7 @@ public final class ProgressRingView extends View {
     
     public void setProgress(float newProgress) {
         
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Progress: " + newProgress);
+        FaceSdkManager.getInstance().logger.logInfo("Progress: " + newProgress);
         
         final float oldProgress = progress;
         // The delta is taken against the current field. This method does not assign progress; the

@@ -97,7 +97,7 @@ public final class FaceSdkManager extends StringResolver {
                 mainLooper = Looper.getMainLooper();
             }
             Handler handler = new Handler(mainLooper);
-            ((LoggerBase) this.logger).logInfo("initApplicationPath");
+            this.logger.logInfo("initApplicationPath");
             // An already set directory is kept. If external storage is unavailable,
             // getExternalFilesDir returns null and the path becomes just the relative folder name.
             if (this.regulaDirectory == null) {
@@ -115,11 +115,11 @@ public final class FaceSdkManager extends StringResolver {
         TaggedHolder error;
         CameraException error2;
         if (!this.initialized) {
-            ((LoggerBase) getInstance().logger).logInfo("FaceSDK core is not initialized");
+            getInstance().logger.logInfo("FaceSDK core is not initialized");
             error2 = new CameraException(3);
             error = new TaggedHolder(23);
         } else if (this.detecting) {
-            ((LoggerBase) getInstance().logger).logInfo("Is detecting face already");
+            getInstance().logger.logInfo("Is detecting face already");
             error2 = new CameraException(7);
             error = new TaggedHolder(23);
         } else {
@@ -136,11 +136,11 @@ public final class FaceSdkManager extends StringResolver {
         FaceCaptureException exception;
         CompletionResult completion;
         if (!this.initialized) {
-            ((LoggerBase) getInstance().logger).logInfo("FaceSDK core is not initialized");
+            getInstance().logger.logInfo("FaceSDK core is not initialized");
             exception = new FaceCaptureException(ErrorType.NOT_INITIALIZED);
             completion = new CompletionResult();
         } else if (this.detecting) {
-            ((LoggerBase) getInstance().logger).logInfo("Is detecting face already");
+            getInstance().logger.logInfo("Is detecting face already");
             exception = new FaceCaptureException(ErrorType.IN_PROGRESS_ALREADY);
             completion = new CompletionResult();
         } else {
@@ -175,7 +175,7 @@ public final class FaceSdkManager extends StringResolver {
         activity.startActivity(intent);
         this.detecting = true;
         if (getInstance().regulaDirectory != null) {
-            ((LoggerBase) getInstance().logger).getClass();
+            getInstance().logger.getClass();
         }
     }
 

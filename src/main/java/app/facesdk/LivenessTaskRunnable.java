@@ -1,7 +1,6 @@
 package app.facesdk;
 
 import android.view.View;
-import app.imaging.LoggerBase;
 import app.media.CameraViewBinding;
 
 import android.widget.FrameLayout;
@@ -26,7 +25,7 @@ public final class LivenessTaskRunnable implements Runnable {
             case 0: {
                 int retryCount = LivenessCaptureActivity.DEFAULT_RETRY_COUNT;
                 if (livenessCaptureActivity.canRetry()) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Show result by application inactive");
+                    FaceSdkManager.getInstance().logger.logInfo("Show result by application inactive");
                     livenessCaptureActivity.showResults(new int[]{2131821054, 2131821056});
                     return;
                 }
@@ -55,7 +54,7 @@ public final class LivenessTaskRunnable implements Runnable {
             case 3: {
                 int retryCount = LivenessCaptureActivity.DEFAULT_RETRY_COUNT;
                 if (livenessCaptureActivity.canRetry()) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Show result by timeout");
+                    FaceSdkManager.getInstance().logger.logInfo("Show result by timeout");
                     livenessCaptureActivity.showResults(new int[]{2131821054, 2131821056});
                     return;
                 }
@@ -80,7 +79,7 @@ public final class LivenessTaskRunnable implements Runnable {
             default: {
                 int retryCount = LivenessCaptureActivity.DEFAULT_RETRY_COUNT;
                 if (livenessCaptureActivity.canRetry()) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Show result by application inactive");
+                    FaceSdkManager.getInstance().logger.logInfo("Show result by application inactive");
                     livenessCaptureActivity.showResults(new int[]{2131821054, 2131821056});
                     return;
                 }

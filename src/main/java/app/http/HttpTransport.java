@@ -89,7 +89,7 @@ public final class HttpTransport {
         }
         int status = connection.getResponseCode();
         FaceSdkManager statusManager = FaceSdkManager.getInstance();
-        ((LoggerBase) statusManager.logger).logInfo("Response from URL: " + url + " is code: " + status + " json: " + body);
+        statusManager.logger.logInfo("Response from URL: " + url + " is code: " + status + " json: " + body);
         connection.getConnection().disconnect();
         HashMap result = new HashMap();
         Integer statusObj = Integer.valueOf(status);

@@ -30,12 +30,12 @@ public class FrameFaceDetector extends LoggerBase {
 
         CallbackHelper contenxt = (CallbackHelper)this.target;
         if (contenxt == null || ((DetectorEngine) contenxt.engine).getHandle() == null || this.enabled) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Frame detector skipped");
+            DocumentReaderCore.getInstance().logger.logInfo("Frame detector skipped");
             return null;
         }
 
         long started = System.currentTimeMillis();
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Face detector is starting in level: " + level);
+        DocumentReaderCore.getInstance().logger.logInfo("onFrame: Face detector is starting in level: " + level);
 
         FrameBuilder frameBuilder = new FrameBuilder(1);
         if (buffer == null) {
@@ -64,14 +64,14 @@ public class FrameFaceDetector extends LoggerBase {
         try {
             faces = ((CallbackHelper)this.target).detect(frameBuilder);
         } catch (IllegalStateException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Detector released. Frame skipped");
+            DocumentReaderCore.getInstance().logger.logInfo("Detector released. Frame skipped");
             // Once set, every later frame is rejected by the check at the top.
             this.enabled = true;
             return null;
         }
 
         long took = System.currentTimeMillis() - started;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Face detector is finished, found faces count: " + faces.size() + " in: " + took + " ms, level: " + level + " angle: " + rotationDegrees);
+        DocumentReaderCore.getInstance().logger.logInfo("onFrame: Face detector is finished, found faces count: " + faces.size() + " in: " + took + " ms, level: " + level + " angle: " + rotationDegrees);
 
         // With no faces, retries with the next quarter turn until level 3. Starting at level 0
         // with rotation 3, the tries use 3, 0, 1, 2.
@@ -131,7 +131,7 @@ public class FrameFaceDetector extends LoggerBase {
                 box.y = y;
                 retres[index] = occurrenceResult;
 
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: face coordinates X: " + x + " Y: " + y + " rollAngle: " + occurrenceResult.rollAngle);
+                DocumentReaderCore.getInstance().logger.logInfo("onFrame: face coordinates X: " + x + " Y: " + y + " rollAngle: " + occurrenceResult.rollAngle);
             }
         }
         return retres;

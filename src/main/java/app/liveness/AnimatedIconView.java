@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import app.callbacks.ViewCallback;
 import app.facesdk.FaceSdkManager;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
-import app.imaging.LoggerBase;
 
 /**
  * Shows the animated icon in targetRect while animating, otherwise normalDrawable in
@@ -42,7 +41,7 @@ public abstract class AnimatedIconView extends SectorOvalView {
             this.animatedIcon = createAnimatedIcon(context);
             this.fallbackDrawable = createFallbackDrawable();
         } catch (Exception e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
             // A throwing factory skips the later ones, leaving some drawables null; onDraw checks
             // each before use.
             this.fallbackMode = true;
@@ -73,7 +72,7 @@ public abstract class AnimatedIconView extends SectorOvalView {
                 animatedIconHolder.stop();
                 animatedIconHolder.clearAnimationCallbacks();
             } catch (Exception e) {
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+                FaceSdkManager.getInstance().logger.logErrorException(e);
                 // Nothing here clears fallbackMode, so the switch is permanent.
                 this.fallbackMode = true;
             }
@@ -100,7 +99,7 @@ public abstract class AnimatedIconView extends SectorOvalView {
                 }
             }
         } catch (Exception e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
         }
         // Also reached when fallback drawing threw, since the catch falls through.
         try {
@@ -115,7 +114,7 @@ public abstract class AnimatedIconView extends SectorOvalView {
                 normalDrawable.draw(canvas);
             }
         } catch (Exception e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
         }
     }
 }

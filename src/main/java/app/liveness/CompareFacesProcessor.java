@@ -3,7 +3,6 @@ package app.liveness;
 import app.delegate.ImageRenderingBuilder;
 import app.facesdk.FaceSdkManager;
 import app.response.ResponseWrapper;
-import app.imaging.LoggerBase;
 import json.JsonObject;
 import app.settings.SimpleSettings;
 import face.errors.DetectionException;
@@ -32,12 +31,12 @@ public final class CompareFacesProcessor extends FaceCoreBase implements FramePr
         ResponseWrapper core = null;
         // When skipped, core stays null and the result is error 9, "Empty core response object".
         if (!isNativeUnavailable()) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Process params: " + params + " for command CompareFaces");
+            FaceSdkManager.getInstance().logger.logInfo("Process params: " + params + " for command CompareFaces");
             long currentTimeMillis = System.currentTimeMillis();
             core = getNativeWrapper().execute(null, 7, null, params);
             long currentTimeMillis2 = System.currentTimeMillis();
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Performance: process time " + (currentTimeMillis2 - currentTimeMillis) + " ms for command CompareFaces");
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo(String.format("Result: %s", core != null && core.toString().length() > 3000 ? core.toString().substring(0, 3000) : core));
+            FaceSdkManager.getInstance().logger.logInfo("Performance: process time " + (currentTimeMillis2 - currentTimeMillis) + " ms for command CompareFaces");
+            FaceSdkManager.getInstance().logger.logInfo(String.format("Result: %s", core != null && core.toString().length() > 3000 ? core.toString().substring(0, 3000) : core));
         }
 
 
@@ -68,7 +67,7 @@ public final class CompareFacesProcessor extends FaceCoreBase implements FramePr
                 try {
                     json = new JsonObject(body);
                 } catch (Exception e) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfoException(e);
+                    FaceSdkManager.getInstance().logger.logInfoException(e);
                     resultException = new FaceException(1, e.getMessage());
                 }
                 Exception error = null;

@@ -40,24 +40,24 @@ public final class DetectorTask implements Runnable {
                 if (d.paused) {
                     d.frameLatch = new CountDownLatch(1);
                     try {
-                        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Waiting when frame detection complete...");
+                        FaceSdkManager.getInstance().logger.logInfo("Waiting when frame detection complete...");
                         d.frameLatch.await();
                     } catch (InterruptedException e) {
-                        ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+                        FaceSdkManager.getInstance().logger.logErrorException(e);
                     }
                 }
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Set detector on pause before abort operation");
+                FaceSdkManager.getInstance().logger.logInfo("Set detector on pause before abort operation");
                 // Pauses before the abort request, so no frame is processed while the session is
                 // torn down.
                 d.pause();
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Run abourt operation");
+                FaceSdkManager.getInstance().logger.logInfo("Run abourt operation");
                 DetectorState state = d.state;
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("abort session");
+                FaceSdkManager.getInstance().logger.logInfo("abort session");
                 ResponseWrapper response = null;
                 // With the core disabled, no request is sent; the response stays null and no
                 // callback is posted.
                 if (!FaceCoreBase.isNativeUnavailable()) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("params: {\"abortSession\": true}");
+                    FaceSdkManager.getInstance().logger.logInfo("params: {\"abortSession\": true}");
                     long startMs = System.currentTimeMillis();
                     NativeWrapperHolder core = FaceCoreBase.getNativeWrapper();
                     // Request type 3 with an abortSession body. Logged output is cut at 3000
@@ -66,9 +66,9 @@ public final class DetectorTask implements Runnable {
                             3, null, "{\"abortSession\": true}");
 
                     long endMs = System.currentTimeMillis();
-                    ((LoggerBase) FaceSdkManager.getInstance().logger)
+                    FaceSdkManager.getInstance().logger
                             .logInfo("Core process time " + (endMs - startMs) + " ms");
-                    ((LoggerBase) FaceSdkManager.getInstance().logger)
+                    FaceSdkManager.getInstance().logger
                             .logInfo(String.format("Result abort session: %s",
                                     response != null && response.toString().length() > 3000
                                             ? response.toString().substring(0, 3000) : response));

@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.imaging.LoggerBase;
 import app.customization.ApiConfig;
 import app.facesdk.ActivityHolder;
 import app.facesdk.FaceSdkManager;
@@ -82,7 +81,7 @@ public abstract class FaceCoreBase {
             JsonObject json = new JsonObject();
             // This JsonObject.put takes the value first and the key second.
             json.put(buildDetectParams(params), "processParam");
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("detectFacesRequest = " + json);
+            FaceSdkManager.getInstance().logger.logInfo("detectFacesRequest = " + json);
             Bitmap image = params.image;
             String encodedImage;
             if (image == null) {
@@ -104,7 +103,7 @@ public abstract class FaceCoreBase {
             }
             request = json.toString();
          } catch (Exception e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfoException(e);
+            FaceSdkManager.getInstance().logger.logInfoException(e);
          }
 
          // Any exception while building the request is logged and swallowed above, so every
@@ -137,7 +136,7 @@ public abstract class FaceCoreBase {
             putOutputParams(json, (CameraContext) configuration.outputImageParams);
          }
       } catch (JsonException e) {
-         ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+         FaceSdkManager.getInstance().logger.logErrorException(e);
       }
 
       return json;
@@ -154,7 +153,7 @@ public abstract class FaceCoreBase {
                json.put(params, "outputImageParams");
             }
          } catch (JsonException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
          }
 
       }
@@ -173,7 +172,7 @@ public abstract class FaceCoreBase {
             channels.putInt(Color.blue(rgb));
             json.put(channels, key);
          } catch (JsonException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
          }
 
       }
@@ -213,7 +212,7 @@ public abstract class FaceCoreBase {
                                  bounds.put(max);
                                  entry.put(bounds, "range");
                               } catch (JsonException e) {
-                                 ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+                                 FaceSdkManager.getInstance().logger.logErrorException(e);
                               }
                            }
                         }
@@ -221,7 +220,7 @@ public abstract class FaceCoreBase {
 
                      config.put(entry);
                   } catch (JsonException e) {
-                     ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+                     FaceSdkManager.getInstance().logger.logErrorException(e);
                   }
                }
 
@@ -235,7 +234,7 @@ public abstract class FaceCoreBase {
             quality.put(config, "config");
             json.put(quality, "quality");
          } catch (JsonException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
          }
       }
    }
@@ -257,7 +256,7 @@ public abstract class FaceCoreBase {
             attributes.put(config, "config");
             json.put(attributes, "attributes");
          } catch (JsonException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
          }
 
       }
@@ -281,7 +280,7 @@ public abstract class FaceCoreBase {
                      dimensions.putInt(size.getWidth());
                      params.put(dimensions, "size");
                   } catch (JsonException e) {
-                     ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+                     FaceSdkManager.getInstance().logger.logErrorException(e);
                   }
                }
 
@@ -293,7 +292,7 @@ public abstract class FaceCoreBase {
 
                json.put(params, "crop");
             } catch (JsonException e) {
-               ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+               FaceSdkManager.getInstance().logger.logErrorException(e);
             }
 
          }
@@ -735,7 +734,7 @@ public abstract class FaceCoreBase {
 
          serialized = json.toString();
       } catch (Exception e) {
-         ((LoggerBase) FaceSdkManager.getInstance().logger).logInfoException(e);
+         FaceSdkManager.getInstance().logger.logInfoException(e);
       }
 
       // Any failure above is logged and reported here as ProcessException 7.
@@ -768,7 +767,7 @@ public abstract class FaceCoreBase {
          try {
             json = new JsonObject(feedback);
          } catch (JsonException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
             return null;
          }
 
@@ -950,7 +949,7 @@ public abstract class FaceCoreBase {
          try {
             created.wrapper = NativeWrapper.class.getConstructor().newInstance();
          } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
          }
 
          // The holder is cached even when the constructor call failed and wrapper was left unset.

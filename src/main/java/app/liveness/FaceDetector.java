@@ -53,12 +53,12 @@ public final class FaceDetector {
     }
 
     public final void finalizePackage(ImageRenderingBuilder model) {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Finalize package with liveness start model");
+        FaceSdkManager.getInstance().logger.logInfo("Finalize package with liveness start model");
         DetectorState state = this.state;
         // Finalizing is allowed only after the session is aborted or finished; otherwise it is
         // only logged.
         if (!state.aborted && !state.finished) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger)
+            FaceSdkManager.getInstance().logger
                     .logInfo("Cannot finish package until detector is not aborted(" + state.aborted + ") or finished(" + state.finished + ")");
         } else {
             // A new executor is made per call, so repeated calls may run concurrently.
@@ -86,7 +86,7 @@ public final class FaceDetector {
 
             // A sector change posts the new target instead of frame data.
             if (result.height != this.targetSector) {
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Module, set new target sector to: " + this.targetSector);
+                FaceSdkManager.getInstance().logger.logInfo("Module, set new target sector to: " + this.targetSector);
                 this.targetSector = result.height;
                 LivenessCallback livenessCallback = (LivenessCallback) callback;
                 handler.post(new f_2(this, 24, livenessCallback));
@@ -113,9 +113,9 @@ public final class FaceDetector {
      * @param model Liveness start model
      */
     public final void runFinalizePackage(ImageRenderingBuilder model) {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Run finalize package operation");
+        FaceSdkManager.getInstance().logger.logInfo("Run finalize package operation");
         DetectorState state = this.state;
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("core finalize package");
+        FaceSdkManager.getInstance().logger.logInfo("core finalize package");
         ResponseWrapper response = null;
         // If the core is disabled, response stays null and the session reports failure.
         if (!FaceCoreBase.isNativeUnavailable()) {
@@ -124,9 +124,9 @@ public final class FaceDetector {
             response = core.execute(null, 6, null, null);
 
             long endMs = System.currentTimeMillis();
-            ((LoggerBase) FaceSdkManager.getInstance().logger)
+            FaceSdkManager.getInstance().logger
                     .logInfo("Core process time " + (endMs - startMs) + " ms");
-            ((LoggerBase) FaceSdkManager.getInstance().logger)
+            FaceSdkManager.getInstance().logger
                     .logInfo(String.format("Result finalize package: %s",
                             response != null && response.toString().length() > 3000
                                     ? response.toString().substring(0, 3000) : response));
@@ -135,18 +135,18 @@ public final class FaceDetector {
         DetectionCallback callback = this.callback;
         // A null response, status 4 and an unparseable result all end in failure.
         if (response == null) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Core response is null, detector failed");
+            FaceSdkManager.getInstance().logger.logInfo("Core response is null, detector failed");
             Objects.requireNonNull(callback);
             handler.post(new CallbackTask(0, callback));
         } else if (FaceCoreBase.convertStatus(response.status) == 4) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Core request failed, detector failed");
+            FaceSdkManager.getInstance().logger.logInfo("Core request failed, detector failed");
             Objects.requireNonNull(callback);
             handler.post(new CallbackTask(0, callback));
         } else {
             FaceResult faceResult = FaceCoreBase.parseFeedback((String) response.body);
 
             if (faceResult == null) {
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logError("Cannot parse core response, detector failed");
+                FaceSdkManager.getInstance().logger.logError("Cannot parse core response, detector failed");
                 Objects.requireNonNull(callback);
                 handler.post(new CallbackTask(0, callback));
             } else {
@@ -158,12 +158,12 @@ public final class FaceDetector {
                         FaceCallback faceCallback = (FaceCallback) callback;
                         handler.post(new f_2(faceCallback, 23, faceResult));
                     } else {
-                        ((LoggerBase) FaceSdkManager.getInstance().logger).logError("base64 image is null, detector failed");
+                        FaceSdkManager.getInstance().logger.logError("base64 image is null, detector failed");
                         Objects.requireNonNull(callback);
                         handler.post(new CallbackTask(0, callback));
                     }
                 } else if ((byte[]) response.image != null) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Base64 image is not null");
+                    FaceSdkManager.getInstance().logger.logInfo("Base64 image is not null");
                     String err = null;
                     // The warning is dropped after an abort. Only the first entry is used, so an
                     // empty array would throw.
@@ -211,8 +211,8 @@ public final class FaceDetector {
      * Pause face detection operation
      */
     public final void pause() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Pause face detection module");
-        ((LoggerBase) FaceSdkManager.getInstance().logger)
+        FaceSdkManager.getInstance().logger.logInfo("Pause face detection module");
+        FaceSdkManager.getInstance().logger
                 .logInfo("Core sleep time " + (System.currentTimeMillis() - this.lastTimestamp) + " ms");
         // Later reads of paused happen on the abort worker thread.
         this.lastTimestamp = System.currentTimeMillis();
@@ -223,9 +223,9 @@ public final class FaceDetector {
      * Resume face detection operation
      */
     public final void resume() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Resume face detection module");
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Public resume face detector module");
-        ((LoggerBase) FaceSdkManager.getInstance().logger)
+        FaceSdkManager.getInstance().logger.logInfo("Resume face detection module");
+        FaceSdkManager.getInstance().logger.logInfo("Public resume face detector module");
+        FaceSdkManager.getInstance().logger
                 .logInfo("Performance: Full process time " + (System.currentTimeMillis() - this.lastTimestamp) + " ms");
         this.lastTimestamp = System.currentTimeMillis();
         this.paused = false;
@@ -240,10 +240,10 @@ public final class FaceDetector {
      * Abort the liveness session unless it is already aborted
      */
     public final void abort() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Called abort process");
+        FaceSdkManager.getInstance().logger.logInfo("Called abort process");
         // Skipped once aborted, so a session is not aborted twice.
         if (this.state.aborted) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Detector already aborted, skip operation");
+            FaceSdkManager.getInstance().logger.logInfo("Detector already aborted, skip operation");
         } else {
             // Runs off the main thread because the task may block on frameLatch and call the core.
             Executors.newSingleThreadExecutor().execute(new DetectorTask(this, this.livenessModel, 0));

@@ -14,7 +14,6 @@ import app.customization.ApiConfig;
 import app.delegate.ImageRenderingBuilder;
 import app.delegate.TransactionInfo;
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 import app.http.HttpTransport;
 import app.settings.SimpleSettings;
 import face.errors.CategorizedException;
@@ -203,7 +202,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
                 } catch (Exception ex) {
                     // An unparseable body leaves an API_CALL_FAILED exception in body.
                     result.body = new FaceCaptureException(errorType, ex.getMessage());
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(ex);
+                    FaceSdkManager.getInstance().logger.logErrorException(ex);
                 }
             } else {
                 // A null or empty body with no transport error is treated the same way.
@@ -265,7 +264,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
             try {
                 metadata.put(sessionConfig.config, "customMetadata");
             } catch (JsonException ex) {
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(ex);
+                FaceSdkManager.getInstance().logger.logErrorException(ex);
             }
         }
 
@@ -276,7 +275,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
         try {
             metadata.put(errorCode < 0 ? 1 : 0, "InD");
         } catch (JsonException ex) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(ex);
+            FaceSdkManager.getInstance().logger.logErrorException(ex);
         }
 
         JsonObject payload = new JsonObject();
@@ -294,7 +293,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
             payload.put(appInfo == null ? "" : appInfo, "tag");
             payload.put(metadata, "metadata");
         } catch (JsonException ex) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(ex);
+            FaceSdkManager.getInstance().logger.logErrorException(ex);
         }
 
         final String content = payload.toString();
@@ -336,7 +335,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
         DetectionException detectError = null;
 
         String serviceLog = (String) serviceResponse.body;
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("serviceResponse = " + serviceLog);
+        FaceSdkManager.getInstance().logger.logInfo("serviceResponse = " + serviceLog);
         if (serviceLog != null && !serviceLog.isEmpty()) {
             JsonObject response = null;
             try {
@@ -377,7 +376,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
                                                         try {
                                                             rangeArray2[idx] = rangeArray.getDouble(idx);
                                                         } catch (JsonException ex) {
-                                                            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(ex);
+                                                            FaceSdkManager.getInstance().logger.logErrorException(ex);
                                                         }
                                                     }
                                                     range = new TransactionInfo(rangeArray2);
@@ -455,7 +454,7 @@ public final class FaceServiceClient extends ServiceClient implements FrameProce
                                                         try {
                                                             rangeArray2[idx] = rangeArray.getDouble(idx);
                                                         } catch (JsonException ex) {
-                                                            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(ex);
+                                                            FaceSdkManager.getInstance().logger.logErrorException(ex);
                                                         }
                                                     }
                                                     range = new TransactionInfo(rangeArray2);

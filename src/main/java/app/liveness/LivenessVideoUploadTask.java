@@ -7,7 +7,6 @@ import app.customization.EventReporter;
 import app.delegate.FileUtils;
 import app.facesdk.FaceSdkManager;
 import app.response.ResponseWrapper;
-import app.imaging.LoggerBase;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import app.serialization.JsonFieldReader;
@@ -81,15 +80,15 @@ public final class LivenessVideoUploadTask implements Runnable {
             // The error is only logged; the task continues either way.
             Throwable error = (FaceException) response.error;
             String errorMessage = error != null ? error.getMessage() : "null";
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Liveness video has been uploaded, response: " + (String) response.body + " | error: " + errorMessage);
+            FaceSdkManager.getInstance().logger.logInfo("Liveness video has been uploaded, response: " + (String) response.body + " | error: " + errorMessage);
             // Deleted whether or not the upload succeeded, so a failed upload cannot be retried
             // from this file.
             videoFile.delete();
             VideoEncoderCallback callback = uploader.encoderCallback;
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("videoEncoderCompletion is null: " + (callback == null));
+            FaceSdkManager.getInstance().logger.logInfo("videoEncoderCompletion is null: " + (callback == null));
             // The completion event is only reported for transaction based uploads
             if (callback != null && transactionId != null) {
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("send IVideoEncoderCompletion callback");
+                FaceSdkManager.getInstance().logger.logInfo("send IVideoEncoderCompletion callback");
                 // Only 2xx counts as success; 204 is true, 304 is false.
                 int code = response.code;
                 boolean success = code >= 200 && code < 300;

@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.view.animation.DecelerateInterpolator;
 import app.dispatch.SectorUpdateListener;
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 
 /**
  * Draws one sector of the oval as a band between innerRect and ovalRect. The band grows outward as
@@ -44,7 +43,7 @@ public final class SectorProgressView2 extends SectorOvalView {
      */
     public void setState(int state, boolean isTarget) {
         this.isTarget = isTarget;
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Set state: " + state + " is target: " + isTarget + " sector: " + sectorNumber);
+        FaceSdkManager.getInstance().logger.logInfo("Set state: " + state + " is target: " + isTarget + " sector: " + sectorNumber);
         this.state = state;
         clearAnimation();
 
@@ -96,7 +95,7 @@ public final class SectorProgressView2 extends SectorOvalView {
      * Progress is stored even when innerRect is still null, so a later setState can use it.
      */
     public void setProgress(final float progress) {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Progress in view: " + progress + " prev progress: " + this.progress + " sector: " + sectorNumber + " alpha: " + getAlpha());
+        FaceSdkManager.getInstance().logger.logInfo("Progress in view: " + progress + " prev progress: " + this.progress + " sector: " + sectorNumber + " alpha: " + getAlpha());
         final float prevProgress = this.progress;
         this.progress = progress;
 

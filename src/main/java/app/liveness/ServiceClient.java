@@ -8,7 +8,6 @@ import app.customization.ApiConfig;
 import app.facesdk.FaceSdkManager;
 import app.http.HttpException;
 import app.http.HttpConnection;
-import app.imaging.LoggerBase;
 import json.JsonObject;
 import app.http.HttpTransport;
 import app.response.ResponseWrapper;
@@ -68,14 +67,14 @@ public abstract class ServiceClient extends FaceCoreBase {
                 throw new HttpException(new IOException("Invalid response"));
             }
         } catch (HttpException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Http error from URL: " + method + " " + url + " is " + e.getMessage());
+            FaceSdkManager.getInstance().logger.logErrorException(e);
+            FaceSdkManager.getInstance().logger.logInfo("Http error from URL: " + method + " " + url + " is " + e.getMessage());
             // Code 5 keeps the original HttpException so callers can inspect it.
             FaceException httpError = new FaceException(5, e.getMessage());
             httpError.e = e;
             exception = httpError;
         } catch (Exception e2) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e2);
+            FaceSdkManager.getInstance().logger.logErrorException(e2);
         }
         return new ResponseWrapper(response, exception, statusCode, 5);
     }
@@ -94,7 +93,7 @@ public abstract class ServiceClient extends FaceCoreBase {
                 // Unparseable JSON is error 1 only when parseNullResponse is set. Otherwise json
                 // stays null and null is returned.
                 if (parseNullResponse) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfoException(ex);
+                    FaceSdkManager.getInstance().logger.logInfoException(ex);
                     return new FaceException(1, ex.getMessage());
                 }
             }

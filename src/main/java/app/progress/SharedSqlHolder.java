@@ -14,7 +14,6 @@ import action.IndexedLambda;
 import json.JsonObject;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +63,7 @@ public abstract class SharedSqlHolder {
             JsonObject metadata = json.optJsonObject("metadata");
             holder.inUse = metadata == null ? new JsonObject() : metadata;
         } catch (ParseException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
             // The fallback is the calendar time of a new format, which is its creation time.
             // Metadata is then reset to empty.
             holder.lazyValue = utcDateFormat().getCalendar().getTime();

@@ -71,12 +71,12 @@ public final class ScanResultsParser {
      * with only the top-level fields filled.
      */
     public static ScanResults parseRawResults(JsonObject jsonObject) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Start parse raw results");
+        DocumentReaderCore.getInstance().logger.logInfo("Start parse raw results");
         long currentTimeMillis = System.currentTimeMillis();
         ScanResults scanResults = new ScanResults();
         // This value is logged and then stored in containerCount below.
         int completed = jsonObject.getInt(0, "ProcessingFinished");
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Process: Completed from JSON = " + completed);
+        DocumentReaderCore.getInstance().logger.logInfo("Process: Completed from JSON = " + completed);
         // processingStatus is only overwritten when ppmIn is present; otherwise it keeps its
         // initial value.
         if (jsonObject.map.containsKey("ppmIn")) {
@@ -111,7 +111,7 @@ public final class ScanResultsParser {
                             floatRect2.height = (float) object.getDouble("height", Double.NaN);
                             floatRect = floatRect2;
                         } catch (Exception e) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                         }
                         // floatRect is still null if building it threw, so that rectangle is
                         // skipped instead of being added half-filled.
@@ -132,12 +132,12 @@ public final class ScanResultsParser {
         }
         JsonObject object3 = jsonObject.getObject("ContainerList");
         if (object3 == null) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("ContainerList is null");
+            DocumentReaderCore.getInstance().logger.logError("ContainerList is null");
             return scanResults;
         }
         JsonArray arrayOrNull2 = object3.getArrayOrNull("List");
         if (arrayOrNull2 == null) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("ContainerList doesn't have any List element");
+            DocumentReaderCore.getInstance().logger.logError("ContainerList doesn't have any List element");
             return scanResults;
         }
         LoggerBase logger = (LoggerBase) DocumentReaderCore.getInstance().logger;
@@ -185,7 +185,7 @@ public final class ScanResultsParser {
                         }
                         documentType = DocumentType.fromJson(candidate);
                     } catch (Exception e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                         documentType = null;
                     }
                     if (documentType != null) {
@@ -209,7 +209,7 @@ public final class ScanResultsParser {
                         try {
                             checkList.put(object4.getInt(0, "page_idx"), "page_idx");
                         } catch (JsonException e) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                         }
                     }
                     M1_2 authenticity;
@@ -231,7 +231,7 @@ public final class ScanResultsParser {
                                         // 0.
                                         checkJson.put(checkList.getInt(0, "page_idx"), "page_idx");
                                     } catch (JsonException e) {
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                                     }
                                 }
                                 AuthenticityCheck check = new AuthenticityCheck();
@@ -471,7 +471,7 @@ public final class ScanResultsParser {
                         }
                         qualityList = ImageQualityCheckList.fromJson(qualityJson);
                     } catch (Exception e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                         qualityList = null;
                     }
                     // One quality list is added per type 30 container. A parse failure drops only
@@ -502,7 +502,7 @@ public final class ScanResultsParser {
                             positionJson.put(object4.getInt(0, "page_idx"), "page_idx");
                             fromJson3 = DocumentPosition.fromJson(positionJson);
                         } catch (Exception e) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                             fromJson3 = null;
                         }
                     } else {
@@ -584,7 +584,7 @@ public final class ScanResultsParser {
                                     sessionData.put(object12.getArrayOrNull("RFID_ePassp_Directory"), "RFID_ePassp_Directory");
                                     parse2 = CardInfo.parse(sessionData);
                                 } catch (Exception e) {
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                    DocumentReaderCore.getInstance().logger.logInfoException(e);
                                     parse2 = null;
                                 }
                             } else {
@@ -821,7 +821,7 @@ public final class ScanResultsParser {
                                             fieldJson.put(object4.getInt(0, "page_idx"), "page_idx");
                                         }
                                     } catch (JsonException e) {
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                                     }
                                 }
                             }
@@ -850,7 +850,7 @@ public final class ScanResultsParser {
                                                 valueJson.put(fieldJson.getInt(0, "fieldType"), "fieldType");
                                             }
                                         } catch (JsonException e) {
-                                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                                         }
                                         GraphicField graphicField = GraphicField.fromJson(valueJson);
                                         if (graphicField != null) {
@@ -883,7 +883,7 @@ public final class ScanResultsParser {
         if (textFieldHolder != null) {
             Collections.sort((ArrayList) textFieldHolder.e, new FieldTypeComparator());
         }
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Finished parsing raw results in " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
+        DocumentReaderCore.getInstance().logger.logInfo("Finished parsing raw results in " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
         return scanResults;
     }
 
@@ -899,7 +899,7 @@ public final class ScanResultsParser {
             try {
                 object.put(jsonObject.getInt(0, "page_idx"), "page_idx");
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         }
         if (object != null) {
@@ -920,7 +920,7 @@ public final class ScanResultsParser {
                 barcodeResults.items = arrayList;
                 return barcodeResults;
             } catch (Exception e2) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e2);
+                DocumentReaderCore.getInstance().logger.logInfoException(e2);
             }
         }
         return null;
@@ -933,7 +933,7 @@ public final class ScanResultsParser {
      * result".
      */
     public static HashMap parseCoreResults(String str) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Start parse core results");
+        DocumentReaderCore.getInstance().logger.logInfo("Start parse core results");
         HashMap hashMap = new HashMap();
         if (str != null && !str.isEmpty()) {
             try {
@@ -941,26 +941,26 @@ public final class ScanResultsParser {
                 if (completed == 2) {
                     hashMap.put("error", new ErrorInfo("Wrong input Data"));
                     hashMap.put("action", 4);
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Wrong input Data");
+                    DocumentReaderCore.getInstance().logger.logError("Wrong input Data");
                 } else if (completed == 4) {
                     hashMap.put("error", new ErrorInfo("Currently Unavailable"));
                     hashMap.put("action", 4);
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Currently Unavailable");
+                    DocumentReaderCore.getInstance().logger.logError("Currently Unavailable");
                 } else if (completed == 0) {
                     hashMap.put("action", 0);
                 } else {
                     hashMap.put("action", 4);
                 }
             } catch (JsonException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
                 hashMap.put("action", 4);
                 hashMap.put("error", new ErrorInfo(e));
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Error during convert raw results to json: " + e.getMessage());
+                DocumentReaderCore.getInstance().logger.logError("Error during convert raw results to json: " + e.getMessage());
             }
         } else {
             hashMap.put("error", new ErrorInfo("No result"));
             hashMap.put("action", 4);
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Result is null or empty");
+            DocumentReaderCore.getInstance().logger.logInfo("Result is null or empty");
         }
         return hashMap;
     }

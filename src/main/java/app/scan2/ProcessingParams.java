@@ -4,7 +4,6 @@ import app.chat.session.ConversationCache;
 import app.delegate.ImageRenderingBuilder;
 import app.docreader.model.CaptureConfig;
 import app.docreader.model.DocumentPosition;
-import app.imaging.LoggerBase;
 
 import channel.MethodChannelWrapper;
 
@@ -416,7 +415,7 @@ public final class ProcessingParams {
                         // the other direct put calls in this method.
                         httpHeaders.put(entry.getValue(), key);
                     } catch (JsonException e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                     }
                 }
             }
@@ -500,7 +499,7 @@ public final class ProcessingParams {
             try {
                 json.put((int) (timeout * 1000), "timeout");
             } catch (JsonException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                DocumentReaderCore.getInstance().logger.logErrorException(e);
             }
         }
         // Both puts share one try block. If the first one throws, the second is skipped.
@@ -512,14 +511,14 @@ public final class ProcessingParams {
                 json.put((int) (timeoutFromFirstDocType * 1000), "timeoutFromFirstDocType");
             }
         } catch (JsonException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
         try {
             if (timeoutLiveness != null && timeoutLiveness >= 0) {
                 json.put((int) (timeoutLiveness * 1000), "timeoutLiveness");
             }
         } catch (JsonException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
         // Only a value above zero is converted, so 0 stays 0. The result stays a Double: 1.5
         // becomes 1500.0.
@@ -529,7 +528,7 @@ public final class ProcessingParams {
                 try {
                     obj.put((Double) backendParams.timeoutConnection * 1000, "timeoutConnection");
                 } catch (JsonException e) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                    DocumentReaderCore.getInstance().logger.logErrorException(e);
                 }
             }
         }

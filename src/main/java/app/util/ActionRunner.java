@@ -21,7 +21,6 @@ import app.facesdk.FaceSdkManager;
 import app.futures.ResultListener;
 import app.graphics.DrawableUtils;
 import app.imaging.AppLog;
-import app.imaging.LoggerBase;
 import json.JsonException;
 import json.JsonObject;
 import app.liveness.FaceCoreBase;
@@ -304,7 +303,7 @@ public final class ActionRunner implements Runnable {
                             jsonObject.put("6.4.3456", "apiVersion");
                             jsonObject.put(Build.BRAND + " " + Build.MODEL, "deviceModel");
                         } catch (JsonException systemInfoError) {
-                            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(systemInfoError);
+                            FaceSdkManager.getInstance().logger.logErrorException(systemInfoError);
                         }
                         String path = new File(context2.getExternalFilesDir(null), "Regula").getPath();
                         JsonObject jsonObject2 = new JsonObject();
@@ -314,16 +313,16 @@ public final class ActionRunner implements Runnable {
                             jsonObject2.put(new File(context2.getFilesDir(), "Regula").getPath(), "applicationPath");
                             jsonObject2.put(path, "storagePath");
                         } catch (JsonException setupError) {
-                            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(setupError);
+                            FaceSdkManager.getInstance().logger.logErrorException(setupError);
                         }
                         String line = jsonObject2.toString();
-                        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("SetLicense with: [redacted]");
+                        FaceSdkManager.getInstance().logger.logInfo("SetLicense with: [redacted]");
                         long licenseStart = System.currentTimeMillis();
                         // This path needs context2 to be an Activity; any other Context fails this
                         // cast.
                         ResponseWrapper execute = FaceCoreBase.getNativeWrapper().execute((Activity) context2, 8, resourceData, line);
                         long licenseElapsed = System.currentTimeMillis() - licenseStart;
-                        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("SetLicense result, " + licenseElapsed + " ms: " + execute);
+                        FaceSdkManager.getInstance().logger.logInfo("SetLicense result, " + licenseElapsed + " ms: " + execute);
                         responseWrapper = execute;
                     }
                     ResultHolder resultHolder2 = new ResultHolder();
@@ -391,7 +390,7 @@ public final class ActionRunner implements Runnable {
                         try {
                             sizeInfo.put(resourceData.length, "resourceDatSize");
                         } catch (JsonException sizeError) {
-                            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(sizeError);
+                            FaceSdkManager.getInstance().logger.logErrorException(sizeError);
                         }
                         initInfo = sizeInfo.toString();
                     } else {
@@ -400,7 +399,7 @@ public final class ActionRunner implements Runnable {
                     long initStart = System.currentTimeMillis();
                     initResponse = FaceCoreBase.getNativeWrapper().execute(null, 1, resourceData, initInfo);
                     long initEnd = System.currentTimeMillis();
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Init result, " + (initEnd - initStart) + " ms: " + initResponse);
+                    FaceSdkManager.getInstance().logger.logInfo("Init result, " + (initEnd - initStart) + " ms: " + initResponse);
                 }
                 FaceCoreBase.loading = false;
                 if (initResponse == null) {

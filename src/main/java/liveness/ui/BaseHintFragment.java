@@ -11,7 +11,6 @@ import com.ralnevio.facesdk.view.NotificationTextView;
 
 import app.facesdk.BaseLivenessActivity;
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 import app.camera.SessionObserver;
 import base.StringResolver;
 import app.settings.ViewStyler;
@@ -60,7 +59,7 @@ public abstract class BaseHintFragment extends BaseUiFragment<UiListener> {
     public void setCameraLight(boolean z) {
         ActivityListener activityListener = this.uiListener;
         if (activityListener == null) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
+            FaceSdkManager.getInstance().logger.logError("BaseUiFragment#UiListener interface is not implemented in Activity");
             return;
         }
         ((BaseLivenessActivity) (UiListener) activityListener).setScreenLight(z);

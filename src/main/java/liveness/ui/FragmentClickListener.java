@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.facesdk.BaseLivenessActivity;
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 
 /**
  * Action 0 forwards to the host's onUiAction. Any other value toggles the screen light.
@@ -26,7 +25,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ActivityListener activityListener = baseHintFragment.uiListener;
                 // With no host attached, the click is only logged.
                 if (activityListener == null) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
+                    FaceSdkManager.getInstance().logger.logError("BaseUiFragment#UiListener interface is not implemented in Activity");
                 } else {
                     ((UiListener) activityListener).onUiAction();
                 }
@@ -36,7 +35,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Toggles the light by passing the opposite of the host's current state. This
                 // requires the host to be a BaseLivenessActivity.
                 if (hintFragment.uiListener == null) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
+                    FaceSdkManager.getInstance().logger.logError("BaseUiFragment#UiListener interface is not implemented in Activity");
                     return;
                 }
                 hintFragment.setCameraLight(!((BaseLivenessActivity) (UiListener) hintFragment.uiListener).isLightActive());

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import app.media.CameraViewBinding;
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 import base.StringResolver;
 
 import com.ralnevio.facesdk.LivenessCaptureActivity;
@@ -34,13 +33,13 @@ public final class LivenessClickListener implements View.OnClickListener {
                 // uiListener is null before onAttach finds an ActivityListener host and after onDetach()
                 // clears it. In that case the click is only logged.
                 if (activityListener == null) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
+                    FaceSdkManager.getInstance().logger.logError("BaseUiFragment#UiListener interface is not implemented in Activity");
                 } else {
                     // The cast assumes the host is LivenessCaptureActivity. Any other
                     // ActivityListener throws ClassCastException here.
                     LivenessCaptureActivity livenessCaptureActivity = (LivenessCaptureActivity) activityListener;
                     LivenessCaptureActivity.notifyClient(14, livenessCaptureActivity.result);
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Restart liveness session");
+                    FaceSdkManager.getInstance().logger.logInfo("Restart liveness session");
                     livenessCaptureActivity.captureStep = 0;
                     BaseHintFragment baseHintFragment = livenessCaptureActivity.uiFragment;
                     View primaryButton = baseHintFragment.primaryButton;
@@ -72,7 +71,7 @@ public final class LivenessClickListener implements View.OnClickListener {
                 BaseCameraFragment cameraFragment = this.fragment;
                 ActivityListener listener = cameraFragment.uiListener;
                 if (listener == null) {
-                    ((LoggerBase) FaceSdkManager.getInstance().logger).logError("BaseUiFragment#UiListener interface is not implemented in Activity");
+                    FaceSdkManager.getInstance().logger.logError("BaseUiFragment#UiListener interface is not implemented in Activity");
                 } else {
                     ((LivenessCaptureActivity) listener).onCancelButtonClicked();
                 }

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.facesdk.FaceSdkManager;
-import app.imaging.LoggerBase;
 import app.camera.SessionObserver;
 import base.StringResolver;
 
@@ -43,7 +42,7 @@ public final class ResultFragment extends BaseCameraFragment {
         // A null array is logged and treated as both ids, so both views are shown.
         if (iArr == null) {
             iArr = new int[]{2131821054, 2131821056};
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logError("Not defined error caught");
+            FaceSdkManager.getInstance().logger.logError("Not defined error caught");
         }
         // With exactly one id, only the matching view stays shown: 2131821054 shows messageView
         // and hides titleView, and any other id does the reverse. Two ids, or an empty array, show

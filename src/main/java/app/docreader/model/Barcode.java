@@ -3,7 +3,6 @@ package app.docreader.model;
 import android.util.Base64;
 
 import app.barcode.Pdf417Info;
-import app.imaging.LoggerBase;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
@@ -28,7 +27,7 @@ public final class Barcode {
                 barcode.pdf417Info.columns = pdf417Info.optInt(0, "bcColumn");
                 barcode.pdf417Info.rows = pdf417Info.optInt(0, "bcRow");
             } catch (JsonException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         }
         try {
@@ -39,7 +38,7 @@ public final class Barcode {
             // IllegalArgumentException, which this catch does not handle.
             barcode.data = Base64.decode(firstElement.optString("mData", ""), 3);
         } catch (JsonException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
         }
 
         return barcode;

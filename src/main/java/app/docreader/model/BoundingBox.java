@@ -1,6 +1,5 @@
 package app.docreader.model;
 
-import app.imaging.LoggerBase;
 import json.JsonObject;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 
@@ -19,7 +18,7 @@ public final class BoundingBox {
             jsonObject.put(this.height, "height");
             return jsonObject.toString();
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
             // Any failure is logged and gives null instead of a JSON string.
             return null;
         }

@@ -1,6 +1,5 @@
 package app.docreader.model;
 
-import app.imaging.LoggerBase;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 
 public final class CaptureConfig {
@@ -45,7 +44,7 @@ public final class CaptureConfig {
             try {
                 this.width = Integer.parseInt(sizes[0]);
             } catch (NumberFormatException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                DocumentReaderCore.getInstance().logger.logErrorException(e);
             }
             // Each half is parsed on its own, so "abcx720" keeps width 1920 and sets height 720.
             // Input without an x leaves a single part, and the missing sizes[1] keeps
@@ -53,7 +52,7 @@ public final class CaptureConfig {
             try {
                 this.height = Integer.parseInt(sizes[1]);
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                DocumentReaderCore.getInstance().logger.logErrorException(e);
             }
         }
 

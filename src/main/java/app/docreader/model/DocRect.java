@@ -1,6 +1,5 @@
 package app.docreader.model;
 
-import app.imaging.LoggerBase;
 import json.JsonObject;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 
@@ -27,7 +26,7 @@ public final class DocRect {
             docRect.right = jsonObject.optInt(0, "right");
             return docRect;
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
             return null;
         }
     }

@@ -1,6 +1,5 @@
 package app.docreader.model;
 
-import app.imaging.LoggerBase;
 import json.JsonArray;
 import json.JsonObject;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
@@ -64,7 +63,7 @@ public final class DocumentType {
                 }
             }
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
             return null;
         }
         return result;

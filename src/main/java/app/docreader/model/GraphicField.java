@@ -2,7 +2,6 @@ package app.docreader.model;
 
 import android.util.Base64;
 
-import app.imaging.LoggerBase;
 import json.JsonObject;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
@@ -37,7 +36,7 @@ public final class GraphicField extends DocReaderBitmap {
             result.pageIndex = jsonObject.optInt(0, "pageIndex");
             result.originalPageIndex = jsonObject.optInt(0, "originalPageIndex");
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
             return null;
         }
         return result;

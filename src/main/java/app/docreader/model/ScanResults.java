@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import pki.ComponentCopy;
 import app.delegate.TransactionInfo;
-import app.imaging.LoggerBase;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
@@ -36,7 +35,7 @@ public final class ScanResults implements Cloneable {
         try {
             return super.clone();
         } catch (CloneNotSupportedException exception) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
+            DocumentReaderCore.getInstance().logger.logInfoException(exception);
             // Not normally reached, because the class implements Cloneable.
             return null;
         }
@@ -101,7 +100,7 @@ public final class ScanResults implements Cloneable {
                 results.json = string;
                 return results;
             } catch (Exception exception) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
+                DocumentReaderCore.getInstance().logger.logInfoException(exception);
                 return new ScanResults();
             }
         }
@@ -131,14 +130,14 @@ public final class ScanResults implements Cloneable {
         // Get ContainerList object
         JsonObject containerList = container.optJsonObject("ContainerList");
         if (containerList == null) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("ContainerList is null");
+            DocumentReaderCore.getInstance().logger.logError("ContainerList is null");
             return null;
         }
 
         // Get List array
         JsonArray list = containerList.optJsonArray("List");
         if (list == null) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("ContainerList doesn't have any List element");
+            DocumentReaderCore.getInstance().logger.logError("ContainerList doesn't have any List element");
             return null;
         }
 
@@ -173,7 +172,7 @@ public final class ScanResults implements Cloneable {
         try {
             containerListObj.put(filteredList, "List");
         } catch (JsonException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
 
         // Create container object
@@ -182,7 +181,7 @@ public final class ScanResults implements Cloneable {
             containerObj.put(containerListObj, "ContainerList");
             containerObj.put(container.optJsonObject("TransactionInfo"), "TransactionInfo");
         } catch (JsonException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
         return containerObj.toString();
     }

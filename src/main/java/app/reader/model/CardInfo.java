@@ -1,7 +1,6 @@
 package app.reader.model;
 
 import app.docreader.model.ImageResponse;
-import app.imaging.LoggerBase;
 import helpers.JsonHelper;
 import com.google.android.gms.internal.clearcut.f0_2;
 import com.ralnevio.documentreader.api.DocumentReaderCore;
@@ -104,7 +103,7 @@ public final class CardInfo {
                                 }
                                 ac.notifications.add(Long.valueOf(longValue));
                             } catch (Exception e) {
-                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                DocumentReaderCore.getInstance().logger.logInfoException(e);
                             }
                         }
                     }

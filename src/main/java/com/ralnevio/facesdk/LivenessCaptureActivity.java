@@ -114,10 +114,10 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
      * notification listener is registered, but the status is logged regardless.
      */
     public static void notifyClient(int status, CompletionResult result) {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("NotifyClient " + ContinuationUtil.toStatusName(status));
+        FaceSdkManager.getInstance().logger.logInfo("NotifyClient " + ContinuationUtil.toStatusName(status));
 
         FaceSdkManager manager = FaceSdkManager.getInstance();
-        ((LoggerBase) manager.logger).logInfo("Notify client with notification: status=" + ContinuationUtil.toStatusName(status));
+        manager.logger.logInfo("Notify client with notification: status=" + ContinuationUtil.toStatusName(status));
         if (manager.notificationListener != null) {
             Pair[] pairs = new Pair[2];
             Integer statusValue = CoreErrorUtils.statusValue(status);
@@ -211,14 +211,14 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     }
 
     public final void setupDefaults() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Set up default values");
+        FaceSdkManager.getInstance().logger.logInfo("Set up default values");
 
         // Face detection is off only in upload mode 3.
         faceDetectionEnabled = ((UploadSettings) configuration).uploadMode != 3;
 
         FaceDetector detector = this.detector;
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Reset face detection module");
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Public reset face detector module");
+        FaceSdkManager.getInstance().logger.logInfo("Reset face detection module");
+        FaceSdkManager.getInstance().logger.logInfo("Public reset face detector module");
         // The detector is reset before the base session starts, so no frame counts or stage from a
         // previous attempt carry over.
         detector.busy = false;
@@ -257,7 +257,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     }
 
     public final void cancelProcess() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Cancel process");
+        FaceSdkManager.getInstance().logger.logInfo("Cancel process");
 
         // Hides and disables the session entry before reporting. Any result already produced is
         // delivered instead of a cancellation.
@@ -291,13 +291,13 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
 
         int maxCount = ((UploadSettings) this.configuration).code;
         boolean canRetry = maxCount <= 0 || this.videoCount <= maxCount;
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Do user has ability to retry: " + canRetry);
+        FaceSdkManager.getInstance().logger.logInfo("Do user has ability to retry: " + canRetry);
 
         return canRetry;
     }
 
     public final void onCancelButtonClicked() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Click on cancel button in liveness activity");
+        FaceSdkManager.getInstance().logger.logInfo("Click on cancel button in liveness activity");
 
         this.cancelProcess();
         super.onActivityEvent();
@@ -362,7 +362,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         // Nothing is shown once finishing has been requested, because the fragment and frames may
         // be going away.
         if (this.finishRequested) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo(
+            FaceSdkManager.getInstance().logger.logInfo(
                     "Skip show liveness results when activity has finished");
             return;
         }
@@ -386,7 +386,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     }
 
     public final void abortOperation(ImageRenderingBuilder model) {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Abort operation called");
+        FaceSdkManager.getInstance().logger.logInfo("Abort operation called");
         ((FaceAreaView) this.viewBinding.faceAreaView).hideHintView();
         ((FaceAreaView) this.viewBinding.faceAreaView).hideGuideView();
         ((AnimationSurfaceView) this.viewBinding.animationView).stop();
@@ -414,7 +414,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
             logger = (LoggerBase) FaceSdkManager.getInstance().logger;
             message = "Notify with results to already finished activity";
         } else if (response != null) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo(
+            FaceSdkManager.getInstance().logger.logInfo(
                     "Notify with results, liveness: " +
                             ContinuationUtil.toLivenessName(response.status) +
                             ", error: " +
@@ -488,7 +488,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     public final void onCancel() {
         super.onCancel();
 
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("face detection finished");
+        FaceSdkManager.getInstance().logger.logInfo("face detection finished");
 
         this.uiFragment.clearHint();
         notifyClient(12, this.result);
@@ -506,7 +506,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
 
     @Override
     public final void onSuccess() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("timeout from Core");
+        FaceSdkManager.getInstance().logger.logInfo("timeout from Core");
         // Although this is the success callback, it handles the core's timeout. It moves state to
         // 2 and freezes preview and detection.
         this.state = 2;
@@ -520,7 +520,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         boolean visible = entry != null ? entry.visible : false;
 
         if (visible) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Stop liveness");
+            FaceSdkManager.getInstance().logger.logInfo("Stop liveness");
 
             ((FaceAreaView) this.viewBinding.faceAreaView).hideHintView();
             ((FaceAreaView) this.viewBinding.faceAreaView).hideGuideView();
@@ -566,7 +566,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
 
     @Override
     public final void onActivityEvent() {
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Click on close button in liveness activity");
+        FaceSdkManager.getInstance().logger.logInfo("Click on close button in liveness activity");
 
         cancelProcess();
         super.onActivityEvent();
@@ -576,7 +576,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     public final void onBackPressed() {
         super.onBackPressed();
 
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Cancel process by back button");
+        FaceSdkManager.getInstance().logger.logInfo("Cancel process by back button");
 
         ConfigEntry configEntry = ConfigEntry.findByName(getVideoName());
         if (configEntry != null) {
@@ -685,7 +685,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
                         (BaseCameraFragment) ((UploadSettings) this.configuration).resultClass.getConstructor().newInstance();
             } catch (NoSuchMethodException | IllegalAccessException | InstantiationException |
                      InvocationTargetException e) {
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+                FaceSdkManager.getInstance().logger.logErrorException(e);
             }
         }
 
@@ -740,9 +740,9 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
             return;
         }
 
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Called onPause activity");
+        FaceSdkManager.getInstance().logger.logInfo("Called onPause activity");
         this.state = 3;
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Abort face detector module, pause activity");
+        FaceSdkManager.getInstance().logger.logInfo("Abort face detector module, pause activity");
         this.detector.abort();
 
         ConfigEntry configEntry = ConfigEntry.findByName(getVideoName());
@@ -750,7 +750,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
             configEntry.visible = false;
         }
 
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Stop liveness by pause in background");
+        FaceSdkManager.getInstance().logger.logInfo("Stop liveness by pause in background");
         ((FaceAreaView) this.viewBinding.faceAreaView).hideHintView();
         ((FaceAreaView) this.viewBinding.faceAreaView).hideGuideView();
         ((AnimationSurfaceView) this.viewBinding.animationView).stop();
@@ -819,7 +819,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("onSaveInstanceState = " + this.getVideoName());
+        FaceSdkManager.getInstance().logger.logInfo("onSaveInstanceState = " + this.getVideoName());
 
         ImageRenderingBuilder model = startModel;
         if (model != null) {
@@ -860,7 +860,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
     public final void recreateActivity() {
         // With detection on, the detector is aborted. Otherwise it is only paused.
         if (this.faceDetectionEnabled) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Abort face detector module");
+            FaceSdkManager.getInstance().logger.logInfo("Abort face detector module");
             this.detector.abort();
         } else {
             this.previewPaused = true;
@@ -875,7 +875,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
         // The run is reported as inactive only when the session entry was visible. The preview is
         // stopped in every case.
         if (visible) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Stop liveness by pause in background");
+            FaceSdkManager.getInstance().logger.logInfo("Stop liveness by pause in background");
 
             ((FaceAreaView) this.viewBinding.faceAreaView).hideHintView();
             ((FaceAreaView) this.viewBinding.faceAreaView).hideGuideView();
@@ -913,7 +913,7 @@ public final class LivenessCaptureActivity extends BaseLivenessActivity implemen
             json.put(Math.toDegrees(angles[2]), "roll");
             result = json.toString();
         } catch (JsonException e) {
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logErrorException(e);
+            FaceSdkManager.getInstance().logger.logErrorException(e);
         }
 
         // Null when the JSON could not be built.

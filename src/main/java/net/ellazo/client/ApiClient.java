@@ -109,7 +109,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
             try {
                 json = new JsonObject(jsonString);
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
                 return new RequestError(e.getMessage());
             }
             if (respCode == 200 || respCode == 400) {
@@ -143,7 +143,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
         RequestError wrapperErr;
         try {
             WebRequest httpsURLConnection = new WebRequest(url, "POST");
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("networkInterceptorListener is null: true");
+            DocumentReaderCore.getInstance().logger.logInfo("networkInterceptorListener is null: true");
             // Headers are set only when the map is non-empty.
             if (!hashMap.isEmpty()) {
                 httpsURLConnection.setHeaders(hashMap);
@@ -159,7 +159,7 @@ public final class ApiClient implements StreamHandler, MatchCallback {
             }
             responseStr = WebRequest.readBody(httpsURLConnection);
             int code = httpsURLConnection.responseCode();
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Response from URL: " + url + " is code: " + code + " json: " + responseStr);
+            DocumentReaderCore.getInstance().logger.logInfo("Response from URL: " + url + " is code: " + code + " json: " + responseStr);
             // Disconnects only after both body and status code have been read.
             httpsURLConnection.getConnection().disconnect();
             wrapperErr = validateResponse(code, responseStr);

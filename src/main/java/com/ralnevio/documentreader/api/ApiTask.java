@@ -64,12 +64,12 @@ public final class ApiTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Start execute internet send");
+                DocumentReaderCore.getInstance().logger.logInfo("Start execute internet send");
 
                 String url = "", method = "GET";
                 HashMap<String, String> headers = null;
                 RequestResponseData request = (RequestResponseData) data;
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Http request: " + new String(request.json, StandardCharsets.UTF_8));
+                DocumentReaderCore.getInstance().logger.logInfo("Http request: " + new String(request.json, StandardCharsets.UTF_8));
 
                 // A malformed request JSON is only logged. The request is still sent with whatever
                 // url and headers were read before the failure.
@@ -91,16 +91,16 @@ public final class ApiTask implements Runnable {
                         }
                     }
                 } catch (JsonException e) {
-                    ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfoException(e);
+                    DocumentReaderCore.getInstance().logger.logInfoException(e);
                 }
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Http request method: " + method);
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Http request url: " + url);
+                DocumentReaderCore.getInstance().logger.logInfo("Http request method: " + method);
+                DocumentReaderCore.getInstance().logger.logInfo("Http request url: " + url);
 
                 RequestResponseData response;
                 // Only the exact, case-sensitive "POST" sends request.buffer. Anything else,
                 // including "" from a missing key or a parse failure, goes out as GET.
                 if (method.equals("POST")) {
-                    ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Http request buffer: " + Arrays.toString(request.buffer));
+                    DocumentReaderCore.getInstance().logger.logInfo("Http request buffer: " + Arrays.toString(request.buffer));
                     PostRequest job = new PostRequest(url, headers, request.buffer, 1);
                     response = ChatAction.send(job);
                 } else {
@@ -135,7 +135,7 @@ public final class ApiTask implements Runnable {
                 Activity activity = (Activity) context;
                 DocumentReaderCore core = (DocumentReaderCore) owner;
                 core.initPaths(activity);
-                ((LoggerBase)core.logger).logInfo("performMigration");
+                core.logger.logInfo("performMigration");
 
                 File externalDbFile = new File(PathBuilder.concat(new StringBuilder(), core.externalPath, "/db.dat"));
                 File filesDbFile = new File(PathBuilder.concat(new StringBuilder(), core.filesPath, "/db.dat"));
@@ -179,7 +179,7 @@ public final class ApiTask implements Runnable {
                         file = new File(folderPath + "db.dat");
                         file.delete();
                     } catch (Exception e) {
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger).logError(e.getMessage());
+                        DocumentReaderCore.getInstance().logger.logError(e.getMessage());
                     }
                 }
 
@@ -228,7 +228,7 @@ public final class ApiTask implements Runnable {
                 try {
                     processor.handleRequest(context, params);
                 } catch (Exception e) {
-                    ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfoException(e);
+                    DocumentReaderCore.getInstance().logger.logInfoException(e);
                     ErrorInfo errorInfo = new ErrorInfo(e);
                     params.listener.onCompleted(false, errorInfo);
                 }
@@ -240,10 +240,10 @@ public final class ApiTask implements Runnable {
 
                 ImageScanner scanner = (ImageScanner) data;
                 String rawResults = scanner.scanImage();
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("TCC Result: " + rawResults);
+                DocumentReaderCore.getInstance().logger.logInfo("TCC Result: " + rawResults);
 
                 long endTimeMillis = System.currentTimeMillis();
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("TCC Processing finished in: " + (endTimeMillis - startTimeMillis) + " ms");
+                DocumentReaderCore.getInstance().logger.logInfo("TCC Processing finished in: " + (endTimeMillis - startTimeMillis) + " ms");
                 HashMap<String, Object> map = new HashMap<>();
 
                 int processCommandRes = -1;
@@ -252,7 +252,7 @@ public final class ApiTask implements Runnable {
                         JsonObject json = new JsonObject(rawResults);
                         processCommandRes = json.getInt(1, "processCommandRes");
                     } catch (JsonException e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                         processCommandRes = 1;
                     }
                 }
@@ -278,7 +278,7 @@ public final class ApiTask implements Runnable {
                 MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.mainThreadExecutor;
                 mainThreadExecutor.execute(runnable);
 
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("TCC Processing completed");
+                DocumentReaderCore.getInstance().logger.logInfo("TCC Processing completed");
                 break;
             }
             case 5: {
@@ -305,7 +305,7 @@ public final class ApiTask implements Runnable {
                 String rawResults = scanner.scanImage();
 
                 long endTimeMillis = System.currentTimeMillis();
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Processing finished in: " + (endTimeMillis - startTimeMillis) + " ms");
+                DocumentReaderCore.getInstance().logger.logInfo("Processing finished in: " + (endTimeMillis - startTimeMillis) + " ms");
 
                 String message;
                 int key;
@@ -313,9 +313,9 @@ public final class ApiTask implements Runnable {
 
                 ScanResults scanResults = null;
 
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Start parsing results started");
+                DocumentReaderCore.getInstance().logger.logInfo("Start parsing results started");
                 startTimeMillis = System.currentTimeMillis();
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Start parse core results");
+                DocumentReaderCore.getInstance().logger.logInfo("Start parse core results");
 
 
                 HashMap<String, Object> map = new HashMap<>();
@@ -325,7 +325,7 @@ public final class ApiTask implements Runnable {
                     errorInfo = new ErrorInfo("No result");
                     map.put("error", errorInfo);
                     map.put("action", 0);
-                    ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Result is null or empty");
+                    DocumentReaderCore.getInstance().logger.logInfo("Result is null or empty");
                 } else {
                     JsonObject json;
                     // On unparsable JSON this catch publishes the error (action 4) and clears
@@ -334,17 +334,17 @@ public final class ApiTask implements Runnable {
                     try {
                         json = new JsonObject(rawResults);
                     } catch (JsonException e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                         key = 4;
                         map.put("action", key);
                         errorInfo = new ErrorInfo(e);
                         map.put("error", errorInfo);
                         message = e.getMessage();
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Error during convert raw results to json: " + message);
+                        DocumentReaderCore.getInstance().logger.logError("Error during convert raw results to json: " + message);
 
                         long finalStartTimeMillis = startTimeMillis;
                         endTimeMillis = System.currentTimeMillis();
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Finish parsing results in: " + (endTimeMillis - finalStartTimeMillis) + " ms");
+                        DocumentReaderCore.getInstance().logger.logInfo("Finish parsing results in: " + (endTimeMillis - finalStartTimeMillis) + " ms");
 
                         key = (int) map.get("action");
                         errorInfo = null;
@@ -366,7 +366,7 @@ public final class ApiTask implements Runnable {
                         MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.mainThreadExecutor;
                         mainThreadExecutor.execute(runnable);
 
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Processing completed");
+                        DocumentReaderCore.getInstance().logger.logInfo("Processing completed");
                         break;
                     }
 
@@ -383,7 +383,7 @@ public final class ApiTask implements Runnable {
                         map.put("error", errorInfo);
                         map.put("action", 4);
 
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger).logError("Bad license from core response");
+                        DocumentReaderCore.getInstance().logger.logError("Bad license from core response");
                     } else {
                         // The action comes from ProcessingFinished: 1 gives 0 and 2 gives 6. Any
                         // other value lets the light types decide: 67108870 gives 5, UV together
@@ -434,7 +434,7 @@ public final class ApiTask implements Runnable {
 
                         // The full raw JSON is logged only for non-zero actions.
                         if (key != 0) {
-                            ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Result json: ".concat(rawResults));
+                            DocumentReaderCore.getInstance().logger.logInfo("Result json: ".concat(rawResults));
                         }
 
                         // Results are parsed for every action except the license rejection, and
@@ -445,14 +445,14 @@ public final class ApiTask implements Runnable {
                         map.put("action", key);
                         map.put("docReaderResults", scanResults);
 
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Finished parsing core results");
+                        DocumentReaderCore.getInstance().logger.logInfo("Finished parsing core results");
                     }
                 }
 
                 long finalStartTimeMillis1 = startTimeMillis;
                 endTimeMillis = System.currentTimeMillis();
 
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Finish parsing results in: " + (endTimeMillis - finalStartTimeMillis1) + " ms");
+                DocumentReaderCore.getInstance().logger.logInfo("Finish parsing results in: " + (endTimeMillis - finalStartTimeMillis1) + " ms");
 
                 key = (int) map.get("action");
                 errorInfo = null;
@@ -477,7 +477,7 @@ public final class ApiTask implements Runnable {
                 MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) processor.mainThreadExecutor;
                 mainThreadExecutor.execute(runnable);
 
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Processing completed");
+                DocumentReaderCore.getInstance().logger.logInfo("Processing completed");
 
                 break;
             }
@@ -505,7 +505,7 @@ public final class ApiTask implements Runnable {
                 // Code 0 succeeds only when TransactionInfo carries a non-empty TransactionID.
                 String response = processor.executeCommand(12125, null, jsonObject.toString());
 
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("ePC_ProcMgr_CreateBackendTransaction response = " + response);
+                DocumentReaderCore.getInstance().logger.logInfo("ePC_ProcMgr_CreateBackendTransaction response = " + response);
 
                 if (response != null && !response.isEmpty()) {
                     try {
@@ -529,7 +529,7 @@ public final class ApiTask implements Runnable {
                             error = new ErrorInfo(26, "Failed to start session");
                         }
                     } catch (JsonException e) {
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger).logErrorException(e);
+                        DocumentReaderCore.getInstance().logger.logErrorException(e);
                         error = new ErrorInfo(26, "JSONException " + e);
                     }
 
@@ -542,7 +542,7 @@ public final class ApiTask implements Runnable {
                 BackgroundTask task = new BackgroundTask((WeakReference) extra, 10, error);
                 MainThreadExecutor executor = (MainThreadExecutor) processor.mainThreadExecutor;
                 executor.execute(task);
-                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("startBackendSession completed");
+                DocumentReaderCore.getInstance().logger.logInfo("startBackendSession completed");
 
                 break;
             }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import app.bridge3.LocalizedString;
 import app.customization.DeviceChecker;
-import app.imaging.LoggerBase;
 import app.scan2.ThemeConfig;
 import activities.BaseActivity;
 import bluetooth.BleCallback;
@@ -77,7 +76,7 @@ public abstract class BleActivityBase extends BaseActivity implements DialogInte
     public boolean checkDeviceReady() {
         DocumentReaderCore core = DocumentReaderCore.getInstance();
         if (!core.isInitialized() && !DeviceChecker.isSupportedDevice()) {
-            ((LoggerBase) core.logger).logError("Document reader is not ready");
+            core.logger.logError("Document reader is not ready");
             DocumentReaderCore.getInstance().finishWithError(this, 4, new ErrorInfo(500, "Initialization has not performed yet, or it passed with an error"));
             return false;
         } else {
@@ -116,7 +115,7 @@ public abstract class BleActivityBase extends BaseActivity implements DialogInte
     public final void initActivity(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!checkDeviceReady()) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Don't allow to start activity");
+            DocumentReaderCore.getInstance().logger.logError("Don't allow to start activity");
             // Execution continues after finish(), so the localized strings below are still loaded.
             // startBlocked records the refusal.
             startBlocked = true;
@@ -228,7 +227,7 @@ public abstract class BleActivityBase extends BaseActivity implements DialogInte
     }
 
     public void stopBle() {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("completeUsingBleDevice");
+        DocumentReaderCore.getInstance().logger.logInfo("completeUsingBleDevice");
         // Unbinds only when bound, because unbindService on a connection that is not bound throws
         // IllegalArgumentException.
         if (serviceBound) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import ble.BleEventListener;
 import app.customization.DeviceChecker;
-import app.imaging.LoggerBase;
 
 /**
  * The capture screen's listener of the BLE torch device: kind 0 expects CaptureActivity3 (the RFID
@@ -26,7 +25,7 @@ public final class BleCallbackHandler extends BleEventListener {
         BleActivityBase activity = this.activity;
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE has connected");
+                DocumentReaderCore.getInstance().logger.logInfo("BLE has connected");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 CaptureActivity3.postStatusUpdate(cameraActivity,  strings.StringResolver.getString(cameraActivity, cameraActivity.localizedString,  2131822059));
                 cameraActivity.handler.post(new BleConnectUiTask(this));
@@ -39,7 +38,7 @@ public final class BleCallbackHandler extends BleEventListener {
     public final void onLinkLossOccurred(BluetoothDevice device) {
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Connection loss");
+                DocumentReaderCore.getInstance().logger.logInfo("Connection loss");
                 // A link loss reuses the disconnect path, so both kinds get the same recovery.
                 onDeviceDisconnected(device);
                 break;
@@ -51,7 +50,7 @@ public final class BleCallbackHandler extends BleEventListener {
         BleActivityBase activity = this.activity;
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onDeviceStopSearching");
+                DocumentReaderCore.getInstance().logger.logInfo("onDeviceStopSearching");
                 CaptureActivity3 captureActivity = (CaptureActivity3) activity;
                 // Search restarts only if no device is connected. The search stopping after a
                 // successful connection does nothing.
@@ -67,7 +66,7 @@ public final class BleCallbackHandler extends BleEventListener {
     public final void onDeviceDisconnected(BluetoothDevice device) {
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE has disconnected");
+                DocumentReaderCore.getInstance().logger.logInfo("BLE has disconnected");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 cameraActivity.deferBleStart();
                 // All three flash flags are reset so a later session does not inherit a
@@ -92,7 +91,7 @@ public final class BleCallbackHandler extends BleEventListener {
     public final void onBatteryValueReceived(int i) {
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCharacteristicNotified battery level: " + i);
+                DocumentReaderCore.getInstance().logger.logInfo("onCharacteristicNotified battery level: " + i);
 
                 // A value of -1 is only logged, and no UI update is posted.
                 if (i != -1) {
@@ -106,7 +105,7 @@ public final class BleCallbackHandler extends BleEventListener {
     public void onDeviceConnecting(BluetoothDevice device) {
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onDeviceConnecting");
+                DocumentReaderCore.getInstance().logger.logInfo("onDeviceConnecting");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 CaptureActivity3.postStatusUpdate(cameraActivity, "Connecting to torch...");
                 break;
@@ -117,7 +116,7 @@ public final class BleCallbackHandler extends BleEventListener {
     public void onDeviceReady() {
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE is ready");
+                DocumentReaderCore.getInstance().logger.logInfo("BLE is ready");
         }
     }
 
@@ -125,7 +124,7 @@ public final class BleCallbackHandler extends BleEventListener {
     public void onDeviceSearching() {
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onDeviceSearching");
+                DocumentReaderCore.getInstance().logger.logInfo("onDeviceSearching");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 CaptureActivity3.postStatusUpdate(cameraActivity, "Searching a torch...");
         }
@@ -137,7 +136,7 @@ public final class BleCallbackHandler extends BleEventListener {
             case 0:
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 cameraActivity.deferBleStart();
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onError: " + message);
+                DocumentReaderCore.getInstance().logger.logInfo("onError: " + message);
         }
     }
 
@@ -159,7 +158,7 @@ public final class BleCallbackHandler extends BleEventListener {
     public void onStopFlashingWithDelay() {
         switch (kind) {
             case 0:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Device has stopped flashing");
+                DocumentReaderCore.getInstance().logger.logInfo("Device has stopped flashing");
                 CaptureActivity3 cameraActivity = (CaptureActivity3) activity;
                 cameraActivity.captureState.stoppedWithDelay = true;
                 cameraActivity.flashInProgress = false;

@@ -26,7 +26,6 @@ import gesture.ScaleCallback;
 import util.AppUtils;
 import hologram.HologramAnimator;
 import listeners.VideoCompletionListener;
-import app.imaging.LoggerBase;
 import app.imaging.FrameFaceDetector;
 import app.docreader.model.CaptureConfig;
 import app.docreader.model.DocumentPosition;
@@ -289,7 +288,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * unchanged.
      */
     public final void controlWhiteLight(boolean enable) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("controlWhiteLight: " + enable);
+        DocumentReaderCore.getInstance().logger.logInfo("controlWhiteLight: " + enable);
         // While frameFinished is false, onFrame does not submit new frames and
         // recognizeSerialFrames refuses to start, so nothing is recognized while the light
         // changes.
@@ -515,7 +514,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // core results are not being skipped, multipage processing is explicitly true (null
             // counts as off), and the core reports more pages.
             if (!scenario.enabled && !state.skipCoreResults && hasMorePages != null && hasMorePages && results.pageIndex != 0) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Visual Processing finished: More pages available for document");
+                DocumentReaderCore.getInstance().logger.logInfo("Visual Processing finished: More pages available for document");
                 previousResult = results;
                 DocumentReaderCore.getInstance().completeWithError(2, null);
                 DocumentReaderCore.getInstance().startPage();
@@ -564,7 +563,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         }
 
         ResultCallback internalResultCallback = DocumentReaderCore.getInstance().activeCallback;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Processing finished: closing CaptureActivity");
+        DocumentReaderCore.getInstance().logger.logInfo("Processing finished: closing CaptureActivity");
 
         // Recorded before branching, so that both the immediate finish below and any later finish
         // use the same action.
@@ -595,7 +594,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // ResultRunnable on the main thread.
         if (DocumentReaderCore.getInstance().sessionConfig.isManualCropEnabled() && results != null) {
             DocumentReaderCore.getInstance().attachActivity(this);
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Processing finished: start Manual Crop process");
+            DocumentReaderCore.getInstance().logger.logInfo("Processing finished: start Manual Crop process");
             DocumentReaderCore core = DocumentReaderCore.getInstance();
 
             if (ParcelReader.canStartCrop(this, internalResultCallback, core.sessionConfig, false, null)) {
@@ -616,7 +615,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } catch (Exception e) {
-                        ((LoggerBase) core.logger).logInfoException(e);
+                        core.logger.logInfoException(e);
                         handler.post(new ErrorReportRunnable(internalResultCallback, e, 0));
                         // After a failed crop start, the error is reported on the main thread and
                         // the core state is reset.
@@ -625,7 +624,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 }
             }
         } else {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Processing finished: skip manual crop, results is null: " + (results == null));
+            DocumentReaderCore.getInstance().logger.logInfo("Processing finished: skip manual crop, results is null: " + (results == null));
             if (implementationsFinish) {
                 finishWithResult(state.finishAction, null);
             }
@@ -1016,7 +1015,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         final String oldScenario = DocumentReaderCore.getInstance().sessionConfig.getScenario();
         DocumentReaderCore.getInstance().sessionConfig.scenario = scenarioName;
 
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize bitmap");
+        DocumentReaderCore.getInstance().logger.logInfo("Recognize bitmap");
         DocumentReaderCore core = DocumentReaderCore.getInstance();
         final ScanOptions params = new ScanOptions(frameParams, DocumentReaderCore.getInstance().processParams);
         parameters[1] = params;
@@ -1043,7 +1042,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * before the change is never recognized afterwards.
      */
     public final void setFrameFinished(boolean finished) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognition task frame finished without frame: " + finished);
+        DocumentReaderCore.getInstance().logger.logInfo("Recognition task frame finished without frame: " + finished);
         synchronized (stateLock) {
             FlashState state = captureState;
             state.lastFrame = null;
@@ -1057,26 +1056,26 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * frameFinished is set so the next frame can go.
      */
     public final void recognizeFrame(ScanState frame) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("recognizeImageProcessing");
+        DocumentReaderCore.getInstance().logger.logInfo("recognizeImageProcessing");
         FlashState state = captureState;
         // When frames are not to be sent, frameFinished is still set to true, so onFrame keeps
         // trying with later frames.
         if (!state.sendToCore) {
             state.frameFinished = true;
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Do not send frame to core");
+            DocumentReaderCore.getInstance().logger.logInfo("Do not send frame to core");
             return;
         }
         if (frame != null && (ByteBuffer) frame.errorsList != null) {
             FrameParams frameParams = (FrameParams) frame.resultsList;
             if (frameParams.width != 0 && frameParams.height != 0) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognition process has started");
+                DocumentReaderCore.getInstance().logger.logInfo("Recognition process has started");
                 state.frameFinished = false;
                 state.processingFrame = frame;
                 Executors.newSingleThreadExecutor().execute(new CaptureTask(this, 4));
                 return;
             }
         }
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Empty data to recognition frame");
+        DocumentReaderCore.getInstance().logger.logInfo("Empty data to recognition frame");
         state.frameFinished = true;
     }
 
@@ -1085,16 +1084,16 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      * while a previous frame is still being processed.
      */
     public final void recognizeSerialFrames(ScanState... frames) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("recognizeSerialImages: starting recognizing serial images");
+        DocumentReaderCore.getInstance().logger.logInfo("recognizeSerialImages: starting recognizing serial images");
         FlashState state = captureState;
         if (!state.sendToCore) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Do not send frames to core");
+            DocumentReaderCore.getInstance().logger.logInfo("Do not send frames to core");
             state.frameFinished = true;
             return;
         }
 
         if (!state.frameFinished) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Skip recognize image frames");
+            DocumentReaderCore.getInstance().logger.logInfo("Skip recognize image frames");
             return;
         }
         // serialProcessing blocks the back button and hides the gallery button. onResult clears it
@@ -1448,18 +1447,18 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     public final boolean startFlashing() {
         if (AppUtils.isChameleon7Device()) {
             if (AndroidChameleon.flashing || AndroidChameleon.uvOn) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Already flashing chameleon");
+                DocumentReaderCore.getInstance().logger.logInfo("Already flashing chameleon");
                 return false;
             }
         } else {
             BLEWrapper ble = bleWrapper;
             if (ble == null || flashInProgress || ble.isFlashing() || bleWrapper.isCommandWriting()) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Already flashing using 1120 or 1110");
+                DocumentReaderCore.getInstance().logger.logInfo("Already flashing using 1120 or 1110");
                 return false;
             }
         }
 
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Start request flashing");
+        DocumentReaderCore.getInstance().logger.logInfo("Start request flashing");
         FlashState state = captureState;
         // Flash frames from an earlier attempt are cleared, so all of them come from this
         // sequence.
@@ -1521,23 +1520,23 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         FlashState state = captureState;
         // Skip the first frames while the camera adjusts exposure and white balance
         if (state.skippedFrames < 3) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Skipping frame " + captureState.skippedFrames + " of 3");
+            DocumentReaderCore.getInstance().logger.logInfo("Skipping frame " + captureState.skippedFrames + " of 3");
             synchronized (stateLock) {
                 captureState.skippedFrames++;
             }
         } else if (state.focusPauseEnabled && cameraFragment.isFocusing && state.motionCheckEnabled) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Focusing pause, ignoring");
+            DocumentReaderCore.getInstance().logger.logInfo("Focusing pause, ignoring");
         } else if (!state.paused && processingEnabled) {
             int mode = captureMode;
             // In capture modes 1 and 2, camera frames are used only when the status is not 1, for
             // example during a flash or IR phase.
             if (mode != 1 && mode != 2 || state.status != 1) {
                 if (state.status == 0) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Preview frame when completed already, ignoring");
+                    DocumentReaderCore.getInstance().logger.logInfo("onFrame: Preview frame when completed already, ignoring");
                 } else if (deviceMoving && state.motionCheckEnabled) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Device is moving, ignoring");
+                    DocumentReaderCore.getInstance().logger.logInfo("onFrame: Device is moving, ignoring");
                 } else if (animationPaused) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Animation pause, ignoring");
+                    DocumentReaderCore.getInstance().logger.logInfo("onFrame: Animation pause, ignoring");
                 } else {
                     if (!isFinishing) {
                         // Only the first brightness check in the list is applied. A frame darker
@@ -1553,17 +1552,17 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     Double brightnessThreshold = (Double) DocumentReaderCore.getInstance().sessionConfig.imageQaParams.brightnessThreshold;
                                     if (brightnessValue != null && brightnessThreshold != null) {
                                         if (brightnessValue.floatValue() < brightnessThreshold) {
-                                            ((LoggerBase) DocumentReaderCore.getInstance().logger)
+                                            DocumentReaderCore.getInstance().logger
                                                     .logInfo("Skip frame by brightness, current brightnessValue: " + brightnessValue
                                                             + ", brightnessThreshold: " + brightnessThreshold);
                                             showDebugInfo(StringResolver.getString(this, localizedString, 2131822015) + ": " + brightnessValue);
                                             showMessage(0, StringResolver.getString(this, localizedString, 2131821039), false);
-                                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Skip frame");
+                                            DocumentReaderCore.getInstance().logger.logInfo("Skip frame");
                                             return;
                                         }
                                         break;
                                     }
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger)
+                                    DocumentReaderCore.getInstance().logger
                                             .logInfo("Skip brightness check, brightnessValue=" + brightnessValue + ", brightnessThreshold="
                                                     + brightnessThreshold);
                                     break;
@@ -1571,13 +1570,13 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                             }
                         }
                         if (cameraFragment.exposureStable) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("exposure stable");
+                            DocumentReaderCore.getInstance().logger.logInfo("exposure stable");
                         }
                         // The newest frame is always saved, even while another frame is being
                         // processed. It is used as the base for flashing, or it is sent when the
                         // current recognition completes.
                         captureState.lastFrame = buildFrame(imageData, 0, 0);
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: last frame saved to memory");
+                        DocumentReaderCore.getInstance().logger.logInfo("onFrame: last frame saved to memory");
 
                         FlashState current = captureState;
                         // A flash is due when the core asked for one and the previous frame has
@@ -1601,11 +1600,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                         return;
                                     }
                                     if (ble.getConnectionState() == BLEWrapper.STATE_SEARCHING) {
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Searching BLE device, pausing");
+                                        DocumentReaderCore.getInstance().logger.logInfo("Searching BLE device, pausing");
                                         return;
                                     }
                                     if (bleWrapper.getConnectionState() == 1 || bleWrapper.getConnectionState() == 0) {
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE device is connecting, pausing");
+                                        DocumentReaderCore.getInstance().logger.logInfo("BLE device is connecting, pausing");
                                         return;
                                     }
                                     if (!shouldFlash || bleWrapper.getConnectionState() != 2) {
@@ -1635,14 +1634,14 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                     // UV back (page 1). With the UV light off, the frame becomes
                                     // the white back frame (page 1).
                                     if (flashState.needUvFront && flashState.uvFrontFrame == null) {
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger)
+                                        DocumentReaderCore.getInstance().logger
                                                 .logInfo("processFindingCoupleImages: Stored UV Image with pageIndex: 0");
                                         flashState.uvFrontFrame = buildFrame(imageData, 128, 0);
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Unlock camera settings");
+                                        DocumentReaderCore.getInstance().logger.logInfo("Unlock camera settings");
                                         cameraFragment.lockSettings(false, false);
                                         isFlashing = false;
                                     } else if (flashState.needUvBack && flashState.uvBackFrame == null) {
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger)
+                                        DocumentReaderCore.getInstance().logger
                                                 .logInfo("processFindingCoupleImages: Stored UV Image with pageIndex: 1");
                                         flashState.uvBackFrame = buildFrame(imageData, 128, 1);
                                         // Clearing the white frame after UV back forces a fresh
@@ -1650,7 +1649,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                         flashState.whiteFrame = null;
                                     }
                                 } else if (flashState.needWhiteBack && flashState.whiteFrame == null) {
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("processFindingCoupleImages: Stored White with pageIndex: 1");
+                                    DocumentReaderCore.getInstance().logger.logInfo("processFindingCoupleImages: Stored White with pageIndex: 1");
                                     flashState.whiteFrame = buildFrame(imageData, 6, 1);
                                 }
                                 // Nothing is sent until UV front, UV back and white frames all
@@ -1757,7 +1756,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 // one has finished. Otherwise the frame waits in lastFrame for
                                 // onResult.
                                 if (captureState.frameFinished) {
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: starting frame processing from camera");
+                                    DocumentReaderCore.getInstance().logger.logInfo("onFrame: starting frame processing from camera");
                                     recognizeFrame(captureState.lastFrame);
                                 }
                             } else if (DeviceChecker.isIrCamera(cameraFragment.cameraId, cameraId) && captureState.status == 103) {
@@ -1780,7 +1779,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 FlashState irState = captureState;
                                 if (irState.irLeftFrame == null) {
                                     final long curTime = System.currentTimeMillis();
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("first IR frame, ms: " + (curTime - startCameraTime));
+                                    DocumentReaderCore.getInstance().logger.logInfo("first IR frame, ms: " + (curTime - startCameraTime));
                                     cameraFragment.lockSettings(false, true);
                                     FlashState leftState = captureState;
                                     leftState.irLeftFrame = leftState.lastFrame;
@@ -1796,7 +1795,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                 } else if (irState.irRightFrame == null) {
                                     elapsedTime = System.currentTimeMillis() - startTime;
                                     final String elapsedTimeString = PathBuilder.append(new StringBuilder("Time: "), elapsedTime, " ms");
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("FullAuth time: " + elapsedTimeString);
+                                    DocumentReaderCore.getInstance().logger.logInfo("FullAuth time: " + elapsedTimeString);
                                     FlashState rightState = captureState;
                                     rightState.irRightFrame = rightState.lastFrame;
                                     ((FrameParams) rightState.irRightFrame.resultsList).lightType = 16;
@@ -1830,11 +1829,11 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         // skipped.
                         return;
                     }
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onFrame: Processing canceled");
+                    DocumentReaderCore.getInstance().logger.logInfo("onFrame: Processing canceled");
                 }
             }
         }
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Skip frame");
+        DocumentReaderCore.getInstance().logger.logInfo("Skip frame");
     }
 
     /**
@@ -1855,7 +1854,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         cameraUi.setFrameVisible(true);
         cameraUi.setButtonsEnabled(true);
 
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("applyCameraState iso = " + savedIso + " exposureTime = " + savedExposureTime);
+        DocumentReaderCore.getInstance().logger.logInfo("applyCameraState iso = " + savedIso + " exposureTime = " + savedExposureTime);
         Integer iso = savedIso;
         if (iso != null) {
             cameraFragment.setIso(iso);
@@ -1970,7 +1969,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
      */
     @Override
     public final void onCameraSwitched(boolean successfully) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("switch camera, ms: " + (System.currentTimeMillis() - startCameraTime));
+        DocumentReaderCore.getInstance().logger.logInfo("switch camera, ms: " + (System.currentTimeMillis() - startCameraTime));
         FlashState state = captureState;
         state.skippedFrames = 0;
         // The pause is kept only while shouldShowCrop holds. Otherwise frames may flow once the
@@ -2063,7 +2062,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
     @Override
     public final void onResult(int processingStatus, ScanResults coreResults, ErrorInfo error) {
         boolean updateUI = false;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger)
+        DocumentReaderCore.getInstance().logger
                 .logInfo("onFrameProcessingCompleted: action, " + processingStatus + ", error: " + error + ", isActivityDestroyed: " + isDestroyed);
 
         // Results that arrive after the activity is being closed are dropped.
@@ -2140,7 +2139,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     // In Locate mode core results are ignored. Frames are reset and normal status
                     // 1 continues.
                     if (state.skipCoreResults) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Skip analyzing core results");
+                        DocumentReaderCore.getInstance().logger.logInfo("Skip analyzing core results");
                         setFrameFinished(true);
                         state.status = 1;
                         return;
@@ -2192,7 +2191,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                                         cameraFragment.refocus();
                                         savedIso = cameraFragment.getIso();
                                         savedExposureTime = cameraFragment.getExposureTime();
-                                        ((LoggerBase) DocumentReaderCore.getInstance().logger)
+                                        DocumentReaderCore.getInstance().logger
                                                 .logInfo("saveCameraState iso = " + savedIso + " exposureTime = " + savedExposureTime);
                                         controlWhiteLight(true);
                                         if (coreResults != null) {
@@ -2334,9 +2333,9 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                             message.append(((FrameParams) state.processingFrame.resultsList).brightness);
                         }
                         showDebugInfo(message.toString());
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Document tilt angle:" + documentQuad.angle);
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Document occupied area:" + documentQuad.objArea);
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Brightness:" + ((FrameParams) state.processingFrame.resultsList).brightness);
+                        DocumentReaderCore.getInstance().logger.logInfo("Document tilt angle:" + documentQuad.angle);
+                        DocumentReaderCore.getInstance().logger.logInfo("Document occupied area:" + documentQuad.objArea);
+                        DocumentReaderCore.getInstance().logger.logInfo("Brightness:" + ((FrameParams) state.processingFrame.resultsList).brightness);
                         // Below 50 occupied area the user gets a "closer" hint. Above 5 tilt,
                         // without the torch, the user gets a tilt hint. Either way the frame is
                         // drawn as active.
@@ -2405,7 +2404,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         try {
                             colorDocRect = Color.parseColor(mColorString);
                         } catch (Exception e) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                             colorDocRect = Color.GREEN;
                         }
                     } else {
@@ -2425,12 +2424,12 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     }
                     scheduleTimeout(recognitionTimeout);
                 }
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCompleted: finished with status " + processingStatus);
+                DocumentReaderCore.getInstance().logger.logInfo("onCompleted: finished with status " + processingStatus);
                 if (processingStatus == 1) {
                     // The core needs white light before continuing. Status 5 with no stored frame
                     // makes the next camera frame start that step.
                     if (state.flashRequired) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCompleted: changed processing status to PROCESS_WHITE_FLASHLIGHT");
+                        DocumentReaderCore.getInstance().logger.logInfo("onCompleted: changed processing status to PROCESS_WHITE_FLASHLIGHT");
                         state.status = 5;
                         state.frameFinished = true;
                         state.lastFrame = null;
@@ -2441,7 +2440,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                         DocumentReaderCore.getInstance().completeWithError(processingStatus, error);
                     }
                     ScanState frame = state.lastFrame;
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCompleted: starting to process frame from memory");
+                    DocumentReaderCore.getInstance().logger.logInfo("onCompleted: starting to process frame from memory");
                     // The frame saved while this one was processing is sent at once. If none was
                     // saved, recognizeFrame only marks frames finished.
                     recognizeFrame(frame);
@@ -2451,7 +2450,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                     if (processingStatus != 5) {
                         DocumentReaderCore.getInstance().completeWithError(processingStatus, error);
                     }
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCompleted: finished with status " + processingStatus);
+                    DocumentReaderCore.getInstance().logger.logInfo("onCompleted: finished with status " + processingStatus);
                     state.frameFinished = true;
                 }
                 return;
@@ -2671,8 +2670,8 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         if (shouldShowCrop()) {
             DocumentReaderCore.getInstance().setBleCheckCallback(checkCallback);
         }
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("API version: 7.5.10412");
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("OnCreate finished, ms: " + (beforeInitCore - createStartTime));
+        DocumentReaderCore.getInstance().logger.logInfo("API version: 7.5.10412");
+        DocumentReaderCore.getInstance().logger.logInfo("OnCreate finished, ms: " + (beforeInitCore - createStartTime));
     }
 
     @Override
@@ -2770,7 +2769,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             try {
                 parseColor = Color.parseColor(backgroundColor);
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
                 parseColor = Color.BLACK;
             }
         } else {
@@ -2974,13 +2973,13 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             // A missing extra counts as granted or available. Only an explicit false ends the
             // capture, with error 29 or 30.
             if (!startIntent.getBooleanExtra("PermissionGranted", true)) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Don't have permissions to use camera");
+                DocumentReaderCore.getInstance().logger.logInfo("Don't have permissions to use camera");
                 String message = StringResolver.getString(this, localizedString, 2131821463);
                 finishWithResult(4, new ErrorInfo(29, message));
                 return false;
             }
             if (!startIntent.getBooleanExtra("AnyCameraAvailable", true)) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Camera is not available");
+                DocumentReaderCore.getInstance().logger.logInfo("Camera is not available");
                 String message = StringResolver.getString(this, localizedString, 2131821534);
                 finishWithResult(4, new ErrorInfo(30, message));
                 return false;
@@ -2990,7 +2989,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
         // An invalid offline scenario resets the core and refuses to start, without calling
         // finishWithResult.
         if (!DeviceChecker.isOnlineProcessing() && !ParcelReader.isScenarioValid(DocumentReaderCore.getInstance().activeCallback)) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Scenario is invalid");
+            DocumentReaderCore.getInstance().logger.logInfo("Scenario is invalid");
             DocumentReaderCore.getInstance().releaseResources();
             return false;
         }
@@ -3066,7 +3065,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             try {
                 topHintColor = Color.parseColor(topColorString);
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
                 topHintColor = Color.WHITE;
             }
         } else {
@@ -3092,7 +3091,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             try {
                 topBackground = Color.parseColor(topBackgroundString);
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
                 topBackground = 0;
             }
         } else {
@@ -3105,7 +3104,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             try {
                 bottomHintColor = Color.parseColor(bottomColorString);
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         }
         if (cUi.isReady()) cUi.labelTextView.setTextColor(bottomHintColor);
@@ -3126,7 +3125,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             try {
                 bottomBackground = Color.parseColor(bottomBackgroundString);
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         }
         cUi.setLabelBackgroundColor(bottomBackground, false);
@@ -3137,7 +3136,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
             try {
                 highlightColor = Color.parseColor(highlightString);
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         }
         cUi.highlightColor = highlightColor;
@@ -3185,7 +3184,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 }
             }
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
 
         SpannableString statusMessage = DocumentReaderCore.getInstance().imageConfig.statusMessage;
@@ -3234,7 +3233,7 @@ public class CaptureActivity3 extends BleActivityBase implements CameraListener,
                 try {
                     maskColor = Color.parseColor(maskColorString);
                 } catch (Exception e) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                    DocumentReaderCore.getInstance().logger.logInfoException(e);
                     maskColor = Color.BLACK;
                 }
             } else {

@@ -6,7 +6,6 @@ import errors.ErrorInfo;
 import json.JsonObject;
 import frame.FrameParams;
 import recognition.ScanOptions;
-import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
 import app.scan.ScanResultsParser;
 import app.util.YuvUtils;
@@ -206,7 +205,7 @@ public final class CaptureBackgroundTask implements Runnable {
                         fileBytes,
                         contextObject.toString());
 
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("ePC_ProcMgr_AddDataToPackage response = " + coreResponse);
+                DocumentReaderCore.getInstance().logger.logInfo("ePC_ProcMgr_AddDataToPackage response = " + coreResponse);
 
                 HashMap<String, Object> response = ScanResultsParser.parseCoreResults(coreResponse);
 

@@ -2,7 +2,6 @@ package com.ralnevio.documentreader.api;
 
 import callbacks.ResultCallback;
 import errors.ErrorInfo;
-import app.imaging.LoggerBase;
 import app.docreader.model.ScanResults;
 
 /**
@@ -23,7 +22,7 @@ public final class CaptureResultCallback implements ResultCallback {
     Object session = CaptureActivity3.stateLock;
     CaptureActivity3 activity = (CaptureActivity3) target;
 
-    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize bitmap result: action=" + action + " error=" + error);
+    DocumentReaderCore.getInstance().logger.logInfo("Recognize bitmap result: action=" + action + " error=" + error);
 
     // Payload must be a String here, and it is stored only while a session is active.
     if (DocumentReaderCore.getInstance().sessionConfig.activeSession != null) {

@@ -11,7 +11,6 @@ import app.bridge3.LocalizedString;
 import detection.DetectedFace;
 import frame.FrameParams;
 import recognition.ScanOptions;
-import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
 import app.scan2.ProcessingParams;
 import strings.StringResolver;
@@ -135,10 +134,10 @@ public final class CaptureTask implements Runnable {
                     if (ParcelReader.isValid(finalActivity, false, null, frameBytes1, frameInfo)) {
                         coreProcessor = dReaderCore.core;
                         if(coreProcessor.busy) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Already in process");
+                            DocumentReaderCore.getInstance().logger.logInfo("Already in process");
                         } else {
                             ScanOptions options = new ScanOptions(frameInfo,((DocumentReaderCore) DocumentReaderCore.getInstance()).sessionConfig);
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Recognize frame");
+                            DocumentReaderCore.getInstance().logger.logInfo("Recognize frame");
                             coreProcessor.process(finalActivity, new FrameProcessTask(coreProcessor, frameBytes1, options, 0));
                         }
                     }

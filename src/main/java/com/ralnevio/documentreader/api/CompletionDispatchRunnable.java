@@ -3,7 +3,6 @@ package com.ralnevio.documentreader.api;
 import app.bridge3.ImageUtils;
 import app.bridge3.JsonCallback;
 import app.bridge3.ResultCallbackHandler;
-import app.imaging.LoggerBase;
 import errors.ErrorInfo;
 
 /**
@@ -23,7 +22,7 @@ public final class CompletionDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Notify document reader completion with action: " + code);
+        DocumentReaderCore.getInstance().logger.logInfo("Notify document reader completion with action: " + code);
         // Only code 0 counts as success.
         boolean success = code == 0;
         JsonCallback callback = target.callback;

@@ -8,7 +8,6 @@ import callbacks.ResultCallback;
 import app.delegate.TransactionInfo;
 import errors.ErrorInfo;
 import json.JsonObject;
-import app.imaging.LoggerBase;
 import app.docreader.model.ScanResults;
 
 /**
@@ -48,7 +47,7 @@ public final class CompletionNotifier implements Runnable {
         ((ResultCallback) target).onResult(action, (ScanResults) info, error);
         break;
       case 1:
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Notify document reader completion with action: " + action);
+        DocumentReaderCore.getInstance().logger.logInfo("Notify document reader completion with action: " + action);
         ((ResultCallback) target).onResult(action, (ScanResults) info, error);
         break;
       case 2:

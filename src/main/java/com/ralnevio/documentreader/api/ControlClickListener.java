@@ -8,7 +8,6 @@ import java.util.concurrent.Executors;
 import camera.CameraFragment;
 import strings.StringResolver;
 import ui.DrawableUtils;
-import app.imaging.LoggerBase;
 import util.ChatAction;
 import app.customization.DeviceChecker;
 import video.VideoEncoder;
@@ -122,7 +121,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             // Manual white/UV capture clears every stored result set and restarts
                             // at step 0. Processing is reset only when leaving step 2.
                             if (activity.isBleRequired()) {
-                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("captureBtnClick - isManualWhiteUvProcess");
+                                DocumentReaderCore.getInstance().logger.logInfo("captureBtnClick - isManualWhiteUvProcess");
                                 session.flashRequired = true;
                                 session.whiteFrame = null;
                                 session.uvFrontFrame = null;
@@ -148,7 +147,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             }
                         }
                     } else if (id == 2131230968) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Click on close button");
+                        DocumentReaderCore.getInstance().logger.logInfo("Click on close button");
                         // isFinishing is set before the camera stops. closeReason and
                         // closedByUser are set before completing with action 3.
                         activity.isFinishing = true;

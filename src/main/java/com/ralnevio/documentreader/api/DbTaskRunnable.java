@@ -8,7 +8,6 @@ import errors.ErrorInfo;
 import executors.ExecutorProvider;
 import app.delegate.DataCleaner;
 import json.JsonObject;
-import app.imaging.LoggerBase;
 import media.NativeCore;
 import app.scan2.Payload;
 import text.PathBuilder;
@@ -87,7 +86,7 @@ public final class DbTaskRunnable implements Runnable {
                         fos.write(payload.bytes);
                         fos.close();
                     } catch (Exception e) {
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger)
+                        DocumentReaderCore.getInstance().logger
                             .logInfoException(e);
                     }
                 } else {
@@ -98,7 +97,7 @@ public final class DbTaskRunnable implements Runnable {
                         currentVersionCode = context.getPackageManager()
                             .getPackageInfo(context.getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
-                        ((LoggerBase)DocumentReaderCore.getInstance().logger)
+                        DocumentReaderCore.getInstance().logger
                             .logErrorException(e);
                     }
                     int savedVersionCode = PreferenceManager.getDefaultSharedPreferences(context)
@@ -113,7 +112,7 @@ public final class DbTaskRunnable implements Runnable {
                     if (currentVersionCode > savedVersionCode || !dbFile.exists()) {
                         Angles.prepare(context, rootPathLocal);
                         if (!dbFile.exists()) {
-                            ((LoggerBase)DocumentReaderCore.getInstance().logger)
+                            DocumentReaderCore.getInstance().logger
                                 .logInfo("Copying db.dat file");
                             File sourceFile = new File(PathBuilder.concat(rootPathLocal, "/db.dat"));
                             try {
@@ -134,7 +133,7 @@ public final class DbTaskRunnable implements Runnable {
                                     assetInput.close();
                                 }
                             } catch (IOException e) {
-                                ((LoggerBase)DocumentReaderCore.getInstance().logger)
+                                DocumentReaderCore.getInstance().logger
                                     .logErrorException(e);
                             }
                         }
@@ -244,7 +243,7 @@ public final class DbTaskRunnable implements Runnable {
                                     logMsg.append("Continuing unfinished download from ");
                                     logMsg.append(resumePos);
                                     logMsg.append(" bytes");
-                                    ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo(logMsg.toString());
+                                    DocumentReaderCore.getInstance().logger.logInfo(logMsg.toString());
                                     StringBuilder rangeHeader = new StringBuilder();
                                     rangeHeader.append("bytes=");
                                     rangeHeader.append(resumePos);
@@ -277,11 +276,11 @@ public final class DbTaskRunnable implements Runnable {
                                     fileOut.write(buffer, 0, bytesRead);
                                 }
 
-                                ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Download completed, checking hash");
+                                DocumentReaderCore.getInstance().logger.logInfo("Download completed, checking hash");
                                 // Only a file whose SHA-256 matches hash_sha is moved to
                                 // update/db.dat. A mismatch is reported as error 9.
                                 if (AppUtils.checkFileSha256(targetFile, checksum)) {
-                                    ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfo("Hash check completed, writing to final file");
+                                    DocumentReaderCore.getInstance().logger.logInfo("Hash check completed, writing to final file");
                                     (new File(rootPath + "/update/")).mkdirs();
                                     File finalFile = new File(rootPath + "/update/db.dat");
                                     DataCleaner.move(targetFile, finalFile);
@@ -306,7 +305,7 @@ public final class DbTaskRunnable implements Runnable {
                     CallbackHelper.notifyResult(false, (String)null, new ErrorInfo(7, "Couldn't find any database description for this ID"), resultCallback);
                     return;
                 } catch (Exception e) {
-                    ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfoException(e);
+                    DocumentReaderCore.getInstance().logger.logInfoException(e);
                     // Any exception, from the network or from JSON parsing, becomes error 5
                     // carrying the exception's message.
                     String errorMsg = e.getMessage();
@@ -327,7 +326,7 @@ public final class DbTaskRunnable implements Runnable {
                         try {
                             fileOut.close();
                         } catch (IOException e) {
-                            ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                         }
                     }
 
@@ -335,7 +334,7 @@ public final class DbTaskRunnable implements Runnable {
                         try {
                             reader.close();
                         } catch (IOException e) {
-                            ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                         }
                     }
 
@@ -343,7 +342,7 @@ public final class DbTaskRunnable implements Runnable {
                         try {
                             inStream.close();
                         } catch (IOException e) {
-                            ((LoggerBase)DocumentReaderCore.getInstance().logger).logInfoException(e);
+                            DocumentReaderCore.getInstance().logger.logInfoException(e);
                         }
                     }
                 }

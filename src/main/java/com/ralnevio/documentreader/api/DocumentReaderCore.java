@@ -107,7 +107,7 @@ public final class DocumentReaderCore extends StringResolver {
         this.state = new ConversationsLoadState();
         this.core.executor = Executors.newSingleThreadExecutor();
         this.core.mainThreadExecutor = new MainThreadExecutor();
-        ((LoggerBase) logger).enabled = false;
+        logger.enabled = false;
         resetStatics();
     }
 
@@ -162,7 +162,7 @@ public final class DocumentReaderCore extends StringResolver {
         if (!this.core.busy) {
             ScanResultsParser.isInitialized = false;
             final ReaderTask task = new ReaderTask(this, 0, resultHandler);
-            ((LoggerBase) getInstance().logger).logInfo("Processing read rfid started");
+            getInstance().logger.logInfo("Processing read rfid started");
             ((ExecutorService) this.core.executor).execute(new ApiTask(this.core, nfcTag, task, 5));
         }
     }
@@ -203,13 +203,13 @@ public final class DocumentReaderCore extends StringResolver {
                 final Object nativeWrapper = NativeCore.fetchNativeWrapper();
                 ParcelReader.invoke(nativeWrapper, ParcelReader.getMethod(nativeWrapper, "setEnableLogs", Boolean.TYPE), Boolean.FALSE);
             }
-            ((LoggerBase) getInstance().logger).enabled = false;
+            getInstance().logger.enabled = false;
         } else {
             if (NativeCore.coreHelper != null) {
                 final Object nativeWrapper2 = NativeCore.fetchNativeWrapper();
                 ParcelReader.invoke(nativeWrapper2, ParcelReader.getMethod(nativeWrapper2, "setEnableLogs", Boolean.TYPE), verbose);
             }
-            ((LoggerBase) getInstance().logger).enabled = verbose;
+            getInstance().logger.enabled = verbose;
         }
     }
 
@@ -217,7 +217,7 @@ public final class DocumentReaderCore extends StringResolver {
         // The previous handler is closed first. Closing clears logFile, so a new file is always
         // chosen below.
         if (this.logHandler != null) {
-            ((LoggerBase) logger).target = null;
+            logger.target = null;
             AppLog.INSTANCE.delegate = null;
             this.logHandler.close();
             this.logFile = null;
@@ -259,7 +259,7 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final void startSession(final ErrorCallback errorCallback) {
         if (!this.isInitialized()) {
-            ((LoggerBase) logger).logInfo("Start new session failed: DocumentReader not init");
+            logger.logInfo("Start new session failed: DocumentReader not init");
             if (errorCallback != null) {
                 errorCallback.onError(new ErrorInfo(500, "Initialization has not performed yet"));
             }
@@ -283,7 +283,7 @@ public final class DocumentReaderCore extends StringResolver {
                 this.results = new ScanResults();
             }
             this.sessionId.toString();
-            ((LoggerBase) getInstance().logger).logInfo("Start new backend session, results cleared");
+            getInstance().logger.logInfo("Start new backend session, results cleared");
         }
         this.sessionStarted = false;
         final ConversationsLoadState core = this.core;
@@ -291,7 +291,7 @@ public final class DocumentReaderCore extends StringResolver {
         // The session task is queued only when an errorCallback is given.
         if (errorCallback != null) {
             if (core.busy) {
-                ((LoggerBase) getInstance().logger).logInfo("Already in process");
+                getInstance().logger.logInfo("Already in process");
                 errorCallback.onError(new ErrorInfo(26, "Core is already in process"));
             }
             else {
@@ -303,7 +303,7 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final void startPage() {
         if (!this.isInitialized()) {
-            ((LoggerBase) getInstance().logger).logInfo("Start new page failed: DocumentReader not init");
+            getInstance().logger.logInfo("Start new page failed: DocumentReader not init");
             return;
         }
         final ProcessingParams processingParams = this.sessionConfig;
@@ -316,7 +316,7 @@ public final class DocumentReaderCore extends StringResolver {
 
     public final void startSessionInternal() {
         if (!this.isInitialized()) {
-            ((LoggerBase) getInstance().logger).logInfo("Start new session failed: DocumentReader not init");
+            getInstance().logger.logInfo("Start new session failed: DocumentReader not init");
             return;
         }
         synchronized (this.lock) {
@@ -330,12 +330,12 @@ public final class DocumentReaderCore extends StringResolver {
             if (DeviceChecker.isDebugEnabled()) {
                 this.sessionId.toString();
             }
-            ((LoggerBase) getInstance().logger).logInfo("Start new session, results cleared");
+            getInstance().logger.logInfo("Start new session, results cleared");
         }
         final ConversationsLoadState core = this.core;
         final ProcessingParams processingParams = this.sessionConfig;
         if (core.busy) {
-            ((LoggerBase) getInstance().logger).logInfo("Already in process");
+            getInstance().logger.logInfo("Already in process");
         }
         else {
             final JsonObject params = new JsonObject();
@@ -353,7 +353,7 @@ public final class DocumentReaderCore extends StringResolver {
                     processingParams.sessionLogFolder = new JsonObject(response).optString("sessionLogFolder", "");
                 }
                 catch (Exception ex) {
-                    ((LoggerBase) getInstance().logger).logInfoException(ex);
+                    getInstance().logger.logInfoException(ex);
                 }
             }
         }
@@ -384,7 +384,7 @@ public final class DocumentReaderCore extends StringResolver {
                 this.rfidActive = true;
             }
             catch (Exception ex) {
-                ((LoggerBase) getInstance().logger).logInfoException(ex);
+                getInstance().logger.logInfoException(ex);
                 // On failure the handler gets status 4 before every reference is released.
                 resultHandler.onResult(4, null, new ErrorInfo(ex));
                 this.releaseResources();
@@ -406,7 +406,7 @@ public final class DocumentReaderCore extends StringResolver {
         this.rfidStarted = false;
         this.rfidActive = false;
         if (this.logHandler != null) {
-            ((LoggerBase) logger).target = null;
+            logger.target = null;
             AppLog.INSTANCE.delegate = null;
             this.logHandler.close();
             this.logFile = null;
@@ -433,7 +433,7 @@ public final class DocumentReaderCore extends StringResolver {
             this.setLogsEnabled(getInstance().sessionConfig.log);
         }
         catch (Exception ex) {
-            ((LoggerBase) logger).logInfoException(ex);
+            logger.logInfoException(ex);
             // Errors from path or native setup are reported synchronously, and database loading is
             // then skipped.
             resultListener.onResult(false, new ErrorInfo(ex));
@@ -451,7 +451,7 @@ public final class DocumentReaderCore extends StringResolver {
     }
 
     public final void initPaths(final Activity activity) {
-        ((LoggerBase) logger).logInfo("initApplicationPath");
+        logger.logInfo("initApplicationPath");
         // Only unset paths are filled, so values set earlier are kept.
         if (this.externalPath == null) {
             this.externalPath = new File(activity.getExternalFilesDir(null), "Regula").getPath();

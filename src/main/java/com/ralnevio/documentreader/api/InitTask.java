@@ -20,7 +20,6 @@ import info.CoreInfo;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
-import app.imaging.LoggerBase;
 import media.NativeCore;
 import app.docreader.model.CaptureConfig;
 import app.scan2.BinaryPayload;
@@ -67,7 +66,7 @@ public final class InitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("doInBackground initialization in InitTask");
+		DocumentReaderCore.getInstance().logger.logInfo("doInBackground initialization in InitTask");
 		Context context = (Context) this.activityRef.get();
 		SharedPreferences prefs = context == null ? null : PreferenceManager.getDefaultSharedPreferences(context);
 		String userId = prefs == null ? null : prefs.getString("RGLUserID", null);
@@ -104,7 +103,7 @@ public final class InitTask implements Runnable {
 		try {
 			processParamJson = new JsonObject(DocumentReaderCore.getInstance().sessionConfig.toJson());
 		} catch (JsonException exception) {
-			((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(exception);
+			DocumentReaderCore.getInstance().logger.logErrorException(exception);
 		}
 
 		JsonHelper.putValue(processParamJson, "delayedNNLoad", this.params.active);
@@ -119,7 +118,7 @@ public final class InitTask implements Runnable {
 			jsonObject.putString(appDir, "applicationPath");
 			jsonObject.putString(externalPath, "storagePath");
 		} catch (Exception exception) {
-			((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
+			DocumentReaderCore.getInstance().logger.logInfoException(exception);
 		}
 
 		// initParam and systemInfo are embedded as JSON strings, while processParam is added as a
@@ -143,7 +142,7 @@ public final class InitTask implements Runnable {
 			try {
 				latch.await(10, TimeUnit.SECONDS);
 			} catch (InterruptedException ex) {
-				((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(ex);
+				DocumentReaderCore.getInstance().logger.logInfoException(ex);
 			}
 			licenseBytes = variable[0];
 			if (licenseBytes != null) {
@@ -182,7 +181,7 @@ public final class InitTask implements Runnable {
 			stream.read(resourceData);
 			stream.close();
 		} catch (IOException exception) {
-			((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(exception);
+			DocumentReaderCore.getInstance().logger.logErrorException(exception);
 			resourceData = null;
 		}
 
@@ -190,13 +189,13 @@ public final class InitTask implements Runnable {
 		// perform init
 		String output = NativeCore.processBytes
 				(context, 12100, resourceData, initialInput);
-		((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("License result: " + output);
+		DocumentReaderCore.getInstance().logger.logInfo("License result: " + output);
 
 		JsonObject json = null;
 		try {
 			json = new JsonObject(output);
 		} catch (Exception exception) {
-			((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
+			DocumentReaderCore.getInstance().logger.logInfoException(exception);
 		}
 
 		// Output that cannot be parsed as JSON counts as a failed init, so nothing else is
@@ -253,7 +252,7 @@ public final class InitTask implements Runnable {
 								frameKWHDoublePageSpreadLandscape, frameOrientation, uvTorch, faceExt,
 								seriesProcessMode, manualCrop, resolution);
 					} catch (Exception exception) {
-						((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
+						DocumentReaderCore.getInstance().logger.logInfoException(exception);
 						config = null;
 					}
 
@@ -266,7 +265,7 @@ public final class InitTask implements Runnable {
 		}
 
 		DocumentReaderCore.getInstance().pendingItems.addAll(converted);
-		((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("API version: 7.5.10412");
+		DocumentReaderCore.getInstance().logger.logInfo("API version: 7.5.10412");
 
 		ConversationsLoadState scenario = new ConversationsLoadState();
 		LicenseStatus status = new LicenseStatus();
@@ -295,7 +294,7 @@ public final class InitTask implements Runnable {
 			scenario.rfidEnabled = connection.values.containsKey("info")
 					&& connection.getObject("info").getBoolean("rfid", false);
 		} catch (Exception exception) {
-			((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(exception);
+			DocumentReaderCore.getInstance().logger.logInfoException(exception);
 		}
 
 		JsonObject init;

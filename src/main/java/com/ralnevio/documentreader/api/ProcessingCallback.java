@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.bridge3.DatabaseProgressListener;
-import app.imaging.LoggerBase;
 import download.DownloadProgress;
 import runnables.CompletionRunnable;
 import errors.ErrorInfo;
@@ -37,7 +36,7 @@ public final class ProcessingCallback implements ResultCallback {
         DocumentReaderCore core = (DocumentReaderCore) owner;
         // resultHandler is cleared before the completion is posted to the main thread.
         core.resultHandler = null;
-        ((LoggerBase)core.logger).logInfo("Prepare db completed: " + success + ", error: " + info);
+        core.logger.logInfo("Prepare db completed: " + success + ", error: " + info);
         new Handler(Looper.getMainLooper()).post(new CompletionRunnable(1, (DatabaseProgressListener) param, info, success));
     }
 

@@ -50,7 +50,7 @@ public final class ReaderTask implements ResultCallback, ProcessResult {
     switch (mode) {
       case 3:
         ConversationsLoadState processor = (ConversationsLoadState) target;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Process binary DTC: Passing to CORE");
+        DocumentReaderCore.getInstance().logger.logInfo("Process binary DTC: Passing to CORE");
 
         Object[] args = new Object[1];
         // The reported time covers serialization as well as the CORE call.
@@ -59,7 +59,7 @@ public final class ReaderTask implements ResultCallback, ProcessResult {
         ScanOptions resolver = (ScanOptions) payload;
 
         String value = ParamSerializer.serialize(resolver, settings, null, null, null);
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Binary | InputParams: " + value);
+        DocumentReaderCore.getInstance().logger.logInfo("Binary | InputParams: " + value);
         // Command 12104 takes the serialized parameters. Mode 2 and any other mode send command
         // 12522 with the JSON payload instead.
         result = processor.executeCommand(12104, null, value);

@@ -42,7 +42,6 @@ import app.customization.DeviceChecker;
 import app.delegate.ChannelHolder;
 import androidx.lifecycle.ViewModelProvider;
 import errors.ErrorInfo;
-import app.imaging.LoggerBase;
 import listeners.DelegatingClickListener;
 import rfid.RfidOptions;
 import rfid.SensorData;
@@ -134,7 +133,7 @@ public class RfidActivity extends BleActivityBase {
                         try {
                             adapter.enableForegroundDispatch(this, pendingIntent, intentFilter, techLists);
                         } catch (SecurityException e) {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Nfc security error: " + e.getMessage());
+                            DocumentReaderCore.getInstance().logger.logError("Nfc security error: " + e.getMessage());
                             UsageStatsManager usm = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
                             long time = System.currentTimeMillis();
                             // The query window is 1000 * 1000 ms, that is 1,000,000 ms, about 16.7
@@ -153,12 +152,12 @@ public class RfidActivity extends BleActivityBase {
                                     android.support.v4.media.session.e_2.q = 0;
                                     return;
                                 } else {
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Start ACTION_USAGE_ACCESS_SETTINGS intent");
+                                    DocumentReaderCore.getInstance().logger.logInfo("Start ACTION_USAGE_ACCESS_SETTINGS intent");
                                     startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 0);
                                 }
                             }
                         }
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("NFC adapter dispatch enabled for " + IsoDep.class.getName());
+                        DocumentReaderCore.getInstance().logger.logInfo("NFC adapter dispatch enabled for " + IsoDep.class.getName());
                     }
                 } else {
                     setPromptState(true);
@@ -418,19 +417,19 @@ public class RfidActivity extends BleActivityBase {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onNewIntent");
+        DocumentReaderCore.getInstance().logger.logInfo("onNewIntent");
         String action = intent.getAction();
         // Only a tech-discovered action carries a new tag. Any other intent retries with the tag
         // already held by the view model.
         boolean newTag = action != null && action.equals(NfcAdapter.ACTION_TECH_DISCOVERED);
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Intent received");
+        DocumentReaderCore.getInstance().logger.logInfo("Intent received");
         if (rfidCallback != null) {
             AnalyticsTracker.track("", "rfidOnChipDetectedEvent");
         }
         IUniversalNfcTag tag = null;
         if (newTag) {
             String nfcActionName = intent.getAction();
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("NfcAdapter.ACTION: " + nfcActionName);
+            DocumentReaderCore.getInstance().logger.logInfo("NfcAdapter.ACTION: " + nfcActionName);
 
             if (nfcActionName == null || !nfcActionName.equals(NfcAdapter.ACTION_TECH_DISCOVERED)) {
                 // Every exit path clears the flag, so stopBle leaves polling on after an intent
@@ -438,16 +437,16 @@ public class RfidActivity extends BleActivityBase {
                 isNeedToStopPolling = false;
                 return;
             } else {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Chip reading started!");
+                DocumentReaderCore.getInstance().logger.logInfo("Chip reading started!");
             }
             Tag nfcTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("nfcTag extracted from NfcAdapter.EXTRA_TAG");
+            DocumentReaderCore.getInstance().logger.logInfo("nfcTag extracted from NfcAdapter.EXTRA_TAG");
 
             if (nfcTag != null) {
                 IsoDep isoDep = IsoDep.get(nfcTag);
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("IsoDep.get(nfcTag) successful");
+                DocumentReaderCore.getInstance().logger.logInfo("IsoDep.get(nfcTag) successful");
                 if (isoDep != null) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Passing to fragment");
+                    DocumentReaderCore.getInstance().logger.logInfo("Passing to fragment");
 
                     // Without an RfidConfig the scale passed is -1.
                     tag = new IsoDepTag(isoDep, rfidConfig != null ? rfidConfig.brightness : -1.0F);
@@ -477,12 +476,12 @@ public class RfidActivity extends BleActivityBase {
     @Override
     public final void onPause() {
         super.onPause();
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onPause");
+        DocumentReaderCore.getInstance().logger.logInfo("onPause");
         if (isNfcEnabled() && io.sentry.config.a_2.t(getApplicationContext(), Manifest.permission.NFC) && (nfcAdapter != null)) {
             // Foreground dispatch may only be active while the activity is resumed, so it is
             // turned off on every pause.
             nfcAdapter.disableForegroundDispatch(this);
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("NFC adapter dispatch disabled");
+            DocumentReaderCore.getInstance().logger.logInfo("NFC adapter dispatch disabled");
         }
 
         try {
@@ -490,7 +489,7 @@ public class RfidActivity extends BleActivityBase {
             // and logged.
             unregisterReceiver(adapterStateReceiver);
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
 
         if (bleWrapper != null) {
@@ -498,20 +497,20 @@ public class RfidActivity extends BleActivityBase {
         }
         fadeAnimator.removeAllListeners();
         fadeAnimator.cancel();
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("OnPause: all reg_done");
+        DocumentReaderCore.getInstance().logger.logInfo("OnPause: all reg_done");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onResume");
+        DocumentReaderCore.getInstance().logger.logInfo("onResume");
         // Theme colours are applied on every resume, before NFC dispatch is enabled.
         onStartRequested();
         try {
             IntentFilter intentFilter = new IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED);
             registerReceiver(adapterStateReceiver, intentFilter);
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
         // enableForegroundDispatch must be called while the activity is resumed, so this happens
         // in onResume and not in onCreate.
@@ -520,11 +519,11 @@ public class RfidActivity extends BleActivityBase {
 
     @Override
     public final void stopBle() {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("completeUsingBleDevice: isNeedToStopPolling=" + isNeedToStopPolling);
+        DocumentReaderCore.getInstance().logger.logInfo("completeUsingBleDevice: isNeedToStopPolling=" + isNeedToStopPolling);
         // Polling stops only when the flag allows it. The flag is false from the start of a read
         // or a delivered intent until back, skip or an error sets it true again.
         if (bleWrapper != null && isNeedToStopPolling) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Stop polling");
+            DocumentReaderCore.getInstance().logger.logInfo("Stop polling");
             bleWrapper.stopPolling();
         }
         super.stopBle();
@@ -565,7 +564,7 @@ public class RfidActivity extends BleActivityBase {
             // couldNotFindClass covers every failure above, not only a missing class.
             if (couldNotFindClass) {
                 isNeedToStopPolling = true;
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo(errorMessage);
+                DocumentReaderCore.getInstance().logger.logInfo(errorMessage);
                 DocumentReaderCore.getInstance().finishWithError(this,
                         4, new ErrorInfo(600, errorMessage));
                 // Cleared after finishing, so no further events reach the bridge callback.
@@ -591,10 +590,10 @@ public class RfidActivity extends BleActivityBase {
                 if (batteryValueRequested) {
                     bleCallback.onDeviceConnected(null);
                 } else if (DeviceChecker.isBatteryKnown(bleWrapper)) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Read battery level");
+                    DocumentReaderCore.getInstance().logger.logInfo("Read battery level");
                     bleWrapper.readBatteryLevel();
                 } else {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Request new mtu");
+                    DocumentReaderCore.getInstance().logger.logInfo("Request new mtu");
                     // requestMtu does nothing while phone NFC is on.
                     requestMtu();
                 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import ble.BleEventListener;
 import app.customization.DeviceChecker;
-import app.imaging.LoggerBase;
 
 /**
  * The RFID screen's listener of the BLE reader device (taken out of BleCallbackHandler, which
@@ -21,7 +20,7 @@ public final class RfidBleCallbackHandler extends BleEventListener {
     @Override
     public final void onDeviceConnected(BluetoothDevice device) {
         RfidActivity activity = this.activity;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("BLE has connected");
+        DocumentReaderCore.getInstance().logger.logInfo("BLE has connected");
         RfidActivity rfidActivity = (RfidActivity) activity;
         // Cleared so polling can run again after a reconnect.
         rfidActivity.isNeedToStopPolling = false;
@@ -43,14 +42,14 @@ public final class RfidBleCallbackHandler extends BleEventListener {
 
     @Override
     public final void onLinkLossOccurred(BluetoothDevice device) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Connection loss");
+        DocumentReaderCore.getInstance().logger.logInfo("Connection loss");
         onDeviceDisconnected(device);
     }
 
     @Override
     public final void onDeviceStopSearching() {
         RfidActivity activity = this.activity;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onDeviceStopSearching");
+        DocumentReaderCore.getInstance().logger.logInfo("onDeviceStopSearching");
         RfidActivity rfidActivity = (RfidActivity) activity;
         if (!rfidActivity.bleWrapper.isConnected()) {
         rfidActivity.deferBleStart();
@@ -67,7 +66,7 @@ public final class RfidBleCallbackHandler extends BleEventListener {
 
     @Override
     public final void onBatteryValueReceived(int i) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("onCharacteristicNotified battery level: " + i);
+        DocumentReaderCore.getInstance().logger.logInfo("onCharacteristicNotified battery level: " + i);
         RfidActivity rfidActivity = (RfidActivity) activity;
         // The MTU request comes first, then the connected handling is replayed. The
         // default connected branch never reads the device, so null is accepted there.

@@ -6,7 +6,6 @@ import app.customization.DeviceChecker;
 import errors.ErrorInfo;
 import events.RfidRetryEvent;
 import images.ImageType;
-import app.imaging.LoggerBase;
 import app.docreader.model.IntPair;
 import app.docreader.model.ScanResults;
 import app.reflect.ParcelReader;
@@ -120,7 +119,7 @@ public final class RfidObserver implements Observer {
 					}
 
 					if (!cancelable) {
-						((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo(
+						DocumentReaderCore.getInstance().logger.logInfo(
 								"Processing finished: failed with retry attempt");
 						if (activity.rfidCallback != null) {
 							RfidRetryEvent retryEvent = new RfidRetryEvent(errorCode);
@@ -130,7 +129,7 @@ public final class RfidObserver implements Observer {
 						handler.postDelayed(new ResetRunnable(activity, 1),
 								(long) activity.getResources().getInteger(2131296329));
 					} else {
-						((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo(
+						DocumentReaderCore.getInstance().logger.logInfo(
 								"Processing finished: closing RFIDActivity, code: " + errorCode);
 
 						activity.isNeedToStopPolling = true;
@@ -166,7 +165,7 @@ public final class RfidObserver implements Observer {
 						}
 
 					} else {
-						((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo(
+						DocumentReaderCore.getInstance().logger.logInfo(
 								"Processing finished: finished with " + reason);
 
 						DocumentReaderCore.getInstance().finishWithError(activity, reason, null);

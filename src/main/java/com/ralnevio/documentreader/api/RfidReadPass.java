@@ -3,7 +3,6 @@ package com.ralnevio.documentreader.api;
 import java.util.HashMap;
 
 import app.docreader.model.ScanResults;
-import app.imaging.LoggerBase;
 import app.reflect.ParcelReader;
 import app.rfid.EPassportConfig;
 import app.rfid.EdlConfig;
@@ -46,7 +45,7 @@ public final class RfidReadPass implements E_2 {
             JsonHelper.put(jsonObject2, "doLex", Boolean.TRUE);
             json = jsonObject2.toString();
         } catch (JsonException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
             json = "";
         }
         JsonHelper.put(jsonObject, "processParam", json);
@@ -141,7 +140,7 @@ public final class RfidReadPass implements E_2 {
                                 ePassportConfig2.load(ePassportObject);
                                 ePassportConfig = ePassportConfig2;
                             } catch (Exception e) {
-                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                DocumentReaderCore.getInstance().logger.logInfoException(e);
                             }
                         }
                         if (ePassportConfig == null) {
@@ -166,7 +165,7 @@ public final class RfidReadPass implements E_2 {
                                 edtcConfig2.load(eDtcObject);
                                 edtcConfig = edtcConfig2;
                             } catch (Exception e) {
-                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                DocumentReaderCore.getInstance().logger.logInfoException(e);
                             }
                         }
                         if (edtcConfig == null) {
@@ -183,7 +182,7 @@ public final class RfidReadPass implements E_2 {
                                     eidConfig = EidConfig.fromJson(new JsonObject(eIdJson));
                                     break readEid;
                                 } catch (Exception e) {
-                                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                                    DocumentReaderCore.getInstance().logger.logInfoException(e);
                                 }
                             }
                             eidConfig = EidConfig.defaults();
@@ -191,7 +190,7 @@ public final class RfidReadPass implements E_2 {
                         rfidConfig3.eIdDataGroups = eidConfig;
                         rfidConfig3.eDlDataGroups = EdlConfig.parse(jsonObject5.optString("eDL", ""));
                     } catch (Exception e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                     }
                 }
                 if (rfidConfig2 != null) {
@@ -250,12 +249,12 @@ public final class RfidReadPass implements E_2 {
             // Any failure is logged and leaves the response null.
             response = (String) ParcelReader.invoke(wrapper, ParcelReader.findMethod(wrapper, "ReadRFID", String.class), objArr);
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
         }
         // The elapsed time is logged on the failure path too, so a fast null response still
         // reports a duration.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo(String.format("Process core image data: Received from CORE in %1$d ms", Long.valueOf(elapsed)));
+        DocumentReaderCore.getInstance().logger.logInfo(String.format("Process core image data: Received from CORE in %1$d ms", Long.valueOf(elapsed)));
         imageProcessor.busy = false;
         return response;
     }

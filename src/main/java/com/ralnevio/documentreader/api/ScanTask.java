@@ -2,7 +2,6 @@ package com.ralnevio.documentreader.api;
 
 import android.graphics.Bitmap;
 
-import app.imaging.LoggerBase;
 import util.AppUtils;
 
 /**
@@ -39,7 +38,7 @@ public final class ScanTask implements ImageScanner {
             // through ErrorReportRunnable. Both clear the cached serializer fields first.
             bytes = AppUtils.bitmapToBytes(image);
         } catch (OutOfMemoryError e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo(e.getMessage());
+            DocumentReaderCore.getInstance().logger.logInfo(e.getMessage());
             errors.ErrorInfo warning = new errors.ErrorInfo(1000);
             warning.initCause(e);
             // Clear the cached serialization state before reporting the failure
@@ -48,7 +47,7 @@ public final class ScanTask implements ImageScanner {
             serialization.ParamSerializer.cachedData = null;
             mainThreadExecutor.execute(new BackgroundTask(callback, 7, warning));
         } catch (Exception e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+            DocumentReaderCore.getInstance().logger.logInfoException(e);
             serialization.ParamSerializer.cachedParams = null;
             serialization.ParamSerializer.cachedOptions = null;
             serialization.ParamSerializer.cachedData = null;

@@ -2,7 +2,6 @@ package com.ralnevio.documentreader.api;
 
 import android.view.View;
 
-import app.imaging.LoggerBase;
 
 public final class SkipClickListener implements View.OnClickListener {
 
@@ -19,7 +18,7 @@ public final class SkipClickListener implements View.OnClickListener {
         // Both modes stop polling and finish with code 3.
         switch (mode) {
             case RfidActivity.DEFAULT_MODE:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Clicked on skip button");
+                DocumentReaderCore.getInstance().logger.logInfo("Clicked on skip button");
                 RfidActivity rfidActivity = activity;
                 // Set before stopBle so that polling is actually stopped.
                 rfidActivity.isNeedToStopPolling = true;
@@ -27,7 +26,7 @@ public final class SkipClickListener implements View.OnClickListener {
                 DocumentReaderCore.getInstance().finishWithError(rfidActivity, 3, null);
                 return;
             default:
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Clicked on skip button");
+                DocumentReaderCore.getInstance().logger.logInfo("Clicked on skip button");
                 RfidActivity rfidActivitySkip = activity;
                 rfidActivitySkip.isNeedToStopPolling = true;
                 rfidActivitySkip.stopBle();

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.imaging.LoggerBase;
 import app.docreader.model.DocumentPosition;
 
 import com.ralnevio.documentreader.api.internal.utils.crop.PolygonView;
@@ -50,7 +49,7 @@ public final class UiTask2 implements Runnable {
                             points = cropImageFragment.mapCorners((DocumentPosition) DocumentReaderCore.getInstance().results.mainFields.get(0));
                         }
                     } catch (NullPointerException e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                        DocumentReaderCore.getInstance().logger.logErrorException(e);
                     }
 
                     // Fall back to the full bitmap corners when no valid quadrilateral was found

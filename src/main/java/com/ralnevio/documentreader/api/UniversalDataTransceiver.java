@@ -16,7 +16,6 @@ import interrupt.RfidInterruption;
 import json.JsonArray;
 import json.JsonException;
 import json.JsonObject;
-import app.imaging.LoggerBase;
 import app.docreader.model.IntPair;
 import app.docreader.model.ScanResults;
 import app.docreader.model.ScanStatus;
@@ -101,11 +100,11 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
             step.put(certificates, stepName);
             root.put(step, "SDK_Scenario_Step");
         } catch (JsonException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
         String json = root.toString();
         // The json may hold private keys, so only the type is logged
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Certificates json built for type: " + type);
+        DocumentReaderCore.getInstance().logger.logInfo("Certificates json built for type: " + type);
         return json;
     }
 
@@ -124,7 +123,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
             case 300:
             case 102:
                 canAwait = io.sentry.config.a_2.t(AppContextHolder.getContext(), "android.permission.INTERNET");
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Internet permission granted: " + canAwait);
+                DocumentReaderCore.getInstance().logger.logInfo("Internet permission granted: " + canAwait);
                 break;
             case 400:
             case 100:
@@ -142,7 +141,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
         RequestResponseData pendingResponse = new RequestResponseData();
         pendingResponse.command = 1;
         ((HashMap) instance.j).put(uuid, pendingResponse);
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Core code command: " + data.command + ", hash: " + uuid);
+        DocumentReaderCore.getInstance().logger.logInfo("Core code command: " + data.command + ", hash: " + uuid);
         // This is the default wait in seconds. It is raised to 60 only when command 300 starts a
         // network request.
         int timeoutSeconds = 10;
@@ -154,7 +153,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                     Executors.newSingleThreadExecutor().execute(new ApiTask(this, data, uuid, 0));
                     timeoutSeconds = 60;
                 } else {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Internet permission is not granted");
+                    DocumentReaderCore.getInstance().logger.logInfo("Internet permission is not granted");
                 }
                 shouldAwait = canAwait;
                 break;
@@ -168,11 +167,11 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                     byteArrayOutputStream.write(longToBytes);
                     byteArrayOutputStream.write(longToBytes2);
                 } catch (IOException e) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                    DocumentReaderCore.getInstance().logger.logErrorException(e);
                 }
                 byte[] toByteArray = byteArrayOutputStream.toByteArray();
                 PendingRfidRequests.i().l(uuid).command = 0;
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Guid: " + Arrays.toString(toByteArray));
+                DocumentReaderCore.getInstance().logger.logInfo("Guid: " + Arrays.toString(toByteArray));
                 PendingRfidRequests.i().l(uuid).buffer = toByteArray;
                 shouldAwait = canAwait;
                 break;
@@ -190,7 +189,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                     try {
                         decoderClass = Class.forName("com.ralnevio.wltdecoder.WLTDecoder");
                     } catch (ClassNotFoundException e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger)
+                        DocumentReaderCore.getInstance().logger
                                 .logInfo("WLTDecoder is absent. You should include WLTDecoder to your project.");
                     }
                     if (decoderClass != null) {
@@ -208,7 +207,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                         response.command = 1;
                     }
                 } catch (JsonException e) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                    DocumentReaderCore.getInstance().logger.logInfoException(e);
                 }
                 shouldAwait = canAwait;
                 break;
@@ -218,26 +217,26 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                 // interrupted.
                 PendingRfidRequests.i().l(uuid).command = 1;
                 if (nfcTag == null) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Nfc tag is null");
+                    DocumentReaderCore.getInstance().logger.logInfo("Nfc tag is null");
                 } else {
                     RequestResponseData response = PendingRfidRequests.i().l(uuid);
                     RfidInterruption interruption = RfidReadState.interruption;
                     // An interruption fails only this one exchange. The flag is cleared here, so
                     // the next APDU goes to the tag again.
                     if (interruption != null && interruption.interrupted) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logError("Interrupted rfid reading by API");
+                        DocumentReaderCore.getInstance().logger.logError("Interrupted rfid reading by API");
                         response.command = 1;
                         RfidReadState.interruption.interrupted = false;
                     } else {
                         byte[] sendAPDUCommand = nfcTag.sendApduCommand(data.buffer);
                         if (sendAPDUCommand != null && sendAPDUCommand.length != 0) {
                             if (response != null) {
-                                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("APDU response was set to response object");
+                                DocumentReaderCore.getInstance().logger.logInfo("APDU response was set to response object");
                                 response.command = 0;
                                 response.buffer = sendAPDUCommand;
                             }
                         } else {
-                            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Buffer from TAG is null or empty");
+                            DocumentReaderCore.getInstance().logger.logInfo("Buffer from TAG is null or empty");
                             if (response != null) {
                                 // A null or empty reply from the tag becomes this fixed two-byte
                                 // buffer. The state flag records that it happened.
@@ -259,12 +258,12 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                         JsonObject jsonObject = new JsonObject(new String(data.json, StandardCharsets.UTF_8));
                         int code = jsonObject.getInt("code");
                         int value = jsonObject.getInt("value");
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger)
+                        DocumentReaderCore.getInstance().logger
                                 .logInfo("Core code command: " + data.command + " | code: " + code + " | value: " + value);
                         intPair.first = code;
                         intPair.second = value;
                     } catch (JsonException e) {
-                        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                        DocumentReaderCore.getInstance().logger.logInfoException(e);
                     }
                     if (DocumentReaderCore.getInstance().results == null) {
                         new ArrayList<>();
@@ -294,11 +293,11 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                             .getJsonObject("SDK_Scenario_Step").getJsonObject("SDK_Request");
                     optString = request.optString("@Type", "");
                 } catch (JsonException e) {
-                    ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+                    DocumentReaderCore.getInstance().logger.logErrorException(e);
                     request = null;
                     optString = null;
                 }
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Certificate type: " + optString);
+                DocumentReaderCore.getInstance().logger.logInfo("Certificate type: " + optString);
                 JsonObject emptyJson = new JsonObject();
                 // Command 0 and an empty JSON body are set up front. Branches that do not wait
                 // return this reply at once.
@@ -452,7 +451,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
                 // response is returned as it stands once the timeout expires.
                 countDownLatch.await(timeout, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         }
         // Both entries for this uuid are removed after reading, so each call cleans up its own
@@ -461,7 +460,7 @@ class UniversalDataTransceiver implements CoreWrapper$DataTransceiver {
         ((HashMap) PendingRfidRequests.i().j).remove(uuid);
         ((HashMap) PendingRfidRequests.i().i).remove(uuid);
 
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Return async value for hash: " + uuid);
+        DocumentReaderCore.getInstance().logger.logInfo("Return async value for hash: " + uuid);
         return response;
     }
 

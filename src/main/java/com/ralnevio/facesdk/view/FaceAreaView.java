@@ -11,7 +11,6 @@ import ui.RectUpdateListener;
 import app.facesdk.FaceViewStyleIds;
 import app.facesdk.FaceSdkManager;
 
-import app.imaging.LoggerBase;
 
 import app.liveness.AnimatedIconView;
 import app.liveness.AnimatedIndicator;
@@ -412,7 +411,7 @@ public final class FaceAreaView extends FrameLayout {
             ProgressRingView borderView = this.faceBorderView;
             if (borderView.animating) {
                 borderView.animating = false;
-                ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("stopEaseInOutAnimation");
+                FaceSdkManager.getInstance().logger.logInfo("stopEaseInOutAnimation");
                 borderView.clearAnimation();
             }
             this.faceBorderView.setOvalRectF(null);
@@ -435,7 +434,7 @@ public final class FaceAreaView extends FrameLayout {
 
         while (iterator.hasNext()) {
             SectorProgressView2 view = (SectorProgressView2) iterator.next();
-            ((LoggerBase) FaceSdkManager.getInstance().logger).logInfo("Reset sector view");
+            FaceSdkManager.getInstance().logger.logInfo("Reset sector view");
             view.paint.setColor(view.getResources().getColor(2131034257));
             view.setAlpha(0.0f);
             view.setProgress(0.0f);

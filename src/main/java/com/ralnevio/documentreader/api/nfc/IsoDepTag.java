@@ -5,7 +5,6 @@ import android.nfc.tech.IsoDep;
 
 import androidx.annotation.Keep;
 
-import app.imaging.LoggerBase;
 
 import util.ChatAction;
 
@@ -35,7 +34,7 @@ public class IsoDepTag implements IUniversalNfcTag {
     public IsoDepTag(IsoDep isoDep, float defaultTagTimeoutSec) {
         tag = isoDep;
         if (defaultTagTimeoutSec > 0) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Set up default timeout to: " + defaultTagTimeoutSec);
+            DocumentReaderCore.getInstance().logger.logInfo("Set up default timeout to: " + defaultTagTimeoutSec);
             // Seconds become milliseconds and the fraction is cut off, e.g. 2.5 s gives 2500 and
             // 0.0015 s gives 1. A zero or negative value leaves the tag's timeout unchanged.
             tag.setTimeout((int) (defaultTagTimeoutSec * 1000));
@@ -47,30 +46,30 @@ public class IsoDepTag implements IUniversalNfcTag {
 
     @Override
     public void connect() {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Connect to IsoDep");
+        DocumentReaderCore.getInstance().logger.logInfo("Connect to IsoDep");
         try {
             // An already connected tag is left as is, and a SecurityException here also skips the
             // connect attempt.
             if (tag.isConnected()) return;
         } catch (SecurityException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
             return;
         }
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Try to connect to IsoDep");
+        DocumentReaderCore.getInstance().logger.logInfo("Try to connect to IsoDep");
         try {
             tag.connect();
         } catch (IOException | SecurityException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
     }
 
     @Override
     public int getTransceiveTimeout() {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("get transceive timeout");
+        DocumentReaderCore.getInstance().logger.logInfo("get transceive timeout");
         try {
             return tag.getTimeout();
         } catch (SecurityException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
             // 0 is returned when the timeout cannot be read.
             return 0;
         }
@@ -78,31 +77,31 @@ public class IsoDepTag implements IUniversalNfcTag {
 
     @Override
     public byte[] sendApduCommand(byte[] apduCommand) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("APDU to TAG: " + ChatAction.bytesToString(apduCommand));
+        DocumentReaderCore.getInstance().logger.logInfo("APDU to TAG: " + ChatAction.bytesToString(apduCommand));
         // Stays null if transceive fails, so callers must handle a null response.
         byte[] response = null;
         long before = System.currentTimeMillis();
         try {
             response = tag.transceive(apduCommand);
         } catch (IOException | SecurityException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("APDU to CORE (" + (System.currentTimeMillis() - before) + " ms): " + ChatAction.bytesToString(response));
+        DocumentReaderCore.getInstance().logger.logInfo("APDU to CORE (" + (System.currentTimeMillis() - before) + " ms): " + ChatAction.bytesToString(response));
         return response;
     }
 
     @Override
     public void setTransceiveTimeout(int timeout) {
-        ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Set timeout of transceive: " + timeout);
+        DocumentReaderCore.getInstance().logger.logInfo("Set timeout of transceive: " + timeout);
         // The constructor's default timeout takes priority over any value passed in later.
         if (isTimeoutSetUp) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfo("Timeout already set");
+            DocumentReaderCore.getInstance().logger.logInfo("Timeout already set");
             return;
         }
         try {
             tag.setTimeout(timeout);
         } catch (SecurityException e) {
-            ((LoggerBase) DocumentReaderCore.getInstance().logger).logErrorException(e);
+            DocumentReaderCore.getInstance().logger.logErrorException(e);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.ralnevio.documentreader.api.internal.utils;
 
 import app.bridge3.Angles;
 
-import app.imaging.LoggerBase;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -107,7 +106,7 @@ public class DrawRectangleView extends View {
                 customDrawable.draw(canvas);
                 canvas.restore();
             } catch (Exception e) {
-                ((LoggerBase) DocumentReaderCore.getInstance().logger).logInfoException(e);
+                DocumentReaderCore.getInstance().logger.logInfoException(e);
             }
         if (showLogo) {
             // The logo layout is inflated and measured on every draw; UNSPECIFIED lets it take its
