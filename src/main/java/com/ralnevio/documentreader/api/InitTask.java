@@ -71,8 +71,7 @@ public final class InitTask implements Runnable {
 		SharedPreferences prefs = context == null ? null : PreferenceManager.getDefaultSharedPreferences(context);
 		String userId = prefs == null ? null : prefs.getString("RGLUserID", null);
 		if (userId == null && prefs != null) {
-			String androidId = Settings.Secure.getString(((Context) this.activityRef.get())
-					.getContentResolver(), "android_id");
+			String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
 			// The user id is a name-based UUID derived from ANDROID_ID. It is stored under
 			// RGLUserID so later runs reuse the same value.
 			userId = UUID.nameUUIDFromBytes(androidId.getBytes()).toString();
