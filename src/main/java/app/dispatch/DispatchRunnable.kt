@@ -220,11 +220,15 @@ class DispatchRunnable : Runnable {
                 val disposable = arg as ValueProvider
                 // The delegate may only be set while it still holds the empty sentinel
                 if (provider.delegate !== DeferredProvider.EMPTY) throw IllegalStateException("provide() can be called only once.")
+                val handler: DeferredProvider.Handler?
                 synchronized(provider) {
-                    // The pending handler is cleared under the same lock that sets the delegate.
+                    // The pending handler is taken and cleared under the same lock that sets the
+                    // delegate, then given the provider it waited for.
+                    handler = provider.pendingHandler
                     provider.pendingHandler = null
                     provider.delegate = disposable
                 }
+                handler?.handle(disposable)
             }
             12 -> {
                 val holder = target as CallbackHolder
