@@ -364,8 +364,8 @@ public final class ScanResults implements Cloneable {
                         for (ContainerField field : containerFields) {
                             field.values.clear();
                         }
+                        containerFields.clear();
                     }
-                    containerFields.clear();
                 }
             } catch (ConcurrentModificationException e) {
                 // ignore
