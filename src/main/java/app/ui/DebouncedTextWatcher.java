@@ -4,18 +4,21 @@ import action.EditTextCallback;
 
 import kotlin.jvm.functions.Function1;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Forwards text changes to callback, but drops any change within intervalMillis of the previous
- * one.
+ * Forwards text changes to callback, but holds back any change within intervalMillis of the
+ * previous one until the text rests for intervalMillis.
  */
 public final class DebouncedTextWatcher implements TextWatcher {
     public final Function1 callback;
     public final long intervalMillis;
     public Long lastEventTime;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public DebouncedTextWatcher(long j, EditTextCallback editTextCallback) {
         this.callback = editTextCallback;
@@ -26,11 +29,14 @@ public final class DebouncedTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         Long l = this.lastEventTime;
         long uptimeMillis = SystemClock.uptimeMillis();
-        // The time is updated on every change, even a dropped one. With a 300 ms interval and
-        // edits every 100 ms, only the first edit fires.
+        // The time is updated on every change, even a held-back one. A held-back change is handed
+        // on once no other change follows it within the interval, so the last text always arrives.
         this.lastEventTime = Long.valueOf(uptimeMillis);
+        this.handler.removeCallbacksAndMessages(null);
         if (l == null || Math.abs(uptimeMillis - l.longValue()) > this.intervalMillis) {
             this.callback.invoke(editable);
+        } else {
+            this.handler.postDelayed(() -> this.callback.invoke(editable), this.intervalMillis);
         }
     }
 

@@ -371,8 +371,14 @@ public class ConversationScreenTest {
     public void typingIsSentAndTheBusinessTypingShown() throws Exception {
         ConversationActivity activity = openConversation();
         java.util.List<String> activities = server.getConversations().get(conversationId).getActivities();
-        ((EditText) activity.findViewById(R.id.zma_composer_text)).setText("Hel");
+        EditText composer = activity.findViewById(R.id.zma_composer_text);
+        composer.setText("H");
+        composer.setText("He");
+        composer.setText("Hel");
         waitFor(() -> activities.contains("typing:start"));
+        // Typed faster than the composer hands text on, the last text is still kept as the draft.
+        waitFor(() -> "Hel".equals(MessagingStorage.shared.read(conversationId).b));
+        assertEquals("Hel", MessagingStorage.shared.read(conversationId).b);
         activity.findViewById(R.id.zma_send_button).performClick();
         waitFor(() -> activities.contains("typing:stop"));
         assertTrue(activities.toString(), activities.indexOf("typing:start") < activities.indexOf("typing:stop"));
