@@ -144,9 +144,10 @@ internal class ConversationsListViewModel(
 
     internal suspend fun loadConversations(user: User?) {
         val holder = screenStateHolder.value
-        // With loading disallowed or no user, the empty and loaded listeners fire and the status
-        // is not changed.
+        // With loading disallowed or no user, the list is shown loaded and empty, and the empty
+        // and loaded listeners fire.
         if (!holder.isLoadingAllowed || user == null) {
+            screenStateHolder.value = screenStateHolder.value.withLoadStateOnly(ConversationsListLoadState.SUCCESS)
             onEmptyListener()
             onLoadedListener()
             return
