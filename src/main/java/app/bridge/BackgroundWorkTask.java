@@ -180,21 +180,23 @@ public final class BackgroundWorkTask implements Runnable {
                     TransportEvent event = (TransportEvent) fourth;
                     EventScheduler scheduler = (EventScheduler) first;
                     Logger logger = EventScheduler.LOGGER;
-                    // Every failure here is logged and swallowed; the caller gets no error.
+                    // Every failure here is logged and handed to the callback, as is success (null).
                     try {
                         TransportBackend backend = scheduler.backendRegistry.get(target.backendName);
                         if (backend == null) {
                             String message = "Transport backend '" + target.backendName + "' is not registered";
                             logger.warning(message);
-                            new IllegalArgumentException(message);
+                            scheduleCallback.onSchedule(new IllegalArgumentException(message));
                         } else {
                             TransportEvent decorated = ((DefaultBackend) backend).decorate(event);
                             EventStore store = scheduler.eventStore;
                             PostRequest postRequest = new PostRequest(scheduler, target, decorated, 3);
                             ((SqliteEventStore) store).runGuarded(postRequest);
+                            scheduleCallback.onSchedule(null);
                         }
                     } catch (Exception e) {
                         logger.warning("Error scheduling event " + e.getMessage());
+                        scheduleCallback.onSchedule(e);
                     }
                     return;
                 }
