@@ -64,6 +64,7 @@ public class HologramRectView extends View {
             Paint paint = new Paint();
             this.rects.add(new PaintedRect(relativeRect, paint));
         }
+        invalidate();
     }
 
     /**
