@@ -23,8 +23,9 @@ internal class ConversationEventHandler(
 ) {
 
     /**
-     * Every branch builds the new state from the screenState snapshot and assigns it whole. Any
-     * write to the holder made after the snapshot was taken is replaced.
+     * The branches that don't suspend build the new state from the screenState snapshot and assign
+     * it whole. A message's branches suspend while the conversation loads, so they take only the
+     * conversations from their result and keep the rest of the holder's current state.
      */
     suspend fun handleEvent() {
         val target = viewModel.screenStateHolder
@@ -38,7 +39,7 @@ internal class ConversationEventHandler(
                     currentState = screenState,
                     sendState = true
                 )
-                target.value = sendMessageResult
+                if (sendMessageResult !== screenState) target.value = target.value.withConversations(sendMessageResult.conversations)
             }
 
             is MessageEventWithText -> {
@@ -53,7 +54,7 @@ internal class ConversationEventHandler(
                     currentState = screenState,
                     isRetryMessage = incoming
                 )
-                target.value = result
+                if (result !== screenState) target.value = target.value.withConversations(result.conversations)
             }
 
             is ConnectionChangedEvent -> {
