@@ -1638,7 +1638,7 @@ class ConversationRepository(
     }
 
     suspend fun processUserAction(action: SendFeedback): Result {
-        loginUser()
+        (loginUser() as? LoginResult)?.result?.let { if (it is PaginationFailure) return UserActionResult(it, user) }
         return UserActionResult(PaginationSuccess(action.feedback), user)
     }
 
