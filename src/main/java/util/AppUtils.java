@@ -108,8 +108,8 @@ public final class AppUtils {
     public static byte[] bitmapToBytes(Bitmap bitmap) {
 
         if(bitmap== null) return null;
-        ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
         if(bitmap.getConfig()!= Bitmap.Config.ARGB_8888)bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
         bitmap.copyPixelsToBuffer(buffer);
         // Raw pixel bytes come row by row with no header, so the caller needs the width and height
         // to read them.
