@@ -19,7 +19,7 @@ public final class BleDisconnectUiTask implements Runnable {
         // The torch is marked unavailable only while processing is enabled. Otherwise
         // nothing changes.
         if (captureActivity.processingEnabled) {
-            captureActivity.cameraUi.setPreviewEnabled(false);
+            captureActivity.cameraUi.setTorchIcon(false);
         }
     }
 }
